@@ -1,0 +1,71 @@
+package app.bind;
+
+import B2.n_2;
+import B2.t_2;
+
+public final class Markers {
+   /**
+    * Always true, so RequestKey.buildKey always keeps the tag and always returns a hash.
+    */
+   public static final boolean enabled;
+   public static final Object markerB;
+   public static final Object markerC;
+   public static final Object markerD;
+   public static final Object markerE;
+   public static final Object markerF;
+   public static final Object markerG;
+   public static final Object markerH;
+   public static final Object markerI;
+   public static final n_2 lazyCache;
+
+   static {
+      enabled = true;
+      // These are boxed Integers. Compare them with equals, since values this large are not shared
+      // by Integer caching.
+      markerB = -1422950858;
+      markerC = 1349547969;
+      markerD = 108401386;
+      markerE = 3526552;
+      markerF = -1094760470;
+      markerG = 202325402;
+      markerH = -905962955;
+      markerI = 1481625679;
+      lazyCache = t_2.a(null, null);
+   }
+
+   public static final Object getMarkerI() {
+      return markerI;
+   }
+
+   public static final Object getMarkerF() {
+      return markerF;
+   }
+
+   public static final Object getMarkerG() {
+      return markerG;
+   }
+
+   public static final Object getMarkerD() {
+      return markerD;
+   }
+
+   public static final Object getMarkerH() {
+      return markerH;
+   }
+
+   public static final Object getMarkerE() {
+      return markerE;
+   }
+
+   public static final Object getMarkerB() {
+      return markerB;
+   }
+
+   public static final Object getMarkerC() {
+      return markerC;
+   }
+
+   public static final boolean isEnabled() {
+      return enabled;
+   }
+}

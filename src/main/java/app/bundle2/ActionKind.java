@@ -1,0 +1,50 @@
+package app.bundle2;
+
+import app.client.TransactionKind;
+import app.client.TransactionType;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * TransactionKind for a name that matches no TransactionType value. ConstantFactory creates one
+ * only after byName misses.
+ */
+public final class ActionKind extends BaseConstant implements TransactionKind {
+
+   public static final ActionKind.Companion companion = new ActionKind.Companion(null);
+   public static final Map<String, TransactionType> byName;
+
+   public ActionKind(String str) {
+      super(str, null);
+   }
+
+   public static final Map getByName() {
+      return byName;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(O2.g_2 marker) {
+         this();
+      }
+
+      public Map<String, TransactionType> getByName() {
+         return ActionKind.getByName();
+      }
+   }
+
+   static {
+      // Indexes every TransactionType by its enum name in declaration order. Names are unique, so
+      // no entry is overwritten.
+      TransactionType[] values = TransactionType.values();
+      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      Map<String, TransactionType> map = new LinkedHashMap<>(capacity);
+      for (TransactionType entity : values) {
+         map.put(entity.name(), entity);
+      }
+      byName = map;
+   }
+}

@@ -1,0 +1,50 @@
+package app.bundle2;
+
+import app.event.TipMode;
+import app.event.TipOption;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * TipMode for a name that matches no TipOption value. ConstantFactory creates one only after
+ * byName misses.
+ */
+public final class ModeKind extends BaseConstant implements TipMode {
+
+   public static final ModeKind.Companion companion = new ModeKind.Companion(null);
+   public static final Map<String, TipOption> byName;
+
+   public ModeKind(String str) {
+      super(str, null);
+   }
+
+   public static final Map getByName() {
+      return byName;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(O2.g_2 marker) {
+         this();
+      }
+
+      public Map<String, TipOption> getByName() {
+         return ModeKind.getByName();
+      }
+   }
+
+   static {
+      // Indexes every TipOption by its enum name in declaration order. Names are unique, so no
+      // entry is overwritten.
+      TipOption[] values = TipOption.values();
+      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      Map<String, TipOption> map = new LinkedHashMap<>(capacity);
+      for (TipOption entity : values) {
+         map.put(entity.name(), entity);
+      }
+      byName = map;
+   }
+}

@@ -1,0 +1,50 @@
+package app.bundle2;
+
+import app.event.Scheme;
+import app.event.SchemeType;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Scheme for a name that matches no SchemeType value. ConstantFactory creates one only after
+ * byName misses.
+ */
+public final class PriorityKind extends BaseConstant implements Scheme {
+
+   public static final PriorityKind.Companion companion = new PriorityKind.Companion(null);
+   public static final Map<String, SchemeType> byName;
+
+   public PriorityKind(String str) {
+      super(str, null);
+   }
+
+   public static final Map getByName() {
+      return byName;
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Map<String, SchemeType> getByName() {
+         return PriorityKind.getByName();
+      }
+
+      public Companion(O2.g_2 marker) {
+         this();
+      }
+   }
+
+   static {
+      // Indexes every SchemeType by its enum name in declaration order. Names are unique, so no
+      // entry is overwritten.
+      SchemeType[] values = SchemeType.values();
+      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      Map<String, SchemeType> map = new LinkedHashMap<>(capacity);
+      for (SchemeType entity : values) {
+         map.put(entity.name(), entity);
+      }
+      byName = map;
+   }
+}

@@ -1,0 +1,14 @@
+package app.client;
+
+public interface ExecutionContext<A extends Listener<?>> extends ActionIterable {
+    ClientScope getScope();
+
+    /**
+     * Same as shouldRetryAt with a null Long.
+     */
+    default boolean shouldRetry(A listener, RetryPolicy retryPolicy) {
+        return shouldRetryAt(listener, null, retryPolicy);
+    }
+
+    boolean shouldRetryAt(A listener, Long l, RetryPolicy retryPolicy);
+}

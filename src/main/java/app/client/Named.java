@@ -1,0 +1,8 @@
+package app.client;
+
+/**
+ * Display name of a value. TransactionType returns its constant name.
+ */
+public interface Named {
+    String getName();
+}

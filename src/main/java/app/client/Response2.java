@@ -1,0 +1,12 @@
+package app.client;
+
+import android.os.PersistableBundle;
+
+public interface Response2 extends Invocable {
+    /**
+     * Takes a boxed Long, so the signature accepts null.
+     */
+    void setTimestamp(Long ts);
+
+    PersistableBundle getBundle();
+}

@@ -1,0 +1,53 @@
+package app.contract;
+
+import O2.m_2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.content.a_2;
+
+public final class RequestPermission extends ResultContract<String, Boolean> {
+    @Override
+    public Intent createIntent(Context context, String str) {
+        m_2.g(context, "context");
+        m_2.g(str, "input");
+        // Sent as the multiple-permission request with a one-element array.
+        return RequestMultiplePermissions.Default.buildIntent(new String[]{str});
+    }
+
+    @Override
+    public SynchronousResult<Boolean> getSynchronousResult(Context context, String str) {
+        m_2.g(context, "context");
+        m_2.g(str, "input");
+        // Answers TRUE without launching only when a_2.a gives 0. Otherwise it returns null, so
+        // the request is launched.
+        return a_2.a(context, str) == 0 ? new SynchronousResult<>(Boolean.TRUE) : null;
+    }
+
+    @Override
+    public Boolean parseResult(int resultCode, Intent intent) {
+        boolean granted = false;
+        // A result code other than -1 (RESULT_OK), or a null intent, gives FALSE.
+        if (intent == null || resultCode != -1) {
+            return Boolean.FALSE;
+        }
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (intArrayExtra != null) {
+            int length = intArrayExtra.length;
+            int index = 0;
+            // Any grant result of 0 gives true. A missing or empty array gives false.
+            while (true) {
+                if (index >= length) {
+                    break;
+                }
+                if (intArrayExtra[index] == 0) {
+                    granted = true;
+                    break;
+                }
+                index++;
+            }
+        }
+        return granted;
+    }
+}

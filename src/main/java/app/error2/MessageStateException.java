@@ -1,0 +1,24 @@
+package app.error2;
+
+import O2.g_2;
+
+public class MessageStateException extends IllegalStateException {
+    private final String message;
+
+    public MessageStateException(String str) {
+        super(str);
+        this.message = str;
+    }
+
+    /**
+     * Bit 0 of i set means a null message; i = 0 keeps str.
+     */
+    public /* synthetic */ MessageStateException(String str, int i, g_2 defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : str);
+    }
+
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+}

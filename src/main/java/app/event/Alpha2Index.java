@@ -1,0 +1,36 @@
+package app.event;
+
+import C2.MapsKt;
+import N2.Function0;
+import O2.Lambda;
+import U2.RangesKt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds the alpha-2 index the first time Country.byAlpha2 is read.
+ */
+final class Alpha2Index extends Lambda<Map<String, Country>> implements Function0<Map<String, Country>> {
+    public static final Alpha2Index INSTANCE = new Alpha2Index();
+
+    public Alpha2Index() {
+        super(0);
+    }
+
+    @Override
+    public final Map<String, Country> invoke() {
+        Map<String, Country> map;
+        Country[] values = Country.values();
+        // Capacity comes from mapCapacity of the constant count, so the map should not need to
+        // grow while filling.
+        int coerceAtLeast = RangesKt.a(MapsKt.mapCapacity(values.length), 16);
+        map = new LinkedHashMap<>(coerceAtLeast);
+        for (Country country : values) {
+            // Iteration follows declaration order. A repeated alpha-2 code would silently replace
+            // the earlier constant.
+            map.put(country.getAlpha2(), country);
+        }
+        return map;
+    }
+}

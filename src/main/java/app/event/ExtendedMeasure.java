@@ -1,0 +1,68 @@
+package app.event;
+
+import O2.m_2;
+
+import java.util.List;
+
+public final class ExtendedMeasure extends Result {
+
+   public TipMode tipMode;
+   public double amount;
+   public List<Double> presets;
+
+   public final double getAmount() {
+      return this.amount;
+   }
+
+   public final List<Double> getPresets() {
+      return this.presets;
+   }
+
+   /**
+    * Compares tip mode, amount, presets and code, but not description or status.
+    */
+   public boolean equals(Object other) {
+      if (!(other instanceof ExtendedMeasure)) {
+         return false;
+      }
+      if (this == other) {
+         return true;
+      }
+      TipMode tipMode = this.tipMode;
+      ExtendedMeasure extendedMeasure = (ExtendedMeasure) other;
+      if (!m_2.b(tipMode, extendedMeasure.tipMode)) {
+         return false;
+      }
+      // Uses ==, so a NaN amount never equals another and 0.0 equals -0.0.
+      if (this.amount != extendedMeasure.amount) {
+         return false;
+      }
+      if (!m_2.b(this.presets, extendedMeasure.presets)) {
+         return false;
+      }
+      if (!m_2.b(getCode(), extendedMeasure.getCode())) {
+         return false;
+      }
+      return true;
+   }
+
+   public final TipMode getTipMode() {
+      return this.tipMode;
+   }
+
+   public int hashCode() {
+      return getDescription().hashCode();
+   }
+
+   @Override
+   public String toString() {
+      // Prints like "Tip:[TIP_AFTER_TAP; 2.5; [1.0, 2.0]]"; the presets part is left out when
+      // null.
+      String str = getDescription() + ":[" + this.tipMode + "; " + this.amount;
+      List<Double> list = this.presets;
+      if (list != null) {
+         str = str + "; " + list;
+      }
+      return str + "]";
+   }
+}

@@ -1,0 +1,11 @@
+package app.event;
+
+/**
+ * Base for tagged items; CardEntry reports isValid false unless overridden.
+ */
+public interface Item2 {
+
+   Named getTag();
+
+   boolean isValid();
+}

@@ -1,0 +1,11 @@
+package app.event;
+
+/**
+ * A tagged value; LabelsKt collects getValue results into label sets.
+ */
+public interface LineItem {
+
+   Named getTag();
+
+   String getValue();
+}

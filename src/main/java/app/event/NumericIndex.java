@@ -1,0 +1,36 @@
+package app.event;
+
+import C2.MapsKt;
+import N2.Function0;
+import O2.Lambda;
+import U2.RangesKt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Builds the numeric index the first time Country.byNumeric is read.
+ */
+final class NumericIndex extends Lambda<Map<Integer, Country>> implements Function0<Map<Integer, Country>> {
+    public static final NumericIndex INSTANCE = new NumericIndex();
+
+    public NumericIndex() {
+        super(0);
+    }
+
+    @Override
+    public final Map<Integer, Country> invoke() {
+        Map<Integer, Country> map;
+        Country[] values = Country.values();
+        // Capacity comes from mapCapacity of the constant count, so the map should not need to
+        // grow while filling.
+        int coerceAtLeast = RangesKt.a(MapsKt.mapCapacity(values.length), 16);
+        map = new LinkedHashMap<>(coerceAtLeast);
+        for (Country country : values) {
+            // The key is the boxed numeric code. A repeated code would keep only the later
+            // constant.
+            map.put(Integer.valueOf(country.getNumericCode()), country);
+        }
+        return map;
+    }
+}

@@ -1,0 +1,22 @@
+package app.event;
+
+import java.util.Currency;
+import java.util.List;
+
+/**
+ * Public entry points that delegate unchanged to the package-private SessionHelpersKt.
+ */
+public final class SessionKt {
+
+   public static final Currency currencyOf(Session session) {
+      return SessionHelpersKt.currencyOf(session);
+   }
+
+   public static final Network acquirerOf(String name) {
+      return SessionHelpersKt.acquirerOf(name);
+   }
+
+   public static final List<Named> labelNames(Session session) {
+      return SessionHelpersKt.labelNames(session);
+   }
+}

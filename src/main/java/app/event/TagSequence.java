@@ -1,0 +1,25 @@
+package app.event;
+
+public abstract class TagSequence {
+
+   public final int[] tags;
+
+   public final int[] getTags() {
+      return this.tags;
+   }
+
+   /**
+    * Always prints an empty string, so tag values never appear here.
+    */
+   public final String toString() {
+      return "";
+   }
+
+   public TagSequence(int[] iArr) {
+      this.tags = iArr;
+   }
+
+   public TagSequence(int[] iArr, O2.g_2 defaultConstructorMarker) {
+      this(iArr);
+   }
+}

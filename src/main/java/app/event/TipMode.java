@@ -1,0 +1,9 @@
+package app.event;
+
+/**
+ * Tip timing mode; TipStage covers the four flag combinations.
+ */
+public interface TipMode {
+
+   String getName();
+}

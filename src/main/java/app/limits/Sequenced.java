@@ -1,0 +1,20 @@
+package app.limits;
+
+import app.client.Invocable;
+
+/**
+ * Items are Comparable to each other and each carries a sequence number.
+ */
+public interface Sequenced extends Invocable, Comparable<Sequenced> {
+    long getSequenceNumber();
+
+    public interface Descriptor {
+        boolean isActive();
+
+        boolean isLocked();
+
+        long getId();
+
+        String getName();
+    }
+}

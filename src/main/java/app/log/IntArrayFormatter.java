@@ -1,0 +1,35 @@
+package app.log;
+
+import app.func.Function1;
+import app.kotlin.Lambda;
+import collections.ArrayUtils;
+
+import java.util.List;
+
+public final class IntArrayFormatter extends Lambda<List<?>> implements Function1<Object, List<?>> {
+
+   public static final IntArrayFormatter INSTANCE;
+   public IntArrayFormatter() {
+      super(1);
+
+   }
+
+   public final List<?> invoke(Object value) {
+      List<?> result;
+      // Input that is not an int[], including null, gives null so the caller can tell the type did
+      // not match.
+      if (value instanceof int[]) {
+         int[] ints = (int[])value;
+         result = ArrayUtils.asIntList(ints);
+      } else {
+         result = null;
+      }
+
+      return result;
+   }
+
+   static {
+      IntArrayFormatter instance = new IntArrayFormatter();
+      INSTANCE = instance;
+   }
+}

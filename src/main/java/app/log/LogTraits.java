@@ -1,0 +1,45 @@
+package app.log;
+
+import app.func.Supplier2;
+import tuples.Pair2;
+
+public interface LogTraits {
+    default int getDefaultLevel() {
+        // By default a target's level is its style's minimum and its style level is the style's
+        // maximum.
+        return this.getStyle().getMinLevel();
+    }
+
+    default LogSource getMetaSource() {
+        return null;
+    }
+
+    default String getLabel() { return "-"; }
+
+    LogStyle getStyle();
+
+    default int getPriority() {
+        return 1;
+    }
+
+    default int getWeight() {
+        return 1;
+    }
+
+    default int getStyleLevel() {
+        return this.getStyle().getMaxLevel();
+    }
+
+    Integer getLimit();
+
+    default Supplier2<Pair2<Long, Long>> getRateLimit() {
+        // The shared Clock is the default rate-limit source; the cast only adjusts generics.
+        return (Supplier2<Pair2<Long, Long>>) (Supplier2) Clock.INSTANCE;
+    }
+
+    boolean isEnabled();
+
+    default Integer getDepth() {
+        return null;
+    }
+}

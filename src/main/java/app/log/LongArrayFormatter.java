@@ -1,0 +1,29 @@
+package app.log;
+
+import app.func.Function1;
+import app.kotlin.Lambda;
+import collections.ArrayUtils;
+
+import java.util.List;
+
+public final class LongArrayFormatter extends Lambda<List<?>> implements Function1<Object, List<?>> {
+   public static final LongArrayFormatter INSTANCE = new LongArrayFormatter();
+
+   public LongArrayFormatter() {
+      super(1);
+   }
+
+   public final List<?> invoke(Object value) {
+      List<?> result;
+      // Input that is not a long[], including null, gives null instead of throwing.
+      if (value instanceof long[]) {
+         long[] longs = (long[])value;
+         result = ArrayUtils.asLongList(longs);
+      } else {
+         result = null;
+      }
+
+      return result;
+   }
+
+}

@@ -1,0 +1,214 @@
+package app.logging2;
+
+import logsupport.ArgUtil;
+import logsupport.BackendLogger;
+import logapi.Logger;
+import logapi.Marker;
+
+import java.util.Queue;
+
+/**
+ * Turns every log call into a LogEvent on the shared queue without writing it anywhere. isEnabled
+ * is always true, so nothing is filtered.
+ */
+public class LogAdapter implements Logger
+{
+    BackendLogger logger;
+
+    Queue<LogEvent> queue;
+
+    String name;
+
+    public LogAdapter(BackendLogger logger, Queue<LogEvent> queue)
+    {
+        this.logger = logger;
+        // The name is read once here, so the backend logger must be non-null.
+        this.name = this.logger.getName();
+        this.queue = queue;
+    }
+
+    private void record(LogLevel2 level, Marker marker, String message,
+                        Object[] args, Throwable throwable)
+    {
+
+        LogEvent le2 = new LogEvent();
+
+        le2.setTimestamp(System.currentTimeMillis());
+        le2.setLevel(level);
+        le2.setLogger(logger);
+        le2.setLoggerName(name);
+        le2.setMarker(marker);
+        le2.setMessage(message);
+        le2.setThreadName(Thread.currentThread().getName());
+        le2.setArguments(args);
+        le2.setThrowable(throwable);
+
+        // Queue.add throws if a capacity-bounded queue is full.
+        queue.add(le2);
+    }
+
+    private void recordPair(LogLevel2 level, Marker marker, String message,
+                            Object e0, Object e1)
+    {
+
+        // A Throwable in the second position becomes the event's throwable and is dropped from the
+        // arguments. For example, debug("x {}", id, ex) records arguments [id] with throwable ex.
+        if (e1 instanceof Throwable)
+        {
+            record(level, marker, message, new Object[]{e0},
+                    (Throwable)e1);
+        }
+        else
+        {
+            record(level, marker, message, new Object[]{e0, e1},
+                    null);
+        }
+
+    }
+
+    private void recordArray(LogLevel2 level, Marker marker, String message,
+                             Object[] args)
+    {
+
+        Throwable t = ArgUtil.extractThrowable(args);
+
+        // When a throwable is found, the event carries the trimmed arguments. Otherwise args is
+        // passed on as given, null included.
+        if (t != null)
+        {
+            Object[] trimmedArgs = ArgUtil.trimArgs(args);
+
+            record(level, marker, message, trimmedArgs, t);
+        }
+        else
+        {
+            record(level, marker, message, args, null);
+        }
+
+    }
+
+    private void recordThrowable(LogLevel2 level, Marker marker, String message,
+                                 Throwable t)
+    {
+
+                // Message-only calls record null arguments, not an empty array.
+                record(level, marker, message, null, t);
+
+    }
+
+    private void recordSingle(LogLevel2 level, Marker marker, String message,
+                              Object e)
+    {
+
+        // A lone argument is never treated as the throwable, even if it is one.
+        record(level, marker, message, new Object[]{e}, null);
+
+    }
+
+    @Override
+    public void warn(String message, Object obj)
+    {
+        recordSingle(LogLevel2.WARN, null, message, obj);
+    }
+
+
+    @Override
+    public void debug(String message, Object obj1, Object obj2)
+    {
+        recordPair(LogLevel2.DEBUG, null,  message, obj1, obj2);
+    }
+
+
+    @Override
+    public void error(String message)
+    {
+        recordThrowable(LogLevel2.ERROR, null, message, null);
+    }
+
+
+    @Override
+    public void trace(String message, Object obj)
+    {
+        recordSingle(LogLevel2.TRACE, null, message, obj);
+    }
+
+    @Override
+    public void info(String message, Object... objs)
+    {
+        recordArray(LogLevel2.INFO, null,  message, objs);
+    }
+
+    @Override
+    public boolean isEnabled()
+    {
+        return true;
+    }
+
+
+    @Override
+    public void error(String message, Throwable t)
+    {
+        recordThrowable(LogLevel2.ERROR, null, message, t);
+    }
+
+
+    @Override
+    public void error(String message, Object obj1, Object obj2)
+    {
+        recordPair(LogLevel2.ERROR, null,  message, obj1, obj2);
+    }
+
+
+    @Override
+    public void trace(String message, Throwable t)
+    {
+        recordThrowable(LogLevel2.TRACE, null, message, t);
+    }
+
+
+    @Override
+    public String getName()
+    {
+        return name;
+    }
+
+    @Override
+    public void trace(String message, Object obj1, Object obj2)
+    {
+        recordPair(LogLevel2.TRACE, null, message, obj1, obj2);
+    }
+
+    @Override
+    public void info(String message)
+    {
+        recordThrowable(LogLevel2.INFO, null, message, null);
+    }
+
+
+    @Override
+    public void warn(String message)
+    {
+        recordThrowable(LogLevel2.WARN, null, message, null);
+    }
+
+
+    @Override
+    public void trace(String message)
+    {
+        recordThrowable(LogLevel2.TRACE, null, message, null);
+    }
+
+
+    @Override
+    public void error(String message, Object obj)
+    {
+        recordSingle(LogLevel2.ERROR, null, message, obj);
+    }
+
+
+    @Override
+    public void debug(String message)
+    {
+        recordThrowable(LogLevel2.DEBUG, null, message, null);
+    }
+}

@@ -1,0 +1,62 @@
+package app.payment4;
+
+import O2.m_2;
+
+import app.client.ErrorInfo;
+import app.client.ExecutionContext;
+import app.client.Request;
+
+import app.event.Money2;
+import app.event.Parsers;
+import app.event.Transaction2;
+
+import app.pos.SaleRequest;
+
+import net.jalvovia.Logger;
+
+import java.util.Map;
+
+public final class ChargeCallback implements SaleRequest {
+    final CardPaymentHandler handler;
+    private final Money2 amount;
+    private final String transactionId;
+
+    ChargeCallback(Map<String, String> params, CardPaymentHandler handler) {
+        this.handler = handler;
+        String amountText = params.get("amount");
+        m_2.d(amountText);
+        long amountValue = Long.parseLong(amountText);
+        String currencyCode = params.get("currencyCode");
+        m_2.d(currencyCode);
+        this.amount = Parsers.toMoney(amountValue, currencyCode);
+        String transactionIdText = params.get("transactionId");
+        m_2.d(transactionIdText);
+        this.transactionId = transactionIdText;
+    }
+
+    @Override
+    public void onSuccess(Request request, Transaction2 result) {
+        m_2.g(request, "request");
+        m_2.g(result, "result");
+        CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.CHARGE, result);
+    }
+
+    @Override
+    public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
+        m_2.g(manager, "manager");
+        m_2.g(failure, "failure");
+        Logger.error("Charge operation failed", failure.describe(request));
+        Transaction2 transaction = failure.get(Transaction2.class);
+        CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.CHARGE, transaction);
+    }
+
+    @Override
+    public Money2 getAmount() {
+        return this.amount;
+    }
+
+    @Override
+    public String getTransactionId() {
+        return this.transactionId;
+    }
+}

@@ -1,0 +1,64 @@
+package app.payment4;
+
+import C2.E_2;
+
+import O2.g_2;
+import O2.m_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.viewmodel.ExtensionsKt;
+
+import java.util.Map;
+
+public final class MailtoHandler extends PaymentClient {
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion(){
+        }
+
+        public Companion(g_2 marker){
+            this();
+        }
+    }
+
+    public MailtoHandler(Activity activity){
+        super(activity);
+    }
+
+    private void launchIntent(Map<String, String> params){
+        String uriText = params.get("uri");
+        m_2.d(uriText);
+        Uri uri = Uri.parse(uriText);
+        Intent intent = new Intent("android.intent.action.SENDTO", uri);
+        try {
+            this.getHostActivity().startActivityForResult(intent, 16259);
+        }
+        catch(Exception e) {
+            ExtensionsKt.logError(((Throwable)e), "startActivityForResult() threw exception.");
+            this.getReceiver().deliverResult(false, E_2.e());
+        }
+    }
+
+    @Override
+    public void onResult(Map<String, String> params) {
+        m_2.g(params, "params");
+        this.launchIntent(params);
+    }
+
+    @Override
+    public void onFailure(Map<String, String> params) {
+        m_2.g(params, "params");
+        throw new ClientStateException();
+    }
+
+    @Override
+    public void onCancel(Map<String, String> params) {
+        m_2.g(params, "params");
+        this.launchIntent(params);
+    }
+}

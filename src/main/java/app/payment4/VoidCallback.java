@@ -1,0 +1,46 @@
+package app.payment4;
+
+import O2.m_2;
+
+import app.client.ErrorInfo;
+import app.client.ExecutionContext;
+import app.client.Request;
+
+import app.event.Transaction2;
+
+import app.pos.ErrorRequest;
+
+import net.jalvovia.Logger;
+
+import java.util.Map;
+
+public final class VoidCallback implements ErrorRequest {
+    final CardPaymentHandler handler;
+    private final String hostTransactionId;
+
+    VoidCallback(Map<String, String> params, CardPaymentHandler handler) {
+        this.handler = handler;
+        this.hostTransactionId = params.get("hostTransId");
+    }
+
+    @Override
+    public void onSuccess(Request request, Transaction2 result) {
+        m_2.g(request, "request");
+        m_2.g(result, "result");
+        CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.VOID, result);
+    }
+
+    @Override
+    public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
+        m_2.g(manager, "manager");
+        m_2.g(failure, "failure");
+        Logger.error("Void operation failed", failure.describe(request));
+        Transaction2 transaction = failure.get(Transaction2.class);
+        CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.VOID, transaction);
+    }
+
+    @Override
+    public String getHostTransactionId() {
+        return this.hostTransactionId;
+    }
+}

@@ -1,0 +1,45 @@
+package app.posinfo;
+
+import app.service.AssetReader;
+import factories.Factory;
+import providers.Provider2;
+
+import si.raldetor.pos.android.posinfo.LicensesViewModel;
+
+/**
+ * Each get() builds a new LicensesViewModel, fetching a fresh AssetReader from the provider every
+ * time.
+ */
+public final class PosInfoProvider
+implements Factory<LicensesViewModel>
+{
+    private final Provider2<AssetReader> provider;
+
+
+    public PosInfoProvider(final Provider2<AssetReader> provider)
+    {
+        this.provider = provider;
+    }
+
+
+    public static PosInfoProvider create(final Provider2<AssetReader> assetReaderProvider)
+    {
+        return new PosInfoProvider(assetReaderProvider);
+    }
+
+
+    /**
+     * Builds the view model directly from a reader, with no provider involved.
+     */
+    public static LicensesViewModel newInstance(final AssetReader assetReader)
+    {
+        return new LicensesViewModel(assetReader);
+    }
+
+
+    @Override
+    public LicensesViewModel get()
+    {
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,58 @@
+package app.renbeza;
+
+import android.content.Context;
+
+import app.client.ClientFactory;
+import app.client.ClientOptions;
+import app.client.ClientScope;
+
+import app.event.AidConfig;
+import app.event.Framework;
+
+import app.func.Supplier2;
+
+import app.kotlin.NullChecks;
+import app.kotlin.PointsSummary;
+
+public final class PosClientFactory {
+    public static final PosClientFactory INSTANCE = new PosClientFactory();
+
+    private PosClientFactory() {
+
+    }
+
+    private static final char[] buffer;
+    private static final char[] emptyBuffer;
+    static {
+        emptyBuffer = new char[0];
+        buffer = new char[0];
+    }
+    static final class PosClientProvider  extends PointsSummary<ClientOptions> implements Supplier2<ClientOptions> {
+        final  Context context;
+
+
+        @Override
+        public final ClientOptions get2 ()
+        {
+            return new ClientOptions(context,
+                    new AidConfig("",  "DemoTerminal",
+                        PosClientFactory.getBuffer(), new Framework.Builder(null, 1, null),
+                        null, null,  48, null), null, null, null, null, null, null,
+                    null, null, null, 0L,  null, null, false,  32764, null);
+        }
+        PosClientProvider(Context context) {
+            super(0);
+            this.context = context;
+        }
+
+    }
+    public static final char[] getBuffer() {
+        return buffer;
+    }
+
+
+     public final ClientScope createClient(Context context) {
+        NullChecks.checkParameter(context, "context");
+        return ClientFactory.INSTANCE.create(new PosClientProvider(context));
+    }
+}

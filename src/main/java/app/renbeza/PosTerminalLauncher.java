@@ -1,0 +1,95 @@
+package app.renbeza;
+
+import app.base.Outcome;
+
+import app.collections.MapFactory;
+
+import app.kotlin.NullChecks;
+import app.kotlin.PointsSummary;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import app.func.Supplier2;
+
+import net.jalvovia.Logger;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public final class PosTerminalLauncher {
+    private final Context context;
+
+    public PosTerminalLauncher(Context context) {
+        NullChecks.checkParameter(context, "context");
+        this.context = context;
+    }
+
+    static final class LaunchMessage extends PointsSummary<String> implements Supplier2<String> {
+        final String operation;
+        @Override
+
+        public final String get2() {
+            return "Executing Mpas operation(" + operation + " }";
+        }
+
+        LaunchMessage(String str)
+        {
+            super(0);
+            this.operation = str;
+        }
+
+    }
+
+    private final void launchOperation(String op) {
+        Logger.log(new LaunchMessage(op));
+
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(
+                "sk.co.lorvolor.posterminal",
+                "sk.co.lorvolor.posterminal.MainActivity"
+        ));
+        intent.setFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK
+        );
+
+        Map<String, String> data = MapFactory.fromPairs(
+                Outcome.of("Operation", op),
+                Outcome.of("TransactionID", UUID.randomUUID().toString())
+        );
+        intent.putExtra("POS_EMULATOR_EXTRA", new JSONObject(data).toString());
+
+        context.startActivity(intent);
+    }
+
+    public final void openPosMain() {
+        launchOperation("");
+    }
+
+    public final void openPosReports() {
+        launchOperation("");
+    }
+
+    public final void openPosSettings() {
+        launchOperation("");
+    }
+
+    public final boolean isPosInstalled() {
+        try {
+            context.getPackageManager()
+                    .getPackageInfo("sk.co.lorvolor.posterminal", 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public final void openPosStart() {
+        launchOperation("");
+    }
+
+}

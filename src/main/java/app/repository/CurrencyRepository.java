@@ -1,0 +1,42 @@
+package app.repository;
+
+import O2.Intrinsics;
+import app.database.AppDatabase;
+import app.dto.Currency2;
+import app.store2.CodeStore;
+
+/**
+ * Holds its own CodeStore built from the given database, so each repository instance talks to a
+ * separate store.
+ */
+public final class CurrencyRepository {
+
+
+    private final CodeStore currencyDao;
+
+
+
+    public CurrencyRepository(AppDatabase database) {
+     Intrinsics.g(database, "database");
+        this.currencyDao = new CodeStore(database);
+    }
+
+    public final void insertCurrency(Currency2 currency) {
+     Intrinsics.g(currency, "currency");
+        // Arguments are positional and must follow addCode's parameter order; swapping them
+        // silently stores currency fields in the wrong columns.
+        currencyDao.addCode(currency.a(), currency.c(), currency.b());
+    }
+
+    public final void deleteCurrency(String code) {
+     Intrinsics.g(code, "code");
+        currencyDao.removeCode(code);
+    }
+
+    public final void deleteAllCurrencies() {
+        currencyDao.clearCodes();
+    }
+
+
+
+}

@@ -1,0 +1,90 @@
+package app.repository;
+
+import C2.CollectionsKt;
+import O2.Intrinsics;
+import app.database.AppDatabase;
+import app.dto.PaymentMethodDto;
+import app.store2.PaymentMethodStore;
+import app.transaction.PaymentMethod2;
+import app.transaction.PaymentMethodOperationRow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class PaymentMethodRepository {
+
+
+    private final PaymentMethodStore paymentMethodDao;
+
+
+
+    public PaymentMethodRepository(AppDatabase database) {
+     Intrinsics.g(database, "database");
+        this.paymentMethodDao = new PaymentMethodStore(database);
+    }
+
+    public final void insertPaymentMethod(PaymentMethodDto paymentMethod) {
+     Intrinsics.g(paymentMethod, "paymentMethod");
+        // The write argument order differs from the read mapping below. Each order must match its
+        // own store method and DTO constructor, and they are not interchangeable.
+        paymentMethodDao.addPaymentMethod(paymentMethod.d(), paymentMethod.f(), paymentMethod.e(), paymentMethod.b(), paymentMethod.c(), paymentMethod.g(), paymentMethod.a());
+    }
+
+    public final void deletePaymentMethod(String methodId) {
+     Intrinsics.g(methodId, "methodId");
+        paymentMethodDao.deletePaymentMethod(methodId);
+    }
+
+    public final void deleteAllPaymentMethods() {
+        paymentMethodDao.clearPaymentMethods();
+    }
+
+    /**
+     * Reads through getPaymentMethodList. getAllPaymentMethods uses a different store query but
+     * the same row-to-DTO mapping, so a column change must be made in all three readers. An empty
+     * store gives an empty list.
+     */
+    public final List<PaymentMethodDto> getPaymentMethods() {
+        Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethodList();
+        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        for (PaymentMethod2 row : rows) {
+            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+        }
+        return (List) arrayList;
+    }
+
+    public final List<PaymentMethodDto> getAllPaymentMethods() {
+        Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethods();
+        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        for (PaymentMethod2 row : rows) {
+            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+        }
+        return (List) arrayList;
+    }
+
+    /**
+     * The filtering is done by the store query. Returns an empty list when no method matches the
+     * operation.
+     */
+    public final List<PaymentMethodDto> getPaymentMethodsByOperation(String operation) {
+     Intrinsics.g(operation, "operation");
+        Iterable<PaymentMethodOperationRow> rows = (Iterable) paymentMethodDao.getPaymentMethodsByOperation(operation);
+        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        for (PaymentMethodOperationRow row : rows) {
+            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+        }
+        return (List) arrayList;
+    }
+
+    public final void addOperation(String methodId, String operation) {
+     Intrinsics.g(methodId, "methodId");
+     Intrinsics.g(operation, "operation");
+        // Passed to the store unchanged. The store's updateOperation decides how an existing
+        // operation is treated.
+        paymentMethodDao.updateOperation(methodId, operation);
+    }
+
+
+
+}

@@ -1,0 +1,291 @@
+package app.request;
+
+import O2.n_2;
+
+import app.client.ConnectionMode;
+import app.client.PackageUtilsKt;
+import app.util.Version;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * Local-origin event holding details of the host app, the device SDK and this SDK's config.
+ */
+public final class AppInfo extends BaseEvent {
+
+    public final Application application;
+
+    public final ApplicationInfo applicationInfo;
+
+    public final long timestamp2;
+
+    public final String normalizedSdk;
+    public final int sdkInt;
+    public final boolean isPreview;
+    public final int targetSdk;
+    public final boolean minSdkIsLegacy;
+
+    public final String packageName;
+
+    public final B2.g_2 displayName;
+
+    public final B2.g_2 versionedLabel;
+
+    public final String runtimeVersion;
+
+    public final B2.g_2 installer;
+
+    public final B2.g_2 deviceId;
+
+    public final String sdkName;
+
+    public final B2.g_2 configLabel;
+
+    public final B2.g_2 config;
+
+    public final String summary2;
+
+    public AppInfo(Application application, String platformId, String sdkVersion) {
+        super(ConnectionMode.LOCAL, platformId, null);
+        this.application = application;
+        this.applicationInfo = application.getApplicationInfo();
+        // Fixed value, identical for every instance and every run.
+        this.timestamp2 = 1752149880874L;
+        this.normalizedSdk = PackageUtilsKt.normalize(sdkVersion);
+        this.sdkInt = Build.VERSION.SDK_INT;
+        this.isPreview = Build.VERSION.PREVIEW_SDK_INT == 0;
+        this.targetSdk = this.applicationInfo.targetSdkVersion;
+        boolean legacy = false;
+        // Short-circuit order matters. ApplicationInfo.minSdkVersion exists only from API 24, so
+        // it is read only when the device is on API 26 or later.
+        if (this.sdkInt < 26 || this.targetSdk < 23) {
+            legacy = true;
+        } else {
+            Integer minSdkVersion = getMinSdkVersion();
+            if (minSdkVersion != null && minSdkVersion.intValue() < 23) {
+                legacy = true;
+            }
+        }
+        this.minSdkIsLegacy = legacy;
+        this.packageName = application.getPackageName();
+
+        // app label with the version name removed
+        final class DisplayNameSupplier extends n_2<String> implements N2.a_2<String> {
+            public DisplayNameSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final String a() {
+                return X2.m_2.z(AppInfo.labelOf(AppInfo.this), AppInfo.versionNameOf(AppInfo.this), "", false, 4, null);
+            }
+        }
+        this.displayName = B2.h_2.a(B2.k_2.PUBLICATION, new DisplayNameSupplier());
+
+        // version name with the app label removed
+        final class VersionedLabelSupplier extends n_2<String> implements N2.a_2<String> {
+            public VersionedLabelSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final String a() {
+                return X2.m_2.z(AppInfo.versionNameOf(AppInfo.this), AppInfo.labelOf(AppInfo.this), "", false, 4, null);
+            }
+        }
+        this.versionedLabel = B2.h_2.a(B2.k_2.PUBLICATION, new VersionedLabelSupplier());
+        this.runtimeVersion = B2.e_2.f.toString();
+
+        final class InstallerSupplier extends n_2<String> implements N2.a_2<String> {
+            public InstallerSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final String a() {
+                try {
+                    String installingPackageName;
+                    // getInstallSourceInfo exists from API 30; older devices use
+                    // getInstallerPackageName. A null installer becomes "N/A".
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        installingPackageName = AppInfo.appOf(AppInfo.this).getPackageManager().getInstallSourceInfo(AppInfo.this.packageName)
+                                .getInstallingPackageName();
+                    } else {
+                        installingPackageName = AppInfo.appOf(AppInfo.this).getPackageManager().getInstallerPackageName(AppInfo.this.packageName);
+                    }
+                    return installingPackageName == null ? "N/A" : installingPackageName;
+                } catch (Throwable thrown) {
+                    // NameNotFoundException from either call escapes unchecked, not wrapped.
+                    throw sneakyThrow(thrown);
+                }
+            }
+
+            // rethrows a checked exception without declaring it
+            private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                throw (T) thrown;
+            }
+        }
+        this.installer = B2.h_2.b(new InstallerSupplier());
+
+        final class DeviceIdSupplier extends n_2<String> implements N2.a_2<String> {
+            public DeviceIdSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final String a() {
+                return DeviceIdKt.deviceId(AppInfo.appOf(AppInfo.this));
+            }
+        }
+        this.deviceId = B2.h_2.a(B2.k_2.NONE, new DeviceIdSupplier());
+        this.sdkName = "Example Handoff SDK";
+
+        final class ConfigLabelSupplier extends n_2<String> implements N2.a_2<String> {
+            public ConfigLabelSupplier() {
+                super(0);
+            }
+
+            @Override
+            public final String a() {
+                return AppInfo.this.getConfig().getLabel();
+            }
+        }
+        this.configLabel = B2.h_2.a(B2.k_2.NONE, new ConfigLabelSupplier());
+        // Must be assigned before the next line. summary2 calls getConfigLabel, which reads config
+        // during construction; a null field here would fail the constructor.
+        this.config = B2.h_2.a(B2.k_2.PUBLICATION, AppInfoConfig.INSTANCE);
+        this.summary2 = getSdkName() + ": " + getConfigLabel();
+    }
+
+    public static final String labelOf(AppInfo appInfo) {
+        return appInfo.loadAppLabel();
+    }
+
+    public static final String versionNameOf(AppInfo appInfo) {
+        return appInfo.loadVersionName();
+    }
+
+    public static final Application appOf(AppInfo appInfo) {
+        return appInfo.application;
+    }
+
+    @Override
+    public Long getTimestamp2() {
+        return this.timestamp2;
+    }
+
+    @Override
+    public String getNormalizedSdk() {
+        return this.normalizedSdk;
+    }
+
+    @Override
+    public String getPackageName() {
+        return this.packageName;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return (String) this.displayName.getValue();
+    }
+
+    public final String loadAppLabel() {
+        CharSequence label = this.applicationInfo.loadLabel(this.application.getPackageManager());
+        // A label rejected by X2.m_2.u is replaced by nonLocalizedLabel.
+        if (X2.m_2.u(label)) {
+            label = this.applicationInfo.nonLocalizedLabel;
+        }
+        return label.toString();
+    }
+
+    public final String loadVersionName() {
+        try {
+            int sdk = Build.VERSION.SDK_INT;
+            PackageInfo packageInfo;
+            // API 33 requires the PackageInfoFlags overload; both branches pass the same flag
+            // value.
+            if (sdk >= 33) {
+                PackageManager.PackageInfoFlags flags = PackageManager.PackageInfoFlags.of(256L);
+                packageInfo = this.application.getPackageManager().getPackageInfo(this.packageName, flags);
+            } else {
+                packageInfo = this.application.getPackageManager().getPackageInfo(this.packageName, 256);
+            }
+            String resolved = packageInfo.versionName;
+            // A null or blank versionName falls back to the version code, long from API 28.
+            // Example: no name, code 42 gives "42".
+            if (resolved != null && !X2.m_2.u(resolved)) {
+                return resolved;
+            }
+            Number versionCode;
+            if (sdk >= 28) {
+                versionCode = Long.valueOf(packageInfo.getLongVersionCode());
+            } else {
+                versionCode = Integer.valueOf(packageInfo.versionCode);
+            }
+            return versionCode.toString();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public String getVersionedLabel() {
+        return (String) this.versionedLabel.getValue();
+    }
+
+    public final Version getConfig() {
+        return (Version) this.config.getValue();
+    }
+
+    public final String getDeviceId() {
+        return (String) this.deviceId.getValue();
+    }
+
+    public final String getInstaller() {
+        return (String) this.installer.getValue();
+    }
+
+    public final int getSdkInt() {
+        return this.sdkInt;
+    }
+
+    public final Integer getMinSdkVersion() {
+        return this.applicationInfo.minSdkVersion;
+    }
+
+    public final boolean isLegacy() {
+        return this.minSdkIsLegacy;
+    }
+
+    public final boolean isPreview() {
+        return this.isPreview;
+    }
+
+    public final int getTargetSdk() {
+        return this.targetSdk;
+    }
+
+    @Override
+    public String getSdkName() {
+        return this.sdkName;
+    }
+
+    @Override
+    public String getConfigLabel() {
+        return (String) this.configLabel.getValue();
+    }
+
+    @Override
+    public String getSummary2() {
+        return this.summary2;
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

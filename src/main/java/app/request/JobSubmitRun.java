@@ -1,0 +1,151 @@
+package app.request;
+
+import app.core.Outcome;
+import app.core.Pair2;
+import app.core.Unit;
+
+import app.client.StartHandler;
+import app.func.Supplier2;
+import app.kotlin.Lambda;
+import app.log.LogFailure;
+import app.log.Logger;
+import app.util.EnabledKt;
+
+import java.util.concurrent.ConcurrentLinkedDeque;
+
+/**
+ * Hands the submitted request to the start handler and records timing and any failure, unless the
+ * target check reports it disposed.
+ */
+public final class JobSubmitRun extends Lambda implements Supplier2 {
+    public final Object target;
+    public final int code;
+    public final Request request;
+    public final boolean resumed;
+    public final Handler2 handler;
+    public final String name;
+    public final StartHandler starter;
+    public final Request submitted;
+
+    public JobSubmitRun(Object target, int code, Request request, boolean resumed, Handler2 handler, String name,
+                        StartHandler starter, Request submitted) {
+
+        super(0);
+        this.target = target;
+        this.code = code;
+        this.request = request;
+        this.resumed = resumed;
+        this.handler = handler;
+        this.name = name;
+        this.starter = starter;
+        this.submitted = submitted;
+    }
+
+    @Override
+    public Object get2() {
+        execute();
+        return Unit.INSTANCE;
+    }
+
+    public final void execute() {
+        boolean disposed = EnabledKt.isEnabledOr(this.target, false);
+        // When the check returns true, the start still runs for code 110; for every other code
+        // only a warning is logged.
+        if (!disposed || this.code == 110) {
+            Request ownerRequest = this.request;
+            if (ownerRequest != null) {
+                // The code stays in the pending deque until the record below is enqueued, which
+                // removes it again.
+                ConcurrentLinkedDeque<Integer> pendingIds = ownerRequest.getPendingIds();
+                if (pendingIds != null) {
+                    pendingIds.add(Integer.valueOf(this.code));
+                }
+            }
+
+            long startedAt = System.currentTimeMillis();
+            try {
+                this.starter.onStart(this.submitted);
+            } catch (Throwable startError) {
+                try {
+                    // A thrown start error is stored paired with false, then read back below like
+                    // any other outcome.
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, Outcome.toPair(startError, Boolean.FALSE));
+                } catch (Throwable th2) {
+                    // Even if storing the error throws, the record is written and reported before
+                    // the new throwable propagates.
+                    Pair2 pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Throwable stateFailure = (Throwable) pair2.getFirst();
+                    boolean isSuccess = ((Boolean) pair2.getSecond()).booleanValue();
+                    boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
+                    Request request2 = this.request;
+                    CallbackRecord callbackRecord = new CallbackRecord(this.code, startedAt, "exec", Boolean.valueOf(isDisposed), this.resumed, disposed, stateFailure);
+                    if (request2 != null) {
+                        QueueHelper.enqueue(request2, callbackRecord).remove(Integer.valueOf(this.code));
+                    }
+                    Handler2 handler2 = this.handler;
+                    if (handler2 != null) {
+                        handler2.getRespStats().record(callbackRecord);
+                    }
+                    HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, stateFailure, isSuccess);
+                    throw th2;
+                }
+                // The three record-and-report blocks are identical; change all of them together,
+                // or some exit path stops removing the pending code or recording stats.
+                Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Throwable stateFailure = (Throwable) pair.getFirst();
+                boolean isSuccess = ((Boolean) pair.getSecond()).booleanValue();
+                boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
+                Request request2 = this.request;
+                CallbackRecord callbackRecord = new CallbackRecord(this.code, startedAt, "exec", Boolean.valueOf(isDisposed), this.resumed, disposed, stateFailure);
+                if (request2 != null) {
+                    QueueHelper.enqueue(request2, callbackRecord).remove(Integer.valueOf(this.code));
+                }
+                Handler2 handler2 = this.handler;
+                if (handler2 != null) {
+                    handler2.getRespStats().record(callbackRecord);
+                }
+                HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, stateFailure, isSuccess);
+                return;
+            }
+            // Normal completion still takes the stored pair and writes a record.
+            Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Throwable stateFailure = (Throwable) pair.getFirst();
+            boolean isSuccess = ((Boolean) pair.getSecond()).booleanValue();
+            boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
+            Request request2 = this.request;
+            CallbackRecord callbackRecord = new CallbackRecord(this.code, startedAt, "exec", Boolean.valueOf(isDisposed), this.resumed, disposed, stateFailure);
+            if (request2 != null) {
+                QueueHelper.enqueue(request2, callbackRecord).remove(Integer.valueOf(this.code));
+            }
+            Handler2 handler2 = this.handler;
+            if (handler2 != null) {
+                handler2.getRespStats().record(callbackRecord);
+            }
+            HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, stateFailure, isSuccess);
+            return;
+        }
+
+        HandlerDispatcher scopeTarget = HandlerDispatcher.INSTANCE;
+        Logger logger = HandlerDispatcher.getLogger(scopeTarget);
+        // The message and exception are only built when level 5 is enabled.
+        if (logger != null && logger.isEnabled(5)) {
+            String targetValue = this.target.toString();
+            String namedState = this.name;
+            Request stateRequest = this.request;
+            String stateLabel = stateRequest != null ? stateRequest.getId() : null;
+            // Falls back to the target's text when there is no request or it has no id.
+            if (stateLabel == null) {
+                stateLabel = targetValue;
+            }
+            String logMessage = "!dispatch: " + namedState + " ~ " + stateLabel;
+            Client recoveryTarget = HandlerDispatcher.getDispatchScope(scopeTarget);
+            Logger logger2 = logger;
+            LogFailure.Eager entry = logger2.throwableEntry((IllegalStateException)AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(logMessage, null), recoveryTarget), "Cannot dispatch, disposed: %s ~ %s", this.name, targetValue);
+            if (entry instanceof LogFailure.Eager) {
+                logger.withTagFailure(logger.getTag(), 5, entry);
+            } else if (entry != null) {
+                logger.withTagLevel(logger.getTag(), 5, entry);
+            }
+        }
+    }
+}

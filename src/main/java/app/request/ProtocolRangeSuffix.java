@@ -1,0 +1,20 @@
+package app.request;
+
+import app.kotlin.Lambda;
+import app.func.Supplier2;
+
+/**
+ * Fragment for formatName in the protocol rejection detail (152).
+ */
+public final class ProtocolRangeSuffix extends Lambda implements Supplier2<String> {
+    public static final ProtocolRangeSuffix INSTANCE = new ProtocolRangeSuffix();
+
+    public ProtocolRangeSuffix() {
+        super(0);
+    }
+
+    @Override
+    public final String get() {
+        return " < %s";
+    }
+}

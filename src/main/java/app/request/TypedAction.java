@@ -1,0 +1,10 @@
+package app.request;
+
+import app.client.ChainedHandler;
+import app.client.Listener;
+
+/**
+ * Joins Listener and ChainedHandler without adding any members.
+ */
+public class TypedAction<R> implements Listener<R>, ChainedHandler {
+}

@@ -1,0 +1,38 @@
+package app.store2;
+
+import app.kotlin.Intrinsics;
+
+import app.db.AppDatabase;
+
+/**
+ * Each method runs exactly one query on the database's code queries.
+ */
+public final class CodeStore {
+    private final AppDatabase database;
+
+    public CodeStore(final AppDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        this.database = database;
+    }
+
+    /**
+     * All three strings must be non-null. A null one throws before any row is written.
+     */
+    public final void addCode(final String code, final String numericCode, final String display) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(numericCode, "numericCode");
+        Intrinsics.checkNotNullParameter(display, "display");
+        this.database.codeQueries().insertCode(code, numericCode, display);
+    }
+
+    public final void clearCodes() {
+        // Removes every code row.
+        this.database.codeQueries().deleteAllCodes();
+    }
+
+    public final void removeCode(final String code) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        this.database.codeQueries().deleteCode(code);
+    }
+
+}

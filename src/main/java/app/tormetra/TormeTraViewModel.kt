@@ -1,0 +1,377 @@
+package app.tormetra
+
+import X2.M0
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.payment.BankartPaymentHandler
+import app.payment.CashPaymentHandler
+import app.payment.LocalExternalPaymentHandler
+import app.payment.MobilePaymentHandler
+import app.payment.MonetPaymentHandler
+import app.payment.MpasPaymentHandler
+import app.payment.PaymentCommunicator
+import app.payment.RenbeZaPaymentHandler
+import app.provider.PaymentProvider
+import app.service.LanguageManager
+import app.service.PrinterService
+import app.service.RemoteService
+import app.store.SettingsStore
+import app.repository.PaymentMethodRepository
+import app.repository.TransactionRepository
+import app.viewmodel.CustomPaymentViewModel
+import app.viewmodel.Event
+import app.viewmodel.LiveDataUtils
+import app.viewmodel.requireValue
+import app.viewmodel.uuidToBase64
+import app.mapping.toPaymentMethod
+import app.mapping.toTransaction
+import pin.nav.PinAttemptState.AttemptStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.jalvovia.Logger
+import pos.SystemSettings
+import si.raldetor.pos.android.R
+import si.raldetor.pos.android.domain.model.PaymentMethod
+import si.raldetor.pos.android.domain.model.PinRequest
+import si.raldetor.pos.android.domain.model.Transaction
+import java.util.UUID
+
+class TormeTraViewModel(
+    systemSettings: SystemSettings?,
+    settings: SettingsStore,
+    private val handle: SavedStateHandle,
+    private val transactionRepository: TransactionRepository,
+    private val remoteService: RemoteService,
+    private val paymentMethodRepository: PaymentMethodRepository,
+    private val printer: PrinterService,
+) : CustomPaymentViewModel(remoteService, settings),
+    PaymentCommunicator {
+
+    companion object {
+        const val DATE_CODE_FORMAT = "ddMM"
+
+        const val ALREADY_SUBMITTED_KEY = "ALREADY_SUBMITTED"
+        const val VOID_TRANS_KEY = "VOID_TRANS"
+    }
+
+    private val mutableTransactions = MutableLiveData<List<Transaction>>()
+    val transactions: LiveData<List<Transaction>> = mutableTransactions
+
+    private val mutablePinRequest = MutableLiveData<Event<PinRequest>>()
+    val pinRequest: LiveData<Event<PinRequest>> get() = mutablePinRequest
+
+    private val mutableVoidResult = MutableLiveData<Event<Transaction>>()
+    val voidResult: LiveData<Event<Transaction>> get() = mutableVoidResult
+
+    private val mutableVoidRequest = MutableLiveData<Event<Transaction>>()
+    val voidRequest: LiveData<Event<Transaction>> get() = mutableVoidRequest
+
+    private val disableManualVoid =
+        MutableLiveData(settings.blocking.disableManualVoid)
+    val isManualVoidDisabled: LiveData<Boolean> get() = disableManualVoid
+
+    init {
+        systemSettings?.let {
+            launchTask {
+                try {
+                    val posTime = remoteService.getServerTime()
+                    it.setTime(posTime)
+                } catch (e: Exception) {
+                    Logger.error { "Couldn't update time." }
+                }
+            }
+        }
+    }
+
+    private fun updateStatus(
+        transaction: Transaction?,
+        newStatus: Transaction.Status
+    ) = transaction?.apply {
+        status = newStatus
+        cancelTransactionInternal(this)
+    } ?: showError(R.string.invalid_void_pin)
+
+    private fun loadVoidablePayments() {
+        mutableTransactions.l(
+            getPaymentMethodsByType(Transaction.OperationType.VOID)
+                .map { transactionRepository.getTransactionByMethodId(it.id) }
+                .mapNotNull { it?.toTransaction() }
+        )
+    }
+
+    private fun saveVoidTransaction(
+        transaction: Transaction,
+        referencedTransaction: Transaction?
+    ) {
+        val transYype = when (referencedTransaction?.operationType) {
+            Transaction.OperationType.REFUND -> Transaction.OperationType.REFUND
+            else -> Transaction.OperationType.VOID
+        }
+
+        val voidingTrans = Transaction(
+            transYype,
+            Transaction.Status.PROCESSING,
+            referencedTransaction?.createdBy ?: Transaction.CreatedBy.LOCAL,
+            transaction.amount,
+            transaction.timestamp,
+            uuidToBase64(UUID.randomUUID()),
+            referencedEcrTransactionId = referencedTransaction?.ecrTransactionId,
+            referencedTransactionId = transaction.transactionId,
+            referencedRemoteTransactionId = transaction.remoteTransactionId,
+            referencedTransactionRemoteId = referencedTransaction?.remoteTransactionId,
+            method = transaction.method,
+            languageCode = LanguageManager.currentLanguage.value.code,
+            tip = transaction.tip,
+            additionalData = referencedTransaction?.additionalData ?: mutableMapOf()
+        )
+        transaction.additionalData[Transaction.AdditionalDataKeys.CARD_HOST_TRANS_ID]?.let {
+            voidingTrans.additionalData[Transaction.AdditionalDataKeys.CARD_HOST_TRANS_ID] = it
+        }
+        handle.i(VOID_TRANS_KEY, voidingTrans)
+    }
+
+    private fun getPaymentMethodsByType(type: Transaction.OperationType) =
+        paymentMethodRepository.getPaymentMethodsByOperation(type.name)
+            .map { it.toPaymentMethod() }
+
+    private fun generateDateCode() = S3.g_2
+        .j0()
+        .y(U3.c_2.i(DATE_CODE_FORMAT))
+
+    private fun getSavedVoidTransaction() =
+        handle.e(VOID_TRANS_KEY) as Transaction?
+
+    private suspend fun handleExternalVoidRequest(transaction: Transaction) {
+        val voidableTrans = when (transaction.createdBy) {
+            Transaction.CreatedBy.REMOTE_CASH_REGISTER -> transactionRepository
+                .getTransactionByRemoteId(transaction.referencedRemoteTransactionId!!)?.toTransaction()
+            Transaction.CreatedBy.LOCAL_CASH_REGISTER -> transactionRepository
+                .getTransactionByEcrTransId(transaction.referencedEcrTransactionId!!)?.toTransaction()
+            else -> throw IllegalStateException()
+        }
+
+        if (voidableTrans?.operationType != Transaction.OperationType.CHARGE
+            || voidableTrans.status != Transaction.Status.SUCCESSFUL
+        ) {
+            updateStatus(transaction, Transaction.Status.TRANS_NOT_FOUND)
+            return
+        }
+
+        val operablePaymentMethod = voidableTrans.method!!
+        val referencedVoidAbleTransaction =
+            transactionRepository.getTransactionByMethodId(operablePaymentMethod.id)
+                ?.toTransaction()
+        val statusCheckTransaction =
+            transactionRepository.getTransaction(voidableTrans.transactionId!!)?.toTransaction()
+
+        if (statusCheckTransaction?.status == Transaction.Status.SUCCESSFUL) {
+            updateStatus(transaction, Transaction.Status.ALREADY_VOIDED)
+            return
+        }
+
+        if (!isVoidWindowOpen(transaction)) {
+            if (referencedVoidAbleTransaction!!.transactionId != voidableTrans.transactionId) {
+                updateStatus(transaction, Transaction.Status.NOT_AVAILABLE)
+                return
+            }
+        }
+
+        if (!isPaymentMethodListed(operablePaymentMethod, transaction.operationType)) {
+            updateStatus(transaction, Transaction.Status.NOT_AVAILABLE)
+            return
+        }
+
+        when (operablePaymentMethod.provider) {
+            PaymentProvider.CASH.providerName -> {
+                requestVoidPin(voidableTrans, transaction)
+                return
+            }
+            else -> {
+                val pingResult = remoteService.ping()
+                if (!pingResult) {
+                    updateStatus(transaction, Transaction.Status.NO_CONNECTION)
+                } else {
+                    requestVoidPin(voidableTrans, transaction)
+                }
+            }
+        }
+    }
+
+    private fun initializeVoid(transaction: Transaction?) = launchTask {
+        if (transaction == null) loadVoidablePayments()
+        else handleExternalVoidRequest(transaction)
+    }
+
+    private fun isAlreadySubmitted() =
+        (handle.e(ALREADY_SUBMITTED_KEY) as Boolean?) ?: false
+
+    // True for refunds and for PAYDOO payments made shortly before; those go through refund() instead of a void.
+    private fun isVoidWindowOpen(transaction: Transaction) = when (transaction.operationType) {
+        Transaction.OperationType.REFUND -> true
+        else -> when {
+            transaction.isPaymentProvider(PaymentProvider.PAYDOO) ->
+                transaction.timestamp!!
+                    .b0(80L)
+                    .E(S3.e_2.L())
+
+            else -> false
+        }
+    }
+
+    private fun isPaymentMethodListed(
+        method: PaymentMethod,
+        type: Transaction.OperationType
+    ): Boolean {
+        return getPaymentMethodsByType(type).any { it.id == method.id }
+    }
+
+    private suspend fun processVoid() {
+        val voidingTrans = getSavedVoidTransaction()!!
+        statusReceiver = when (voidingTrans.method!!.provider) {
+            PaymentProvider.SIA.providerName -> MpasPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                this
+            )
+            PaymentProvider.BANKART.providerName -> BankartPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                this
+            )
+            PaymentProvider.RENBEZA.providerName -> RenbeZaPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                this
+            )
+            PaymentProvider.MONET.providerName -> MonetPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                this
+            )
+            PaymentProvider.NAKA.providerName -> MonetPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                this
+            )
+            PaymentProvider.CASH.providerName -> CashPaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted()
+            )
+            else -> MobilePaymentHandler(
+                transactionRepository,
+                remoteService,
+                voidingTrans,
+                isAlreadySubmitted(),
+                viewModelScope
+            )
+        }
+
+        Logger.info { "Voiding $voidingTrans" }
+        handle.i(ALREADY_SUBMITTED_KEY, true)
+
+        when (isVoidWindowOpen(voidingTrans)) {
+            true -> statusReceiver!!.refund()
+            else -> statusReceiver!!.voidTransaction()
+        }
+
+        postVoidResult(voidingTrans)
+    }
+
+    private fun requestVoidPin(
+        transaction: Transaction,
+        transaction1: Transaction?
+    ) {
+        saveVoidTransaction(transaction, transaction1)
+        // Accepted codes: the current day and month, plus a part of the card terminal id when present
+        val pinCodes: MutableList<String> = mutableListOf(generateDateCode())
+        transaction.additionalData[Transaction.AdditionalDataKeys.CARD_TERMINAL_ID]?.let {
+            it.M0(4)?.let {
+                pinCodes.add(it)
+            }
+        }
+        val request = PinRequest(
+            titleRes = R.string.void_payment,
+            descriptionRes = R.string.void_pin_subtitle,
+            codes = pinCodes.toTypedArray(),
+        )
+        LiveDataUtils.postEvent(mutablePinRequest, request)
+    }
+
+    private fun postVoidResult(transaction: Transaction) =
+        mutableVoidResult.l(Event(transaction))
+
+    override fun onData(data: LocalExternalPaymentHandler.ExtLaunchParams) =
+        launchExternal(data)
+
+    fun localExternalResultReceived(
+        isSuccess: Boolean,
+        data: Map<String, String?>
+    ) {
+        viewModelScope.launch(Dispatchers.b()) {
+            (statusReceiver as LocalExternalPaymentHandler).report(isSuccess, data)
+        }
+    }
+
+    fun methodClicked(method: PaymentMethod) {
+        launchTask {
+
+            if (printer.printerStatus != PrinterService.Companion.PrintStatus.OK) {
+                showError(printer.errorMessageRes);
+                return@launchTask
+            }
+
+            if (isManualVoidDisabled.requireValue()) {
+                showError(R.string.manual_void_disabled);
+                return@launchTask
+            }
+            val transaction = transactionRepository.getTransactionByMethodId(method.id)
+                ?.toTransaction()
+            if (transaction?.operationType != Transaction.OperationType.CHARGE
+                || transaction.status != Transaction.Status.SUCCESSFUL
+            ) {
+                Logger.error { "Void unavailable, because last transaction=$transaction" }
+                showError(R.string.void_not_available)
+                return@launchTask
+            }
+            if (transaction.method!!.provider == "CASH") {
+                requestVoidPin(transaction, null)
+                return@launchTask
+            }
+
+            val pingResult = remoteService.ping()
+            if (!pingResult) {
+                Logger.error { "Can't void $transaction in offline mode." }
+                showError(R.string.void_not_available_offline)
+                return@launchTask
+            }
+            requestVoidPin(transaction, null)
+        }
+    }
+
+    fun start(transaction: Transaction?, pinStatus: AttemptStatus) {
+        launchTask {
+            if (isAlreadySubmitted()) {
+                processVoid()
+            } else when (pinStatus) {
+                AttemptStatus.SUCCESSFUL_ATTEMPT -> processVoid()
+                AttemptStatus.FAILED_ATTEMPT ->
+                    updateStatus(transaction, Transaction.Status.CANCELLED)
+                AttemptStatus.NOT_ATTEMPTED -> initializeVoid(transaction)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.transactions
+
+import android.widget.TextView
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.time.DateFormatter
+import si.raldetor.pos.android.domain.model.Language
+import si.raldetor.pos.android.domain.model.Transaction
+import timestamps.TimeZoneProvider
+import timestamps.Timestamp
+
+@BindingAdapter("transactions")
+fun setTransactions(listView: RecyclerView, transactions: List<Transaction>?) {
+    // A null list keeps the adapter's current items. The adapter must be a TransactionSlipAdapter,
+    // or the cast throws.
+    if (transactions != null) {
+        (listView.adapter as TransactionSlipAdapter).setTransactions(transactions)
+    }
+}
+
+@BindingAdapter("timestamp", "language")
+fun setTimestamp(view: TextView, timestamp: Timestamp?, language: Language?) {
+    // If either value is null, the text stays unchanged.
+    if (timestamp != null && language != null) {
+        // Day.month.year with 24-hour time, in the current time zone.
+        view.text = DateFormatter.formatter("dd.MM.yyyy, HH:mm").withZone(TimeZoneProvider.current()).format(timestamp)
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+/**
+ * Pairs a value with a timestamp that may be null. Both are fixed at construction.
+ */
+public final class TimedValue<T> extends Occurrence<T> {
+   public final Long time;
+   public final T value;
+
+   public TimedValue(Long time, T value) {
+      super(null);
+      this.time = time;
+      this.value = value;
+   }
+
+   @Override
+   public Long getTime() {
+      return this.time;
+   }
+
+   @Override
+   public T getValue() {
+      return this.value;
+   }
+}

@@ -1,0 +1,7 @@
+package app.util.compare;
+
+/**
+ * Empty link through which Comparables inherits NullSafeComparator via ComparatorBase.
+ */
+class ComparatorHelper extends ComparatorBase {
+}

@@ -1,0 +1,253 @@
+package barcode;
+
+import G0.m_2;
+import G0.s_2;
+
+import N0.b_2;
+
+/**
+ * Grows a box outward from a starting box until none of its borders holds a black pixel,
+ * then looks for black points along the box's corners and returns them as the corners
+ * of the region.
+ */
+public final class QrCodeDetector {
+
+    private final b_2 image;
+    private final int bottom;
+    private final int height;
+    private final int left;
+    private final int right;
+    private final int top;
+    private final int width;
+
+    /**
+     * Starts the search from a box of size 10 at the centre of the image.
+     *
+     * @param image image to detect the region in
+     */
+    public QrCodeDetector(b_2 image) throws m_2 {
+        // Uses l() as width and h() as height. For a 101 by 51 image the start box spans x 45..55
+        // and y 20..30.
+        this(image, 10, image.l() / 2, image.h() / 2);
+    }
+
+    /**
+     * @param image image to detect the region in
+     * @param size size of the square starting box in pixels
+     * @param centerX center's x component (horizontal)
+     * @param centerY center's y component (vertical)
+     * @throws m_2 if the starting box does not fit in the image
+     */
+    public QrCodeDetector(b_2 image, int size, int centerX, int centerY) throws m_2 {
+        this.image = image;
+        this.height = image.h();
+        this.width = image.l();
+        // Integer halving makes sizes 10 and 11 both give an inclusive box 11 pixels on a side.
+        int halfSize = size / 2;
+        this.left = centerX - halfSize;
+        this.right = centerX + halfSize;
+        this.top = centerY - halfSize;
+        this.bottom = centerY + halfSize;
+        // Edges are inclusive pixel indices, so bottom and right must be strictly below height and
+        // width.
+        if (top < 0 || left < 0 || bottom >= height || right >= width) {
+            throw m_2.a();
+        }
+    }
+
+    private s_2[] adjustCorners(s_2 topLeft, s_2 topRight, s_2 bottomLeft, s_2 bottomRight) {
+        float tlX = topLeft.c();
+        float tlY = topLeft.d();
+        float trX = topRight.c();
+        float trY = topRight.d();
+        float blX = bottomLeft.c();
+        float blY = bottomLeft.d();
+        float brX = bottomRight.c();
+        float brY = bottomRight.d();
+        s_2 newTopLeft;
+        s_2 newTopRight;
+        s_2 newBottomLeft;
+        s_2 newBottomRight;
+        if (tlX < width / 2.0f) {
+            newTopLeft = new s_2(brX - 1.0f, brY + 1.0f);
+            newTopRight = new s_2(trX + 1.0f, trY + 1.0f);
+            newBottomLeft = new s_2(blX - 1.0f, blY - 1.0f);
+            newBottomRight = new s_2(tlX + 1.0f, tlY - 1.0f);
+        } else {
+            newTopLeft = new s_2(brX + 1.0f, brY + 1.0f);
+            newTopRight = new s_2(trX + 1.0f, trY - 1.0f);
+            newBottomLeft = new s_2(blX - 1.0f, blY + 1.0f);
+            newBottomRight = new s_2(tlX - 1.0f, tlY - 1.0f);
+        }
+        return new s_2[] {
+            newTopLeft,
+            newTopRight,
+            newBottomLeft,
+            newBottomRight,
+        };
+    }
+
+    /**
+     * Scans the inclusive range a..b along row fixed when horizontal, otherwise along column
+     * fixed. It stops at the first pixel for which image.e is true.
+     */
+    private boolean containsBlackPixel(int a, int b, int fixed, boolean horizontal) {
+        if (horizontal) {
+            for (int x = a; x <= b; x++) {
+                if (image.e(x, fixed)) {
+                    return true;
+                }
+            }
+        } else {
+            for (int y = a; y <= b; y++) {
+                if (image.e(fixed, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private s_2 findBlackPointOnLine(float startX, float startY, float endX, float endY) {
+        // Takes about one sample per pixel of the segment and never tests the end point itself.
+        // Callers start at i = 1, so the length is at least 1.41 and numSteps is at least 1.
+        int numSteps = MathUtils.round(MathUtils.distance(startX, startY, endX, endY));
+        float xStep = (endX - startX) / numSteps;
+        float yStep = (endY - startY) / numSteps;
+        for (int i = 0; i < numSteps; i++) {
+            float fi = i;
+            int x = MathUtils.round(startX + fi * xStep);
+            int y = MathUtils.round(startY + fi * yStep);
+            if (image.e(x, y)) {
+                return new s_2(x, y);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return {@link s_2}[] describing the corners of the box found around the black region
+     * @see #adjustCorners(s_2, s_2, s_2, s_2)
+     * @throws m_2 if the box reaches the image border or a corner point is not found
+     */
+    public s_2[] detect() throws m_2 {
+        // The fields are final, so the box grows in locals and every call starts again from the
+        // constructor's box.
+        int left = this.left;
+        int right = this.right;
+        int top = this.top;
+        int bottom = this.bottom;
+        boolean encounteredBlack;
+        boolean sizeExceeded = false;
+        boolean blackFoundOnRight = false;
+        boolean blackFoundOnBottom = false;
+        boolean blackFoundOnLeft = false;
+        boolean blackFoundOnTop = false;
+        boolean moved = true;
+        // Sweeps right, bottom, left and top in turn. It repeats while any side moved, because
+        // widening one side can put new pixels on the other sides' edges.
+        while (moved) {
+            moved = false;
+            encounteredBlack = true;
+            // Before its first hit a side advances even across empty lines. After that it advances
+            // only while its edge line has a hit, and stops at the first empty line.
+            while ((encounteredBlack || !blackFoundOnRight) && right < width) {
+                encounteredBlack = containsBlackPixel(top, bottom, right, false);
+                if (encounteredBlack) {
+                    right++;
+                    blackFoundOnRight = true;
+                    moved = true;
+                } else if (!blackFoundOnRight) {
+                    right++;
+                }
+            }
+            // Touching the image border ends the search, and the region is reported as not found.
+            if (right >= width) {
+                sizeExceeded = true;
+                break;
+            }
+            encounteredBlack = true;
+            while ((encounteredBlack || !blackFoundOnBottom) && bottom < height) {
+                encounteredBlack = containsBlackPixel(left, right, bottom, true);
+                if (encounteredBlack) {
+                    bottom++;
+                    blackFoundOnBottom = true;
+                    moved = true;
+                } else if (!blackFoundOnBottom) {
+                    bottom++;
+                }
+            }
+            if (bottom >= height) {
+                sizeExceeded = true;
+                break;
+            }
+            encounteredBlack = true;
+            while ((encounteredBlack || !blackFoundOnLeft) && left >= 0) {
+                encounteredBlack = containsBlackPixel(top, bottom, left, false);
+                if (encounteredBlack) {
+                    left--;
+                    blackFoundOnLeft = true;
+                    moved = true;
+                } else if (!blackFoundOnLeft) {
+                    left--;
+                }
+            }
+            if (left < 0) {
+                sizeExceeded = true;
+                break;
+            }
+            encounteredBlack = true;
+            while ((encounteredBlack || !blackFoundOnTop) && top >= 0) {
+                encounteredBlack = containsBlackPixel(left, right, top, true);
+                if (encounteredBlack) {
+                    top--;
+                    moved = true;
+                    blackFoundOnTop = true;
+                } else if (!blackFoundOnTop) {
+                    top--;
+                }
+            }
+            if (top < 0) {
+                sizeExceeded = true;
+                break;
+            }
+        }
+        if (sizeExceeded) {
+            throw m_2.a();
+        }
+        // The box width bounds the diagonal length for all four corner searches.
+        int maxSide = right - left;
+        s_2 z = null;
+        // Cuts across the bottom-left corner with diagonals of growing length until one holds a
+        // hit. The three searches below do the same for the top-left, top-right and bottom-right
+        // corners.
+        for (int i = 1; z == null && i < maxSide; i++) {
+            z = findBlackPointOnLine(left, bottom - i, left + i, bottom);
+        }
+        if (z == null) {
+            throw m_2.a();
+        }
+        s_2 t = null;
+        for (int i = 1; t == null && i < maxSide; i++) {
+            t = findBlackPointOnLine(left, top + i, left + i, top);
+        }
+        if (t == null) {
+            throw m_2.a();
+        }
+        s_2 x = null;
+        for (int i = 1; x == null && i < maxSide; i++) {
+            x = findBlackPointOnLine(right, top + i, right - i, top);
+        }
+        if (x == null) {
+            throw m_2.a();
+        }
+        s_2 y = null;
+        for (int i = 1; y == null && i < maxSide; i++) {
+            y = findBlackPointOnLine(right, bottom - i, right - i, bottom);
+        }
+        if (y == null) {
+            throw m_2.a();
+        }
+        return adjustCorners(y, z, x, t);
+    }
+}

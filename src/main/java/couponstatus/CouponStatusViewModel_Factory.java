@@ -1,0 +1,39 @@
+package couponstatus;
+
+import inject.Provider2;
+
+import service.RemoteService;
+import app.store.SettingsStore;
+import pos.PiccReader;
+
+import di.Factory;
+
+/**
+ * Field names do not follow their types; the constructor takes the settings store, remote service
+ * and reader in that order.
+ */
+public final class CouponStatusViewModel_Factory implements Factory<CouponStatusViewModel> {
+    private final Provider2<RemoteService> configProvider;
+    private final Provider2<PiccReader> resourceProvider;
+    private final Provider2<SettingsStore> repositoryProvider;
+
+    public CouponStatusViewModel_Factory(Provider2<SettingsStore> repositoryProvider, Provider2<RemoteService> configProvider, Provider2<PiccReader> resourceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.configProvider = configProvider;
+        this.resourceProvider = resourceProvider;
+    }
+
+    public static CouponStatusViewModel_Factory create(Provider2<SettingsStore> repositoryProvider, Provider2<RemoteService> configProvider, Provider2<PiccReader> resourceProvider) {
+        return new CouponStatusViewModel_Factory(repositoryProvider, configProvider, resourceProvider);
+    }
+
+    public static CouponStatusViewModel newInstance(SettingsStore repository, RemoteService config, PiccReader resourceProvider) {
+        return new CouponStatusViewModel(repository, config, resourceProvider);
+    }
+
+    @Override
+    public CouponStatusViewModel get() {
+        // Asks each provider again on every call, so every call returns a new view model.
+        return newInstance(this.repositoryProvider.get(), this.configProvider.get(), this.resourceProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package couponstatus;
+
+import app.kotlin.Intrinsics;
+
+import android.view.View;
+
+public final class ViewVisibilityKt {
+    /**
+     * Visible for any non-null string, including an empty one; gone for null.
+     */
+    public static final void applyVisibility(View view, String str) {
+        Intrinsics.g(view, "view");
+        view.setVisibility(str != null ? 0 : 8);
+    }
+}

@@ -1,0 +1,47 @@
+package io.renbeza.client.meta.receiver;
+
+import app.runtime.VoidValue;
+
+import app.bind.BindRegistry;
+import app.bind.ErrorHandler;
+import app.bind.RequestException;
+import app.bind.ResultHandler;
+
+/**
+ * Sends results to delegate with a default state. Errors go to a fallback state, the delegate's
+ * session handler, or MessageReceiver's handling, in that order.
+ */
+public final class DualReceiver<R, S> extends MessageReceiver implements ResultHandler<R, S> {
+    public ResultHandler<R, S> delegate;
+
+    @Override
+    public void handle(R result, S state) {
+        ResultHandler<R, S> resultHandler = this.delegate;
+        // A null state is replaced by the delegate's default state before delivery.
+        if (state == null) {
+            state = resultHandler.getDefaultState();
+        }
+        resultHandler.handle(result, state);
+    }
+
+    @Override
+    public void handle(Object result, RequestException exception) {
+        VoidValue handled = null;
+        // Only backgrounded exceptions may turn into a fallback result with a null value. A null
+        // fallback falls through to error handling.
+        boolean backgrounded = exception.isBackgrounded();
+        Object fallback = backgrounded ? this.delegate.getFallbackState() : null;
+        if (fallback != null) {
+            handle(null, (S) fallback);
+            return;
+        }
+        ErrorHandler sessionHandler = BindRegistry.INSTANCE.asSession(this.delegate);
+        if (sessionHandler != null) {
+            sessionHandler.handle(result, exception);
+            handled = VoidValue.INSTANCE;
+        }
+        if (handled == null) {
+            super.handle(result, exception);
+        }
+    }
+}

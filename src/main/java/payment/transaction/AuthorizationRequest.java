@@ -1,0 +1,102 @@
+package payment.transaction;
+
+import app.client.Action;
+import app.client.ErrorInfo;
+import app.client.ExecutionContext;
+import app.client.Transaction2;
+import app.event.CodedLabel;
+import app.event.Money2;
+import app.event.Result;
+import app.event.Scheme;
+import app.event.TransactionResult;
+import app.event.Transition;
+import app.request.RequestTargetWrapper;
+
+/**
+ * Built for SaleRequest actions by PaymentDefaults.resolve. Reads amount, label, request id, card
+ * scheme, skip-validation flag and result from the first six arguments, in that order.
+ */
+public final class AuthorizationRequest extends RequestTargetWrapper<TransactionResult> implements app.api.SaleRequest {
+
+    public final boolean async;
+    public final boolean cancelable;
+    public final Money2 amount;
+    public final String requestId;
+    public final app.api.CardSchemeType cardSchemeType;
+    public final CodedLabel codedLabel;
+    public final Result result;
+    public final Boolean skipValidation;
+
+    public AuthorizationRequest(Action action) {
+        super(action);
+        this.async = action.isAsync();
+        this.cancelable = action.isCancelable();
+
+        // amount
+        this.amount = action.getFirstArg(Money2.class, false);
+
+        // text
+        this.codedLabel = action.getSecondArg(CodedLabel.class, false);
+        this.requestId = action.getThirdArg(String.class, false);
+        this.cardSchemeType = action.getFourthArg(app.api.CardSchemeType.class, false);
+        // Looked up by the primitive boolean class but stored as a boxed Boolean.
+        this.skipValidation = (Boolean) action.getFifthArg(Boolean.TYPE, false);
+        this.result = (Result) action.getSixthArg(Result.class, false);
+    }
+
+    @Override
+    public boolean isAsync() {
+        return async;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    @Override
+    public void onPrepare(final Transaction2 preparation, final Object event, final ErrorInfo errnfo) {
+        // The event must be a TransactionResult or the cast throws ClassCastException.
+        wrapped.onPrepare(preparation, (TransactionResult) event, errnfo);
+    }
+
+    @Override
+    public void handleError(ExecutionContext<?> ctx, Transaction2 preparation, ErrorInfo errnfo) {
+        wrapped.onDispatch(ctx, preparation, errnfo);
+    }
+
+    @Override
+    public Money2 getAmount() {
+        return amount;
+    }
+
+    @Override
+    public String getRequestId() {
+        return requestId;
+    }
+
+    @Override
+    public app.api.CardSchemeType getCardSchemeType() {
+        return cardSchemeType;
+    }
+
+    @Override
+    public CodedLabel getCodedLabel() {
+        return codedLabel;
+    }
+
+    @Override
+    public app.event.Result getResult() {
+        return result;
+    }
+
+    @Override
+    public Boolean getSkipValidation() {
+        return skipValidation;
+    }
+
+    @Override
+    public void onStateChange(Transaction2 preparation, Scheme state, Transition event) {
+        wrapped.onStateChange(preparation, state, event);
+    }
+}

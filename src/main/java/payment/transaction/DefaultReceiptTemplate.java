@@ -1,0 +1,30 @@
+package payment.transaction;
+
+import app.format.LocaleKey;
+import app.format.TransactionTextFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import receipt.template.ReceiptTemplate;
+
+public final class DefaultReceiptTemplate implements TransactionTextFormatter {
+    @Override
+    public CharSequence format(LocaleKey localeKey) {
+        // Always returns null. Only formatDetail supplies templates.
+        return null;
+    }
+
+    @Override
+    public ReceiptTemplate formatDetail(LocaleKey localeKey) {
+        // The country test runs first and wins over any language match. Language names must match
+        // exactly, and anything else gets the default template.
+        String country = localeKey.getCountry();
+        if (country != null && X2.m_2.B(country, "D5780000021010", true)) {
+            return ReceiptTemplate.Companion.primaryTemplate();
+        } else if (Intrinsics.areEqual(localeKey.getLanguage(), "WORLDPAY")) {
+            return ReceiptTemplate.Companion.worldpayTemplate();
+        } else if (Intrinsics.areEqual(localeKey.getLanguage(), "LAVEGO")) {
+            return ReceiptTemplate.Companion.lavegoTemplate();
+        } else {
+            return Intrinsics.areEqual(localeKey.getLanguage(), "NETS") ? ReceiptTemplate.Companion.netsTemplate() : ReceiptTemplate.Companion.defaultTemplate();
+        }
+    }
+}

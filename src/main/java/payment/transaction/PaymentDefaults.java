@@ -1,0 +1,66 @@
+package payment.transaction;
+
+import app.api.AuthRequest;
+import app.api.BalanceRequest;
+import app.api.ErrorRequest;
+import app.api.ItemsRequest;
+import app.api.Payload;
+import app.api.PaymentReference;
+import app.api.RefundRequest;
+import app.api.SaleRequest;
+import app.api.TokenRequest;
+import app.api.VoidRequest;
+import app.client.Action;
+import app.client.ExecutionContext;
+import app.event.Money2;
+import app.request.RequestUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PaymentDefaults {
+    /**
+     * Single shared instance returned to every caller of getDefaultAmount. The amount is -1.
+     */
+    public static final Money2 DEFAULT_AMOUNT = new Money2(-1L, "DKK");
+
+    // default amount
+    public static Money2 getDefaultAmount() {
+        return DEFAULT_AMOUNT;
+    }
+
+    // resolve payload
+    public static Payload<?> resolve(Payload<?> payload, ExecutionContext<Payload<?>> ctx) {
+        // Non-Action payloads pass through unchanged. Actions are matched by exact class equality,
+        // so a subtype of a request interface gets null, as does any unlisted type.
+        if (payload instanceof Action) {
+            Action action = (Action) payload;
+
+            // resolve action type
+            Class actionType = action.resolveActionType(RequestUtilsKt.castRequest(ctx));
+            if (Intrinsics.areEqual(actionType, SaleRequest.class)) {
+                return new AuthorizationRequest(action);
+            } else if (Intrinsics.areEqual(actionType, VoidRequest.class)) {
+                // VoidRequest actions are handled by PaymentRequest2, the only wrapper here that
+                // defaults a missing amount.
+                return new PaymentRequest2(action);
+            } else if (Intrinsics.areEqual(actionType, RefundRequest.class)) {
+                return new RefundRequestImpl(action);
+            } else if (Intrinsics.areEqual(actionType, AuthRequest.class)) {
+                return new RequestIdRequest(action);
+            } else if (Intrinsics.areEqual(actionType, PaymentReference.class)) {
+                return new TransactionRequestId(action);
+            } else if (Intrinsics.areEqual(actionType, ItemsRequest.class)) {
+                return new ReceiptRequest(action);
+            } else if (Intrinsics.areEqual(actionType, BalanceRequest.class)) {
+                return new BalanceRequestImpl(action);
+            } else if (Intrinsics.areEqual(actionType, ErrorRequest.class)) {
+                return new ErrorRequestImpl(action);
+            } else if (Intrinsics.areEqual(actionType, TokenRequest.class)) {
+                return new StatusRequest(action);
+            } else {
+                return null;
+            }
+        } else {
+            return payload;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package pos;
+
+import O2.m_2;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import java.io.IOException;
+import printing.PrinterDevice;
+import app.repository.MerchantRepository;
+import sk.lorvolor.posservice.printing.Printer;
+
+public final class PrinterSetup {
+
+    private final MerchantRepository merchantRepository;
+    private final PrinterDevice largeFontPrinter;
+    private final PrinterDevice smallFontPrinter;
+    private final Bitmap logoBitmap;
+
+    public PrinterSetup(Context context, MerchantRepository merchantRepository) {
+        try {
+            m_2.g(context, "context");
+            m_2.g(merchantRepository, "merchantRepository");
+            this.merchantRepository = merchantRepository;
+            // Both printers use the same font and differ only in gray level, 150 here and 0 below.
+            largeFontPrinter = (new Printer.Builder(context)).setFont(Printer.Font.UBU_16).setGrayLevel(150).build();
+            smallFontPrinter = (new Printer.Builder(context)).setFont(Printer.Font.UBU_16).setGrayLevel(0).build();
+            // A missing or unreadable logo asset fails construction, with the IOException rethrown
+            // unchecked.
+            Drawable drawable = Drawable.createFromStream(context.getAssets().open("ellypos_print_logo.bmp"), (String) null);
+            m_2.d(drawable);
+            logoBitmap = androidx.core.graphics.drawable.b_2.b(drawable, 0, 0, (Bitmap.Config) null, 7, (Object) null);
+        } catch (IOException e) {
+            // The throw keyword tells the compiler this path never completes, so the final fields
+            // count as assigned. sneakyThrow itself always throws.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at run time, so a checked exception escapes undeclared.
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,108 @@
+package si.raldetor.pos.android.coupon
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.coupon.CouponFragmentArgs
+import app.coupon.CouponViewModel
+import app.event.EventObserver
+import app.ui.binding.CouponFragBinding
+import javax.inject.Inject
+import si.raldetor.pos.android.activity.ActivityController
+import app.main.MainViewModel
+import si.raldetor.pos.android.domain.model.Transaction
+import si.raldetor.pos.android.util.CustomBarcodePaymentFragment
+
+class CouponFragment : CustomBarcodePaymentFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Built from the fragment's arguments; it supplies the transaction this screen works on.
+     */
+    private val navArgs: CouponFragmentArgs by navArgs()
+
+    private val couponViewModel: CouponViewModel by viewModels {
+        viewModelFactory
+    }
+
+    private val sharedViewModel: MainViewModel by activityViewModels {
+        viewModelFactory
+    }
+
+    private lateinit var viewDataBinding: CouponFragBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = CouponFragBinding.inflate(inflater, container, false).apply {
+            couponViewModel = this@CouponFragment.couponViewModel
+            // The layout's couponModel is the activity-shared MainViewModel, not the coupon view
+            // model.
+            couponModel = sharedViewModel
+        }
+        viewDataBinding = binding
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Assigning the array replaces any filters set in the layout; letters are upper-cased as
+        // they are typed.
+        binding.codeInput.filters = arrayOf(InputFilter.AllCaps())
+        // Runs every time the view is recreated, so the view model is reset to the transaction
+        // from the navigation arguments.
+        couponViewModel.updateTransaction(navArgs.transaction)
+        return viewDataBinding.root
+    }
+
+    override fun getBackHandler(): MainViewModel {
+        return sharedViewModel
+    }
+
+    override fun getViewModel(): CouponViewModel {
+        return couponViewModel
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViewModel(view, getViewModel())
+        observeState()
+    }
+
+    override fun onReady() {
+        super.onReady()
+        (requireActivity() as ActivityController).run {
+            setBackVisible(true)
+            // Unlike the contact screen, this one hides both the footer and the menu.
+            setFooterVisible(false)
+            setMenuVisible(false)
+        }
+    }
+
+    override fun observeState() {
+        super.observeState()
+        // Observed with viewLifecycleOwner so these observers are removed with the view and added
+        // again when it is recreated.
+        couponViewModel.couponResult.observe(viewLifecycleOwner, EventObserver<Transaction> {
+            // The coupon result must carry a transaction id; if it is null, !! throws
+            // NullPointerException.
+            val transactionId = it.transactionId!!
+            findNavController().navigate(CouponFragmentDirections.toStatusFragment(transactionId))
+        })
+        couponViewModel.printResult.observe(viewLifecycleOwner, EventObserver<Transaction> {
+            // true is passed as isThirdParty.
+            findNavController().navigate(CouponFragmentDirections.toPaymentMethodsFragment(it, true))
+        })
+        couponViewModel.languageEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+            // Shows the close button but does not change the application language.
+            findNavController().navigate(CouponFragmentDirections.toLanguageFragment(true, false))
+        })
+    }
+}

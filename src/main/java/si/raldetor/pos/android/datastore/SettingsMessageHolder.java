@@ -1,0 +1,7 @@
+package si.raldetor.pos.android.datastore;
+
+/**
+ * Declares no fields or methods; it exists only as a named type.
+ */
+public final class SettingsMessageHolder {
+}

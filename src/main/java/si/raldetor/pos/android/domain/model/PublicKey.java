@@ -1,0 +1,23 @@
+package si.raldetor.pos.android.domain.model;
+
+import O2.m_2;
+
+/**
+ * Public key held as raw bytes.
+ */
+public final class PublicKey {
+    private final byte[] key;
+
+    public PublicKey(byte[] key) {
+        m_2.g(key, "key");
+
+        // The caller's array itself is stored and returned by getKey, so later changes to it stay
+        // visible.
+        this.key = key;
+    }
+
+    public final byte[] getKey() {
+        return key;
+    }
+
+}

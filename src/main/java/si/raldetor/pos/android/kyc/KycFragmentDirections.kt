@@ -1,0 +1,91 @@
+package si.raldetor.pos.android.kyc
+
+import N.r_2
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+import si.raldetor.pos.android.R
+import si.raldetor.pos.android.domain.model.Transaction
+
+/**
+ * Instances come only from the companion factories.
+ */
+class KycFragmentDirections private constructor() {
+  private data class ActionKycFragmentToAdvertFragment(
+    private val transaction: Transaction
+  ) : r_2 {
+    private val actionId: Int = R.id.action_kycFragment_to_advertFragment
+
+    override fun b(): Int = actionId
+
+    override fun a(): Bundle {
+      val result = Bundle()
+      // Parcelable is tested before Serializable, so a Transaction implementing both goes in as
+      // Parcelable. An unsupported type throws only when the bundle is built, not when the action
+      // is created.
+      if (Parcelable::class.java.isAssignableFrom(Transaction::class.java)) {
+        result.putParcelable("transaction", this.transaction as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(Transaction::class.java)) {
+        result.putSerializable("transaction", this.transaction as Serializable)
+      } else {
+        throw UnsupportedOperationException(Transaction::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      return result
+    }
+  }
+
+  private data class ActionKycFragmentToLanguageFragment(
+    private val showCloseButton: Boolean = false,
+    private val setApplicationLanguage: Boolean = true
+  ) : r_2 {
+    private val actionId: Int = R.id.action_kycFragment_to_languageFragment
+
+    override fun b(): Int = actionId
+
+    override fun a(): Bundle {
+      val result = Bundle()
+      // Both flags are always written, even when they equal the defaults false and true.
+      result.putBoolean("showCloseButton", this.showCloseButton)
+      result.putBoolean("setApplicationLanguage", this.setApplicationLanguage)
+      return result
+    }
+  }
+
+  private data class ActionKycFragmentToPaymentFragment(
+    private val transaction: Transaction,
+    private val isThirdParty: Boolean
+  ) : r_2 {
+    private val actionId: Int = R.id.action_kycFragment_to_paymentFragment
+
+    override fun b(): Int = actionId
+
+    override fun a(): Bundle {
+      val result = Bundle()
+      if (Parcelable::class.java.isAssignableFrom(Transaction::class.java)) {
+        result.putParcelable("transaction", this.transaction as Parcelable)
+      } else if (Serializable::class.java.isAssignableFrom(Transaction::class.java)) {
+        result.putSerializable("transaction", this.transaction as Serializable)
+      } else {
+        throw UnsupportedOperationException(Transaction::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      // The keys "transaction" and "isThirdParty" must match the argument names the destination
+      // reads back.
+      result.putBoolean("isThirdParty", this.isThirdParty)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionKycFragmentToLanguageFragment(showCloseButton: Boolean,
+        setApplicationLanguage: Boolean): r_2 =
+        ActionKycFragmentToLanguageFragment(showCloseButton, setApplicationLanguage)
+
+    fun actionKycFragmentToAdvertFragment(transaction: Transaction): r_2 =
+        ActionKycFragmentToAdvertFragment(transaction)
+
+    fun actionKycFragmentToPaymentFragment(transaction: Transaction, isThirdParty: Boolean):
+        r_2 = ActionKycFragmentToPaymentFragment(transaction, isThirdParty)
+  }
+}
