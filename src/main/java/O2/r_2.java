@@ -1,18 +1,21 @@
 package O2;
 
-public final class r_2 implements d_2 {
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class r_2 implements ClassBasedDeclarationContainer {
    private final Class<?> jClass;
    private final String moduleName;
 
    public r_2(Class<?> jClass, String moduleName) {
-      m_2.g(jClass, "jClass");
-      m_2.g(moduleName, "moduleName");
+      Intrinsics.checkNotNullParameter(jClass, "jClass");
+      Intrinsics.checkNotNullParameter(moduleName, "moduleName");
       this.jClass = jClass;
       this.moduleName = moduleName;
    }
 
    @Override
-   public Class<?> c() {
+   public Class<?> getJClass() {
       return this.jClass;
    }
 
@@ -22,16 +25,16 @@ public final class r_2 implements d_2 {
     */
    @Override
    public boolean equals(Object other) {
-      return other instanceof r_2 && m_2.b(this.c(), ((r_2)other).c());
+      return other instanceof r_2 && Intrinsics.areEqual(this.getJClass(), ((r_2)other).getJClass());
    }
 
    @Override
    public int hashCode() {
-      return this.c().hashCode();
+      return this.getJClass().hashCode();
    }
 
    @Override
    public String toString() {
-      return this.c().toString() + " (Kotlin reflection is not available)";
+      return this.getJClass().toString() + " (Kotlin reflection is not available)";
    }
 }

@@ -1,6 +1,8 @@
 package O2;
 
-public abstract class s_2 extends w_2 implements V2.f_2 {
+import kotlin.jvm.internal.Reflection;
+
+public abstract class s_2 extends w_2 implements kotlin.reflect.KProperty0 {
    public s_2(Object receiver, Class owner, String name, String signature, int flags) {
       super(receiver, owner, name, signature, flags);
    }
@@ -9,12 +11,12 @@ public abstract class s_2 extends w_2 implements V2.f_2 {
     * Delegates to get(), so both accessors return the same value.
     */
    @Override
-   public Object a() {
+   public Object invoke() {
       return this.get();
    }
 
    @Override
-   protected V2.a_2 d() {
-      return B_2.e(this);
+   protected kotlin.reflect.KCallable computeReflected() {
+      return Reflection.property0(this);
    }
 }

@@ -1,26 +1,29 @@
 package O2;
 
-public abstract class u_2 extends w_2 implements V2.h_2 {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class u_2 extends w_2 implements kotlin.reflect.KProperty2 {
    public u_2(Class owner, String name, String signature, int flags) {
-      super(c_2.g, owner, name, signature, flags);
+      super(CallableReference.NO_RECEIVER, owner, name, signature, flags);
    }
 
    @Override
-   public V2.h_2.a_2 b() {
-      ((V2.h_2)this.p()).b();
+   public kotlin.reflect.KProperty2.Getter getGetter() {
+      ((kotlin.reflect.KProperty2)this.getReflected()).getGetter();
       return null;
    }
 
    @Override
-   protected V2.a_2 d() {
-      return B_2.f(this);
+   protected kotlin.reflect.KCallable computeReflected() {
+      return Reflection.property2(this);
    }
 
    /**
-    * Forwards both arguments to x, so subclasses override x rather than g.
+    * Forwards both arguments to get, so subclasses override get rather than invoke.
     */
    @Override
-   public Object g(Object receiver, Object value) {
-      return this.x(receiver, value);
+   public Object invoke(Object receiver, Object value) {
+      return this.get(receiver, value);
    }
 }

@@ -1,7 +1,7 @@
 package O2;
 
 /**
- * Concrete subclass of u_2 whose only override is x.
+ * Concrete subclass of u_2 whose only override is get.
  */
 public class v_2 extends u_2 {
    public v_2(Class owner, String name, String signature, int flags) {
@@ -9,8 +9,8 @@ public class v_2 extends u_2 {
    }
 
    @Override
-   public Object x(Object receiver, Object value) {
-      this.b();
+   public Object get(Object receiver, Object value) {
+      this.getGetter();
       throw null;
    }
 }

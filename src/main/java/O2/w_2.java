@@ -1,15 +1,18 @@
 package O2;
 
-public abstract class w_2 extends c_2 implements V2.i_2 {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class w_2 extends CallableReference implements kotlin.reflect.KProperty {
    private final boolean isSyntheticJavaProperty;
 
    @Override
-   public V2.a_2 c() {
-      V2.a_2 original;
+   public kotlin.reflect.KCallable compute() {
+      kotlin.reflect.KCallable original;
       if (this.isSyntheticJavaProperty) {
          original = this;
       } else {
-         original = super.c();
+         original = super.compute();
       }
 
       return original;
@@ -22,46 +25,46 @@ public abstract class w_2 extends c_2 implements V2.i_2 {
          return result;
       } else {
          if (other instanceof w_2) {
-            if (!this.j().equals(((w_2)other).j()) || !this.h().equals(((w_2)other).h()) || !this.l().equals(((w_2)other).l()) || !m_2.b(this.e(), ((w_2)other).e())) {
+            if (!this.getOwner().equals(((w_2)other).getOwner()) || !this.getName().equals(((w_2)other).getName()) || !this.getSignature().equals(((w_2)other).getSignature()) || !Intrinsics.areEqual(this.getBoundReceiver(), ((w_2)other).getBoundReceiver())) {
                result = false;
             }
 
             return result;
          } else {
-            // Any other i_2 implementation is compared against c(), the object this one resolves
+            // Any other KProperty implementation is compared against compute(), the object this one resolves
             // to.
-            return other instanceof V2.i_2 && other.equals(this.c());
+            return other instanceof kotlin.reflect.KProperty && other.equals(this.compute());
          }
       }
    }
 
    @Override
    public int hashCode() {
-      // Hash leaves out e(), which equals does compare; equal objects still hash alike because the
+      // Hash leaves out getBoundReceiver(), which equals does compare; equal objects still hash alike because the
       // three hashed parts match.
-      return (this.j().hashCode() * 31 + this.h().hashCode()) * 31 + this.l().hashCode();
+      return (this.getOwner().hashCode() * 31 + this.getName().hashCode()) * 31 + this.getSignature().hashCode();
    }
 
-   protected V2.i_2 p() {
+   protected kotlin.reflect.KProperty getReflected() {
       // Synthetic Java properties always throw here; otherwise the superclass result is cast to
-      // i_2.
+      // KProperty.
       if (this.isSyntheticJavaProperty) {
          throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
       } else {
-         return (V2.i_2)super.k();
+         return (kotlin.reflect.KProperty)super.getReflected();
       }
    }
 
    @Override
    public String toString() {
-      V2.a_2 original = this.c();
+      kotlin.reflect.KCallable original = this.compute();
       String description;
-      // When c() is this object, a fixed text is built instead, since calling toString on itself
+      // When compute() is this object, a fixed text is built instead, since calling toString on itself
       // would recurse.
       if (original != this) {
          description = original.toString();
       } else {
-         description = "property " + this.h() + " (Kotlin reflection is not available)";
+         description = "property " + this.getName() + " (Kotlin reflection is not available)";
       }
 
       return description;

@@ -1,8 +1,14 @@
 package W0;
 
-public final class A_2 extends y_2 {
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.UPCEANReader;
+
+public final class A_2 extends UPCEANReader {
     /**
-     * Six unit widths passed to y_2.n in k.
+     * Six unit widths passed to UPCEANReader.findGuardPattern in decodeEnd.
      */
     private static final int[] j = {1, 1, 1, 1, 1, 1};
     /**
@@ -62,7 +68,7 @@ public final class A_2 extends y_2 {
     }
 
     // Derives the leading number system digit and the trailing check digit from the parity bits.
-    private static void t(StringBuilder result, int parity) throws G0.m_2 {
+    private static void t(StringBuilder result, int parity) throws NotFoundException {
         // Number system 0 is tried first and the first match wins; no match throws.
         for (int system = 0; system <= 1; system++) {
             for (int digit = 0; digit < 10; digit++) {
@@ -75,34 +81,34 @@ public final class A_2 extends y_2 {
                 }
             }
         }
-        throw G0.m_2.a();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     @Override
-    protected boolean h(String upce) throws G0.h_2 {
+    protected boolean checkChecksum(String upce) throws FormatException {
         // Validation runs on the expanded form.
-        return super.h(s(upce));
+        return super.checkChecksum(s(upce));
     }
 
     @Override
-    protected int[] k(N0.a_2 row, int rowOffset) throws G0.m_2 {
-        return y_2.n(row, rowOffset, true, j);
+    protected int[] decodeEnd(BitArray row, int rowOffset) throws NotFoundException {
+        return UPCEANReader.findGuardPattern(row, rowOffset, true, j);
     }
 
     @Override
-    protected int l(N0.a_2 row, int[] startRange, StringBuilder result) throws G0.m_2 {
+    protected int decodeMiddle(BitArray row, int[] startRange, StringBuilder result) throws NotFoundException {
         // The counters are reused across calls, so they are zeroed first.
         int[] counters = this.i;
         counters[0] = 0;
         counters[1] = 0;
         counters[2] = 0;
         counters[3] = 0;
-        int rowSize = row.l();
+        int rowSize = row.getSize();
         int patternStart = startRange[1];
         int parityBits = 0;
         // If the row ends early, fewer than six digits are read and the parity check still runs.
         for (int digitIndex = 0; digitIndex < 6 && patternStart < rowSize; digitIndex++) {
-            int bestMatch = y_2.j(row, counters, patternStart, y_2.h);
+            int bestMatch = UPCEANReader.decodeDigit(row, counters, patternStart, UPCEANReader.L_AND_G_PATTERNS);
             // Match indices 10 and above give the same digit as the index minus 10, but also set a
             // parity bit.
             result.append((char) ((bestMatch % 10) + 48));
@@ -121,7 +127,7 @@ public final class A_2 extends y_2 {
     }
 
     @Override
-    G0.a_2 q() {
-        return G0.a_2.UPC_E;
+    BarcodeFormat getBarcodeFormat() {
+        return BarcodeFormat.UPC_E;
     }
 }

@@ -1,5 +1,13 @@
 package W0;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -7,7 +15,7 @@ import java.util.Map;
  * Records a row's run lengths, finds a start character, decodes seven runs per character with one
  * gap run between characters, then checks the widths.
  */
-public final class a_2 extends r_2 {
+public final class a_2 extends OneDReader {
     private int c;
     private int[] b;
     private final StringBuilder a;
@@ -60,7 +68,7 @@ public final class a_2 extends r_2 {
         }
     }
 
-    private int j() throws G0.m_2 {
+    private int j() throws NotFoundException {
         // Characters start only at odd run indexes, stepping two runs at a time.
         for (int start = 1; start < this.c; start += 2) {
             int charOffset = l(start);
@@ -76,23 +84,22 @@ public final class a_2 extends r_2 {
                 }
             }
         }
-        throw G0.m_2.a();
+        throw NotFoundException.getNotFoundInstance();
     }
 
-    // Records the lengths of alternating runs starting at the first set bit.
-    private void k(N0.a_2 row) throws G0.m_2 {
-        // Index 0 gets a run of 0 when the pixel at the start position reads true; the runs then
-        // alternate.
+    // Records the lengths of alternating runs starting at the first unset bit.
+    private void k(BitArray row) throws NotFoundException {
+        // Index 0 gets the white run at the start position; the runs then alternate.
         this.c = 0;
-        int position = row.j(0);
-        int end = row.l();
+        int position = row.getNextUnset(0);
+        int end = row.getSize();
         if (position >= end) {
-            throw G0.m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         boolean isWhite = true;
         int count = 0;
         for (; position < end; position++) {
-            if (row.g(position) != isWhite) {
+            if (row.get(position) != isWhite) {
                 count++;
             } else {
                 i(count);
@@ -162,7 +169,7 @@ public final class a_2 extends r_2 {
     }
 
     // Checks that every run width lies within the bounds derived from the average narrow and wide widths.
-    private void m(int start) throws G0.m_2 {
+    private void m(int start) throws NotFoundException {
         // Categories: 0 narrow even-offset, 1 narrow odd-offset, 2 wide even-offset, 3 wide
         // odd-offset.
         int[] sizes = new int[4];
@@ -208,7 +215,7 @@ public final class a_2 extends r_2 {
                 int category = (element & 1) + ((pattern & 1) << 1);
                 float size = b[start + element];
                 if (size < mins[category] || size > maxes[category]) {
-                    throw G0.m_2.a();
+                    throw NotFoundException.getNotFoundInstance();
                 }
                 pattern >>= 1;
             }
@@ -221,7 +228,7 @@ public final class a_2 extends r_2 {
     }
 
     @Override
-    public G0.q_2 c(int rowNumber, N0.a_2 row, Map<G0.e_2, ?> hints) throws G0.m_2 {
+    public Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException {
 
         int[] counters = this.b;
         // Clears runs left over from the previous row.
@@ -234,7 +241,7 @@ public final class a_2 extends r_2 {
         while (true) {
             int charOffset = l(current);
             if (charOffset == -1) {
-                throw G0.m_2.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             this.a.append((char) charOffset);
             next = current + 8;
@@ -254,7 +261,7 @@ public final class a_2 extends r_2 {
         // Unless the runs ended, the space after the last character must be at least half that
         // character's width.
         if (next < this.c && trailingWhitespace < lastPatternSize / 2) {
-            throw G0.m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         m(startOffset);
         for (int index = 0; index < this.a.length(); index++) {
@@ -263,17 +270,17 @@ public final class a_2 extends r_2 {
         }
         char startChar = this.a.charAt(0);
         if (!h(f, startChar)) {
-            throw G0.m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         if (!h(f, this.a.charAt(this.a.length() - 1))) {
-            throw G0.m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // With start and stop included, at least four characters are required.
         if (this.a.length() <= 3) {
-            throw G0.m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Only the presence of the hint key matters; its value is ignored.
-        if (hints == null || !hints.containsKey(G0.e_2.RETURN_CODABAR_START_END)) {
+        if (hints == null || !hints.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
             this.a.deleteCharAt(this.a.length() - 1);
             this.a.deleteCharAt(0);
         }
@@ -291,6 +298,6 @@ public final class a_2 extends r_2 {
 
         String text = this.a.toString();
         float y = rowNumber;
-        return new G0.q_2(text, null, new G0.s_2[]{new G0.s_2(left, y), new G0.s_2(runningCount, y)}, G0.a_2.CODABAR);
+        return new Result(text, null, new ResultPoint[]{new ResultPoint(left, y), new ResultPoint(runningCount, y)}, BarcodeFormat.CODABAR);
     }
 }

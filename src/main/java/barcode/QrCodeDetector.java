@@ -1,9 +1,9 @@
 package barcode;
 
-import G0.m_2;
-import G0.s_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import N0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Grows a box outward from a starting box until none of its borders holds a black pixel,
@@ -12,7 +12,7 @@ import N0.b_2;
  */
 public final class QrCodeDetector {
 
-    private final b_2 image;
+    private final BitMatrix image;
     private final int bottom;
     private final int height;
     private final int left;
@@ -25,10 +25,10 @@ public final class QrCodeDetector {
      *
      * @param image image to detect the region in
      */
-    public QrCodeDetector(b_2 image) throws m_2 {
-        // Uses l() as width and h() as height. For a 101 by 51 image the start box spans x 45..55
+    public QrCodeDetector(BitMatrix image) throws NotFoundException {
+        // Uses getWidth() as width and getHeight() as height. For a 101 by 51 image the start box spans x 45..55
         // and y 20..30.
-        this(image, 10, image.l() / 2, image.h() / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     /**
@@ -36,12 +36,12 @@ public final class QrCodeDetector {
      * @param size size of the square starting box in pixels
      * @param centerX center's x component (horizontal)
      * @param centerY center's y component (vertical)
-     * @throws m_2 if the starting box does not fit in the image
+     * @throws NotFoundException if the starting box does not fit in the image
      */
-    public QrCodeDetector(b_2 image, int size, int centerX, int centerY) throws m_2 {
+    public QrCodeDetector(BitMatrix image, int size, int centerX, int centerY) throws NotFoundException {
         this.image = image;
-        this.height = image.h();
-        this.width = image.l();
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         // Integer halving makes sizes 10 and 11 both give an inclusive box 11 pixels on a side.
         int halfSize = size / 2;
         this.left = centerX - halfSize;
@@ -51,35 +51,35 @@ public final class QrCodeDetector {
         // Edges are inclusive pixel indices, so bottom and right must be strictly below height and
         // width.
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
-    private s_2[] adjustCorners(s_2 topLeft, s_2 topRight, s_2 bottomLeft, s_2 bottomRight) {
-        float tlX = topLeft.c();
-        float tlY = topLeft.d();
-        float trX = topRight.c();
-        float trY = topRight.d();
-        float blX = bottomLeft.c();
-        float blY = bottomLeft.d();
-        float brX = bottomRight.c();
-        float brY = bottomRight.d();
-        s_2 newTopLeft;
-        s_2 newTopRight;
-        s_2 newBottomLeft;
-        s_2 newBottomRight;
+    private ResultPoint[] adjustCorners(ResultPoint topLeft, ResultPoint topRight, ResultPoint bottomLeft, ResultPoint bottomRight) {
+        float tlX = topLeft.getX();
+        float tlY = topLeft.getY();
+        float trX = topRight.getX();
+        float trY = topRight.getY();
+        float blX = bottomLeft.getX();
+        float blY = bottomLeft.getY();
+        float brX = bottomRight.getX();
+        float brY = bottomRight.getY();
+        ResultPoint newTopLeft;
+        ResultPoint newTopRight;
+        ResultPoint newBottomLeft;
+        ResultPoint newBottomRight;
         if (tlX < width / 2.0f) {
-            newTopLeft = new s_2(brX - 1.0f, brY + 1.0f);
-            newTopRight = new s_2(trX + 1.0f, trY + 1.0f);
-            newBottomLeft = new s_2(blX - 1.0f, blY - 1.0f);
-            newBottomRight = new s_2(tlX + 1.0f, tlY - 1.0f);
+            newTopLeft = new ResultPoint(brX - 1.0f, brY + 1.0f);
+            newTopRight = new ResultPoint(trX + 1.0f, trY + 1.0f);
+            newBottomLeft = new ResultPoint(blX - 1.0f, blY - 1.0f);
+            newBottomRight = new ResultPoint(tlX + 1.0f, tlY - 1.0f);
         } else {
-            newTopLeft = new s_2(brX + 1.0f, brY + 1.0f);
-            newTopRight = new s_2(trX + 1.0f, trY - 1.0f);
-            newBottomLeft = new s_2(blX - 1.0f, blY + 1.0f);
-            newBottomRight = new s_2(tlX - 1.0f, tlY - 1.0f);
+            newTopLeft = new ResultPoint(brX + 1.0f, brY + 1.0f);
+            newTopRight = new ResultPoint(trX + 1.0f, trY - 1.0f);
+            newBottomLeft = new ResultPoint(blX - 1.0f, blY + 1.0f);
+            newBottomRight = new ResultPoint(tlX - 1.0f, tlY - 1.0f);
         }
-        return new s_2[] {
+        return new ResultPoint[] {
             newTopLeft,
             newTopRight,
             newBottomLeft,
@@ -89,18 +89,18 @@ public final class QrCodeDetector {
 
     /**
      * Scans the inclusive range a..b along row fixed when horizontal, otherwise along column
-     * fixed. It stops at the first pixel for which image.e is true.
+     * fixed. It stops at the first pixel for which image.get is true.
      */
     private boolean containsBlackPixel(int a, int b, int fixed, boolean horizontal) {
         if (horizontal) {
             for (int x = a; x <= b; x++) {
-                if (image.e(x, fixed)) {
+                if (image.get(x, fixed)) {
                     return true;
                 }
             }
         } else {
             for (int y = a; y <= b; y++) {
-                if (image.e(fixed, y)) {
+                if (image.get(fixed, y)) {
                     return true;
                 }
             }
@@ -108,7 +108,7 @@ public final class QrCodeDetector {
         return false;
     }
 
-    private s_2 findBlackPointOnLine(float startX, float startY, float endX, float endY) {
+    private ResultPoint findBlackPointOnLine(float startX, float startY, float endX, float endY) {
         // Takes about one sample per pixel of the segment and never tests the end point itself.
         // Callers start at i = 1, so the length is at least 1.41 and numSteps is at least 1.
         int numSteps = MathUtils.round(MathUtils.distance(startX, startY, endX, endY));
@@ -118,19 +118,19 @@ public final class QrCodeDetector {
             float fi = i;
             int x = MathUtils.round(startX + fi * xStep);
             int y = MathUtils.round(startY + fi * yStep);
-            if (image.e(x, y)) {
-                return new s_2(x, y);
+            if (image.get(x, y)) {
+                return new ResultPoint(x, y);
             }
         }
         return null;
     }
 
     /**
-     * @return {@link s_2}[] describing the corners of the box found around the black region
-     * @see #adjustCorners(s_2, s_2, s_2, s_2)
-     * @throws m_2 if the box reaches the image border or a corner point is not found
+     * @return {@link ResultPoint}[] describing the corners of the box found around the black region
+     * @see #adjustCorners(ResultPoint, ResultPoint, ResultPoint, ResultPoint)
+     * @throws NotFoundException if the box reaches the image border or a corner point is not found
      */
-    public s_2[] detect() throws m_2 {
+    public ResultPoint[] detect() throws NotFoundException {
         // The fields are final, so the box grows in locals and every call starts again from the
         // constructor's box.
         int left = this.left;
@@ -213,11 +213,11 @@ public final class QrCodeDetector {
             }
         }
         if (sizeExceeded) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         // The box width bounds the diagonal length for all four corner searches.
         int maxSide = right - left;
-        s_2 z = null;
+        ResultPoint z = null;
         // Cuts across the bottom-left corner with diagonals of growing length until one holds a
         // hit. The three searches below do the same for the top-left, top-right and bottom-right
         // corners.
@@ -225,28 +225,28 @@ public final class QrCodeDetector {
             z = findBlackPointOnLine(left, bottom - i, left + i, bottom);
         }
         if (z == null) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        s_2 t = null;
+        ResultPoint t = null;
         for (int i = 1; t == null && i < maxSide; i++) {
             t = findBlackPointOnLine(left, top + i, left + i, top);
         }
         if (t == null) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        s_2 x = null;
+        ResultPoint x = null;
         for (int i = 1; x == null && i < maxSide; i++) {
             x = findBlackPointOnLine(right, top + i, right - i, top);
         }
         if (x == null) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
-        s_2 y = null;
+        ResultPoint y = null;
         for (int i = 1; y == null && i < maxSide; i++) {
             y = findBlackPointOnLine(right, bottom - i, right - i, bottom);
         }
         if (y == null) {
-            throw m_2.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return adjustCorners(y, z, x, t);
     }

@@ -1,6 +1,6 @@
 package conscrypt;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -45,14 +45,14 @@ public class ConscryptPlatform extends Platform {
     }
 
     @Override
-    public void f(SSLSocketFactory socketFactory) {
+    public void configureSslSocketFactory(SSLSocketFactory socketFactory) {
         if (Conscrypt.isConscrypt(socketFactory)) {
             Conscrypt.setUseEngineSocket(socketFactory, true);
         }
     }
 
     @Override
-    public void g(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
+    public void configureTlsExtensions(SSLSocket sslSocket, String hostname, List<Protocol> protocols) {
         if (Conscrypt.isConscrypt(sslSocket)) {
             // Session tickets and the hostname are only set when a hostname is given; protocols
             // are set either way.
@@ -60,14 +60,14 @@ public class ConscryptPlatform extends Platform {
                 Conscrypt.setUseSessionTickets(sslSocket, true);
                 Conscrypt.setHostname(sslSocket, hostname);
             }
-            Conscrypt.setApplicationProtocols(sslSocket, Platform.b(protocols).toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(sslSocket, Platform.Companion.alpnProtocolNames(protocols).toArray(new String[0]));
         } else {
-            super.g(sslSocket, hostname, protocols);
+            super.configureTlsExtensions(sslSocket, hostname, protocols);
         }
     }
 
     @Override
-    public SSLContext m() {
+    public SSLContext newSSLContext() {
         // Prefers a TLSv1.3 context and falls back to plain TLS; if both fail, the first exception
         // becomes the cause.
         try {
@@ -82,11 +82,11 @@ public class ConscryptPlatform extends Platform {
     }
 
     @Override
-    public String n(SSLSocket socket) {
+    public String getSelectedProtocol(SSLSocket socket) {
         if (Conscrypt.isConscrypt(socket)) {
             return Conscrypt.getApplicationProtocol(socket);
         } else {
-            return super.n(socket);
+            return super.getSelectedProtocol(socket);
         }
     }
 }

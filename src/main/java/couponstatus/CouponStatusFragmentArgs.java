@@ -1,9 +1,9 @@
 package couponstatus;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ public final class CouponStatusFragmentArgs implements NavArgs {
     private final String paymentMethodId;
 
     public CouponStatusFragmentArgs(String paymentMethodId) {
-        Intrinsics.g(paymentMethodId, "paymentMethodId");
+        Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
         this.paymentMethodId = paymentMethodId;
     }
 
@@ -32,7 +32,7 @@ public final class CouponStatusFragmentArgs implements NavArgs {
         if (this == obj) return true;
         if (!(obj instanceof CouponStatusFragmentArgs)) return false;
         CouponStatusFragmentArgs couponStatusFragmentArgs = (CouponStatusFragmentArgs) obj;
-        if (!Intrinsics.b(this.paymentMethodId, couponStatusFragmentArgs.paymentMethodId)) return false;
+        if (!Intrinsics.areEqual(this.paymentMethodId, couponStatusFragmentArgs.paymentMethodId)) return false;
         return true;
     }
 
@@ -53,7 +53,7 @@ public final class CouponStatusFragmentArgs implements NavArgs {
 
         public final CouponStatusFragmentArgs parseBundle(Bundle bundle) {
             String str;
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any read so values are read with this class's loader.
             bundle.setClassLoader(CouponStatusFragmentArgs.class.getClassLoader());
             // A missing key and a null value are separate errors; no default value is ever used.

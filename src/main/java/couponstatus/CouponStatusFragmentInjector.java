@@ -1,6 +1,6 @@
 package couponstatus;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.couponstatus.CouponStatusFragment;
 
@@ -8,7 +8,7 @@ public final class CouponStatusFragmentInjector {
     /**
      * Overwrites the fragment's viewModelFactory field with the given factory.
      */
-    public static void injectViewModelFactory(CouponStatusFragment couponStatusFragment, W_2.b_2 factory) {
+    public static void injectViewModelFactory(CouponStatusFragment couponStatusFragment, ViewModelProvider.Factory factory) {
         couponStatusFragment.viewModelFactory = factory;
     }
 }

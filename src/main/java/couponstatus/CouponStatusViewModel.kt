@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import net.jalvovia.Logger
 import pos.PiccReader
 import pos.ScannerViewModel
-import service.RemoteService
+import app.service.RemoteService
 import si.raldetor.pos.android.R
 import app.store.SettingsStore
 import viewmodel.RequestState
@@ -36,13 +36,13 @@ class CouponStatusViewModel(
         // result only stops scanning, and reset starts it again.
         stopScanning()
         scanResult?.let {
-            couponCode.l(it)
+            couponCode.postValue(it)
             handleCoupon(it)
         }
     }
 
     fun clearBalance() {
-        mutableBalance.n(null)
+        mutableBalance.value = null
     }
 
     fun reset() {
@@ -64,7 +64,7 @@ class CouponStatusViewModel(
             // Only the EUR entry counts. A missing response, missing balances or no EUR key all
             // show the invalid-coupon message.
             response?.balances?.get("EUR")?.let { balance ->
-                mutableBalance.l(balance)
+                mutableBalance.postValue(balance)
             } ?: showErrorMessage(R.string.invalid_coupon)
         }
     }

@@ -1,29 +1,29 @@
 package couponstatus;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import service.RemoteService;
+import app.service.RemoteService;
 import app.store.SettingsStore;
 import pos.PiccReader;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Field names do not follow their types; the constructor takes the settings store, remote service
  * and reader in that order.
  */
 public final class CouponStatusViewModel_Factory implements Factory<CouponStatusViewModel> {
-    private final Provider2<RemoteService> configProvider;
-    private final Provider2<PiccReader> resourceProvider;
-    private final Provider2<SettingsStore> repositoryProvider;
+    private final Provider<RemoteService> configProvider;
+    private final Provider<PiccReader> resourceProvider;
+    private final Provider<SettingsStore> repositoryProvider;
 
-    public CouponStatusViewModel_Factory(Provider2<SettingsStore> repositoryProvider, Provider2<RemoteService> configProvider, Provider2<PiccReader> resourceProvider) {
+    public CouponStatusViewModel_Factory(Provider<SettingsStore> repositoryProvider, Provider<RemoteService> configProvider, Provider<PiccReader> resourceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.configProvider = configProvider;
         this.resourceProvider = resourceProvider;
     }
 
-    public static CouponStatusViewModel_Factory create(Provider2<SettingsStore> repositoryProvider, Provider2<RemoteService> configProvider, Provider2<PiccReader> resourceProvider) {
+    public static CouponStatusViewModel_Factory create(Provider<SettingsStore> repositoryProvider, Provider<RemoteService> configProvider, Provider<PiccReader> resourceProvider) {
         return new CouponStatusViewModel_Factory(repositoryProvider, configProvider, resourceProvider);
     }
 

@@ -1,6 +1,6 @@
 package couponstatus;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class ViewVisibilityKt {
      * Visible for any non-null string, including an empty one; gone for null.
      */
     public static final void applyVisibility(View view, String str) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setVisibility(str != null ? 0 : 8);
     }
 }

@@ -1,8 +1,8 @@
 package detector;
 
-import G0.m_2;
-import G0.s_2;
-import N0.b_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * <p>
@@ -11,29 +11,29 @@ import N0.b_2;
  */
 final class BoundingBox {
 
-	private final b_2 image;
-	private final s_2 topLeft;
-	private final s_2 bottomLeft;
-	private final s_2 topRight;
-	private final s_2 bottomRight;
+	private final BitMatrix image;
+	private final ResultPoint topLeft;
+	private final ResultPoint bottomLeft;
+	private final ResultPoint topRight;
+	private final ResultPoint bottomRight;
 	private final int minX;
 	private final int maxX;
 	private final int minY;
 	private final int maxY;
 
-	BoundingBox(b_2 image, s_2 topLeft, s_2 bottomLeft, s_2 topRight,
-			s_2 bottomRight) throws m_2 {
+	BoundingBox(BitMatrix image, ResultPoint topLeft, ResultPoint bottomLeft, ResultPoint topRight,
+			ResultPoint bottomRight) throws NotFoundException {
 		boolean leftUnspecified = topLeft == null || bottomLeft == null;
 		boolean rightUnspecified = topRight == null || bottomRight == null;
 		if (leftUnspecified && rightUnspecified) {
-			throw m_2.a();
+			throw NotFoundException.getNotFoundInstance();
 		}
 		if (leftUnspecified) {
-			topLeft = new s_2(0, topRight.d());
-			bottomLeft = new s_2(0, bottomRight.d());
+			topLeft = new ResultPoint(0, topRight.getY());
+			bottomLeft = new ResultPoint(0, bottomRight.getY());
 		} else if (rightUnspecified) {
-			topRight = new s_2(image.l() - 1, topLeft.d());
-			bottomRight = new s_2(image.l() - 1, bottomLeft.d());
+			topRight = new ResultPoint(image.getWidth() - 1, topLeft.getY());
+			bottomRight = new ResultPoint(image.getWidth() - 1, bottomLeft.getY());
 		}
 
 		this.image = image;
@@ -41,10 +41,10 @@ final class BoundingBox {
 		this.bottomLeft = bottomLeft;
 		this.topRight = topRight;
 		this.bottomRight = bottomRight;
-		this.minX = (int) Math.min(topLeft.c(), bottomLeft.c());
-		this.maxX = (int) Math.max(topRight.c(), bottomRight.c());
-		this.minY = (int) Math.min(topLeft.d(), topRight.d());
-		this.maxY = (int) Math.max(bottomLeft.d(), bottomRight.d());
+		this.minX = (int) Math.min(topLeft.getX(), bottomLeft.getX());
+		this.maxX = (int) Math.max(topRight.getX(), bottomRight.getX());
+		this.minY = (int) Math.min(topLeft.getY(), topRight.getY());
+		this.maxY = (int) Math.max(bottomLeft.getY(), bottomRight.getY());
 	}
 
 	BoundingBox(BoundingBox boundingBox) {
@@ -59,7 +59,7 @@ final class BoundingBox {
 		this.maxY = boundingBox.maxY;
 	}
 
-	static BoundingBox merge(BoundingBox leftBox, BoundingBox rightBox) throws m_2 {
+	static BoundingBox merge(BoundingBox leftBox, BoundingBox rightBox) throws NotFoundException {
 		if (leftBox == null) {
 			return rightBox;
 		}
@@ -71,18 +71,18 @@ final class BoundingBox {
 	}
 
 	// Moves the top and bottom edge of one side outwards by the given rows, clamped to the image.
-	BoundingBox expand(int missingStartRows, int missingEndRows, boolean isLeft) throws m_2 {
-		s_2 newTopLeft = topLeft;
-		s_2 newBottomLeft = bottomLeft;
-		s_2 newTopRight = topRight;
-		s_2 newBottomRight = bottomRight;
+	BoundingBox expand(int missingStartRows, int missingEndRows, boolean isLeft) throws NotFoundException {
+		ResultPoint newTopLeft = topLeft;
+		ResultPoint newBottomLeft = bottomLeft;
+		ResultPoint newTopRight = topRight;
+		ResultPoint newBottomRight = bottomRight;
 		if (missingStartRows > 0) {
-			s_2 top = isLeft ? topLeft : topRight;
-			int newMinY = (int) top.d() - missingStartRows;
+			ResultPoint top = isLeft ? topLeft : topRight;
+			int newMinY = (int) top.getY() - missingStartRows;
 			if (newMinY < 0) {
 				newMinY = 0;
 			}
-			s_2 newTop = new s_2(top.c(), newMinY);
+			ResultPoint newTop = new ResultPoint(top.getX(), newMinY);
 			if (isLeft) {
 				newTopLeft = newTop;
 			} else {
@@ -90,12 +90,12 @@ final class BoundingBox {
 			}
 		}
 		if (missingEndRows > 0) {
-			s_2 bottom = isLeft ? bottomLeft : bottomRight;
-			int newMaxY = (int) bottom.d() + missingEndRows;
-			if (newMaxY >= image.h()) {
-				newMaxY = image.h() - 1;
+			ResultPoint bottom = isLeft ? bottomLeft : bottomRight;
+			int newMaxY = (int) bottom.getY() + missingEndRows;
+			if (newMaxY >= image.getHeight()) {
+				newMaxY = image.getHeight() - 1;
 			}
-			s_2 newBottom = new s_2(bottom.c(), newMaxY);
+			ResultPoint newBottom = new ResultPoint(bottom.getX(), newMaxY);
 			if (isLeft) {
 				newBottomLeft = newBottom;
 			} else {
@@ -105,11 +105,11 @@ final class BoundingBox {
 		return new BoundingBox(image, newTopLeft, newBottomLeft, newTopRight, newBottomRight);
 	}
 
-	s_2 getBottomLeft() {
+	ResultPoint getBottomLeft() {
 		return bottomLeft;
 	}
 
-	s_2 getBottomRight() {
+	ResultPoint getBottomRight() {
 		return bottomRight;
 	}
 
@@ -129,11 +129,11 @@ final class BoundingBox {
 		return minY;
 	}
 
-	s_2 getTopLeft() {
+	ResultPoint getTopLeft() {
 		return topLeft;
 	}
 
-	s_2 getTopRight() {
+	ResultPoint getTopRight() {
 		return topRight;
 	}
 }

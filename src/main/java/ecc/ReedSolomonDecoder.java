@@ -1,6 +1,6 @@
 package ecc;
 
-import common.ChecksumException;
+import com.google.zxing.ChecksumException;
 
 /**
  * Reed-Solomon decoder over GenericGF.DEFAULT_FIELD. It corrects the received array in place.
@@ -73,7 +73,7 @@ public final class ReedSolomonDecoder {
       // more points outside the codeword, so decoding fails.
       int position = received.length - 1 - this.field.log(eloc[i]);
       if (position < 0) {
-        throw ChecksumException.create();
+        throw ChecksumException.getChecksumInstance();
       }
       received[position] = this.field.subtract(received[position], mag[i]);
     }
@@ -109,7 +109,7 @@ public final class ReedSolomonDecoder {
       // Divide rLastLast by rLast, with quotient in q and remainder in r
       if (rLast.isZero()) {
         // Euclidean algorithm already terminated?
-        throw ChecksumException.create();
+        throw ChecksumException.getChecksumInstance();
       }
       r = rLastLast;
       GenericGFPoly q = field.getZero();
@@ -133,7 +133,7 @@ public final class ReedSolomonDecoder {
     // sigma must have a nonzero constant term to be normalised to sigma(0) = 1. Without one,
     // decoding fails.
     if (sigmaTildeAtZero == 0) {
-      throw ChecksumException.create();
+      throw ChecksumException.getChecksumInstance();
     }
 
     int inverse = field.inverse(sigmaTildeAtZero);
@@ -158,7 +158,7 @@ public final class ReedSolomonDecoder {
     }
 
     if (e != numErrors) {
-      throw ChecksumException.create();
+      throw ChecksumException.getChecksumInstance();
     } 
 
     return result;

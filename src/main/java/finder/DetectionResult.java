@@ -1,8 +1,8 @@
 package finder;
 
-import G0.s_2;
+import com.google.zxing.ResultPoint;
 
-import N0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import java.util.List;
  * array per match.
  */
 public final class DetectionResult {
-  private final b_2   matrix;
-  private final List<s_2[]>  points;
+  private final BitMatrix   matrix;
+  private final List<ResultPoint[]>  points;
 
   public DetectionResult(
-      b_2 matrix,
-      List<s_2[]> points) {
+      BitMatrix matrix,
+      List<ResultPoint[]> points) {
     this.matrix = matrix;
     this.points = points;
   }
 
-  public b_2 getMatrix() {
+  public BitMatrix getMatrix() {
     return matrix;
   }
 
-  public List<s_2[]> getPoints() {
+  public List<ResultPoint[]> getPoints() {
     return points;
   }
 }

@@ -1,10 +1,11 @@
 package finder;
 
-import G0.c_2;
-import G0.e_2;
-import G0.s_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import N0.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,24 +26,24 @@ public final class FinderDetector {
   private static final int[] SECOND_ORDER = {6, 2, 7, 3};
 
   private static void scatter(
-    s_2[] destination, s_2[] source, int[] order) {
+    ResultPoint[] destination, ResultPoint[] source, int[] order) {
     for (int i = 0; i < order.length; ++i) {
       destination[order[i]] = source[i];
     }
   }
 
   public static DetectionResult decode(
-      final c_2 bitmapSource,
-      final Map<e_2, ?> hints,
-      final boolean tryHarder) {
+      final BinaryBitmap bitmapSource,
+      final Map<DecodeHintType, ?> hints,
+      final boolean tryHarder) throws NotFoundException {
     // The retry works on a clone, so the first image is left unchanged. The result carries
     // whichever image was searched last, and its list may be empty.
-    b_2 binaryImage = bitmapSource.a();
-    List<s_2[]> points = findPatterns(tryHarder, binaryImage);
+    BitMatrix binaryImage = bitmapSource.getBlackMatrix();
+    List<ResultPoint[]> points = findPatterns(tryHarder, binaryImage);
     if (points.isEmpty()) {
       // nothing found: retry on a transformed copy of the image
       binaryImage = binaryImage.clone();
-      binaryImage.m();
+      binaryImage.rotate180();
       points = findPatterns(tryHarder, binaryImage);
     }
     return new DetectionResult(binaryImage, points);
@@ -52,33 +53,33 @@ public final class FinderDetector {
    * Without tryHarder, this stops after the first match. With it, the search continues to the
    * right of each match and then moves below all matches.
    */
-  private static List<s_2[]> findPatterns(final boolean tryHarder, b_2 image) {
-    List<s_2[]> patterns = new ArrayList<>();
+  private static List<ResultPoint[]> findPatterns(final boolean tryHarder, BitMatrix image) {
+    List<ResultPoint[]> patterns = new ArrayList<>();
     boolean done = false;
     boolean foundInRow = false;
     int offset = 0;
     int rowStep = 0;
-    while (!done && offset < image.h()) {
-      s_2[] centers = locatePatterns(image, offset, rowStep);
+    while (!done && offset < image.getHeight()) {
+      ResultPoint[] centers = locatePatterns(image, offset, rowStep);
       if (centers[0] != null || centers[3] != null) {
         patterns.add(centers);
         if (!tryHarder) {
           done = true;
         } else {
           // keep searching from the end of the last match
-          rowStep = (int) (centers[2] != null ? centers[2].c() : centers[4].c());
-          offset = (int) (centers[2] != null ? centers[2].d() : centers[4].d());
+          rowStep = (int) (centers[2] != null ? centers[2].getX() : centers[4].getX());
+          offset = (int) (centers[2] != null ? centers[2].getY() : centers[4].getY());
           foundInRow = true;
         }
       } else {
         if (foundInRow) {
           // move below everything found so far and start again at the left edge
-          for (s_2[] result : patterns) {
+          for (ResultPoint[] result : patterns) {
             if (result[1] != null) {
-              offset = (int) Math.max(offset, result[1].d());
+              offset = (int) Math.max(offset, result[1].getY());
             }
             if (result[3] != null) {
-              offset = Math.max(offset, (int) result[3].d());
+              offset = Math.max(offset, (int) result[3].getY());
             }
           }
           // Starts 5 rows below the lowest bottom corner found so far.
@@ -98,13 +99,13 @@ public final class FinderDetector {
    * scratch space and must be as long as widths. Runs alternate between set and unset pixels.
    */
   private static int[] findRunBounds(
-    b_2 image, int start, int row, int end, int[] widths, int[] counters) {
+    BitMatrix image, int start, int row, int end, int[] widths, int[] counters) {
     Arrays.fill(counters, 0, counters.length, 0);
 
     // step back over at most three set pixels before the start
     int freedom = 3;
     // Lets a set run that begins up to three pixels left of start be measured whole.
-    while (image.e(start, row) && start > 0 && freedom-- > 0) {
+    while (image.get(start, row) && start > 0 && freedom-- > 0) {
       start--;
     }
 
@@ -112,7 +113,7 @@ public final class FinderDetector {
     int patternStart = start;
     boolean isWhite = false;
     for (int x = start; x < end; x++) {
-      boolean pixel = image.e(x, row);
+      boolean pixel = image.get(x, row);
       if (pixel != isWhite) {
         counters[counterPos]++;
       } else {
@@ -143,7 +144,7 @@ public final class FinderDetector {
    * Returns four corners, or all null when the pattern spans under 10 rows. Rows are probed 5
    * apart until one matches. The search then walks up to the pattern's top row.
    */
-  private static s_2[] findPatternRow(b_2 image,
+  private static ResultPoint[] findPatternRow(BitMatrix image,
       int height,
       int width,
       int startY,
@@ -152,7 +153,7 @@ public final class FinderDetector {
 
     int missingRowLeeway = 25;
     int currentMaxError = 5;
-    s_2[] result = new s_2[4];
+    ResultPoint[] result = new ResultPoint[4];
     int skippedRowCount = 0;
     int[] counters = new int[pattern.length];
     boolean patternFound = false;
@@ -170,8 +171,8 @@ public final class FinderDetector {
             break;
           }
         }
-        result[0] = new s_2(bounds[0], startY);
-        result[1] = new s_2(bounds[1], startY);
+        result[0] = new ResultPoint(bounds[0], startY);
+        result[1] = new ResultPoint(bounds[1], startY);
         patternFound = true;
         break;
       }
@@ -181,7 +182,7 @@ public final class FinderDetector {
     int y = startY + 1;
     if (patternFound) {
       // follow the pattern downwards, tolerating a few rows where it is missing
-      int[] range = { (int) result[0].c(), (int) result[1].c() };
+      int[] range = { (int) result[0].getX(), (int) result[1].getX() };
       // A row continues the pattern only if both ends moved under 5 pixels. After 26 missing rows,
       // the next miss ends the search.
       for (; y < height; y++) {
@@ -200,8 +201,8 @@ public final class FinderDetector {
       }
       // Backs up to the last row that matched.
       y -= skippedRowCount + 1;
-      result[2] = new s_2(range[0], y);
-      result[3] = new s_2(range[1], y);
+      result[2] = new ResultPoint(range[0], y);
+      result[3] = new ResultPoint(range[1], y);
     }
 
     if (y - startY < 10) {
@@ -211,17 +212,17 @@ public final class FinderDetector {
     return result;
   }
 
-  private static s_2[] locatePatterns(b_2 image, int startY, int startX) {
-    int height = image.h();
-    int width = image.l();
+  private static ResultPoint[] locatePatterns(BitMatrix image, int startY, int startX) {
+    int height = image.getHeight();
+    int width = image.getWidth();
 
-    s_2[] result = new s_2[8];
+    ResultPoint[] result = new ResultPoint[8];
     scatter(result, findPatternRow(image, height, width, startY, startX, START_RATIOS), FIRST_ORDER);
 
     // The end pattern is sought from the start pattern's top-right corner.
     if (result[4] != null) {
-      startX = (int) result[4].c();
-      startY = (int) result[4].d();
+      startX = (int) result[4].getX();
+      startY = (int) result[4].getY();
     }
 
     scatter(result, findPatternRow(image, height, width, startY, startX, END_RATIOS), SECOND_ORDER);

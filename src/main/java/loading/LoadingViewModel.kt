@@ -15,28 +15,28 @@ import app.viewmodel.Event
 import app.viewmodel.emit
 import app.viewmodel.isToday
 import app.viewmodel.reemit
-import attempt.RetryContext
-import attempt.RetryState
-import attempt.createRetryState
-import backoff.IMMEDIATE
-import backoff.RetryDelay
-import backoff.STOP
+import com.github.michaelbull.retry.attempt.Attempt
+import com.github.michaelbull.retry.attempt.FailedAttempt
+import com.github.michaelbull.retry.attempt.firstAttempt
+import com.github.michaelbull.retry.instruction.ContinueRetrying
+import com.github.michaelbull.retry.instruction.RetryInstruction
+import com.github.michaelbull.retry.instruction.StopRetrying
+import com.github.michaelbull.retry.policy.RetryPolicy
+import com.github.michaelbull.retry.policy.constantDelay
+import com.github.michaelbull.retry.policy.continueIf
+import com.github.michaelbull.retry.policy.plus
+import com.github.michaelbull.retry.policy.stopIf
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.jalvovia.Logger
-import retry.RetryPolicy
-import retry.combine
-import retry.constantDelay
-import retry.retryIf
-import retry.stopIf
+import org.threeten.bp.Instant
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.CancelReason
 import si.raldetor.pos.android.domain.model.LocalEcrResponse
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
-import time.Timestamp
 
 class LoadingViewModel(
     private val settingsStore: SettingsStore,
@@ -112,10 +112,10 @@ class LoadingViewModel(
     }
 
     /**
-     * Retries only while the policy allows it; on STOP the last error is rethrown.
+     * Retries only while the policy allows it; on StopRetrying the last error is rethrown.
      */
     private suspend fun cancelEcrTransaction(remoteRequestId: String, cancelReason: CancelReason, retryPolicy: RetryPolicy<Throwable>) {
-        var retryState: RetryState? = null
+        var retryState: Attempt? = null
         while (true) {
             try {
                 ecrPaymentService.cancelRemoteEcrTransaction(remoteRequestId, cancelReason)
@@ -125,17 +125,17 @@ class LoadingViewModel(
                 if (e is CancellationException) throw e
 
                 // Created on the first failure only, so a first-try success allocates no state.
-                if (retryState == null) retryState = createRetryState()
-                val retryDelay: RetryDelay = retryPolicy.delayFor(retryState.next(e))
-                if (retryDelay == STOP) throw e
-                // IMMEDIATE retries with no wait and clears the recorded attempts.
-                if (retryDelay == IMMEDIATE) {
-                    retryState.reset()
+                if (retryState == null) retryState = firstAttempt()
+                val retryDelay: RetryInstruction = retryPolicy(retryState.failedWith(e))
+                if (retryDelay == StopRetrying) throw e
+                // ContinueRetrying retries with no wait; the attempt is counted with no delay.
+                if (retryDelay == ContinueRetrying) {
+                    retryState.retryImmediately()
                     continue
                 }
-                val delayMs = retryDelay.toMillis()
+                val delayMs = retryDelay.delayMillis
                 delay(delayMs)
-                retryState.record(delayMs)
+                retryState.retryAfter(delayMs)
             }
         }
         Logger.info { "Successfully cancelled transaction with ID $remoteRequestId" }
@@ -155,29 +155,25 @@ class LoadingViewModel(
      * between attempts.
      */
     private fun createRetryPolicy(timeoutSeconds: Int = 30): RetryPolicy<Throwable> {
-        val start = Timestamp.now().epochMillis()
-        return combine(
-            combine(
-                retryIf { shouldRetryOnOffline(it) },
-                constantDelay(1_000)
-            ),
+        val start = Instant.now().toEpochMilli()
+        return continueIf { shouldRetryOnOffline(it) } +
+            constantDelay(1_000) +
             stopIf { isRetryTimedOut(start, timeoutSeconds, it) }
-        )
     }
 
     /**
      * Called on each failed attempt, so the offline error is shown again on every retry.
      */
-    private fun shouldRetryOnOffline(context: RetryContext<Throwable>): Boolean {
-        return if (context.exception is DefaultStateException) {
+    private fun shouldRetryOnOffline(context: FailedAttempt<Throwable>): Boolean {
+        return if (context.failure is DefaultStateException) {
             Logger.warn { "Operation failed due to connectivity error" }
             showError(R.string.offline_error)
             true
         } else false
     }
 
-    private fun isRetryTimedOut(start: Long, timeoutSeconds: Int, context: RetryContext<Throwable>): Boolean {
-        return Timestamp.now().epochMillis() - start > timeoutSeconds * 1_000
+    private fun isRetryTimedOut(start: Long, timeoutSeconds: Int, context: FailedAttempt<Throwable>): Boolean {
+        return Instant.now().toEpochMilli() - start > timeoutSeconds * 1_000
     }
 
     /**
@@ -259,7 +255,7 @@ class LoadingViewModel(
         Logger.info { "Processing remote transaction with ID $requestId" }
 
         val transaction = run {
-            var retryState: RetryState? = null
+            var retryState: Attempt? = null
             var result: Transaction
             while (true) {
                 try {
@@ -268,16 +264,16 @@ class LoadingViewModel(
                 } catch (e: Throwable) {
                     if (e is CancellationException) throw e
 
-                    if (retryState == null) retryState = createRetryState()
-                    val retryDelay: RetryDelay = retryPolicy.delayFor(retryState.next(e))
-                    if (retryDelay == STOP) throw e
-                    if (retryDelay == IMMEDIATE) {
-                        retryState.reset()
+                    if (retryState == null) retryState = firstAttempt()
+                    val retryDelay: RetryInstruction = retryPolicy(retryState.failedWith(e))
+                    if (retryDelay == StopRetrying) throw e
+                    if (retryDelay == ContinueRetrying) {
+                        retryState.retryImmediately()
                         continue
                     }
-                    val delayMs = retryDelay.toMillis()
+                    val delayMs = retryDelay.delayMillis
                     delay(delayMs)
-                    retryState.record(delayMs)
+                    retryState.retryAfter(delayMs)
                 }
             }
             result
@@ -289,7 +285,7 @@ class LoadingViewModel(
 
         // Uses the same policy as the fetch, so both steps share one 30 s budget.
         run {
-            var retryState: RetryState? = null
+            var retryState: Attempt? = null
             while (true) {
                 try {
                     ecrPaymentService.acceptRemoteEcrTransaction(requestId)
@@ -297,16 +293,16 @@ class LoadingViewModel(
                 } catch (e: Throwable) {
                     if (e is CancellationException) throw e
 
-                    if (retryState == null) retryState = createRetryState()
-                    val retryDelay: RetryDelay = retryPolicy.delayFor(retryState.next(e))
-                    if (retryDelay == STOP) throw e
-                    if (retryDelay == IMMEDIATE) {
-                        retryState.reset()
+                    if (retryState == null) retryState = firstAttempt()
+                    val retryDelay: RetryInstruction = retryPolicy(retryState.failedWith(e))
+                    if (retryDelay == StopRetrying) throw e
+                    if (retryDelay == ContinueRetrying) {
+                        retryState.retryImmediately()
                         continue
                     }
-                    val delayMs = retryDelay.toMillis()
+                    val delayMs = retryDelay.delayMillis
                     delay(delayMs)
-                    retryState.record(delayMs)
+                    retryState.retryAfter(delayMs)
                 }
             }
         }

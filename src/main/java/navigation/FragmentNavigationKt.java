@@ -1,6 +1,6 @@
 package navigation;
 
-import N.m_2;
+import androidx.navigation.NavController;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -10,7 +10,7 @@ public final class FragmentNavigationKt {
     /**
      * Static pass-through to NavHostFragment that adds no checks of its own.
      */
-    public static final m_2 findNavController(Fragment fragment) {
-        return NavHostFragment.F0.a(fragment);
+    public static final NavController findNavController(Fragment fragment) {
+        return NavHostFragment.Companion.findNavController(fragment);
     }
 }

@@ -18,17 +18,19 @@ import providers.ProviderList;
 
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import si.raldetor.pos.android.domain.model.Transaction;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
 
 public final class BindingAdapters {
     // Counts the progress down from 100 to 0 between the two timestamps, resuming at the time elapsed so far
-    public static final void animateProgress(ProgressBar view, S3.e_2 endTimestamp, S3.e_2 startTimestamp) {
+    public static final void animateProgress(ProgressBar view, Instant endTimestamp, Instant startTimestamp) {
         if (endTimestamp != null && startTimestamp != null && view.getAnimation() == null) {
             // Runs from 100 down to 0, which starts from a full bar only at the default max of
             // 100.
             ObjectAnimator animator = ObjectAnimator.ofInt(view, "progress", 100, 0);
-            animator.setDuration(S3.d_2.c(startTimestamp, endTimestamp).n());
+            animator.setDuration(Duration.between(startTimestamp, endTimestamp).toMillis());
             animator.setInterpolator(new LinearInterpolator());
-            animator.setCurrentPlayTime(S3.d_2.c(startTimestamp, S3.e_2.L()).n());
+            animator.setCurrentPlayTime(Duration.between(startTimestamp, Instant.now()).toMillis());
             animator.start();
         }
     }

@@ -1,6 +1,6 @@
 package payment;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.payment.PaymentFragment;
 
@@ -15,7 +15,7 @@ public final class FragmentSetters {
     /**
      * Assigns the fragment's fields directly; both must be set before the fragment uses them.
      */
-    public static void setViewModelFactory(PaymentFragment fragment, W_2.b_2 factory) {
+    public static void setViewModelFactory(PaymentFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
     

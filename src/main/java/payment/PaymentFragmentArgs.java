@@ -1,6 +1,6 @@
 package payment;
 
-import N.f_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ import si.raldetor.pos.android.domain.model.Transaction;
 /**
  * Equality and hashing cover both the transaction and the isThirdParty flag.
  */
-public final class PaymentFragmentArgs implements f_2 {
+public final class PaymentFragmentArgs implements NavArgs {
     public static final PaymentFragmentArgs.Companion COMPANION = new Companion();
     private final Transaction transaction;
     private final boolean isThirdParty;

@@ -29,8 +29,8 @@ import net.jalvovia.Logger
 
 import providers.PaymentProvider
 
-import timestamps.Duration
-import timestamps.Timestamp
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -65,11 +65,11 @@ class PaymentViewModel(
     private val remainingSecondsMutable = MutableLiveData<Long>()
     val remainingSeconds: LiveData<Long> = remainingSecondsMutable
 
-    private val startTimeMutable = MutableLiveData<Timestamp>()
-    val startTime: LiveData<Timestamp> = startTimeMutable
+    private val startTimeMutable = MutableLiveData<Instant>()
+    val startTime: LiveData<Instant> = startTimeMutable
 
-    private val expiresAtMutable = MutableLiveData<Timestamp>()
-    val expiresAt: LiveData<Timestamp> = expiresAtMutable
+    private val expiresAtMutable = MutableLiveData<Instant>()
+    val expiresAt: LiveData<Instant> = expiresAtMutable
 
     private val transactionResultMutable = MutableLiveData<Event<Transaction>>()
     val transactionResult: LiveData<Event<Transaction>> = transactionResultMutable
@@ -132,13 +132,13 @@ class PaymentViewModel(
         }
     }
 
-    private fun startCountdown(start: Timestamp, expiry: Timestamp) {
+    private fun startCountdown(start: Instant, expiry: Instant) {
 
         startTimeMutable.postValue(start)
         expiresAtMutable.postValue(expiry)
 
         // If expiry has already passed, no timer starts and remainingSeconds is never posted.
-        val totalDuration = Duration.between(Timestamp.now(), expiry).toMillis()
+        val totalDuration = Duration.between(Instant.now(), expiry).toMillis()
 
         if (totalDuration > 0) {
 
@@ -227,7 +227,7 @@ class PaymentViewModel(
                 ] as String?
 
                 val expiresOn = expiresOnStr?.toLong()
-                    ?.let { Timestamp.ofEpoch(it) }
+                    ?.let { Instant.ofEpochMilli(it) }
                     ?: (transaction.timestamp!!.plusSeconds(DEFAULT_TIMEOUT_SECS))
 
                 startCountdown(transaction.timestamp!!, expiresOn)

@@ -98,7 +98,7 @@ open class CreatePaymentViewModel(settings: SettingsStore,
         // by default data_loading_error.
         when (transaction.status) {
             PROCESSING, KYC_PROCESSING -> {
-                mutableResult.l(Event(transaction))
+                mutableResult.postValue(Event(transaction))
             }
             else -> {
                 val msg = when (transaction.status) {

@@ -1,6 +1,6 @@
 package paymentmethods;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -8,16 +8,16 @@ import si.raldetor.pos.android.domain.model.PaymentMethod;
 
 public final class PaymentMethodDiffCallback extends DiffUtil.ItemCallback<PaymentMethod> {
    @Override
-   public boolean a(PaymentMethod oldItem, PaymentMethod newItem) {
-      m_2.g(oldItem, "oldItem");
-      m_2.g(newItem, "newItem");
-      return m_2.b(oldItem, newItem);
+   public boolean areContentsTheSame(PaymentMethod oldItem, PaymentMethod newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
    }
 
    @Override
-   public boolean b(PaymentMethod oldItem, PaymentMethod newItem) {
-      m_2.g(oldItem, "oldItem");
-      m_2.g(newItem, "newItem");
-      return m_2.b(oldItem.getId(), newItem.getId());
+   public boolean areItemsTheSame(PaymentMethod oldItem, PaymentMethod newItem) {
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
    }
 }

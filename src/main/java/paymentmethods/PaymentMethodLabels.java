@@ -1,6 +1,7 @@
 package paymentmethods;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import si.raldetor.pos.android.domain.model.PaymentMethod;
 
 public final class PaymentMethodLabels {
    public static final void bindLabel(TextView view, PaymentMethod method) {
-      m_2.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // A null method leaves the view's current text unchanged.
       if (method != null) {
          String provider = method.getProvider();
@@ -20,14 +21,14 @@ public final class PaymentMethodLabels {
          // Known providers get a fixed card label; DINERS_INSTALLMENTS is tested before MOTO, so
          // it wins when both match.
          if (PaymentProvider.Companion.getProviders().contains(provider)) {
-            if (applicationId != null && X2.m_2.K(applicationId, "DINERS_INSTALLMENTS", false, 2, null)) {
+            if (applicationId != null && StringsKt.contains(applicationId, "DINERS_INSTALLMENTS", false)) {
                label = view.getContext().getString(AppResources.string.diners_installments);
-            } else if (applicationId != null && X2.m_2.K(applicationId, "MOTO", false, 2, null)) {
+            } else if (applicationId != null && StringsKt.contains(applicationId, "MOTO", false)) {
                label = view.getContext().getString(AppResources.string.card_payment_moto);
             } else {
                label = view.getContext().getString(AppResources.string.card_payment);
             }
-         } else if (!m_2.b(provider, PaymentProvider.CASH.getCode())) {
+         } else if (!Intrinsics.areEqual(provider, PaymentProvider.CASH.getCode())) {
             label = method.getName();
          } else {
             label = view.getContext().getString(AppResources.string.cash_payment);

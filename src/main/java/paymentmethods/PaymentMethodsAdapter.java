@@ -1,9 +1,9 @@
 package paymentmethods;
 
-import B2.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -30,23 +30,23 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
     */
    public PaymentMethodsAdapter(PaymentMethodsViewModel viewModel, boolean useAlternateLayout) {
       super(new PaymentMethodDiffCallback());
-      m_2.g(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       this.viewModel = viewModel;
       this.useAlternateLayout = useAlternateLayout;
    }
 
    @Override
    public void onBindViewHolder(PaymentMethodViewHolder holder, int position) {
-      m_2.g(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       PaymentMethodsViewModel currentViewModel = this.viewModel;
       Object item = this.getItem(position);
-      m_2.f(item, "getItem(position)");
+      Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
       holder.bind(currentViewModel, (PaymentMethod)item);
    }
 
    @Override
    public PaymentMethodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      m_2.g(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // viewType is ignored; the layout depends only on useAlternateLayout.
       return PaymentMethodViewHolder.Companion.create(parent, this.useAlternateLayout);
    }
@@ -60,8 +60,8 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
        * IllegalStateException.
        */
       public final void bind(PaymentMethodsViewModel viewModel, PaymentMethod item) {
-         m_2.g(viewModel, "viewModel");
-         m_2.g(item, "item");
+         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+         Intrinsics.checkNotNullParameter(item, "item");
          ViewDataBinding current = this.binding;
          // Each generated binding class has its own setters, so the binding is cast per type
          // before setting.
@@ -77,7 +77,7 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
             ((PaymentMethodItemBinding)this.binding).setPaymentMethod(item);
          }
 
-         this.binding.p();
+         this.binding.executePendingBindings();
       }
 
       private PaymentMethodViewHolder(ViewDataBinding binding) {
@@ -85,13 +85,13 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
          this.binding = binding;
       }
 
-      public PaymentMethodViewHolder(ViewDataBinding binding, g_2 marker) {
+      public PaymentMethodViewHolder(ViewDataBinding binding, DefaultConstructorMarker marker) {
          this(binding);
       }
 
       public static final class Companion {
          public final PaymentMethodViewHolder create(ViewGroup parent, boolean useAlternateLayout) {
-            m_2.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             ViewDataBinding binding;
             // True inflates PaymentMethodItemBinding and false inflates
@@ -100,20 +100,20 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
                binding = PaymentMethodItemBinding.inflate(layoutInflater, parent, false);
             } else {
                if (useAlternateLayout) {
-                  throw new l_2();
+                  throw new NoWhenBranchMatchedException();
                }
 
                binding = PaymentMethodItemBigBinding.inflate(layoutInflater, parent, false);
             }
 
-            m_2.f(binding, "inflate(layoutInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
             return new PaymentMethodViewHolder(binding, null);
          }
 
          private Companion() {
          }
 
-         public Companion(g_2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
             this();
          }
       }

@@ -1,16 +1,18 @@
 package paymentmethods;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
 import si.raldetor.pos.android.domain.model.Transaction;
 
-public final class PaymentMethodsFragmentArgs implements N.f_2 {
+public final class PaymentMethodsFragmentArgs implements NavArgs {
    public static final Companion Companion = new Companion(null);
    private final Transaction transaction;
    private final boolean isThirdParty;
@@ -24,7 +26,7 @@ public final class PaymentMethodsFragmentArgs implements N.f_2 {
    }
 
    public PaymentMethodsFragmentArgs(Transaction transaction, boolean isThirdParty) {
-      m_2.g(transaction, "transaction");
+      Intrinsics.checkNotNullParameter(transaction, "transaction");
       this.transaction = transaction;
       this.isThirdParty = isThirdParty;
    }
@@ -41,7 +43,7 @@ public final class PaymentMethodsFragmentArgs implements N.f_2 {
          return false;
       } else {
          PaymentMethodsFragmentArgs that = (PaymentMethodsFragmentArgs)other;
-         if (!m_2.b(this.transaction, that.transaction)) {
+         if (!Intrinsics.areEqual(this.transaction, that.transaction)) {
             return false;
          } else {
             return this.isThirdParty == that.isThirdParty;
@@ -67,7 +69,7 @@ public final class PaymentMethodsFragmentArgs implements N.f_2 {
 
    public static final class Companion {
       public final PaymentMethodsFragmentArgs fromBundle(Bundle bundle) {
-         m_2.g(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // The class loader is set before any value is read, so the stored Transaction can be
          // unmarshalled.
          bundle.setClassLoader(PaymentMethodsFragmentArgs.class.getClassLoader());
@@ -92,7 +94,7 @@ public final class PaymentMethodsFragmentArgs implements N.f_2 {
       private Companion() {
       }
 
-      public Companion(g_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

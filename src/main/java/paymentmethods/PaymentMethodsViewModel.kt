@@ -1,6 +1,5 @@
 package paymentmethods
 
-import Z2.Y_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,6 +11,7 @@ import app.service.RemoteService
 import app.renbeza.PosTerminalLauncher
 import app.store.SettingsStore
 import app.viewmodel.Event
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import net.jalvovia.Logger
 import pos.SystemSettings
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.domain.model.Transaction
-import timestamps.Timestamp
+import org.threeten.bp.Instant
 
 class PaymentMethodsViewModel(
     private val timeService: SystemSettings?,
@@ -68,7 +68,7 @@ class PaymentMethodsViewModel(
      * cancel the timer.
      */
     private fun startUnattendedSetup(methods: List<PaymentMethod>) {
-        updateJob = viewModelScope.launch(Y_2.b()) {
+        updateJob = viewModelScope.launch(Dispatchers.IO) {
             if (methods.size > 1) {
                 delay(30000L)
             }
@@ -139,7 +139,7 @@ class PaymentMethodsViewModel(
         // Throws if no transaction has been set yet.
         val transaction = currentTransaction.value!!
         transaction.method = method
-        transaction.timestamp = Timestamp.now()
+        transaction.timestamp = Instant.now()
         transaction.status = Transaction.Status.IN_PREPARATION
 
         startTransaction(transaction)

@@ -1,5 +1,9 @@
 package paymentmethods;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.repository.PaymentMethodRepository;
 import app.repository.TransactionRepository;
 import app.service.RemoteService;
@@ -10,15 +14,15 @@ import pos.SystemSettings;
 /**
  * Each get() builds a new view model, asking every provider for its value in constructor order.
  */
-public final class PaymentMethodsViewModelProvider implements U1.c_2<PaymentMethodsViewModel> {
-   private final A2.a_2<SystemSettings> repositoryProvider;
-   private final A2.a_2<SettingsStore> cacheProvider;
-   private final A2.a_2<RemoteService> apiProvider;
-   private final A2.a_2<TransactionRepository> gatewayProvider;
-   private final A2.a_2<PaymentMethodRepository> paymentProvider;
-   private final A2.a_2<PosTerminalLauncher> loggerProvider;
+public final class PaymentMethodsViewModelProvider implements Factory<PaymentMethodsViewModel> {
+   private final Provider<SystemSettings> repositoryProvider;
+   private final Provider<SettingsStore> cacheProvider;
+   private final Provider<RemoteService> apiProvider;
+   private final Provider<TransactionRepository> gatewayProvider;
+   private final Provider<PaymentMethodRepository> paymentProvider;
+   private final Provider<PosTerminalLauncher> loggerProvider;
 
-   public PaymentMethodsViewModelProvider(A2.a_2<SystemSettings> repositoryProvider, A2.a_2<SettingsStore> cacheProvider, A2.a_2<RemoteService> apiProvider, A2.a_2<TransactionRepository> gatewayProvider, A2.a_2<PaymentMethodRepository> paymentProvider, A2.a_2<PosTerminalLauncher> loggerProvider) {
+   public PaymentMethodsViewModelProvider(Provider<SystemSettings> repositoryProvider, Provider<SettingsStore> cacheProvider, Provider<RemoteService> apiProvider, Provider<TransactionRepository> gatewayProvider, Provider<PaymentMethodRepository> paymentProvider, Provider<PosTerminalLauncher> loggerProvider) {
       this.repositoryProvider = repositoryProvider;
       this.cacheProvider = cacheProvider;
       this.apiProvider = apiProvider;
@@ -30,7 +34,7 @@ public final class PaymentMethodsViewModelProvider implements U1.c_2<PaymentMeth
    /**
     * Static factory equivalent to calling the constructor with the same six providers.
     */
-   public static PaymentMethodsViewModelProvider create(A2.a_2<SystemSettings> repositoryProvider, A2.a_2<SettingsStore> cacheProvider, A2.a_2<RemoteService> apiProvider, A2.a_2<TransactionRepository> gatewayProvider, A2.a_2<PaymentMethodRepository> paymentProvider, A2.a_2<PosTerminalLauncher> loggerProvider) {
+   public static PaymentMethodsViewModelProvider create(Provider<SystemSettings> repositoryProvider, Provider<SettingsStore> cacheProvider, Provider<RemoteService> apiProvider, Provider<TransactionRepository> gatewayProvider, Provider<PaymentMethodRepository> paymentProvider, Provider<PosTerminalLauncher> loggerProvider) {
       return new PaymentMethodsViewModelProvider(repositoryProvider, cacheProvider, apiProvider, gatewayProvider, paymentProvider, loggerProvider);
    }
 

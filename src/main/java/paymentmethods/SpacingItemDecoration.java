@@ -1,6 +1,6 @@
 package paymentmethods;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -19,7 +19,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
    public SpacingItemDecoration(Context context, boolean alternating) {
       super();
-      m_2.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.alternating = alternating;
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
       // Unit 1 is COMPLEX_UNIT_DIP, so each value is dp turned into pixels and truncated; 8dp at
@@ -32,12 +32,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      m_2.g(outRect, "outRect");
-      m_2.g(view, "view");
-      m_2.g(parent, "parent");
-      m_2.g(state, "state");
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       super.getItemOffsets(outRect, view, parent, state);
-      int position = parent.d0(view);
+      int position = parent.getChildAdapterPosition(view);
       // Without alternation only the top offset is set; left and right stay as the superclass left
       // them.
       if (!this.alternating) {

@@ -1,6 +1,6 @@
 package paymentmethods;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.paymentmethods.PaymentMethodsFragment;
 
@@ -8,7 +8,7 @@ public final class ViewModelFactoryBinder {
    /**
     * Assigns the factory field directly; a null fragment throws NullPointerException.
     */
-   public static void setViewModelFactory(PaymentMethodsFragment fragment, W_2.b_2 factory) {
+   public static void setViewModelFactory(PaymentMethodsFragment fragment, ViewModelProvider.Factory factory) {
       fragment.viewModelFactory = factory;
    }
 }

@@ -1,6 +1,7 @@
 package pos;
 
-import C2.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import com.calmefen.sdk.printer.CsPrinter;
 
@@ -14,7 +15,7 @@ public final class CsPrinterWrapper {
     }
 
     public final boolean isErrorStatus() {
-        return m_2.i(new Integer[]{0, 17}).contains(status());
+        return CollectionsKt.listOf(new Integer[]{0, 17}).contains(status());
     }
 
     public final boolean isBusy() {
@@ -22,7 +23,7 @@ public final class CsPrinterWrapper {
     }
 
     public final boolean printBitmap(Bitmap bitmap) {
-        O2.m_2.g(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         return CsPrinter.printBitmap(bitmap);
     }
 

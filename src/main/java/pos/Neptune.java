@@ -1,6 +1,6 @@
 package pos;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import com.pax.dal.IDAL;
 import com.pax.neptunelite.api.NeptuneLiteUser;
@@ -9,7 +9,7 @@ public final class Neptune {
     private final IDAL dal;
 
     public Neptune(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The DAL handle is fetched once here and shared by every getDal caller.
         dal = NeptuneLiteUser.getInstance().getDal(context);
     }

@@ -1,9 +1,10 @@
 package pos;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 import java.io.IOException;
 import printing.PrinterDevice;
 import app.repository.MerchantRepository;
@@ -18,8 +19,8 @@ public final class PrinterSetup {
 
     public PrinterSetup(Context context, MerchantRepository merchantRepository) {
         try {
-            m_2.g(context, "context");
-            m_2.g(merchantRepository, "merchantRepository");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(merchantRepository, "merchantRepository");
             this.merchantRepository = merchantRepository;
             // Both printers use the same font and differ only in gray level, 150 here and 0 below.
             largeFontPrinter = (new Printer.Builder(context)).setFont(Printer.Font.UBU_16).setGrayLevel(150).build();
@@ -27,8 +28,8 @@ public final class PrinterSetup {
             // A missing or unreadable logo asset fails construction, with the IOException rethrown
             // unchecked.
             Drawable drawable = Drawable.createFromStream(context.getAssets().open("ellypos_print_logo.bmp"), (String) null);
-            m_2.d(drawable);
-            logoBitmap = androidx.core.graphics.drawable.b_2.b(drawable, 0, 0, (Bitmap.Config) null, 7, (Object) null);
+            Intrinsics.checkNotNull(drawable);
+            logoBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), (Bitmap.Config) null);
         } catch (IOException e) {
             // The throw keyword tells the compiler this path never completes, so the final fields
             // count as assigned. sneakyThrow itself always throws.

@@ -7,13 +7,13 @@ import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.RequestState
 import app.viewmodel.logError
-import C3.c_2
 import com.pax.dal.entity.EDetectMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CancellationException
 import si.raldetor.pos.android.util.CustomCaptureActivity
 
@@ -33,7 +33,7 @@ abstract class ScannerViewModel(
     }
 
     fun stopScanning() {
-        c_2.c().k(CustomCaptureActivity.getDefaultEvent())
+        EventBus.getDefault().post(CustomCaptureActivity.getDefaultEvent())
 
         scanJob?.cancel()
     }

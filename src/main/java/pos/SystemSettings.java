@@ -1,13 +1,13 @@
 package pos;
 
-import B2.t_2;
-import B2.w_2;
-import C2.E_2;
-import O2.g_2;
-import O2.m_2;
-import S3.e_2;
-import S3.q_2;
-import U3.c_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
 import com.pax.dal.IScannerHw;
 import com.pax.dal.ISys;
 import com.pax.dal.entity.ENavigationKey;
@@ -17,25 +17,25 @@ public final class SystemSettings {
     /**
      * Built once in the static block and shared by all instances.
      */
-    private static c_2 timeFormatter;
+    private static DateTimeFormatter timeFormatter;
     private final IScannerHw scannerHw;
     private final ISys sys;
     public static final SettingsCompanion companion = new SettingsCompanion(null);
 
     public SystemSettings(Neptune neptune) {
-        m_2.g(neptune, "neptune");
+        Intrinsics.checkNotNullParameter(neptune, "neptune");
         ISys system = neptune.getDal().getSys();
-        m_2.f(system, "neptune.dal.sys");
+        Intrinsics.checkNotNullExpressionValue(system, "neptune.dal.sys");
         sys = system;
         IScannerHw scanner = neptune.getDal().getScannerHw();
-        m_2.f(scanner, "neptune.dal.scannerHw");
+        Intrinsics.checkNotNullExpressionValue(scanner, "neptune.dal.scannerHw");
         scannerHw = scanner;
     }
 
     public final void configureLeftKey() {
     try {
         // Any failure to apply the scanner config is ignored.
-        scannerHw.setConfig(E_2.c(t_2.a("left_key", "false")));
+        scannerHw.setConfig(MapsKt.mapOf(TuplesKt.to("left_key", "false")));
         return;
     } catch (Exception unused) {
         return;
@@ -85,16 +85,16 @@ public final class SystemSettings {
         sys.showStatusBar(show);
     }
 
-    public final void setTime(e_2 timestamp) {
-        m_2.g(timestamp, "time");
-        Logger.log(() -> "Setting time to " + timestamp + " with timezone " + q_2.F() + ".");
-        // The timestamp is formatted in the zone from q_2.F() as twelve digits, two each for year,
+    public final void setTime(Instant timestamp) {
+        Intrinsics.checkNotNullParameter(timestamp, "time");
+        Logger.log(() -> "Setting time to " + timestamp + " with timezone " + ZoneId.systemDefault() + ".");
+        // The timestamp is formatted in the zone from ZoneId.systemDefault() as twelve digits, two each for year,
         // month, day, hour, minute and second.
-        sys.setDate(timeFormatter.q(q_2.F()).b(timestamp));
+        sys.setDate(timeFormatter.withZone(ZoneId.systemDefault()).format(timestamp));
     }
 
     public final void setTimeZone(String timezone) {
-        m_2.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         Logger.log(() -> "Setting timezone to " + timezone + ".");
         sys.setTimeZone(timezone);
     }
@@ -102,11 +102,11 @@ public final class SystemSettings {
     public final Object setAutoRotation(boolean enabled) {
         Object automaticRotation;
         try {
-            // A Boolean on success, or w_2.a when the call throws, so callers receive Object and
+            // A Boolean on success, or Unit.INSTANCE when the call throws, so callers receive Object and
             // must handle both.
             automaticRotation = Boolean.valueOf(sys.setAutomaticRotation(enabled));
         } catch (Exception unused) {
-            automaticRotation = w_2.a;
+            automaticRotation = Unit.INSTANCE;
         }
         return automaticRotation;
     }
@@ -122,15 +122,15 @@ public final class SystemSettings {
         private SettingsCompanion() {
         }
 
-        public SettingsCompanion(g_2 marker) {
+        public SettingsCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     static {
         // The two-digit year pattern drops the century.
-        c_2 ofPattern = c_2.i("yyMMddHHmmss");
-        m_2.f(ofPattern, "ofPattern(\"yyMMddHHmmss\")");
+        DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("yyMMddHHmmss");
+        Intrinsics.checkNotNullExpressionValue(ofPattern, "ofPattern(\"yyMMddHHmmss\")");
         timeFormatter = ofPattern;
     }
 }

@@ -7,7 +7,6 @@ import app.pos.remote.CustomAuthClient
 import app.service.ConfigurationService
 import app.service.RemoteService
 import app.renbeza.PosTerminalLauncher
-import app.util.DateFormatter
 import app.viewmodel.BaseViewModel
 import app.viewmodel.Event
 import app.viewmodel.emit
@@ -19,7 +18,8 @@ import pos.SystemSettings
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.PinRequest
 import si.raldetor.pos.android.domain.model.Settings
-import timestamps.TimestampFactory
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -159,11 +159,11 @@ class SettingsViewModel(
     }
 
     private fun advancedViewPin(): String {
-        return TimestampFactory.now().format(DateFormatter.of("ddMMdd"))
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMdd"))
     }
 
     private fun simpleViewPin(): String {
-        return TimestampFactory.now().format(DateFormatter.of("ddMM"))
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMM"))
     }
 
     private fun applySettings(settings: Settings) {

@@ -1,18 +1,18 @@
 package statusui;
 
-import N.f_2;
+import androidx.navigation.NavArgs;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-public final class StatusFragmentArgs implements f_2 {
-   public static final BundleReader factory = new BundleReader((g_2)null);
+public final class StatusFragmentArgs implements NavArgs {
+   public static final BundleReader factory = new BundleReader((DefaultConstructorMarker)null);
    private final String transId;
 
    public StatusFragmentArgs(String transId) {
-      m_2.g(transId, "transId");
+      Intrinsics.checkNotNullParameter(transId, "transId");
       this.transId = transId;
    }
 
@@ -32,7 +32,7 @@ public final class StatusFragmentArgs implements f_2 {
          return false;
       } else {
          StatusFragmentArgs otherArgs = (StatusFragmentArgs)other;
-         return m_2.b(this.transId, otherArgs.transId);
+         return Intrinsics.areEqual(this.transId, otherArgs.transId);
       }
    }
 
@@ -52,7 +52,7 @@ public final class StatusFragmentArgs implements f_2 {
       }
 
       public final StatusFragmentArgs read(Bundle bundle) {
-         m_2.g(bundle, "bundle");
+         Intrinsics.checkNotNullParameter(bundle, "bundle");
          // Set before any value is read, so unparcelling uses this class's loader.
          bundle.setClassLoader(StatusFragmentArgs.class.getClassLoader());
          // A missing key and a null value are rejected separately, each with its own message; no
@@ -73,7 +73,7 @@ public final class StatusFragmentArgs implements f_2 {
        * The marker argument is ignored; this only makes the private constructor reachable for the
        * static factory field.
        */
-      public BundleReader(g_2 marker) {
+      public BundleReader(DefaultConstructorMarker marker) {
          this();
       }
    }

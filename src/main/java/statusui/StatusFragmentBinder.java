@@ -1,6 +1,6 @@
 package statusui;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.status.StatusFragment;
 
@@ -8,7 +8,7 @@ public final class StatusFragmentBinder {
    /**
     * Writes the factory straight into the fragment's field, replacing any earlier value.
     */
-   public static void injectFactory(StatusFragment fragment, W_2.b_2 factory) {
+   public static void injectFactory(StatusFragment fragment, ViewModelProvider.Factory factory) {
       fragment.viewModelFactory = factory;
    }
 }

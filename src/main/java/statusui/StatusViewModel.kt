@@ -152,7 +152,7 @@ class StatusViewModel(
         if (timeout != null && timeout >= 0) {
             Logger.debug { "Setting finish timeout in $timeout seconds." }
             // timeout is given in seconds, the trigger carries milliseconds
-            finishTimeoutTrigger.l(Event(timeout * 1000))
+            finishTimeoutTrigger.postValue(Event(timeout * 1000))
         }
     }
 
@@ -190,7 +190,7 @@ class StatusViewModel(
 
             // A null result from the generator leaves the previous bitmap in place.
             if (qrCodeMap != null) {
-                qrSlipBitmap.l(qrCodeMap)
+                qrSlipBitmap.postValue(qrCodeMap)
             }
         }
     }

@@ -1,8 +1,8 @@
 package statusui;
 
-import A2.a_2;
+import javax.inject.Provider;
 
-import U1.c_2;
+import dagger.internal.Factory;
 
 import app.repository.TransactionRepository;
 import app.service.PrinterService;
@@ -10,18 +10,18 @@ import app.service.RemoteService;
 import app.service.StringResolver;
 import app.store.SettingsStore;
 
-public final class StatusViewModelFactory implements c_2<StatusViewModel> {
-   private final a_2<PrinterService> apiProvider;
-   private final a_2<TransactionRepository> clockProvider;
-   private final a_2<StringResolver> networkProvider;
-   private final a_2<RemoteService> repositoryProvider;
-   private final a_2<SettingsStore> sessionProvider;
+public final class StatusViewModelFactory implements Factory<StatusViewModel> {
+   private final Provider<PrinterService> apiProvider;
+   private final Provider<TransactionRepository> clockProvider;
+   private final Provider<StringResolver> networkProvider;
+   private final Provider<RemoteService> repositoryProvider;
+   private final Provider<SettingsStore> sessionProvider;
 
    /**
     * Parameter order is settings, printer, remote, repository, resolver; create, newInstance and
     * get must all keep it, because the field names do not match the types they hold.
     */
-   public StatusViewModelFactory(a_2<SettingsStore> sessionProvider, a_2<PrinterService> apiProvider, a_2<RemoteService> repositoryProvider, a_2<TransactionRepository> clockProvider, a_2<StringResolver> networkProvider) {
+   public StatusViewModelFactory(Provider<SettingsStore> sessionProvider, Provider<PrinterService> apiProvider, Provider<RemoteService> repositoryProvider, Provider<TransactionRepository> clockProvider, Provider<StringResolver> networkProvider) {
       this.sessionProvider = sessionProvider;
       this.apiProvider = apiProvider;
       this.repositoryProvider = repositoryProvider;
@@ -29,7 +29,7 @@ public final class StatusViewModelFactory implements c_2<StatusViewModel> {
       this.networkProvider = networkProvider;
    }
 
-   public static StatusViewModelFactory create(a_2<SettingsStore> sessionProvider, a_2<PrinterService> apiProvider, a_2<RemoteService> repositoryProvider, a_2<TransactionRepository> clockProvider, a_2<StringResolver> networkProvider) {
+   public static StatusViewModelFactory create(Provider<SettingsStore> sessionProvider, Provider<PrinterService> apiProvider, Provider<RemoteService> repositoryProvider, Provider<TransactionRepository> clockProvider, Provider<StringResolver> networkProvider) {
       return new StatusViewModelFactory(sessionProvider, apiProvider, repositoryProvider, clockProvider, networkProvider);
    }
 

@@ -1,8 +1,9 @@
 package statusui;
 
-import B2.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -20,7 +21,7 @@ import si.raldetor.pos.android.domain.model.Transaction;
  */
 public final class StatusViews {
    public static final void bindBitmap(ImageView imageView, Bitmap bitmap) {
-      m_2.g(imageView, "view");
+      Intrinsics.checkNotNullParameter(imageView, "view");
       imageView.setImageBitmap(bitmap);
    }
 
@@ -46,7 +47,7 @@ public final class StatusViews {
       // check yields '-'; without that extra it is not underpaid.
       if (transaction.getStatus() != Transaction.Status.UNDERPAYMENT) {
          String refundCents = (String)transaction.getAdditionalData().get(Transaction.AdditionalDataKeys.EXTRA_GOCRYPTO_REFUND_CENTS);
-         if (refundCents == null || X2.m_2.J0(refundCents) != '-') {
+         if (refundCents == null || StringsKt.first(refundCents) != '-') {
             return false;
          }
       }
@@ -55,8 +56,8 @@ public final class StatusViews {
    }
 
    public static final void bindBackground(ConstraintLayout constraintLayout, Transaction transaction) {
-      m_2.g(constraintLayout, "layout");
-      m_2.g(transaction, "transaction");
+      Intrinsics.checkNotNullParameter(constraintLayout, "layout");
+      Intrinsics.checkNotNullParameter(transaction, "transaction");
       int resId;
       // Overpayment shares the green background with success; every other status, timeout and
       // underpayment included, gets red.
@@ -70,8 +71,8 @@ public final class StatusViews {
    }
 
    public static final void bindIcon(ImageView imageView, Transaction transaction) {
-      m_2.g(imageView, "view");
-      m_2.g(transaction, "transaction");
+      Intrinsics.checkNotNullParameter(imageView, "view");
+      Intrinsics.checkNotNullParameter(transaction, "transaction");
       int iconId;
       // Timeout is tested first so it keeps its own icon instead of falling into the error branch;
       // overpayment shows the success icon.
@@ -91,8 +92,8 @@ public final class StatusViews {
    }
 
    public static final void bindSubtext(TextView textView, Transaction transaction) {
-      m_2.g(textView, "view");
-      m_2.g(transaction, "transaction");
+      Intrinsics.checkNotNullParameter(textView, "view");
+      Intrinsics.checkNotNullParameter(transaction, "transaction");
       // 0 means no subtext; the view is then left untouched, keeping whatever text and visibility
       // it already had.
       int strId = 0;
@@ -114,8 +115,8 @@ public final class StatusViews {
    }
 
    public static final void bindResultText(TextView textView, Transaction transaction) {
-      m_2.g(textView, "view");
-      m_2.g(transaction, "transaction");
+      Intrinsics.checkNotNullParameter(textView, "view");
+      Intrinsics.checkNotNullParameter(transaction, "transaction");
       int textId;
       switch (transaction.getOperationType()) {
          // Overpayment and insufficient funds are tested before success, and underpayment only
@@ -149,14 +150,14 @@ public final class StatusViews {
             break;
          // Any operation type other than CHARGE, REFUND or VOID ends here, so no text is set.
          default:
-            throw new l_2();
+            throw new NoWhenBranchMatchedException();
       }
 
       textView.setText(textId);
    }
 
    public static final void setVisible(View view, boolean visible) {
-      m_2.g(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int visibility;
       if (visible) {
          visibility = View.VISIBLE;

@@ -1,9 +1,9 @@
 package store;
 
 /**
- * A fallback for acquirer store ids: a() always throws instead of supplying a value.
+ * A fallback for acquirer store ids: invoke() always throws instead of supplying a value.
  */
-final class AcquirerStoreIdMissing extends O2.n_2<String> implements N2.a_2<String> {
+final class AcquirerStoreIdMissing extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final AcquirerStoreIdMissing INSTANCE = new AcquirerStoreIdMissing();
 
     public AcquirerStoreIdMissing() {
@@ -11,7 +11,7 @@ final class AcquirerStoreIdMissing extends O2.n_2<String> implements N2.a_2<Stri
     }
 
     @Override
-    public final String a() {
+    public final String invoke() {
         throw new IllegalArgumentException("!acquirer store id");
     }
 }

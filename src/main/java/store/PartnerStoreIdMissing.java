@@ -1,9 +1,9 @@
 package store;
 
 /**
- * A fallback for partner store ids: a() always throws instead of supplying a value.
+ * A fallback for partner store ids: invoke() always throws instead of supplying a value.
  */
-final class PartnerStoreIdMissing extends O2.n_2<String> implements N2.a_2<String> {
+final class PartnerStoreIdMissing extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final PartnerStoreIdMissing INSTANCE = new PartnerStoreIdMissing();
 
     public PartnerStoreIdMissing() {
@@ -11,7 +11,7 @@ final class PartnerStoreIdMissing extends O2.n_2<String> implements N2.a_2<Strin
     }
 
     @Override
-    public final String a() {
+    public final String invoke() {
         throw new IllegalArgumentException("!partner store id");
     }
 }

@@ -56,12 +56,12 @@ public final class StoreReference<T> {
 
     @Override
     public boolean equals(Object other) {
-        // Equal only when type and nullable match and O2.m_2.b accepts both values.
+        // Equal only when type and nullable match and Intrinsics.areEqual accepts both values.
         if (!(other instanceof StoreReference)) {
             return false;
         } else if (other != this) {
             StoreReference<?> otherReference = (StoreReference<?>) other;
-            if (!O2.m_2.b(this.value, otherReference.value) || this.type != otherReference.type || this.nullable != otherReference.nullable) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.value, otherReference.value) || this.type != otherReference.type || this.nullable != otherReference.nullable) {
                 return false;
             }
         }
@@ -86,7 +86,7 @@ public final class StoreReference<T> {
     /**
      * marker is ignored, and the value is cast unchecked to T.
      */
-    public StoreReference(Object value, StoreIdType type, boolean nullable, O2.g_2 marker) {
+    public StoreReference(Object value, StoreIdType type, boolean nullable, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((T) value, type, nullable);
     }
 
@@ -97,7 +97,7 @@ public final class StoreReference<T> {
         /**
          * Throws IllegalArgumentException when the value's class does not suit the type. STORE
          * always forces nullable to false. String ids pass through validateOrDefault with a
-         * fallback whose a() throws.
+         * fallback whose invoke() throws.
          */
         public final <T> StoreReference<T> create(Object value, StoreIdType type, boolean nullable) {
             switch(type) {
@@ -130,13 +130,13 @@ public final class StoreReference<T> {
                             PartnerStoreIdMissing.INSTANCE);
                     break;
                 default:
-                throw new B2.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return new StoreReference<>(value, type, nullable, null);
         }
 
-        public Factory(O2.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,6 +7,8 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 public final class CircularRevealAnimations {
 
   /**
@@ -14,12 +16,12 @@ public final class CircularRevealAnimations {
    * be set first, because its radius is where the reveal starts. z is the end value for both
    * animations.
    */
-  public static Animator createRevealAnimator(final RevealView view, float x, float y, float z) {
-    Animator colorChanges = ObjectAnimator.ofObject(view, RevealView.RevealProperty.REVEAL_INFO,
-        RevealView.RevealEvaluator.REVEAL_EVALUATOR,
-        new RevealView.RevealInfo[]{new RevealView.RevealInfo(x, y, z)});
+  public static Animator createRevealAnimator(final CircularRevealWidget view, float x, float y, float z) {
+    Animator colorChanges = ObjectAnimator.ofObject(view, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+        new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(x, y, z)});
 
-    RevealView.RevealInfo info = view.getRevealInfo();
+    CircularRevealWidget.RevealInfo info = view.getRevealInfo();
     if (info == null) {
       throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
     }
@@ -35,16 +37,16 @@ public final class CircularRevealAnimations {
   /**
    * Forwards the start and end of any animation it is attached to into the view's reveal hooks.
    */
-  public static Animator.AnimatorListener revealListener(final RevealView view) {
+  public static Animator.AnimatorListener revealListener(final CircularRevealWidget view) {
     return new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {
-        view.onRevealStart();
+        view.buildCircularRevealCache();
       }
 
       @Override
       public void onAnimationEnd(Animator animation) {
-        view.onRevealEnd();
+        view.destroyCircularRevealCache();
       }
     };
   }

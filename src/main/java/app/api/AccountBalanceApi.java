@@ -27,7 +27,7 @@ public class AccountBalanceApi {
     * Both ids are required. A null one throws PaymentConnector before any call is built, and
     * sneakyThrow lets it escape without a throws clause.
     */
-   private j3.c_2 validateGetAccountBalance(String accountId, String paymentMethodId, ApiCallback callback) {
+   private okhttp3.Call validateGetAccountBalance(String accountId, String paymentMethodId, ApiCallback callback) {
       if (accountId == null) {
          throw sneakyThrow(new PaymentConnector("Missing the required parameter 'accountId' when calling getAccountBalance(Async)"));
       } else if (paymentMethodId == null) {
@@ -48,7 +48,7 @@ public class AccountBalanceApi {
     * Builds the call without sending it or checking arguments, so null ids are simply left out of
     * the query.
     */
-   public j3.c_2 getAccountBalanceCall(String accountId, String paymentMethodId, final ApiCallback callback) {
+   public okhttp3.Call getAccountBalanceCall(String accountId, String paymentMethodId, final ApiCallback callback) {
       List<ParameterPair> params = new ArrayList<>();
       ArrayList<ParameterPair> collectionParams = new ArrayList<>();
       if (accountId != null) {
@@ -78,7 +78,7 @@ public class AccountBalanceApi {
 
    public ApiResponse<AccountBalance> getAccountBalanceWithHttpInfo(String accountId, String paymentMethodId) {
       // A null callback, since this call is executed synchronously.
-      j3.c_2 call = this.validateGetAccountBalance(accountId, paymentMethodId, null);
+      okhttp3.Call call = this.validateGetAccountBalance(accountId, paymentMethodId, null);
       // The anonymous TypeToken subclass keeps AccountBalance as the target type for parsing.
       Type returnType = new TypeToken<AccountBalance>() {}.getType();
       return this.apiClient.executeForType(call, returnType);

@@ -21,11 +21,11 @@ public class ApplicationMonitorApi {
    /**
     * Unlike other APIs, no argument check; a null entry goes through as the body.
     */
-   private j3.c_2 createLogCall(LogEntry entry, ApiCallback callback) {
+   private okhttp3.Call createLogCall(LogEntry entry, ApiCallback callback) {
       return this.logCall(entry, callback);
    }
 
-   private j3.c_2 createPingCall(ApiCallback callback) {
+   private okhttp3.Call createPingCall(ApiCallback callback) {
       return this.pingCall(callback);
    }
 
@@ -39,7 +39,7 @@ public class ApplicationMonitorApi {
    /**
     * Posts entry as the JSON body; there are no query or path parameters.
     */
-   public j3.c_2 logCall(LogEntry entry, ApiCallback callback) {
+   public okhttp3.Call logCall(LogEntry entry, ApiCallback callback) {
       ArrayList<ParameterPair> params = new ArrayList<>();
       ArrayList<ParameterPair> collectionParams = new ArrayList<>();
       Map<String, String> headers = new HashMap<>();
@@ -71,7 +71,7 @@ public class ApplicationMonitorApi {
    /**
     * A bare GET without parameters or body, authorised by the bearer scheme.
     */
-   public j3.c_2 pingCall(ApiCallback callback) {
+   public okhttp3.Call pingCall(ApiCallback callback) {
       ArrayList<ParameterPair> params = new ArrayList<>();
       ArrayList<ParameterPair> collectionParams = new ArrayList<>();
       Map<String, String> headers = new HashMap<>();

@@ -23,7 +23,7 @@ public class FaqApi {
    /**
     * language is required; null throws PaymentConnector here, before the path is built.
     */
-   private j3.c_2 validateLoadFaq(String language, ApiCallback callback) {
+   private okhttp3.Call validateLoadFaq(String language, ApiCallback callback) {
       if (language == null) {
          throw sneakyThrow(new PaymentConnector("Missing the required parameter 'language' when calling loadFaq(Async)"));
       } else {
@@ -38,7 +38,7 @@ public class FaqApi {
       return (String)this.loadFaqWithHttpInfo(language).getData();
    }
 
-   public j3.c_2 loadFaqCall(String language, ApiCallback callback) {
+   public okhttp3.Call loadFaqCall(String language, ApiCallback callback) {
       // language is escaped, then put in place of {language}; a direct call with null fails at
       // toString.
       String path = "/faq/{language}".replaceAll("\\{language\\}", this.apiClient.escapePathValue(language.toString()));
@@ -61,7 +61,7 @@ public class FaqApi {
    }
 
    public ApiResponse<String> loadFaqWithHttpInfo(String language) {
-      j3.c_2 call = this.validateLoadFaq(language, null);
+      okhttp3.Call call = this.validateLoadFaq(language, null);
       // TypeToken of String, so the HTML body is returned unparsed.
       Type returnType = new TypeToken<String>() {}.getType();
       return this.apiClient.executeForType(call, returnType);

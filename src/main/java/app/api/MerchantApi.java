@@ -26,7 +26,7 @@ public class MerchantApi {
     * acceptLanguage is required; null throws PaymentConnector before the call is built.
     */
    @Deprecated
-   private j3.c_2 validateGetMerchant(String acceptLanguage, ApiCallback callback) {
+   private okhttp3.Call validateGetMerchant(String acceptLanguage, ApiCallback callback) {
       if (acceptLanguage == null) {
          throw sneakyThrow(new PaymentConnector("Missing the required parameter 'acceptLanguage' when calling getMerchant(Async)"));
       } else {
@@ -40,7 +40,7 @@ public class MerchantApi {
    }
 
    @Deprecated
-   public j3.c_2 getMerchantCall(String acceptLanguage, ApiCallback callback) {
+   public okhttp3.Call getMerchantCall(String acceptLanguage, ApiCallback callback) {
       ArrayList<ParameterPair> params = new ArrayList<>();
       ArrayList<ParameterPair> collectionParams = new ArrayList<>();
       Map<String, String> headers = new HashMap<>();
@@ -68,7 +68,7 @@ public class MerchantApi {
 
    @Deprecated
    public ApiResponse<Merchant> getMerchantWithHttpInfo(String acceptLanguage) {
-      j3.c_2 call = this.validateGetMerchant(acceptLanguage, null);
+      okhttp3.Call call = this.validateGetMerchant(acceptLanguage, null);
       // Keeps Merchant as the target type for parsing the JSON body.
       Type returnType = new TypeToken<Merchant>() {}.getType();
       return this.apiClient.executeForType(call, returnType);

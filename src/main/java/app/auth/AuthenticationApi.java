@@ -8,7 +8,7 @@ import app.client.Pair;
 
 import com.google.gson.reflect.TypeToken;
 
-import j3.c_2;
+import okhttp3.Call;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class AuthenticationApi {
       * Rejects a null terminalId before building the call. Any exception from building, including
       * the checked ApiException, is rethrown unchanged without being wrapped.
       */
-     private c_2 prepareAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback){
+     private Call prepareAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback){
          try {
              if(terminalId==null)throw new ApiException("Missing the required parameter 'terminalId' when calling authenticate(Async)");
              return buildAuthenticateCall(terminalId,requestBody,callback);
@@ -52,7 +52,7 @@ public class AuthenticationApi {
     public AuthenticationResponse authenticate2(String terminalId, AuthenticationRequest requestBody) {
         return authenticateAsync(terminalId, requestBody).getData();}
 
-    public c_2 buildAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback) throws  ApiException {
+    public Call buildAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback) throws  ApiException {
         // The terminalId is escaped through apiClient before it is put into the path.
         String path = "/terminal/{terminalId}/authenticate".replaceAll("\\{terminalId\\}",apiClient.escapeString(terminalId.toString()));
         ArrayList<Pair> queryParams = new ArrayList<>();
@@ -78,7 +78,7 @@ public class AuthenticationApi {
     public ApiResponse<AuthenticationResponse> authenticateAsync(String terminalId, AuthenticationRequest requestBody) {
         // Passes a null callback and executes the call through apiClient.execute with the response
         // type.
-        c_2 call = prepareAuthenticateCall(terminalId, requestBody, null);
+        Call call = prepareAuthenticateCall(terminalId, requestBody, null);
         // The anonymous TypeToken subclass keeps the full AuthenticationResponse type for
         // deserialization.
         Type type = new TypeToken<AuthenticationResponse>() {}.getType();

@@ -13,10 +13,10 @@ import app.util.ProcessIdentity;
 import app.util.ProcessInfosKt;
 import app.util.ProcessScope;
 
-import B2.n_2;
-import B2.w_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.renbeza.client.meta.receiver.MessageReceiver;
 
@@ -54,10 +54,10 @@ public final class BindRegistry {
      * Because of initialValue, get() never returns null; the first access on a thread creates an
      * empty list.
      */
-    public static final ThreadLocal<LinkedList<n_2<?, ?>>> pendingStack = new ThreadLocal<LinkedList<n_2<?, ?>>>() {
+    public static final ThreadLocal<LinkedList<Pair<?, ?>>> pendingStack = new ThreadLocal<LinkedList<Pair<?, ?>>>() {
         @Override
-        public LinkedList<n_2<?, ?>> initialValue() {
-            return new LinkedList<n_2<?, ?>>();
+        public LinkedList<Pair<?, ?>> initialValue() {
+            return new LinkedList<Pair<?, ?>>();
         }
 
         @Override
@@ -120,12 +120,12 @@ public final class BindRegistry {
 
             BindRecord otherRestored = (BindRecord) other;
 
-            if (!m_2.b(this.action, otherRestored.action)) return false;
+            if (!Intrinsics.areEqual(this.action, otherRestored.action)) return false;
             if (this.startTime != otherRestored.startTime) return false;
-            if (!m_2.b(this.info, otherRestored.info)) return false;
-            if (!m_2.b(this.pendingAction, otherRestored.pendingAction)) return false;
+            if (!Intrinsics.areEqual(this.info, otherRestored.info)) return false;
+            if (!Intrinsics.areEqual(this.pendingAction, otherRestored.pendingAction)) return false;
 
-            return m_2.b(this.replyTo, otherRestored.replyTo);
+            return Intrinsics.areEqual(this.replyTo, otherRestored.replyTo);
         }
 
         /**
@@ -174,9 +174,9 @@ public final class BindRegistry {
             if (!(other instanceof PendingAction)) return false;
 
             PendingAction otherPendingAction = (PendingAction) other;
-            if (!m_2.b(this.action, otherPendingAction.action)) return false;
+            if (!Intrinsics.areEqual(this.action, otherPendingAction.action)) return false;
 
-            return m_2.b(this.replyTo, otherPendingAction.replyTo);
+            return Intrinsics.areEqual(this.replyTo, otherPendingAction.replyTo);
         }
 
         @Override
@@ -195,7 +195,7 @@ public final class BindRegistry {
     /**
      * Timeout task posted by onBindResult; runs BindTaskStep under a renamed thread.
      */
-    public static final class BindTask extends O2.n_2 implements N2.a_2 {
+    public static final class BindTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         private final RequestKey original;
         private final long delayMs;
         private final ProcessIdentity identity;
@@ -214,16 +214,16 @@ public final class BindRegistry {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             start();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void start() {
             HandlerKt.withRenamedThread(RequestKey.buildKey(requestKey, false, false, 1, null), "to", false, new BindTaskStep(requestKey, cacheKey, logger, identity, delayMs, original), 4, null);
         }
 
-        public static final class BindTaskStep extends O2.n_2 implements N2.a_2 {
+        public static final class BindTaskStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             private final RequestKey original;
             private final long delayMs;
             private final ProcessIdentity identity;
@@ -242,9 +242,9 @@ public final class BindRegistry {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 execute();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             // Drops the pending action on timeout, unless it was replaced by another request meanwhile.
@@ -254,7 +254,7 @@ public final class BindRegistry {
                 // If a later onBindResult replaced the entry with a different cache key, this
                 // timeout leaves the newer entry in place. If nothing is pending, a non-null
                 // cacheKey never matches.
-                if (m_2.b(pendingRequest == null ? null : pendingRequest.getCacheKey(), cacheKey)) {
+                if (Intrinsics.areEqual(pendingRequest == null ? null : pendingRequest.getCacheKey(), cacheKey)) {
                     actions().remove(requestKey);
                     ProcessScope scope = identity.getScope();
 
@@ -293,21 +293,21 @@ public final class BindRegistry {
         public void handle(Object session, RequestException exception) {
             MessageReceiver conn = job;
 
-            final class DrainTask extends O2.n_2 implements N2.a_2 {
+            final class DrainTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 public DrainTask() {
                     super(0);
                 }
 
                 @Override
-                public Object a() {
+                public Object invoke() {
                     drainItems();
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void drainItems() {
                     // Unregisters only when cancelled is exactly TRUE; null or false keeps the
                     // receiver registered.
-                    List<C> two = drain(m_2.b(exception.getCancelled(), Boolean.TRUE));
+                    List<C> two = drain(Intrinsics.areEqual(exception.getCancelled(), Boolean.TRUE));
 
                     for (C obj : two) {
                         // Items that are not ErrorHandler are drained without being notified.
@@ -400,9 +400,9 @@ public final class BindRegistry {
             BindRecord restored = current.get();
             // Removed so a later call on the same thread cannot reuse this record.
             current.remove();
-            n_2<Boolean, Long> timeoutInfo = action.getTimeoutState();
-            boolean hasTimeout = timeoutInfo.a();
-            long timeoutMs = timeoutInfo.b();
+            Pair<Boolean, Long> timeoutInfo = action.getTimeoutState();
+            boolean hasTimeout = timeoutInfo.component1();
+            long timeoutMs = timeoutInfo.component2();
             if (hasTimeout) {
                 RequestKey inverted = action.getInverted();
                 // replyTo is null when restore set no record on this thread.
@@ -455,7 +455,7 @@ public final class BindRegistry {
             }
         } else {
             // Popping an empty stack would throw, so it is checked first.
-            LinkedList<n_2<?, ?>> list = pendingStack.get();
+            LinkedList<Pair<?, ?>> list = pendingStack.get();
             if (list != null && !list.isEmpty()) {
                 list.pop();
             }

@@ -1,7 +1,7 @@
 package app.bind;
 
-import B2.n_2;
-import B2.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 public final class Markers {
    /**
@@ -16,7 +16,7 @@ public final class Markers {
    public static final Object markerG;
    public static final Object markerH;
    public static final Object markerI;
-   public static final n_2 lazyCache;
+   public static final Pair lazyCache;
 
    static {
       enabled = true;
@@ -30,7 +30,7 @@ public final class Markers {
       markerG = 202325402;
       markerH = -905962955;
       markerI = 1481625679;
-      lazyCache = t_2.a(null, null);
+      lazyCache = TuplesKt.to(null, null);
    }
 
    public static final Object getMarkerI() {

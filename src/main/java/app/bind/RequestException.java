@@ -2,7 +2,7 @@ package app.bind;
 
 import app.log.ThresholdSource;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,7 +33,7 @@ public final class RequestException extends RuntimeException implements Parcelab
       this.statusCode = statusCode;
    }
 
-   public RequestException(String message, RequestKey request, String tag, Throwable cause, boolean showRequest, boolean backgrounded, Boolean cancelled, Integer statusCode, O2.g_2 marker) {
+   public RequestException(String message, RequestKey request, String tag, Throwable cause, boolean showRequest, boolean backgrounded, Boolean cancelled, Integer statusCode, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // The marker argument is ignored.
       this(message, request, tag, cause, showRequest, backgrounded, cancelled, statusCode);
    }
@@ -44,7 +44,7 @@ public final class RequestException extends RuntimeException implements Parcelab
    }
 
    // Kotlin default-arguments constructor: set bits in mask select the default value
-   public RequestException(String message, RequestKey request, Method method, boolean backgrounded, Boolean cancelled, Throwable cause, Integer statusCode, int mask, O2.g_2 marker) {
+   public RequestException(String message, RequestKey request, Method method, boolean backgrounded, Boolean cancelled, Throwable cause, Integer statusCode, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Bit 0x01 is never tested, so message is always taken as given. Bit 0x40 forces statusCode
       // to null.
       this(message, (mask & 2) != 0 ? null : request, (mask & 4) != 0 ? null : method, (mask & 8) != 0 ? false : backgrounded,
@@ -158,7 +158,7 @@ public final class RequestException extends RuntimeException implements Parcelab
          }
 
          String fullMessage = message;
-         if (cause == null && causeMessage != null && !m_2.u(causeMessage)) {
+         if (cause == null && causeMessage != null && !StringsKt.isBlank(causeMessage)) {
             fullMessage = message + " - " + causeMessage;
          }
 

@@ -5,10 +5,10 @@ import app.util.ProcessIdentity;
 import app.util.ProcessInfosKt;
 import app.util.ProcessScope;
 
-import B2.k_2;
+import kotlin.LazyThreadSafetyMode;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,9 +22,9 @@ import java.util.Objects;
 public final class RequestKey implements Parcelable, Named {
    public static final RequestKeyCreator CREATOR = new RequestKeyCreator();
    public final int attempt;
-   public final B2.g_2 cacheKeyLazy;
-   public final B2.g_2 displayLazy;
-   public final B2.g_2 invertedLazy;
+   public final kotlin.Lazy cacheKeyLazy;
+   public final kotlin.Lazy displayLazy;
+   public final kotlin.Lazy invertedLazy;
    public final String key;
    public final BindPhase mode;
    public final Object payload;
@@ -36,7 +36,7 @@ public final class RequestKey implements Parcelable, Named {
    public final String tag;
    public final Long timeoutMs;
    public final ProcessScope type;
-   public final B2.g_2 statusLazy;
+   public final kotlin.Lazy statusLazy;
 
    public RequestKey(String key, ProcessScope type, String tag, Integer priority, Object payload, int attempt, BindPhase mode, Long timeoutMs, boolean resolved) {
       super();
@@ -49,16 +49,16 @@ public final class RequestKey implements Parcelable, Named {
       this.mode = mode;
       this.timeoutMs = timeoutMs;
       this.resolved = resolved;
-      k_2 lazyMode = k_2.NONE;
+      LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
 
       // Same request with the opposite scope and negated priority
-      final class InvertedInitializer extends n_2<RequestKey> implements N2.a_2<RequestKey> {
+      final class InvertedInitializer extends Lambda<RequestKey> implements kotlin.jvm.functions.Function0<RequestKey> {
          public InvertedInitializer() {
             super(0);
          }
 
          @Override
-         public final RequestKey a() {
+         public final RequestKey invoke() {
             // Any non-null payload becomes Boolean.TRUE. Negating Integer.MIN_VALUE overflows back
             // to MIN_VALUE, which the parcel format then reads back as null.
             Integer priority = RequestKey.this.priority;
@@ -68,40 +68,40 @@ public final class RequestKey implements Parcelable, Named {
                RequestKey.this.timeoutMs, RequestKey.this.resolved);
          }
       }
-      this.invertedLazy = B2.h_2.a(lazyMode, new InvertedInitializer());
+      this.invertedLazy = kotlin.LazyKt.lazy(lazyMode, new InvertedInitializer());
 
-      final class StatusInitializer extends n_2<ProcessIdentity> implements N2.a_2<ProcessIdentity> {
+      final class StatusInitializer extends Lambda<ProcessIdentity> implements kotlin.jvm.functions.Function0<ProcessIdentity> {
          public StatusInitializer() {
             super(0);
          }
 
          @Override
-         public final ProcessIdentity a() {
+         public final ProcessIdentity invoke() {
             return ProcessInfosKt.forCurrentProcess(RequestKey.this.key, RequestKey.this.type);
          }
       }
-      this.statusLazy = B2.h_2.a(lazyMode, new StatusInitializer());
+      this.statusLazy = kotlin.LazyKt.lazy(lazyMode, new StatusInitializer());
 
-      final class CacheKeyInitializer extends n_2<String> implements N2.a_2<String> {
+      final class CacheKeyInitializer extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
          public CacheKeyInitializer() {
             super(0);
          }
 
          @Override
-         public final String a() {
+         public final String invoke() {
             // Mask 3 selects both defaults, so this is buildKey(false, false).
             return RequestKey.buildKey$default(RequestKey.this, false, false, 3, null);
          }
       }
-      this.cacheKeyLazy = B2.h_2.a(lazyMode, new CacheKeyInitializer());
+      this.cacheKeyLazy = kotlin.LazyKt.lazy(lazyMode, new CacheKeyInitializer());
 
-      final class DisplayInitializer extends n_2<String> implements N2.a_2<String> {
+      final class DisplayInitializer extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
          public DisplayInitializer() {
             super(0);
          }
 
          @Override
-         public final String a() {
+         public final String invoke() {
             // Tag "sync" with priority 2 and a timeout gives "sync:2!". With no priority it gives
             // "sync!".
             String text;
@@ -119,7 +119,7 @@ public final class RequestKey implements Parcelable, Named {
             return display;
          }
       }
-      this.displayLazy = B2.h_2.a(lazyMode, new DisplayInitializer());
+      this.displayLazy = kotlin.LazyKt.lazy(lazyMode, new DisplayInitializer());
    }
 
    public static final Long getTimeoutMs(RequestKey request) {
@@ -151,7 +151,7 @@ public final class RequestKey implements Parcelable, Named {
       RequestKey request = (RequestKey)other;
       // Priority, payload, attempt, mode, timeout and resolved are deliberately ignored here,
       // matching hashCode.
-      return m_2.b(this.key, request.key) && this.type == request.type && m_2.b(this.tag, request.tag);
+      return Intrinsics.areEqual(this.key, request.key) && this.type == request.type && Intrinsics.areEqual(this.tag, request.tag);
    }
 
    @Override
@@ -189,9 +189,9 @@ public final class RequestKey implements Parcelable, Named {
    }
 
    // (timeout pending, timeout in ms or 0)
-   public final B2.n_2<Boolean, Long> getTimeoutState() {
+   public final kotlin.Pair<Boolean, Long> getTimeoutState() {
       Long timeoutMs = this.timeoutMs;
-      return new B2.n_2<>(this.timeoutMs != null && !this.resolved, timeoutMs != null ? timeoutMs.longValue() : 0L);
+      return new kotlin.Pair<>(this.timeoutMs != null && !this.resolved, timeoutMs != null ? timeoutMs.longValue() : 0L);
    }
 
    public final RequestKey getInverted() {
@@ -239,7 +239,7 @@ public final class RequestKey implements Parcelable, Named {
    public final RequestKey withPriority(Integer priority) {
       // Returns the same instance when the priority is unchanged. Either way the result is equal
       // to this, since priority is not part of equality.
-      return m_2.b(priority, this.priority)
+      return Intrinsics.areEqual(priority, this.priority)
          ? this
          : new RequestKey(this.key, this.type, this.tag, priority, this.payload, this.attempt, this.mode, this.timeoutMs, this.resolved);
    }
@@ -255,7 +255,7 @@ public final class RequestKey implements Parcelable, Named {
 
       // Returns the same instance when the normalized timeout is unchanged. For example, 0 on a
       // key with no timeout returns this.
-      return m_2.b(newTimeout, this.timeoutMs)
+      return Intrinsics.areEqual(newTimeout, this.timeoutMs)
          ? this
          : new RequestKey(this.key, this.type, this.tag, this.priority, this.payload, this.attempt, this.mode, newTimeout, false);
    }
@@ -269,7 +269,7 @@ public final class RequestKey implements Parcelable, Named {
          parcel.writeInt(0);
       } else if (payload instanceof Boolean) {
          parcel.writeInt(1);
-         parcel.writeInt(m_2.b((Boolean)this.payload, Boolean.TRUE) ? 1 : 0);
+         parcel.writeInt(Intrinsics.areEqual((Boolean)this.payload, Boolean.TRUE) ? 1 : 0);
       } else {
          String payloadText;
          if (payload instanceof Class) {

@@ -1,11 +1,11 @@
 package app.binding;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 
 public final class TransactionReportBinder {
-    public static void setViewModelFactory(TransactionReportFragment fragment, W_2.b_2 factory) {
+    public static void setViewModelFactory(TransactionReportFragment fragment, ViewModelProvider.Factory factory) {
         // Stores the factory straight into the fragment's field. A null factory is stored as is.
         fragment.viewModelFactory = factory;
     }

@@ -6,20 +6,21 @@ import app.service.SanitationService;
 import app.repository.MerchantRepository;
 import app.store.SettingsStore;
 
-import A2.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a TransactionReportViewModel from five providers. Every get() asks each provider again,
  * so each view model gets whatever the providers return at that moment.
  */
-public final class TransactionReportFactory implements U1.c_2<TransactionReportViewModel> {
-    private final a_2<RemoteService> serviceProvider;
-    private final a_2<PrinterService> hostProvider;
-    private final a_2<SanitationService> preferencesProvider;
-    private final a_2<MerchantRepository> clientProvider;
-    private final a_2<SettingsStore> storeProvider;
+public final class TransactionReportFactory implements Factory<TransactionReportViewModel> {
+    private final Provider<RemoteService> serviceProvider;
+    private final Provider<PrinterService> hostProvider;
+    private final Provider<SanitationService> preferencesProvider;
+    private final Provider<MerchantRepository> clientProvider;
+    private final Provider<SettingsStore> storeProvider;
 
-    public TransactionReportFactory(a_2<RemoteService> serviceProvider, a_2<PrinterService> hostProvider, a_2<SanitationService> preferencesProvider, a_2<MerchantRepository> clientProvider, a_2<SettingsStore> storeProvider) {
+    public TransactionReportFactory(Provider<RemoteService> serviceProvider, Provider<PrinterService> hostProvider, Provider<SanitationService> preferencesProvider, Provider<MerchantRepository> clientProvider, Provider<SettingsStore> storeProvider) {
         this.serviceProvider = serviceProvider;
         this.hostProvider = hostProvider;
         this.preferencesProvider = preferencesProvider;
@@ -27,7 +28,7 @@ public final class TransactionReportFactory implements U1.c_2<TransactionReportV
         this.storeProvider = storeProvider;
     }
 
-    public static TransactionReportFactory create(a_2<RemoteService> serviceProvider, a_2<PrinterService> hostProvider, a_2<SanitationService> preferencesProvider, a_2<MerchantRepository> clientProvider, a_2<SettingsStore> storeProvider) {
+    public static TransactionReportFactory create(Provider<RemoteService> serviceProvider, Provider<PrinterService> hostProvider, Provider<SanitationService> preferencesProvider, Provider<MerchantRepository> clientProvider, Provider<SettingsStore> storeProvider) {
         return new TransactionReportFactory(serviceProvider, hostProvider, preferencesProvider, clientProvider, storeProvider);
     }
 

@@ -19,7 +19,7 @@ import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.Merchant
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.TransactionReport
-import timestamps.Date
+import org.threeten.bp.LocalDate
 import java.util.Calendar
 
 class TransactionReportViewModel(
@@ -60,7 +60,7 @@ class TransactionReportViewModel(
         get() = day
 
     /**
-     * Calendar.MONTH is zero-based, so one is added: January is stored as 1, the form Date.of
+     * Calendar.MONTH is zero-based, so one is added: January is stored as 1, the form LocalDate.of
      * receives.
      */
     private val month: MutableLiveData<Int> = MutableLiveData(calendar.get(Calendar.MONTH) + 1)
@@ -91,7 +91,7 @@ class TransactionReportViewModel(
         val year = checkNotNull(yearLiveData.value)
         val month = checkNotNull(monthLiveData.value)
         val day = checkNotNull(dayLiveData.value)
-        val date = Date.of(year, month, day)
+        val date = LocalDate.of(year, month, day)
         // langCode is lateinit, so start must run before any view or print, or this read throws.
         val report = remoteService.getTransactionReport(langCode, date)
         log { "Retrieved transaction report for $date" }

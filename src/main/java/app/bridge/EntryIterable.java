@@ -2,13 +2,13 @@ package app.bridge;
 
 import android.os.PersistableBundle;
 
-import app.paging.PagedListBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.Set;
 
 public interface EntryIterable
-        extends Iterable<TypedKey<PersistableBundle>>, PagedListBase {
+        extends Iterable<TypedKey<PersistableBundle>>, KMappedMarker {
 
     Set<TypedKey<PersistableBundle>> getEntries();
 

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.os.PersistableBundle;
 
-import app.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.StackTraceKt;
 
 public final class InvalidDataException extends IllegalArgumentException {

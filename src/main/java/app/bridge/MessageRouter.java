@@ -5,7 +5,7 @@ import android.os.Messenger;
 import android.os.PersistableBundle;
 
 import app.message.DefaultMessageCodec;
-import app.paging.PagedListBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import app.util.Named;
 
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public interface MessageRouter extends Named, Iterable<RequestDispatcher>, PagedListBase {
+public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMappedMarker {
 
     final class Factory {
         /**

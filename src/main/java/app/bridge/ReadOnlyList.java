@@ -1,9 +1,9 @@
 package app.bridge;
 
-import app.kotlin.CollectionArrays;
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
-import app.paging.PagedListBase;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -17,7 +17,7 @@ import java.util.function.UnaryOperator;
  * List view over delegate: reads forward to it, and every mutator here throws
  * UnsupportedOperationException.
  */
-public final class ReadOnlyList<T> implements List<T>, PagedListBase {
+public final class ReadOnlyList<T> implements List<T>, KMappedMarker {
     public final List<T> delegate;
     public final Node node;
 
@@ -77,7 +77,7 @@ public final class ReadOnlyList<T> implements List<T>, PagedListBase {
 
     @Override
     public Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ReadOnlyList<T> implements List<T>, PagedListBase {
 
     @Override
     public <T> T[] toArray( T[] array) {
-        return (T[]) CollectionArrays.toArray(this, array);
+        return (T[]) CollectionToArray.toArray(this, array);
     }
 
     @Override

@@ -34,17 +34,17 @@ public final class ServiceBridge implements Named, LoggerHolder {
     public volatile Looper looper;
     public final Object stateLock = new Object();
     public int state; // bit flags: 1 = failed, 2 = looper finished, 4 = message rejected by the handler
-    public final N2.q_2<ServiceBridge, Envelope, Exception, B2.w_2> errorHandler;
-    public N2.l_2<? super Version, ? extends Envelope> envelopeFactory;
+    public final kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit> errorHandler;
+    public kotlin.jvm.functions.Function1<? super Version, ? extends Envelope> envelopeFactory;
     public WorkerThread workerThread;
-    public final B2.g_2 looperHolder, handlerHolder, messengerHolder;
+    public final kotlin.Lazy looperHolder, handlerHolder, messengerHolder;
     public LruCache<RangeEdge> timeoutQueue = new LruCache<>(0, 1, null);
     public final LruCache<RangeEdge> retryQueue;
     public final Handler.Callback callback;
     public long lastReceivedTime, lastSentTime, lastRequestTime, lastActivityTime;
 
     public final long elapsedSince() {
-        return U2.j_2.b(lastSentTime, lastActivityTime);
+        return kotlin.ranges.RangesKt.coerceAtLeast(lastSentTime, lastActivityTime);
     }
 
     /**
@@ -54,19 +54,19 @@ public final class ServiceBridge implements Named, LoggerHolder {
         return name + ':' + 'l' + System.identityHashCode(getLooper());
     }
 
-    public final B2.n_2<RangeEdge, SendException> sendMessage(Envelope request, Messenger sender, String label) {
+    public final kotlin.Pair<RangeEdge, SendException> sendMessage(Envelope request, Messenger sender, String label) {
         Object result;
         try {
             // Once any state bit is set or the binder is not alive, only the label passed by
             // dispatchMessage gets through.
-            if (isBusy() && !O2.m_2.b(label, "__bd16035a64b7adb961e0d7efe16a9604__")) {
+            if (isBusy() && !kotlin.jvm.internal.Intrinsics.areEqual(label, "__bd16035a64b7adb961e0d7efe16a9604__")) {
                 result = new SendException(request, "__00f18ff786ec2b604e710efdfc788d04__", null, false, 12, null);
             }
             else {
                 RangeEdge params = request.getState();
                 // A nonzero first value means the retry queue already holds an entry for these
                 // params.
-                long delta = ((Number) LruCache.emptyEntry(retryQueue, params, null, 2, null).a()).longValue();
+                long delta = ((Number) LruCache.emptyEntry(retryQueue, params, null, 2, null).component1()).longValue();
                 if (delta != 0) {
                     SendException failure = new SendException(request, "__2f0d5ad108908d456ef685a7957178af34661e21ac7b42f61904e37e0561b80473dd01610992511f5a814535bb2596c0__: " + params, null, false, 4, null);
                     // With caching enabled the failure goes to the SendException handler below and
@@ -144,15 +144,15 @@ public final class ServiceBridge implements Named, LoggerHolder {
         // non-null side.
         if (result instanceof SendException) {
             logger.throwableAt(6, (Throwable) result, "__949fbae1909e5fb64cab1757ac2dedde__%s__7cde2062f7cac510f6e00b75e22ab3c4__%s", label, request);
-            return new B2.n_2<>(null, (SendException) result);
+            return new kotlin.Pair<>(null, (SendException) result);
         }
-        else return new B2.n_2<>((RangeEdge) result, null);
+        else return new kotlin.Pair<>((RangeEdge) result, null);
     }
 
     /**
      * The returned Runnable can be cancelled with removeCallbacks.
      */
-    public final Runnable postOnLooper(long delay, String label, N2.a_2<B2.w_2> action) {
+    public final Runnable postOnLooper(long delay, String label, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         String msg = label;
         long wait = delay;
         return HandlerKt.postDelayedAction(getHandlerHolder(), wait, logger, msg, null, action, 8, null);
@@ -161,7 +161,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     /**
      * Returns null when sending failed, and by then the callback has already been told.
      */
-    public final RangeEdge sendAndAwait(Envelope message, Messenger target, long timeout, N2.q_2<? super ServiceBridge, ? super Envelope, ? super Exception, B2.w_2> callback) {
+    public final RangeEdge sendAndAwait(Envelope message, Messenger target, long timeout, kotlin.jvm.functions.Function3<? super ServiceBridge, ? super Envelope, ? super Exception, kotlin.Unit> callback) {
         String msg = "msg";
         boolean timed = false;
         return (RangeEdge) HandlerKt.withNamedThread(this, null, msg, timed, new _send(message, target, timeout, callback), 5, null);
@@ -186,9 +186,9 @@ public final class ServiceBridge implements Named, LoggerHolder {
         // now on. The send below uses the one label that sendMessage lets past its busy check.
         acquireState(4);
         try {
-            N2.l_2<? super Version, ? extends Envelope> factory = envelopeFactory;
+            kotlin.jvm.functions.Function1<? super Version, ? extends Envelope> factory = envelopeFactory;
             if (factory != null) {
-                Envelope req = factory.f(id);
+                Envelope req = factory.invoke(id);
                 if (req != null) {
                     sendMessage(req, replyTo, "__bd16035a64b7adb961e0d7efe16a9604__");
                 }
@@ -220,7 +220,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
             // Pending requests fail first. The error handler is then told, with a null envelope,
             // and after that the handler drops queued work and the worker looper quits.
             bridgeHandler.failAll(failure);
-            errorHandler.m(this, null, failure);
+            errorHandler.invoke(this, null, failure);
             BridgeHandler handler = getHandlerHolder();
             handler.recordFailure(failure);
             WorkerThread worker = workerThread;
@@ -309,7 +309,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         BridgeHandler handler = getHandlerHolder();
         String looper = handler.describe(error == null);
         int statecode = state;
-        return ObjectDescriptionsKt.describe(this, new Object[]{binderAlive, error, looper, statecode != 0 ? "c:" + X2.m_2.h0(Integer.toBinaryString(statecode), 3, '0') : null}, isBusy() || lastError.isOccurred());
+        return ObjectDescriptionsKt.describe(this, new Object[]{binderAlive, error, looper, statecode != 0 ? "c:" + kotlin.text.StringsKt.padStart(Integer.toBinaryString(statecode), 3, '0') : null}, isBusy() || lastError.isOccurred());
     }
 
     /**
@@ -335,7 +335,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     /**
      * Mask bit 1 defaults delay to 0, and bit 2 defaults label to null.
      */
-    public static Runnable postOnLooper$default(ServiceBridge serviceBridge, long delay, String label, N2.a_2 action, int mask, Object marker) {
+    public static Runnable postOnLooper$default(ServiceBridge serviceBridge, long delay, String label, kotlin.jvm.functions.Function0 action, int mask, Object marker) {
         if ((mask & 1) != 0)
             delay = 0L;
         if ((mask & 2) != 0)
@@ -357,10 +357,10 @@ public final class ServiceBridge implements Named, LoggerHolder {
      * to Handler. The worker starts before the holders are assigned, so onLooperPrepared may only
      * touch fields set before that point.
      */
-    public ServiceBridge(MessageRouter messenger, N2.l_2<? super Version, ? extends Envelope> function, N2.q_2<? super ServiceBridge, ? super Envelope, ? super Exception, B2.w_2> function2) {
+    public ServiceBridge(MessageRouter messenger, kotlin.jvm.functions.Function1<? super Version, ? extends Envelope> function, kotlin.jvm.functions.Function3<? super ServiceBridge, ? super Envelope, ? super Exception, kotlin.Unit> function2) {
         router = messenger;
         this.envelopeFactory = function;
-        errorHandler = (N2.q_2<ServiceBridge, Envelope, Exception, B2.w_2>) function2;
+        errorHandler = (kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit>) function2;
         clientConfig = messenger.getConfig();
         bridgeHandler = new MessengerRegistry(this);
         name = messenger.getName();
@@ -385,7 +385,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                 return name;
             }
 
-            final class _dispatch extends O2.n_2<B2.w_2> implements N2.a_2<B2.w_2> {
+            final class _dispatch extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
                 final Message message;
 
                 _dispatch(Message message) {
@@ -394,9 +394,9 @@ public final class ServiceBridge implements Named, LoggerHolder {
                 }
 
                 @Override
-                public B2.w_2 a() {
+                public kotlin.Unit invoke() {
                     dispatch();
-                    return B2.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public final void dispatch() {
@@ -413,7 +413,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                             z = false;
                         }
                         String msg2 = z ? "__af13dd28ebae0c6672a0855faa3b44dd__" : "__d42c0957c53869011b2fe07fa04b5a53__";
-                        logger.atLevel(6, "__893e0d1bf4af2bf97350edbbe23a027c658489acac3b0d5abd73ef7d3fc78689__%s__ff6e60f19582b5666c8a0bfdfc720ad9__%s__1b98ce22e8b882a24b047a8c7358d911__%s", msg2, "sc:" + X2.m_2.h0(Integer.toBinaryString(priority), 5, '0'), msg);
+                        logger.atLevel(6, "__893e0d1bf4af2bf97350edbbe23a027c658489acac3b0d5abd73ef7d3fc78689__%s__ff6e60f19582b5666c8a0bfdfc720ad9__%s__1b98ce22e8b882a24b047a8c7358d911__%s", msg2, "sc:" + kotlin.text.StringsKt.padStart(Integer.toBinaryString(priority), 5, '0'), msg);
                         if (z)
                             return;
                     }
@@ -428,14 +428,14 @@ public final class ServiceBridge implements Named, LoggerHolder {
                     RangeEdge params = reply.getState();
                     // A nonzero first value means the reply resolved a tracked entry. The second
                     // value is compared with TRUE when picking the level.
-                    B2.n_2 result = eventBridge.timeoutQueue.put(params, isReceived);
-                    long delta = ((Number) result.a()).longValue();
-                    Object hasOccurred = result.b();
+                    kotlin.Pair result = eventBridge.timeoutQueue.put(params, isReceived);
+                    long delta = ((Number) result.component1()).longValue();
+                    Object hasOccurred = result.component2();
                     boolean isResolved = delta != 0;
                     // Level 6 for a nonzero priority, or for a received reply that resolved an
                     // entry whose stored value is not TRUE. Level from truncate when nothing
                     // resolved and nothing was received. Otherwise level 5.
-                    int level = isHighPriority || (isResolved && !O2.m_2.b(hasOccurred, Boolean.TRUE) && isReceived)
+                    int level = isHighPriority || (isResolved && !kotlin.jvm.internal.Intrinsics.areEqual(hasOccurred, Boolean.TRUE) && isReceived)
                             ? 6
                             : ((!isResolved && !isReceived) ? LoggerUtils.truncate(reply, 3) : 5);
                     FetchPolicy policy = reply.getSettings();
@@ -443,10 +443,10 @@ public final class ServiceBridge implements Named, LoggerHolder {
                     // wins; without one, the config or a nonzero priority decides.
                     boolean isRetryable = policy != null ? policy.getRetry() : (eventBridge.clientConfig.isRetryable() || isHighPriority);
                     if (reply.isEnabled()) {
-                        Occurrence<N2.q_2<ServiceBridge, Envelope, Exception, B2.w_2>> error = eventBridge.bridgeHandler.findCallback(reply);
+                        Occurrence<kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit>> error = eventBridge.bridgeHandler.findCallback(reply);
                         boolean hasOccurred2 = error.hasOccurred();
                         Long callTime = error.elapsedMillis();
-                        N2.q_2<ServiceBridge, Envelope, Exception, B2.w_2> callback = error.getValue();
+                        kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit> callback = error.getValue();
                         String label = "__f36d9708457c993fed28d7c54830b7fe__";
                         // When a callback is registered, it takes the reply and the error handler
                         // is not called.
@@ -475,7 +475,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                                     log.withTagLevel(log.getTag(), level, logFailure);
                                 }
                             }
-                            callback.m(eventBridge, reply, null);
+                            callback.invoke(eventBridge, reply, null);
                             return;
                         }
                         // Cache-only replies drop to level 2 unless they are already at 6.
@@ -531,7 +531,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                     }
                     // Disabled replies always get here, and the error handler receives a null
                     // exception.
-                    eventBridge.errorHandler.m(eventBridge, reply, null);
+                    eventBridge.errorHandler.invoke(eventBridge, reply, null);
                 }
             }
         };
@@ -547,15 +547,15 @@ public final class ServiceBridge implements Named, LoggerHolder {
         }
         else attachLooper(lp);
         workerThread = wt;
-        looperHolder = B2.h_2.b(new _looper());
-        handlerHolder = B2.h_2.b(new _handler());
-        messengerHolder = B2.h_2.b(new _messenger());
+        looperHolder = kotlin.LazyKt.lazy(new _looper());
+        handlerHolder = kotlin.LazyKt.lazy(new _handler());
+        messengerHolder = kotlin.LazyKt.lazy(new _messenger());
     }
 
     /**
      * Mask bit 2 drops the envelope factory, so dispatchMessage then sends nothing.
      */
-    public ServiceBridge(MessageRouter messenger, N2.l_2 function, N2.q_2 function2, int mask, O2.g_2 marker) {
+    public ServiceBridge(MessageRouter messenger, kotlin.jvm.functions.Function1 function, kotlin.jvm.functions.Function3 function2, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(messenger, (mask & 2) != 0 ? null : function, function2);
     }
 
@@ -600,16 +600,16 @@ public final class ServiceBridge implements Named, LoggerHolder {
         public String toString() {
             String threadName = getName();
             String bridgeName = ServiceBridge.this.getName();
-            return ObjectDescriptionsKt.describe$default(this, new Object[]{describeName(), O2.m_2.b(threadName, bridgeName) ? null : threadName, errorMessage}, false, 2, null);
+            return ObjectDescriptionsKt.describe$default(this, new Object[]{describeName(), kotlin.jvm.internal.Intrinsics.areEqual(threadName, bridgeName) ? null : threadName, errorMessage}, false, 2, null);
         }
 
-        public final class _workerRun extends O2.n_2<Integer> implements N2.a_2<Integer> {
+        public final class _workerRun extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {
             _workerRun() {
                 super(0);
             }
 
             @Override
-            public final Integer a() {
+            public final Integer invoke() {
                 // runs the looper until it quits
                 WorkerThread.super.run();
                 // Reached only after the looper has quit. If the bridge is busy, a shutdown is
@@ -640,7 +640,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     public static final class BridgeHandler extends Handler implements Named, Toggleable {
         public volatile String failureReason;
         public final Logger logger;
-        public final B2.g_2 nameHolder;
+        public final kotlin.Lazy nameHolder;
         /**
          * Held weakly, so the handler, which the Messenger refers to, does not keep the bridge
          * reachable.
@@ -650,7 +650,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         public BridgeHandler(ServiceBridge owner, Logger log) {
             super(owner.getLooper(), owner.callback);
             this.logger = log;
-            nameHolder = B2.h_2.a(B2.k_2.NONE, new _name());
+            nameHolder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new _name());
             this.bridgeRef = new WeakReference<>(owner);
         }
 
@@ -743,13 +743,13 @@ public final class ServiceBridge implements Named, LoggerHolder {
             return describe(false);
         }
 
-        public final class _name extends O2.n_2<String> implements N2.a_2<String> {
+        public final class _name extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
             _name() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 ServiceBridge bridge = getBridge();
                 if (bridge != null) {
                     String out = bridge.describeName() + ':' + 'b' + System.identityHashCode(bridge.getBinder());
@@ -761,13 +761,13 @@ public final class ServiceBridge implements Named, LoggerHolder {
         }
     }
 
-    public final class _looper extends O2.n_2<Looper> implements N2.a_2<Looper> {
+    public final class _looper extends kotlin.jvm.internal.Lambda<Looper> implements kotlin.jvm.functions.Function0<Looper> {
         _looper() {
             super(0);
         }
 
         @Override
-        public final Looper a() {
+        public final Looper invoke() {
             // Spins without sleeping until attachLooper sets the volatile field; the volatile read
             // is what lets the loop see the worker thread's write. The calling thread blocks until
             // then.
@@ -796,13 +796,13 @@ public final class ServiceBridge implements Named, LoggerHolder {
         }
     }
 
-    public final class _handler extends O2.n_2<BridgeHandler> implements N2.a_2<BridgeHandler> {
+    public final class _handler extends kotlin.jvm.internal.Lambda<BridgeHandler> implements kotlin.jvm.functions.Function0<BridgeHandler> {
         _handler() {
             super(0);
         }
 
         @Override
-        public final BridgeHandler a() {
+        public final BridgeHandler invoke() {
             return new BridgeHandler(ServiceBridge.this, logger);
         }
     }
@@ -810,24 +810,24 @@ public final class ServiceBridge implements Named, LoggerHolder {
     /**
      * The bridge's binder is this Messenger's, so incoming messages land on BridgeHandler.
      */
-    public final class _messenger extends O2.n_2<Messenger> implements N2.a_2<Messenger> {
+    public final class _messenger extends kotlin.jvm.internal.Lambda<Messenger> implements kotlin.jvm.functions.Function0<Messenger> {
         _messenger() {
             super(0);
         }
 
         @Override
-        public final Messenger a() {
+        public final Messenger invoke() {
             return new Messenger(getHandlerHolder());
         }
     }
 
-    public final class _send extends O2.n_2<RangeEdge> implements N2.a_2<RangeEdge> {
+    public final class _send extends kotlin.jvm.internal.Lambda<RangeEdge> implements kotlin.jvm.functions.Function0<RangeEdge> {
         private final Envelope message;
         private final Messenger sender;
         private final long timeout;
-        private final N2.q_2<? super ServiceBridge, ? super Envelope, ? super Exception, B2.w_2> callback;
+        private final kotlin.jvm.functions.Function3<? super ServiceBridge, ? super Envelope, ? super Exception, kotlin.Unit> callback;
 
-        _send(Envelope message, Messenger sender, long timeout, N2.q_2<? super ServiceBridge, ? super Envelope, ? super Exception, B2.w_2> callback) {
+        _send(Envelope message, Messenger sender, long timeout, kotlin.jvm.functions.Function3<? super ServiceBridge, ? super Envelope, ? super Exception, kotlin.Unit> callback) {
             super(0);
             this.message = message;
             this.sender = sender;
@@ -836,21 +836,21 @@ public final class ServiceBridge implements Named, LoggerHolder {
         }
 
         @Override
-        public final RangeEdge a() {
+        public final RangeEdge invoke() {
             FetchPolicy policy = message.getSettings();
             String key = policy != null ? policy.getKey() : null;
             if (key == null)
                 key = "__f36d9708457c993fed28d7c54830b7fe__";
-            B2.n_2<RangeEdge, SendException> result = sendMessage(message, sender, "__97355ddc48b446b602bc5ccb6cccc5b5__ " + key + " < " + timeout);
-            RangeEdge params = result.a();
-            SendException cause = result.b();
+            kotlin.Pair<RangeEdge, SendException> result = sendMessage(message, sender, "__97355ddc48b446b602bc5ccb6cccc5b5__ " + key + " < " + timeout);
+            RangeEdge params = result.component1();
+            SendException cause = result.component2();
             // A timeout is registered only once the message actually went out.
             if (params != null)
                 bridgeHandler.scheduleTimeout(sender, message, timeout, callback);
             else {
                 // On failure the callback gets a null envelope and the cause, and no timeout is
                 // scheduled.
-                callback.m(ServiceBridge.this, null, cause);
+                callback.invoke(ServiceBridge.this, null, cause);
                 params = null;
             }
             return params;

@@ -1,10 +1,10 @@
 package app.bridge;
 
-import app.lazy.Pair2;
+import kotlin.Pair;
 
 public final class StateCasts {
 
-    public static final RangeEdge toState(Pair2 pair) {
+    public static final RangeEdge toState(Pair pair) {
         // Throws ClassCastException when the second element is not a RangeEdge; null passes
         // through.
         return (RangeEdge) pair.getSecond();

@@ -1,10 +1,10 @@
 package app.bridge;
 
-import app.kotlin.Lambda;
-import app.func.Supplier2;
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import app.prefs.keys.Metrics;
 
 public final class Version {
@@ -72,17 +72,17 @@ public final class Version {
         super();
         this.major = major;
         this.minor = minor;
-        final class NameSupplier extends Lambda<String> implements Supplier2<String> {
+        final class NameSupplier extends Lambda<String> implements Function0<String> {
             NameSupplier() {
                 super(0);
             }
 
             @Override
-            public final String get2() {
+            public final String invoke() {
                 return Metrics.INSTANCE.formatMetric(Version.this);
             }
         }
-        this.nameLazy = Lazies.lazy(LazyMode.NONE, new NameSupplier());
+        this.nameLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new NameSupplier());
     }
 
     @Override

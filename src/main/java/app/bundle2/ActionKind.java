@@ -27,7 +27,7 @@ public final class ActionKind extends BaseConstant implements TransactionKind {
       public Companion() {
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -40,7 +40,7 @@ public final class ActionKind extends BaseConstant implements TransactionKind {
       // Indexes every TransactionType by its enum name in declaration order. Names are unique, so
       // no entry is overwritten.
       TransactionType[] values = TransactionType.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, TransactionType> map = new LinkedHashMap<>(capacity);
       for (TransactionType entity : values) {
          map.put(entity.name(), entity);

@@ -16,7 +16,7 @@ public abstract class BaseConstant implements Named {
       this.shared = true;
    }
 
-   public BaseConstant(String str, O2.g_2 marker) {
+   public BaseConstant(String str, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(str);
    }
 

@@ -1,8 +1,8 @@
 package app.bundle2;
 
-import C2.ArraysKt;
-import C2.CollectionsKt;
-import C2.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.content.ComponentName;
 import android.os.PersistableBundle;
@@ -55,14 +55,14 @@ import app.payment3.TerminalConfig;
 import app.util.ServerTimestamp;
 import app.util.Version;
 
-import B2.Pair;
-import B2.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import N2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import X2.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -123,8 +123,8 @@ public interface BundleMapper {
                     snapshot = new ServerTimestamp(root, uptime, walltimeMs);
                 } else {
                     Pair pair = BundleKt.readPair(bundle, SecondaryKeys.ObjectLongKeys.objectKey, SecondaryKeys.ObjectLongKeys.longKey, version);
-                    Object root = pair.a();
-                    long walltimeMs = ((Number) pair.b()).longValue();
+                    Object root = pair.component1();
+                    long walltimeMs = ((Number) pair.component2()).longValue();
                     snapshot = new ServerTimestamp((String) root, walltimeMs);
                 }
 
@@ -793,9 +793,9 @@ public interface BundleMapper {
 
             Pair cacheResult = BundleMapper2.readCache(source, v, provider, currencies, this.getLogger());
             Client client = this.getSdkConfig();
-            ObjectCache cache = cacheResult != null ? (ObjectCache) cacheResult.c() : null;
+            ObjectCache cache = cacheResult != null ? (ObjectCache) cacheResult.getFirst() : null;
             // Flag bits returned by readCache are ORed into the locally computed ones.
-            int allTypes = types | (cacheResult != null ? ((Number) cacheResult.d()).intValue() : 0);
+            int allTypes = types | (cacheResult != null ? ((Number) cacheResult.getSecond()).intValue() : 0);
             Function2 comparator = NameComparator.INSTANCE;
             // Sorted by name through NameComparator, so every element must be Named. Entries with
             // equal names collapse into one.

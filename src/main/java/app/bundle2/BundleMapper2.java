@@ -48,10 +48,10 @@ import app.request.LocaleTag;
 
 import app.util.CollectionEqualsKt;
 
-import B2.n_2;
-import B2.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import C2.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,7 +61,7 @@ import java.util.Locale;
 
 public final class BundleMapper2 {
 
-    public static final n_2<TerminalConfig, Integer> parseStoreResult(PersistableBundle bundle, Version2 version2, Store store, Collection<Currency> collection, Logger logger) {
+    public static final Pair<TerminalConfig, Integer> parseStoreResult(PersistableBundle bundle, Version2 version2, Store store, Collection<Currency> collection, Logger logger) {
         return parseStoreWithProcessors(bundle, version2, store, collection, logger);
     }
 
@@ -580,7 +580,7 @@ public final class BundleMapper2 {
         return mapMode(modeFrom);
     }
 
-    public static final n_2<TerminalConfig, Integer> parseStoreWithProcessors(
+    public static final Pair<TerminalConfig, Integer> parseStoreWithProcessors(
             PersistableBundle bundle,
             Version2 version2,
             Store storeInfo,
@@ -618,7 +618,7 @@ public final class BundleMapper2 {
                             displayName = null;
                         }
 
-                        settings = m_2.i(
+                        settings = CollectionsKt.listOf(
                                 configBundle != null ? (String) BundleKt.getValueFor(configBundle, BundleKeySet.ProfileKeys.textKey) : null,
                                 configBundle != null ? (Long) BundleKt.getValueFor(configBundle, BundleKeySet.ProfileKeys.longKey) : null,
                                 configBundle != null ? (Long) BundleKt.getValueFor(configBundle, BundleKeySet.ProfileKeys.longAltKey) : null,
@@ -752,7 +752,7 @@ public final class BundleMapper2 {
                         // entries and had no range metadata. Every other successful path returns
                         // 0.
                         if (itemsList == null) {
-                            itemsList = m_2.f();
+                            itemsList = CollectionsKt.emptyList();
                             returnCode = 2;
                         } else {
                             returnCode = 0;
@@ -784,8 +784,8 @@ public final class BundleMapper2 {
                                 null,
                                 !isNetsOwner);
 
-                        settings = m_2.i(null, null, null, capabilityFlag,
-                                m_2.b(new AcquirerTerminal(
+                        settings = CollectionsKt.listOf(null, null, null, capabilityFlag,
+                                CollectionsKt.listOf(new AcquirerTerminal(
                                         version2,
                                         acquirerOwner,
                                         displayName,
@@ -802,7 +802,7 @@ public final class BundleMapper2 {
                     } else {
                         // An old bundle without a display name gets all five values null, so no
                         // config is built and the code stays 0.
-                        settings = m_2.i(new Void[]{null, null, null, null, null});
+                        settings = CollectionsKt.listOf(new Void[]{null, null, null, null, null});
                         returnCode = 0;
                     }
 
@@ -841,7 +841,7 @@ public final class BundleMapper2 {
                                 blockHolder);
 
                         Iterable storeAids = storeInfo.getItems();
-                        Collection extractedTags = new ArrayList(m_2.o(storeAids, 10));
+                        Collection extractedTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(storeAids, 10));
 
                         for (ProcessorKey processorKey : (Iterable<ProcessorKey>) storeAids) {
                             extractedTags.add(processorKey.getTag());
@@ -869,7 +869,7 @@ public final class BundleMapper2 {
                         configResult = null;
                     }
 
-                    return t_2.a(configResult, returnCode);
+                    return TuplesKt.to(configResult, returnCode);
                 } catch (Throwable th) {
                     if (logger != null) {
                         logger.throwableAtLevel(
@@ -880,13 +880,13 @@ public final class BundleMapper2 {
                                 th);
                     }
 
-                    return (n_2) null;
+                    return (Pair) null;
                 }
             } else {
-                return (n_2) null;
+                return (Pair) null;
             }
         } else {
-            return (n_2) null;
+            return (Pair) null;
         }
     }
 
@@ -1098,9 +1098,9 @@ public final class BundleMapper2 {
         }
         if (!persistableBundle.isEmpty()) {
             try {
-                final n_2 pair = BundleKt.readPair(persistableBundle, BundleKeySet.PairKeys.firstKey, BundleKeySet.PairKeys.secondKey, version);
-                final String key = (String) pair.a();
-                final String value = (String) pair.b();
+                final Pair pair = BundleKt.readPair(persistableBundle, BundleKeySet.PairKeys.firstKey, BundleKeySet.PairKeys.secondKey, version);
+                final String key = (String) pair.component1();
+                final String value = (String) pair.component2();
                 final Object value2 = BundleKt.getValueFor(persistableBundle, BundleKeySet.PairKeys.extraKey);
                 return new Aid(key, value, (String) value2);
             }
@@ -1139,7 +1139,7 @@ public final class BundleMapper2 {
                             logger.atLevelMessage(6, "Missing acquirer stores, defaulting to store id: %s -> %s", storeId, name);
                         }
                         fallback = new ProcessorKey(storeId, null, null, true);
-                        list = m_2.b(fallback);
+                        list = CollectionsKt.listOf(fallback);
                     }
                 } else {
                     // Before firstVersion a missing acquirer store id is only logged, and the
@@ -1154,7 +1154,7 @@ public final class BundleMapper2 {
                         acquirerStoreId = null;
                     }
                     fallback = new ProcessorKey(storeId, null, acquirerStoreId, true);
-                    list = m_2.b(fallback);
+                    list = CollectionsKt.listOf(fallback);
                 }
                 final String partner = BundleKt.getValueFor(persistableBundle, BundleKeySet.StoreKeys.partnerKey);
                 final String address = BundleKt.requireValue(persistableBundle, BundleKeySet.StoreKeys.addressKey, version2);

@@ -27,7 +27,7 @@ public final class ComponentKind extends BaseConstant implements NetworkKind {
       public Companion() {
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -40,7 +40,7 @@ public final class ComponentKind extends BaseConstant implements NetworkKind {
       // Indexes every Network by its enum name in declaration order. Names are unique, so no entry
       // is overwritten.
       Network[] values = Network.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, Network> map = new LinkedHashMap<>(capacity);
       for (Network entity : values) {
          map.put(entity.name(), entity);

@@ -21,7 +21,7 @@ import java.util.Map;
 public final class ConstantFactory {
 
    public static final ConstantFactory INSTANCE = new ConstantFactory();
-   public static final B2.g_2 cache = B2.h_2.b(MapSupplier.INSTANCE);
+   public static final kotlin.Lazy cache = kotlin.LazyKt.lazy(MapSupplier.INSTANCE);
 
    public final Map<String, BaseConstant> getCache() {
       return (Map) cache.getValue();
@@ -42,39 +42,39 @@ public final class ConstantFactory {
          Map<String, BaseConstant> map = getCache();
          Object value = map.get(cacheKey);
          if (value == null) {
-            if (O2.m_2.b(type, Scheme.class)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(type, Scheme.class)) {
                // A known name returns its enum value, which is not a BaseConstant and is never
                // cached. Only newly created constants are cached.
                value = ((Map) PriorityKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new PriorityKind(str);
                }
-            } else if (O2.m_2.b(type, Wallet.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Wallet.class)) {
                value = ((Map) LevelKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new LevelKind(str);
                }
-            } else if (O2.m_2.b(type, Card.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Card.class)) {
                value = ((Map) StateKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new StateKind(str);
                }
-            } else if (O2.m_2.b(type, TipMode.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, TipMode.class)) {
                value = ((Map) ModeKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new ModeKind(str);
                }
-            } else if (O2.m_2.b(type, TransactionKind.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, TransactionKind.class)) {
                value = ((Map) ActionKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new ActionKind(str);
                }
-            } else if (O2.m_2.b(type, NetworkKind.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, NetworkKind.class)) {
                value = ((Map) ComponentKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new ComponentKind(str);
                }
-            } else if (O2.m_2.b(type, CardType.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, CardType.class)) {
                value = ((Map) FlagKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new FlagKind(str);
@@ -86,7 +86,7 @@ public final class ConstantFactory {
                   new Failure(null, null, null, null, 310, Integer.valueOf(105), 0, null, null, "!constant: " + cacheKey, null, null, 3535, null),
                   null, 1, null
                );
-               throw new B2.d_2();
+               throw new kotlin.KotlinNothingValueException();
             }
             if (value instanceof BaseConstant) {
                map.put(cacheKey, (BaseConstant) value);

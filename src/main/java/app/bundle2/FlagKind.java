@@ -19,7 +19,7 @@ public final class FlagKind extends BaseConstant implements CardType {
       // Indexes every CredentialType by its enum name in declaration order. Names are unique, so
       // no entry is overwritten.
       CredentialType[] values = CredentialType.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, CredentialType> map = new LinkedHashMap<>(capacity);
       for (CredentialType entity : values) {
          map.put(entity.name(), entity);
@@ -39,7 +39,7 @@ public final class FlagKind extends BaseConstant implements CardType {
       public Companion() {
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 

@@ -27,7 +27,7 @@ public final class LevelKind extends BaseConstant implements Wallet {
       public Companion() {
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -40,7 +40,7 @@ public final class LevelKind extends BaseConstant implements Wallet {
       // Indexes every TransactionStatus by its enum name in declaration order. Names are unique,
       // so no entry is overwritten.
       TransactionStatus[] values = TransactionStatus.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, TransactionStatus> map = new LinkedHashMap<>(capacity);
       for (TransactionStatus entity : values) {
          map.put(entity.name(), entity);

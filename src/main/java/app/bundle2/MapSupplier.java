@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Each call returns a new empty map; ConstantFactory's cache is built from it.
  */
-public final class MapSupplier extends O2.n_2 implements N2.a_2<HashMap<String, BaseConstant>> {
+public final class MapSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<HashMap<String, BaseConstant>> {
 
    public static final MapSupplier INSTANCE = new MapSupplier();
 
@@ -14,7 +14,7 @@ public final class MapSupplier extends O2.n_2 implements N2.a_2<HashMap<String, 
    }
 
    @Override
-   public HashMap<String, BaseConstant> a() {
+   public HashMap<String, BaseConstant> invoke() {
       return new HashMap<>();
    }
 }

@@ -10,10 +10,10 @@ import app.bridge.TypedKey;
 import app.bridge.Version;
 import app.bridge.Version2;
 import app.client.Listener;
-import app.kotlin.DefaultConstructorMarker;
-import app.lang.LayoutException;
-import app.lang.Outcome;
-import app.lang.Pair2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.KotlinNothingValueException;
+import kotlin.TuplesKt;
+import kotlin.Pair;
 import app.prefs.keys.BundleKeySet;
 import app.prefs.keys.PersistableBundles;
 import app.prefs.keys.SmallMetricCatalog;
@@ -60,8 +60,8 @@ public final class MessageBuilder<A extends Listener<?>> {
      * Never throws. On any failure it logs at level 6 and returns the exception in the second slot
      * of the pair, with a null envelope.
      */
-    public final Pair2<Envelope, Exception> buildResult(ClientConnection connection) {
-        Pair2<Envelope, Exception> result;
+    public final Pair<Envelope, Exception> buildResult(ClientConnection connection) {
+        Pair<Envelope, Exception> result;
         try {
             Map<TypedKey<PersistableBundle>, PersistableBundle> properties = buildProperties(connection.getClientVersion());
             Envelope envelope = this.envelope;
@@ -70,11 +70,11 @@ public final class MessageBuilder<A extends Listener<?>> {
             if (envelope == null || (envelope = MessageRouter.rebuildEnvelope(connection.getSession(), envelope, properties, null, null, 12, null)) == null) {
                 envelope = MessageRouter.buildEnvelope(connection.getSession(), route, properties, version, null, 8, null);
             }
-            result = Outcome.of(envelope,(Exception) null);
+            result = TuplesKt.to(envelope,(Exception) null);
         }
         catch (Exception error) {
             this.context.getLogger().log(6, error, "Could not build message: %s -> %s", this, connection);
-            result = Outcome.of((Envelope) null,(Exception) error);
+            result = TuplesKt.to((Envelope) null,(Exception) error);
         }
         return result;
     }
@@ -118,7 +118,7 @@ public final class MessageBuilder<A extends Listener<?>> {
 
     /**
      * Callable once per builder. A second call records an "already built" failure on the request
-     * and throws LayoutException. A null tag keeps the previous one.
+     * and throws KotlinNothingValueException. A null tag keeps the previous one.
      */
     public final Map<TypedKey<PersistableBundle>, PersistableBundle> buildProperties(String tag) {
 
@@ -128,7 +128,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             if (built) {
                 new Failure(null, null, null, null, 310, null, 0, null, null, "already built", null, null, 3567, null)
                         .applyTo(request);
-                throw new LayoutException();
+                throw new KotlinNothingValueException();
             }
             if (tag != null) {
                 this.tag = tag;
@@ -136,13 +136,13 @@ public final class MessageBuilder<A extends Listener<?>> {
             // Set before the maps are built, so a builder whose build throws still counts as used.
             this.built = true;
             result = BundleKt.toMap(
-                    Outcome.of(
+                    TuplesKt.to(
                             PersistableBundles.KEYS.headerKey(),
                             context.createBundle(this.tag, resolveTarget(), request, settings, resolveStatus(route), version)),
-                    Outcome.of(
+                    TuplesKt.to(
                             PersistableBundles.KEYS.failureKey(),
                             registry.toBundle(failure, version)),
-                    Outcome.of(
+                    TuplesKt.to(
                             PersistableBundles.KEYS.bundleKey(),
                             bundle)
             );

@@ -2,9 +2,9 @@ package app.bundle2;
 
 import app.client.Named;
 
-import N2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import O2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Orders Named values by name with String.compareTo. The order is case-sensitive, and a null name

@@ -31,7 +31,7 @@ public final class PriorityKind extends BaseConstant implements Scheme {
          return PriorityKind.getByName();
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }
@@ -40,7 +40,7 @@ public final class PriorityKind extends BaseConstant implements Scheme {
       // Indexes every SchemeType by its enum name in declaration order. Names are unique, so no
       // entry is overwritten.
       SchemeType[] values = SchemeType.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, SchemeType> map = new LinkedHashMap<>(capacity);
       for (SchemeType entity : values) {
          map.put(entity.name(), entity);

@@ -44,7 +44,7 @@ public final class SdkConfig {
         }
         String res = null;
         for (String it : $this$commonPackagePrefix) {
-            if (res == null || (res = StringsKt.commonPrefixWith$default(res, it, false, 2, null)) == null) {
+            if (res == null || (res = StringsKt.commonPrefixWith(res, it, false)) == null) {
                 res = it;
             }
             if (StringsKt.isBlank(res)) {
@@ -69,7 +69,7 @@ public final class SdkConfig {
             }
         }
         String value = substring;
-        String stringBeforeLast$default = value == null ? null : StringsKt.substringBeforeLast$default(value, '.', null, 2, null);
+        String stringBeforeLast$default = value == null ? null : StringsKt.substringBeforeLast(value, '.', value);
         return stringBeforeLast$default;
     }
 
@@ -121,7 +121,7 @@ public final class SdkConfig {
                 break;
             }
         }
-        if (res != null && StringsKt.endsWith$default(res, "client", false, 2, null)) {
+        if (res != null && StringsKt.endsWith(res, "client", false)) {
             res = StringsKt.dropLast(res, 6);
         }
         if (res != null) {

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public final class ServiceIntents implements IntentFactory {
 
-   public final B2.g_2 service;
+   public final kotlin.Lazy service;
 
    public final Client config;
    public final Environment2 visibility;
@@ -42,8 +42,8 @@ public final class ServiceIntents implements IntentFactory {
       this.visibility = visibility;
       // entries is assigned before service because the service builder reads the entries through
       // buildServices.
-      this.entries = B2.h_2.a(B2.k_2.NONE, new EntriesInitializer());
-      this.service = B2.h_2.b(new ServiceInitializer());
+      this.entries = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new EntriesInitializer());
+      this.service = kotlin.LazyKt.lazy(new ServiceInitializer());
    }
 
    public static final Client getConfig(ServiceIntents serviceIntents) {
@@ -69,7 +69,7 @@ public final class ServiceIntents implements IntentFactory {
             break;
          }
       }
-      Collection<PackageTarget> targets = new ArrayList<>(C2.m_2.o(selected, 10));
+      Collection<PackageTarget> targets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
       for (PackageId entry : selected) {
          PackageTarget info = SdkConfig.toInfo(entry);
          targets.add(info);
@@ -108,13 +108,13 @@ public final class ServiceIntents implements IntentFactory {
    }
 
    /** Builds the router for services, targeting the packages selected by {@link #buildServices()}. */
-   final class ServiceInitializer extends O2.n_2<IntentRouter<Service>> implements N2.a_2<IntentRouter<Service>> {
+   final class ServiceInitializer extends kotlin.jvm.internal.Lambda<IntentRouter<Service>> implements kotlin.jvm.functions.Function0<IntentRouter<Service>> {
       ServiceInitializer() {
          super(0);
       }
 
       @Override
-      public final IntentRouter<Service> a() {
+      public final IntentRouter<Service> invoke() {
          Client config = ServiceIntents.this.config;
          AppContext appContext = new AppContext(config, "msg");
          boolean debug = SdkConfig.isDebug();
@@ -126,7 +126,7 @@ public final class ServiceIntents implements IntentFactory {
    }
 
    /** Uses the environment of the configured AID settings when bit 2 of the mask is set. */
-   public ServiceIntents(Client client, Environment2 environment2, int i, O2.g_2 marker) {
+   public ServiceIntents(Client client, Environment2 environment2, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Example: mask 2 or 3 takes the AID kind, while mask 0 or 1 keeps environment2.
       this(client, (i & 2) != 0 ? client.getOptions().getAidConfig().getKind() : environment2);
    }
@@ -143,13 +143,13 @@ public final class ServiceIntents implements IntentFactory {
    }
 
    /** Maps each configured package id, or the defaults when none are configured, by its name. */
-   final class EntriesInitializer extends O2.n_2<Map<String, ? extends PackageId>> implements N2.a_2<Map<String, ? extends PackageId>> {
+   final class EntriesInitializer extends kotlin.jvm.internal.Lambda<Map<String, ? extends PackageId>> implements kotlin.jvm.functions.Function0<Map<String, ? extends PackageId>> {
       EntriesInitializer() {
          super(0);
       }
 
       @Override
-      public final Map<String, PackageId> a() {
+      public final Map<String, PackageId> invoke() {
          AidConfig aidConfig = ServiceIntents.getConfig(ServiceIntents.this).getOptions().getAidConfig();
          Iterable<PackageId> packageIds = aidConfig.getPackageIds();
          // A null package list falls back to the defaults. An empty list is kept and leaves
@@ -157,7 +157,7 @@ public final class ServiceIntents implements IntentFactory {
          if (packageIds == null) {
             packageIds = SdkConfig.toPackageIds(aidConfig.getDefaults());
          }
-         int capacity = U2.j_2.a(C2.E_2.b(C2.m_2.o(packageIds, 10)), 16);
+         int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(packageIds, 10)), 16);
          Map<String, PackageId> map = new LinkedHashMap<>(capacity);
          // A later id with an existing name replaces the earlier one but keeps the earlier
          // position.
@@ -176,6 +176,6 @@ public final class ServiceIntents implements IntentFactory {
       return (IntentRouter) this.service.getValue();
    }
 
-   public final B2.g_2 entries;
+   public final kotlin.Lazy entries;
 
 }

@@ -27,7 +27,7 @@ public final class StateKind extends BaseConstant implements Card {
       public Companion() {
       }
 
-      public Companion(O2.g_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -40,7 +40,7 @@ public final class StateKind extends BaseConstant implements Card {
       // Indexes every Verification by its enum name in declaration order. Names are unique, so no
       // entry is overwritten.
       Verification[] values = Verification.values();
-      int capacity = U2.j_2.a(C2.E_2.b(values.length), 16);
+      int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
       Map<String, Verification> map = new LinkedHashMap<>(capacity);
       for (Verification entity : values) {
          map.put(entity.name(), entity);

@@ -1,6 +1,6 @@
 package app.client;
 
-import app.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.CancellationException;
 

@@ -1,20 +1,20 @@
 package app.client;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.event.Framework;
 import app.event.Scheme;
 import app.event.Transition;
 import app.func.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.kotlin.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.request.ClassUtils;
 import app.request.InstanceChecks;
 import app.request.RequestDispatcher;
 import app.request.RequestUtilsKt;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.ObjectDescriptionsKt;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class Action extends ActionBase {
                 // The mask is padded to slot + 1 binary digits. For example, mask 6 (indexes 0 and
                 // 1 failed) with slot 4 gives "i:00110". Indexes 0 to 5 are always formatted;
                 // unmarked ones come out as null.
-                strPrefixFirstLetter = ObjectDescriptionsKt.describeWith(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport, this.actionId, getClass().getName(), this.actionType, this.slot, this.size, "i:" + StringUtils.leftPad(Integer.toBinaryString(this.mask), this.slot + 1, '0'), argFormatter.invoke(0), argFormatter.invoke(1), argFormatter.invoke(2), argFormatter.invoke(3), argFormatter.invoke(4), argFormatter.invoke(5)}, true);
+                strPrefixFirstLetter = ObjectDescriptionsKt.describeWith(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport, this.actionId, getClass().getName(), this.actionType, this.slot, this.size, "i:" + StringsKt.padStart(Integer.toBinaryString(this.mask), this.slot + 1, '0'), argFormatter.invoke(0), argFormatter.invoke(1), argFormatter.invoke(2), argFormatter.invoke(3), argFormatter.invoke(4), argFormatter.invoke(5)}, true);
             }
         } catch (Throwable th) {
             // falls back to the plain prefix

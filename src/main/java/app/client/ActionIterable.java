@@ -1,10 +1,10 @@
 package app.client;
 
-import app.markers.PagedListBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * An iterable over action contexts that is also a paged list.
  */
-public interface ActionIterable extends Iterable<ActionContext>, PagedListBase {
+public interface ActionIterable extends Iterable<ActionContext>, KMappedMarker {
     boolean hasMoreActions();
 }

@@ -1,6 +1,6 @@
 package app.client;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Each default callback looks up the handler chained to the route's transport. When

@@ -1,7 +1,7 @@
 package app.client;
 
-import app.kotlin.DefaultConstructorMarker;
-import text.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Unchecked exception carrying an ErrorInfo and its Transaction2. Every Invocable call is
@@ -63,7 +63,7 @@ public final class FailureException extends RuntimeException implements Invocabl
         m = PackageUtilsKt.validateOrDefault(getMessage(), () -> description);
         // The description is prefixed with " - " only when contains reports that the message lacks
         // it, so it is not printed twice.
-        return FailureException.class.getName() + ": " + (StringUtils.contains(m, description, true) ? "" : description + " - ") + m;
+        return FailureException.class.getName() + ": " + (StringsKt.contains(m, description, true) ? "" : description + " - ") + m;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.client;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wrapper.ErrorWrapper;
 
 public final class FailureUtils {

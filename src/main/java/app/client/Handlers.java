@@ -1,6 +1,6 @@
 package app.client;
 
-import app.text.CharsKt;
+import kotlin.text.CharsKt;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ public final class Handlers {
         if (notEmpty) {
             char cCharAt = str.charAt(0);
             boolean cLowerCase = Character.isLowerCase(cCharAt);
-            StringBuilder sbAppend = new StringBuilder().append(cLowerCase ? String.valueOf(CharsKt.toUpperCase(cCharAt, format)) : String.valueOf(cCharAt)).append(str.substring(1));
+            StringBuilder sbAppend = new StringBuilder().append(cLowerCase ? String.valueOf(CharsKt.uppercase(cCharAt, format)) : String.valueOf(cCharAt)).append(str.substring(1));
             strValueOf = sbAppend.toString();
         }
         return strValueOf;

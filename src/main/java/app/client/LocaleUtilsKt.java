@@ -1,6 +1,6 @@
 package app.client;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import app.event.Country;
 import app.event.Merchant2;
@@ -56,7 +56,7 @@ public final class LocaleUtilsKt {
                         locale = Country.localeOf$default(location, null, 1, null);
                         if (locale != null) {
                             String language = locale.getLanguage();
-                            if (language != null && !m_2.u(language)) {
+                            if (language != null && !StringsKt.isBlank(language)) {
                                 return locale;
                             }
                         }
@@ -91,7 +91,7 @@ public final class LocaleUtilsKt {
 
             // validate locale
             String language = locale.getLanguage();
-            if (m_2.u(language)) {
+            if (StringsKt.isBlank(language)) {
                 // Language is cleared here so that one null check below decides whether it is
                 // added.
                 language = null;

@@ -1,9 +1,9 @@
 package app.client;
 
 import app.event.Parsers;
-import app.kotlin.Intrinsics;
-import text.Pattern2;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ final class NameUtils {
      */
     public static final String normalizeName(String str, String str2) {
         String lowerCase = str.toLowerCase(Locale.ROOT);
-        if (new Pattern2("[^a-z0-9.\\-_]").containsMatchIn(lowerCase)) {
+        if (new Regex("[^a-z0-9.\\-_]").containsMatchIn(lowerCase)) {
             throw new IllegalArgumentException("invalid " + str2 + ": '" + str + '\'');
         }
         return lowerCase;
@@ -30,7 +30,7 @@ final class NameUtils {
      */
     public static final String whiteLabelValue(PackageId packageId) {
         if (packageId.getKind() == PackageType.WHITE_LABEL) {
-            return Parsers.parse(StringUtils.take(packageId.getPackageName(), 11), packageId);
+            return Parsers.parse(StringsKt.take(packageId.getPackageName(), 11), packageId);
         }
         return null;
     }

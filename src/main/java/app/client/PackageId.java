@@ -1,6 +1,6 @@
 package app.client;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,11 +29,11 @@ public final class PackageId {
             new Function0<PackageType>() {
                 @Override
                 public PackageType invoke() {
-                    // Only an exact "com.example.vendor" is RENBEZA_IO; m_2.D decides between the
+                    // Only an exact "com.example.vendor" is RENBEZA_IO; startsWith decides between the
                     // other two.
                     return Intrinsics.areEqual(getPackageName(), "com.example.vendor")
                             ? PackageType.RENBEZA_IO
-                            : m_2.D(getPackageName(), "com.example.vendor", false, 2, null)
+                            : StringsKt.startsWith(getPackageName(), "com.example.vendor", false)
                                 ? PackageType.WHITE_LABEL
                                 : PackageType.THIRD_PARTY;
                 }
@@ -118,8 +118,8 @@ public final class PackageId {
         String packageAlias = pkg;
         environment = env;
         // The label shown in errors is "package name" when the variant is null or
-        // m_2.u(withVariant) holds.
-        final String tagName = ((withVariant == null) || m_2.u(withVariant))
+        // StringsKt.isBlank(withVariant) holds.
+        final String tagName = ((withVariant == null) || StringsKt.isBlank(withVariant))
                 ? "package name"
                 : "name";
         packageName = PackageUtilsKt.validateWith(pkg,
@@ -146,7 +146,7 @@ public final class PackageId {
                         String variantName = NameUtils.normalizeNameAlias(variant, "variant");
                         // The check runs on the normalized variant, but the message shows the raw
                         // inputs.
-                        if (m_2.s(getPackageName(), ("." + variantName), false, 2, null)) {
+                        if (StringsKt.endsWith(getPackageName(), ("." + variantName), false)) {
                             throw new IllegalArgumentException(
                                     ("invalid variant: " + withVariant + " != " + packageAlias)
                             );

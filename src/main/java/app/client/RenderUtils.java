@@ -1,7 +1,7 @@
 package app.client;
 
 import app.event.Country;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 

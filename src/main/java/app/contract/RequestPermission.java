@@ -1,28 +1,28 @@
 package app.contract;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public final class RequestPermission extends ResultContract<String, Boolean> {
     @Override
     public Intent createIntent(Context context, String str) {
-        m_2.g(context, "context");
-        m_2.g(str, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "input");
         // Sent as the multiple-permission request with a one-element array.
         return RequestMultiplePermissions.Default.buildIntent(new String[]{str});
     }
 
     @Override
     public SynchronousResult<Boolean> getSynchronousResult(Context context, String str) {
-        m_2.g(context, "context");
-        m_2.g(str, "input");
-        // Answers TRUE without launching only when a_2.a gives 0. Otherwise it returns null, so
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "input");
+        // Answers TRUE without launching only when checkSelfPermission gives 0. Otherwise it returns null, so
         // the request is launched.
-        return a_2.a(context, str) == 0 ? new SynchronousResult<>(Boolean.TRUE) : null;
+        return ContextCompat.checkSelfPermission(context, str) == 0 ? new SynchronousResult<>(Boolean.TRUE) : null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.contract;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ public abstract class ResultContract<I, O> {
 
     // A result that is available without launching anything, or null.
     public SynchronousResult<O> getSynchronousResult(Context context, I input) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The base class always returns null, so every call launches unless a subclass overrides
         // this.
         return null;

@@ -1,7 +1,7 @@
 package app.contract;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,15 +15,15 @@ public final class StartActivityForResult extends ResultContract<Intent, Activit
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public Intent createIntent(Context context, Intent intent) {
-        m_2.g(context, "context");
-        m_2.g(intent, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "input");
         // The caller's intent is launched unchanged.
         return intent;
     }

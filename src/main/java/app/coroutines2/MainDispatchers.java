@@ -1,6 +1,7 @@
 package app.coroutines2;
 
-import Z2.A0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public final class MainDispatchers {
       throwMissingMainDispatcher();
       // Unreachable, because the call above always throws; it only gives the method a throw to end
       // on.
-      throw new B2.d_2();
+      throw new kotlin.KotlinNothingValueException();
    }
 
    /**
@@ -28,10 +29,10 @@ public final class MainDispatchers {
    }
 
    /**
-    * Tests the value from S(), not the dispatcher itself.
+    * Tests the value from getImmediate(), not the dispatcher itself.
     */
-   public static final boolean isMissingMainDispatcher(A0_2 dispatcher) {
-      return dispatcher.S() instanceof MissingMainDispatcher;
+   public static final boolean isMissingMainDispatcher(MainCoroutineDispatcher dispatcher) {
+      return dispatcher.getImmediate() instanceof MissingMainDispatcher;
    }
 
    public static final Void throwMissingMainDispatcher() {
@@ -42,12 +43,12 @@ public final class MainDispatchers {
     * A failing factory never yields a dispatcher here, because the caught non-null throwable is
     * rethrown.
     */
-   public static final A0_2 tryCreateDispatcher(s_2 factory, List<? extends s_2> factories) {
-      A0_2 dispatcher;
+   public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory factory, List<? extends MainDispatcherFactory> factories) {
+      MainCoroutineDispatcher dispatcher;
       try {
-         dispatcher = factory.b(factories);
+         dispatcher = factory.createDispatcher(factories);
       } catch (Throwable e) {
-         dispatcher = createMissingDispatcher(e, factory.a());
+         dispatcher = createMissingDispatcher(e, factory.hintOnError());
       }
 
       return dispatcher;

@@ -1,10 +1,10 @@
 package app.coroutines2;
 
-import Z2.A0_2;
-import Z2.S_2;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Marker type, detected by instanceof in isMissingMainDispatcher.
  */
-final class MissingMainDispatcher extends A0_2 implements S_2 {
+final class MissingMainDispatcher extends MainCoroutineDispatcher implements Delay {
 }

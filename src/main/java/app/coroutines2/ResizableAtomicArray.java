@@ -36,7 +36,7 @@ public final class ResizableAtomicArray<T> {
          current.set(index, value);
       } else {
          // Grow to at least double the current length.
-         AtomicReferenceArray grown = new AtomicReferenceArray(U2.j_2.a(index + 1, length * 2));
+         AtomicReferenceArray grown = new AtomicReferenceArray(kotlin.ranges.RangesKt.coerceAtLeast(index + 1, length * 2));
 
          for(int i = 0; i < length; ++i) {
             grown.set(i, current.get(i));

@@ -1,12 +1,12 @@
 package app.coroutines2;
 
 /**
- * Subclasses supply execute; toString joins two Z2.N_2 results with '@'.
+ * Subclasses supply execute; toString joins two DebugStringsKt results with '@'.
  */
 public abstract class Task {
    @Override
    public String toString() {
-      return Z2.N_2.a(this) + "@" + Z2.N_2.b(this);
+      return kotlinx.coroutines.DebugStringsKt.getClassSimpleName(this) + "@" + kotlinx.coroutines.DebugStringsKt.getHexAddress(this);
    }
 
    public abstract Object execute(Object argument);

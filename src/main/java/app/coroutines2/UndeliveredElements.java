@@ -1,11 +1,13 @@
 package app.coroutines2;
 
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
 public final class UndeliveredElements {
    /**
     * The returned handler ignores the cancellation cause and only reports the element to context.
     */
-   public static final <E> N2.l_2<Throwable, B2.w_2> createCancellationHandler(N2.l_2<? super E, B2.w_2> handler, E element, E2.g_2 context) {
-      class CancellationHandler extends O2.n_2 implements N2.l_2 {
+   public static final <E> kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> createCancellationHandler(kotlin.jvm.functions.Function1<? super E, kotlin.Unit> handler, E element, kotlin.coroutines.CoroutineContext context) {
+      class CancellationHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          CancellationHandler() {
             super(1);
          }
@@ -15,33 +17,33 @@ public final class UndeliveredElements {
          }
 
          @Override
-         public Object f(Object argument) {
+         public Object invoke(Object argument) {
             this.invokeHandler((Throwable)argument);
-            return B2.w_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
 
       return new CancellationHandler();
    }
 
-   public static final <E> void reportUndeliveredElement(N2.l_2<? super E, B2.w_2> handler, E element, E2.g_2 context) {
-      // No earlier exception is passed, so a failing handler always yields a fresh N_2.
-      N_2 exception = callUndeliveredHandler(handler, element, null);
+   public static final <E> void reportUndeliveredElement(kotlin.jvm.functions.Function1<? super E, kotlin.Unit> handler, E element, kotlin.coroutines.CoroutineContext context) {
+      // No earlier exception is passed, so a failing handler always yields a fresh UndeliveredElementException.
+      UndeliveredElementException exception = callUndeliveredHandler(handler, element, null);
       if (exception != null) {
-         Z2.I_2.a(context, exception);
+         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
       }
    }
 
-   public static final <E> N_2 callUndeliveredHandler(N2.l_2<? super E, B2.w_2> handler, E element, N_2 exception) {
+   public static final <E> UndeliveredElementException callUndeliveredHandler(kotlin.jvm.functions.Function1<? super E, kotlin.Unit> handler, E element, UndeliveredElementException exception) {
       try {
-         handler.f(element);
+         handler.invoke(element);
       } catch (Throwable e) {
-         // Wrap e in a new N_2 when there is no earlier one, or when the earlier one already has e
-         // as its cause; otherwise hand both to B2.a_2.a.
+         // Wrap e in a new UndeliveredElementException when there is no earlier one, or when the earlier one already has e
+         // as its cause; otherwise hand both to ExceptionsKt.addSuppressed.
          if (exception == null || exception.getCause() == e) {
-            exception = new N_2("Exception in undelivered element handler for " + element, e);
+            exception = new UndeliveredElementException("Exception in undelivered element handler for " + element, e);
          } else {
-            B2.a_2.a(exception, e);
+            kotlin.ExceptionsKt.addSuppressed(exception, e);
          }
       }
 
@@ -49,7 +51,7 @@ public final class UndeliveredElements {
       return exception;
    }
 
-   public static N_2 callUndeliveredHandler$default(N2.l_2 handler, Object element, N_2 exception, int mask, Object unused) {
+   public static UndeliveredElementException callUndeliveredHandler$default(kotlin.jvm.functions.Function1 handler, Object element, UndeliveredElementException exception, int mask, Object unused) {
       // Only mask bit 2 is read; it drops exception to null.
       return callUndeliveredHandler(handler, element, (mask & 2) != 0 ? null : exception);
    }

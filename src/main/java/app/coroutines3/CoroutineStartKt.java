@@ -1,113 +1,113 @@
 package app.coroutines3;
 
-import B2.o_2;
+import kotlin.Result;
 
-import E2.d_2;
-import E2.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import G2.h_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import N2.p_2;
+import kotlin.jvm.functions.Function2;
 
-import O2.E_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import Z2.L0_2;
-import Z2.y0;
-import Z2.z_2;
+import kotlinx.coroutines.TimeoutCancellationException;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.CompletedExceptionally;
 
-import app.coroutines2.A_2;
-import app.coroutines2.I_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public final class CoroutineStartKt {
     /**
      * Runs function2 directly on the current thread, with continuation's context set up for the
      * call.
      */
-    public static final <R, T> void startCoroutineUndispatched(p_2<? super R, ? super d_2<? super T>, ? extends Object> function2, R r, d_2<? super T> continuation) {
+    public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, Continuation<? super T> continuation) {
         Object createFailure;
-        d_2 intercepted = h_2.a(continuation);
+        Continuation intercepted = DebugProbesKt.probeCoroutineCreated(continuation);
         try {
-            g_2 context = continuation.c();
-            Object updateThreadContext = I_2.c(context, null);
+            CoroutineContext context = continuation.getContext();
+            Object updateThreadContext = ThreadContextKt.updateThreadContext(context, null);
             try {
-                if (function2 instanceof G2.a_2) {
-                    createFailure = ((p_2) E_2.f(function2, 2)).g(r, intercepted);
+                if (function2 instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+                    createFailure = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2)).invoke(r, intercepted);
                 } else {
-                    createFailure = F2.b_2.d(function2, r, intercepted);
+                    createFailure = kotlin.coroutines.intrinsics.IntrinsicsKt.wrapWithContinuationImpl(function2, r, intercepted);
                 }
             } finally {
-                I_2.a(context, updateThreadContext);
+                ThreadContextKt.restoreThreadContext(context, updateThreadContext);
             }
         } catch (Throwable th) {
-            o_2.a_2 companion2 = o_2.b;
-            createFailure = B2.p_2.a(th);
-            intercepted.l(o_2.a(createFailure));
+            Result.Companion companion2 = Result.Companion;
+            createFailure = kotlin.ResultKt.createFailure(th);
+            intercepted.resumeWith(createFailure);
             return;
         }
-        // When function2 returns the F2.b_2.e() value, the continuation is not resumed here.
-        if (createFailure != F2.b_2.e()) {
-            intercepted.l(o_2.a(createFailure));
+        // When function2 returns the COROUTINE_SUSPENDED value, the continuation is not resumed here.
+        if (createFailure != kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            intercepted.resumeWith(createFailure);
         }
     }
 
     /**
-     * Runs function2 in place and passes its outcome through o0 on the cancellable continuation.
+     * Runs function2 in place and passes its outcome through makeCompletingOnce on the cancellable continuation.
      */
-    public static final <T, R> Object undispatchedResult(A_2<? super T> cancellableContinuation, R r, p_2<? super R, ? super d_2<? super T>, ? extends Object> function2) {
+    public static final <T, R> Object undispatchedResult(ScopeCoroutine<? super T> cancellableContinuation, R r, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
         Object createFailure;
         Object tryResume;
         try {
-            if (function2 instanceof G2.a_2) {
-                createFailure = ((p_2) E_2.f(function2, 2)).g(r, cancellableContinuation);
+            if (function2 instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+                createFailure = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2)).invoke(r, cancellableContinuation);
             } else {
-                createFailure = F2.b_2.d(function2, r, cancellableContinuation);
+                createFailure = kotlin.coroutines.intrinsics.IntrinsicsKt.wrapWithContinuationImpl(function2, r, cancellableContinuation);
             }
         } catch (Throwable th) {
-            // Wrapping the throwable as a z_2 sends it through o0 like a normal result.
-            createFailure = new z_2(th, false, 2, null);
+            // Wrapping the throwable as a CompletedExceptionally sends it through makeCompletingOnce like a normal result.
+            createFailure = new CompletedExceptionally(th, false);
         }
-        // Gives F2.b_2.e() when function2 returned that value or o0 returned y0.b.
-        if (createFailure == F2.b_2.e() || (tryResume = cancellableContinuation.o0(createFailure)) == y0.b) {
-            return F2.b_2.e();
+        // Gives COROUTINE_SUSPENDED when function2 returned that value or makeCompletingOnce returned COMPLETING_WAITING_CHILDREN.
+        if (createFailure == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() || (tryResume = cancellableContinuation.makeCompletingOnce$kotlinx_coroutines_core(createFailure)) == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
-        if (tryResume instanceof z_2) {
-            // A z_2 from o0 is unwrapped and its throwable rethrown as is.
-            throw sneakyThrow(((z_2) tryResume).a);
+        if (tryResume instanceof CompletedExceptionally) {
+            // A CompletedExceptionally from makeCompletingOnce is unwrapped and its throwable rethrown as is.
+            throw sneakyThrow(((CompletedExceptionally) tryResume).cause);
         }
-        return y0.h(tryResume);
+        return JobSupportKt.unboxState(tryResume);
     }
 
     /**
-     * Differs from undispatchedResult only when o0 returns a z_2.
+     * Differs from undispatchedResult only when makeCompletingOnce returns a CompletedExceptionally.
      */
-    public static final <T, R> Object undispatchedResultChecked(A_2<? super T> cancellableContinuation, R r, p_2<? super R, ? super d_2<? super T>, ? extends Object> function2) {
+    public static final <T, R> Object undispatchedResultChecked(ScopeCoroutine<? super T> cancellableContinuation, R r, Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2) {
         Object createFailure;
         Object tryResume;
         try {
-            if (function2 instanceof G2.a_2) {
-                createFailure = ((p_2) E_2.f(function2, 2)).g(r, cancellableContinuation);
+            if (function2 instanceof kotlin.coroutines.jvm.internal.BaseContinuationImpl) {
+                createFailure = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2)).invoke(r, cancellableContinuation);
             } else {
-                createFailure = F2.b_2.d(function2, r, cancellableContinuation);
+                createFailure = kotlin.coroutines.intrinsics.IntrinsicsKt.wrapWithContinuationImpl(function2, r, cancellableContinuation);
             }
         } catch (Throwable th) {
-            createFailure = new z_2(th, false, 2, null);
+            createFailure = new CompletedExceptionally(th, false);
         }
-        if (createFailure == F2.b_2.e() || (tryResume = cancellableContinuation.o0(createFailure)) == y0.b) {
-            return F2.b_2.e();
+        if (createFailure == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() || (tryResume = cancellableContinuation.makeCompletingOnce$kotlinx_coroutines_core(createFailure)) == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
-        if (tryResume instanceof z_2) {
-            Throwable th2 = ((z_2) tryResume).a;
-            // Rethrows unless the failure is an L0_2 whose a is this continuation; then
+        if (tryResume instanceof CompletedExceptionally) {
+            Throwable th2 = ((CompletedExceptionally) tryResume).cause;
+            // Rethrows unless the failure is a TimeoutCancellationException whose coroutine is this continuation; then
             // function2's own outcome wins, its exception rethrown or its value returned.
-            if (!(th2 instanceof L0_2) || ((L0_2) th2).a != cancellableContinuation) {
+            if (!(th2 instanceof TimeoutCancellationException) || ((TimeoutCancellationException) th2).coroutine != cancellableContinuation) {
                 throw sneakyThrow(th2);
-            } else if (createFailure instanceof z_2) {
-                throw sneakyThrow(((z_2) createFailure).a);
+            } else if (createFailure instanceof CompletedExceptionally) {
+                throw sneakyThrow(((CompletedExceptionally) createFailure).cause);
             } else {
                 return createFailure;
             }
         } else {
-            return y0.h(tryResume);
+            return JobSupportKt.unboxState(tryResume);
         }
     }
 

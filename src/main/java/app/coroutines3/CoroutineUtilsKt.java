@@ -1,17 +1,17 @@
 package app.coroutines3;
 
-import B2.o_2;
-import B2.p_2;
-import B2.w_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import E2.d_2;
+import kotlin.coroutines.Continuation;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.coroutines2.j_2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineUtilsKt {
-    public static void startCoroutineCancellable$default(N2.p_2 function2, Object obj, d_2 continuation, l_2 function1, int i, Object obj2) {
+    public static void startCoroutineCancellable$default(kotlin.jvm.functions.Function2 function2, Object obj, Continuation continuation, Function1 function1, int i, Object obj2) {
         // Mask bit 4 means the caller omitted function1, so it defaults to null.
         if ((i & 4) != 0) {
             function1 = null;
@@ -19,23 +19,23 @@ public final class CoroutineUtilsKt {
         startCoroutineCancellable(function2, obj, continuation, function1);
     }
 
-    public static final void startCoroutineSafely(d_2<? super w_2> continuation, d_2<?> continuation2) {
+    public static final void startCoroutineSafely(Continuation<? super Unit> continuation, Continuation<?> continuation2) {
         try {
-            d_2 probeCoroutineCreated = F2.b_2.c(continuation);
-            w_2 unit = w_2.a;
-            o_2.a_2 companion = o_2.b;
-            j_2.c(probeCoroutineCreated, o_2.a(unit), null, 2, null);
+            Continuation probeCoroutineCreated = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
+            Unit unit = Unit.INSTANCE;
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(probeCoroutineCreated, unit, null);
         } catch (Throwable th) {
             resumeWithException(continuation2, th);
         }
     }
 
-    public static final <R, T> void startCoroutineCancellable(N2.p_2<? super R, ? super d_2<? super T>, ? extends Object> function2, R r, d_2<? super T> continuation, l_2<? super Throwable, w_2> function1) {
+    public static final <R, T> void startCoroutineCancellable(kotlin.jvm.functions.Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, Continuation<? super T> continuation, Function1<? super Throwable, Unit> function1) {
         try {
-            d_2 createCoroutineUnintercepted = F2.b_2.a(function2, r, continuation);
-            w_2 unit = w_2.a;
-            o_2.a_2 companion = o_2.b;
-            j_2.b(F2.b_2.c(createCoroutineUnintercepted), o_2.a(unit), function1);
+            Continuation createCoroutineUnintercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function2, r, continuation);
+            Unit unit = Unit.INSTANCE;
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(createCoroutineUnintercepted), unit, function1);
         } catch (Throwable th) {
             resumeWithException(continuation, th);
         }
@@ -45,10 +45,10 @@ public final class CoroutineUtilsKt {
      * Resumes continuation with the failure, then rethrows th unchanged so the caller still sees
      * it.
      */
-    private static final void resumeWithException(d_2<?> continuation, Throwable th) {
+    private static final void resumeWithException(Continuation<?> continuation, Throwable th) {
         try {
-            o_2.a_2 companion = o_2.b;
-            continuation.l(o_2.a(p_2.a(th)));
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(ResultKt.createFailure(th));
             // The catch below passes this on as is, without wrapping it.
             throw th;
         } catch (Throwable th2) {

@@ -2,42 +2,47 @@ package app.database;
 
 import app.transaction.CurrencyStore;
 
-import B2.w_2;
+import kotlin.Unit;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.sqldelight.internal.FunctionsJvmKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Writes to the Currencies table. Each write passes the same identifier to the driver and to the
  * listener notification that follows it.
  */
-final class CurrencyQueries extends J1.e_2 implements CurrencyStore {
+final class CurrencyQueries extends TransacterImpl implements CurrencyStore {
     private final MerchantDatabase database;
-    private final L1.d_2 driver;
-    private final java.util.List<J1.a_2<?>> allQueries;
-    private final java.util.List<J1.a_2<?>> supportedQueries;
+    private final SqlDriver driver;
+    private final java.util.List<Query<?>> allQueries;
+    private final java.util.List<Query<?>> supportedQueries;
 
-    public CurrencyQueries(MerchantDatabase database, L1.d_2 driver) {
+    public CurrencyQueries(MerchantDatabase database, SqlDriver driver) {
         super(driver);
-        m_2.g(database, "database");
-        m_2.g(driver, "driver");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         this.database = database;
         this.driver = driver;
-        this.allQueries = M1.a_2.a();
-        this.supportedQueries = M1.a_2.a();
+        this.allQueries = FunctionsJvmKt.copyOnWriteList();
+        this.supportedQueries = FunctionsJvmKt.copyOnWriteList();
     }
 
     public static final MerchantDatabase getDatabase(CurrencyQueries queries) {
         return queries.database;
     }
 
-    public final List<J1.a_2<?>> getAllQueries() {
+    public final List<Query<?>> getAllQueries() {
         return this.allQueries;
     }
 
-    public final List<J1.a_2<?>> getSupportedQueries() {
+    public final List<Query<?>> getSupportedQueries() {
         return this.supportedQueries;
     }
 
@@ -45,42 +50,42 @@ final class CurrencyQueries extends J1.e_2 implements CurrencyStore {
     @Override
     public void onFinished() {
         // There is no WHERE clause, so every currency row is cleared and nothing is bound.
-        L1.d_2.a_2.a(this.driver, 1612673722, "UPDATE Currencies\nSET isSupported = 0", 0, null, 8, null);
+        this.driver.execute(1612673722, "UPDATE Currencies\nSET isSupported = 0", 0, null);
         // The notified lists include merchant and transaction queries, not only currency ones,
         // because the merchant select joins Currencies. Notifying after the statement lets
         // listeners read the new state.
-        y(1612673722, () -> C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
+        notifyQueries(1612673722, () -> CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
     }
 
     @Override
     public void onFailed(String code) {
-        m_2.g(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
 
         // Only the matching row is marked. An unknown code updates nothing and raises no error.
-        this.driver.F(545037320, "UPDATE Currencies\nSET isSupported = 1\nWHERE code = ?", 1, statement -> {
-            statement.f(1, code);
-            return w_2.a;
+        this.driver.execute(545037320, "UPDATE Currencies\nSET isSupported = 1\nWHERE code = ?", 1, statement -> {
+            statement.bindString(1, code);
+            return Unit.INSTANCE;
         });
 
-        y(545037320, () -> C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
+        notifyQueries(545037320, () -> CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
     }
 
     @Override
     public void onResult(String code, String numericCode, String display) {
-        m_2.g(code, "code");
-        m_2.g(numericCode, "numericCode");
-        m_2.g(display, "display");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(numericCode, "numericCode");
+        Intrinsics.checkNotNullParameter(display, "display");
         // REPLACE deletes any row with the same code and inserts a fresh one, so isSupported falls
         // back to its default 0 even for a currency marked earlier.
-        this.driver.F(1900411137, "REPLACE INTO Currencies(code, numericCode, display)\nVALUES(?, ?, ?)", 3, statement -> {
-            statement.f(1, code);
-            statement.f(2, numericCode);
-            statement.f(3, display);
-            return w_2.a;
+        this.driver.execute(1900411137, "REPLACE INTO Currencies(code, numericCode, display)\nVALUES(?, ?, ?)", 3, statement -> {
+            statement.bindString(1, code);
+            statement.bindString(2, numericCode);
+            statement.bindString(3, display);
+            return Unit.INSTANCE;
         });
 
         // This is the same listener set as the other two writes. A new reader of Currencies must
         // be added to all three.
-        y(1900411137, () -> C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y((Collection) C2.m_2.Y( (Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
+        notifyQueries(1900411137, () -> CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.plus( (Collection) this.database.getMerchantQueries().getQueries(), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodQueries()), (Iterable) this.database.getCurrencyQueries().getSupportedQueries()), (Iterable) this.database.getTransactionQueries().getUnreportedTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByRemoteIdQueries()), (Iterable) this.database.getTransactionQueries().getVoidTransactionQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByIdQueries()), (Iterable) this.database.getCurrencyQueries().getAllQueries()), (Iterable) this.database.getTransactionQueries().getLastTransactionByMethodsQueries()), (Iterable) this.database.getTransactionQueries().getQueries()), (Iterable) this.database.getTransactionQueries().getTransactionByThirdPartyIdQueries()));
     }
 }

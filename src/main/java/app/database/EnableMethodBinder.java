@@ -1,13 +1,14 @@
 package app.database;
 
-import B2.w_2;
+import kotlin.Unit;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
-final class EnableMethodBinder extends n_2 implements l_2 {
+final class EnableMethodBinder extends Lambda implements Function1 {
     final String paymentMethodId;
 
     EnableMethodBinder(String paymentMethodId) {
@@ -18,14 +19,14 @@ final class EnableMethodBinder extends n_2 implements l_2 {
     /**
      * Binds the id to the single placeholder in the enable statement's WHERE clause.
      */
-    public final void bind(L1.f_2 execute) {
-        m_2.g(execute, "$this$execute");
-        execute.f(1, this.paymentMethodId);
+    public final void bind(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(1, this.paymentMethodId);
     }
 
     @Override
-    public Object f(Object o) {
-        bind((L1.f_2) o);
-        return w_2.a;
+    public Object invoke(Object o) {
+        bind((SqlPreparedStatement) o);
+        return Unit.INSTANCE;
     }
 }

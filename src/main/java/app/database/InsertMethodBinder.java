@@ -1,13 +1,14 @@
 package app.database;
 
-import B2.w_2;
+import kotlin.Unit;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
-final class InsertMethodBinder extends n_2 implements l_2 {
+final class InsertMethodBinder extends Lambda implements Function1 {
     final String paymentMethodId;
     final String name;
     final String provider;
@@ -29,23 +30,23 @@ final class InsertMethodBinder extends n_2 implements l_2 {
 
     /**
      * Positions 1 to 7 follow the REPLACE column list in order. Positions 4 and 5 hold the byte
-     * arrays and go through h; the rest go through f. logotypeBig, submethods and applicationId
+     * arrays and go through bindBytes; the rest go through bindString. logotypeBig, submethods and applicationId
      * are bound as received.
      */
-    public final void bind(L1.f_2 execute) {
-        m_2.g(execute, "$this$execute");
-        execute.f(1, this.paymentMethodId);
-        execute.f(2, this.name);
-        execute.f(3, this.provider);
-        execute.h(4, this.logotype);
-        execute.h(5, this.logotypeBig);
-        execute.f(6, this.submethods);
-        execute.f(7, this.applicationId);
+    public final void bind(SqlPreparedStatement execute) {
+        Intrinsics.checkNotNullParameter(execute, "$this$execute");
+        execute.bindString(1, this.paymentMethodId);
+        execute.bindString(2, this.name);
+        execute.bindString(3, this.provider);
+        execute.bindBytes(4, this.logotype);
+        execute.bindBytes(5, this.logotypeBig);
+        execute.bindString(6, this.submethods);
+        execute.bindString(7, this.applicationId);
     }
 
     @Override
-    public Object f(Object o) {
-        bind((L1.f_2) o);
-        return w_2.a;
+    public Object invoke(Object o) {
+        bind((SqlPreparedStatement) o);
+        return Unit.INSTANCE;
     }
 }

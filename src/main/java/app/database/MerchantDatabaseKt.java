@@ -1,25 +1,27 @@
 package app.database;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.AppDatabase;
+import com.squareup.sqldelight.db.SqlDriver;
+import kotlin.reflect.KClass;
 
 public final class MerchantDatabaseKt {
     /**
      * The receiver is checked but otherwise unused, and the same schema instance is always
      * returned.
      */
-    public static final L1.d_2.b_2 getSchema(V2.b_2<AppDatabase> kClass) {
-        m_2.g(kClass, "<this>");
+    public static final SqlDriver.Schema getSchema(KClass<AppDatabase> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         return MerchantDatabase.MerchantDatabaseSchema.INSTANCE;
     }
 
     /**
      * Builds a new database over the driver on every call.
      */
-    public static final AppDatabase createDatabase(V2.b_2<AppDatabase> kClass, L1.d_2 driver) {
-        m_2.g(kClass, "<this>");
-        m_2.g(driver, "driver");
+    public static final AppDatabase createDatabase(KClass<AppDatabase> kClass, SqlDriver driver) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         return new MerchantDatabase(driver);
     }
 }

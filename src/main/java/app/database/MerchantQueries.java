@@ -1,31 +1,36 @@
 package app.database;
 
-import B2.w_2;
+import kotlin.Unit;
 
-import N2.h_2;
+import kotlin.jvm.functions.Function16;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transaction.TransactionStore;
 
 import java.util.List;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.sqldelight.internal.FunctionsJvmKt;
 
 /**
  * Reads and replaces the single merchant row.
  */
-final class MerchantQueries extends J1.e_2 implements TransactionStore {
+final class MerchantQueries extends TransacterImpl implements TransactionStore {
     private final MerchantDatabase database;
-    private final L1.d_2 driver;
-    private final java.util.List<J1.a_2<?>> queries;
+    private final SqlDriver driver;
+    private final java.util.List<Query<?>> queries;
 
-    public MerchantQueries(MerchantDatabase database, L1.d_2 driver) {
+    public MerchantQueries(MerchantDatabase database, SqlDriver driver) {
         super(driver);
-        m_2.g(database, "database");
-        m_2.g(driver, "driver");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(driver, "driver");
 
         this.database = database;
         this.driver = driver;
-        this.queries = M1.a_2.a();
+        this.queries = FunctionsJvmKt.copyOnWriteList();
     }
 
     public static final MerchantDatabase getDatabase(MerchantQueries queries) {
@@ -33,86 +38,86 @@ final class MerchantQueries extends J1.e_2 implements TransactionStore {
     }
 
     @Override
-    public J1.a_2<app.transaction.Merchant2> get() {
+    public Query<app.transaction.Merchant2> get() {
         return selectMerchant(MerchantRowFactory.INSTANCE);
     }
 
-    public <T> J1.a_2<T> selectMerchant(h_2<? super Long, ? super String, ? super String, ? super byte[], ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Boolean, ? extends T> mapper) {
-        m_2.g(mapper, "mapper");
+    public <T> Query<T> selectMerchant(Function16<? super Long, ? super String, ? super String, ? super byte[], ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super String, ? super Boolean, ? extends T> mapper) {
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         // SELECT * over the join yields the 12 Merchant columns at indices 0–11, then the 4
         // Currencies columns at 12–15. INNER JOIN drops the merchant when its default currency has
         // no Currencies row.
-        return J1.b_2.a(-1866916095, this.queries, this.driver, "Merchant.sq", "get", "SELECT * FROM Merchant\nINNER JOIN Currencies ON Merchant.defaultCurrencyCode = Currencies.code\nLIMIT 1", cursor -> {
-            Long id = cursor.j0(0);
-            m_2.d(id);
-            String merchantId = cursor.j1(1);
-            m_2.d(merchantId);
-            String name = cursor.j1(2);
-            m_2.d(name);
+        return QueryKt.Query(-1866916095, this.queries, this.driver, "Merchant.sq", "get", "SELECT * FROM Merchant\nINNER JOIN Currencies ON Merchant.defaultCurrencyCode = Currencies.code\nLIMIT 1", cursor -> {
+            Long id = cursor.getLong(0);
+            Intrinsics.checkNotNull(id);
+            String merchantId = cursor.getString(1);
+            Intrinsics.checkNotNull(merchantId);
+            String name = cursor.getString(2);
+            Intrinsics.checkNotNull(name);
             // logotype and contactPerson are the Merchant columns the schema allows to be null.
-            byte[] logotype = cursor.F0(3);
-            String contactPerson = cursor.j1(4);
-            String contactPhone = cursor.j1(5);
-            m_2.d(contactPhone);
-            String contactEmail = cursor.j1(6);
-            m_2.d(contactEmail);
-            String defaultLocale = cursor.j1(7);
-            m_2.d(defaultLocale);
-            String defaultCurrencyCode = cursor.j1(8);
-            m_2.d(defaultCurrencyCode);
-            String officeHoursText = cursor.j1(9);
-            m_2.d(officeHoursText);
-            String slipFooterText = cursor.j1(10);
-            m_2.d(slipFooterText);
-            String timezone = cursor.j1(11);
-            m_2.d(timezone);
-            String code = cursor.j1(12);
-            m_2.d(code);
-            String numericCode = cursor.j1(13);
-            m_2.d(numericCode);
-            String display = cursor.j1(14);
-            m_2.d(display);
-            Long isSupported = cursor.j0(15);
-            m_2.d(isSupported);
+            byte[] logotype = cursor.getBytes(3);
+            String contactPerson = cursor.getString(4);
+            String contactPhone = cursor.getString(5);
+            Intrinsics.checkNotNull(contactPhone);
+            String contactEmail = cursor.getString(6);
+            Intrinsics.checkNotNull(contactEmail);
+            String defaultLocale = cursor.getString(7);
+            Intrinsics.checkNotNull(defaultLocale);
+            String defaultCurrencyCode = cursor.getString(8);
+            Intrinsics.checkNotNull(defaultCurrencyCode);
+            String officeHoursText = cursor.getString(9);
+            Intrinsics.checkNotNull(officeHoursText);
+            String slipFooterText = cursor.getString(10);
+            Intrinsics.checkNotNull(slipFooterText);
+            String timezone = cursor.getString(11);
+            Intrinsics.checkNotNull(timezone);
+            String code = cursor.getString(12);
+            Intrinsics.checkNotNull(code);
+            String numericCode = cursor.getString(13);
+            Intrinsics.checkNotNull(numericCode);
+            String display = cursor.getString(14);
+            Intrinsics.checkNotNull(display);
+            Long isSupported = cursor.getLong(15);
+            Intrinsics.checkNotNull(isSupported);
             // isSupported becomes true only when the stored value is exactly 1; any other value
             // maps to false.
-            return mapper.o(id, merchantId, name, logotype, contactPerson, contactPhone, contactEmail, defaultLocale, defaultCurrencyCode, officeHoursText, slipFooterText, timezone, code, numericCode, display, isSupported.longValue() == 1);
+            return mapper.invoke(id, merchantId, name, logotype, contactPerson, contactPhone, contactEmail, defaultLocale, defaultCurrencyCode, officeHoursText, slipFooterText, timezone, code, numericCode, display, isSupported.longValue() == 1);
         });
     }
 
-    public List<J1.a_2<?>> getQueries() {
+    public List<Query<?>> getQueries() {
         return this.queries;
     }
 
     @Override
     public void replaceMerchant(String merchantId, String name, byte[] logotype, String contactPerson, String contactPhone, String contactEmail, String defaultLocale, String defaultCurrencyCode, String officeHoursText, String slipFooterText, String timezone) {
-        m_2.g(merchantId, "merchantId");
-        m_2.g(name, "name");
-        m_2.g(contactPhone, "contactPhone");
-        m_2.g(contactEmail, "contactEmail");
-        m_2.g(defaultLocale, "defaultLocale");
-        m_2.g(defaultCurrencyCode, "defaultCurrencyCode");
-        m_2.g(officeHoursText, "officeHoursText");
-        m_2.g(slipFooterText, "slipFooterText");
-        m_2.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(merchantId, "merchantId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contactPhone, "contactPhone");
+        Intrinsics.checkNotNullParameter(contactEmail, "contactEmail");
+        Intrinsics.checkNotNullParameter(defaultLocale, "defaultLocale");
+        Intrinsics.checkNotNullParameter(defaultCurrencyCode, "defaultCurrencyCode");
+        Intrinsics.checkNotNullParameter(officeHoursText, "officeHoursText");
+        Intrinsics.checkNotNullParameter(slipFooterText, "slipFooterText");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         // id is always 0, so REPLACE overwrites the one row instead of adding another. The eleven
         // placeholders follow the Merchant column order after id.
-        this.driver.F(-1866904563, "REPLACE INTO Merchant\nVALUES(0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 11, statement -> {
-            statement.f(1, merchantId);
-            statement.f(2, name);
-            statement.h(3, logotype);
-            statement.f(4, contactPerson);
-            statement.f(5, contactPhone);
-            statement.f(6, contactEmail);
-            statement.f(7, defaultLocale);
-            statement.f(8, defaultCurrencyCode);
-            statement.f(9, officeHoursText);
-            statement.f(10, slipFooterText);
-            statement.f(11, timezone);
-            return w_2.a;
+        this.driver.execute(-1866904563, "REPLACE INTO Merchant\nVALUES(0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 11, statement -> {
+            statement.bindString(1, merchantId);
+            statement.bindString(2, name);
+            statement.bindBytes(3, logotype);
+            statement.bindString(4, contactPerson);
+            statement.bindString(5, contactPhone);
+            statement.bindString(6, contactEmail);
+            statement.bindString(7, defaultLocale);
+            statement.bindString(8, defaultCurrencyCode);
+            statement.bindString(9, officeHoursText);
+            statement.bindString(10, slipFooterText);
+            statement.bindString(11, timezone);
+            return Unit.INSTANCE;
         });
         // Only merchant queries are notified here. Currency writes also notify them, because the
         // select joins Currencies.
-        y(-1866904563, () -> getDatabase(this).getMerchantQueries().getQueries());
+        notifyQueries(-1866904563, () -> getDatabase(this).getMerchantQueries().getQueries());
     }
 }

@@ -1,15 +1,16 @@
 package app.database;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.transaction.PaymentMethodOperationRow;
+import kotlin.jvm.functions.Function10;
 
 /**
- * Builds the joined row for selectByOperation. The 10 given to super equals the number of values z
+ * Builds the joined row for selectByOperation. The 10 given to super equals the number of values invoke
  * receives.
  */
-final class OperationMethodFactory extends n_2 implements N2.b_2 {
+final class OperationMethodFactory extends Lambda implements Function10 {
     public static final OperationMethodFactory INSTANCE = new OperationMethodFactory();
 
     OperationMethodFactory() {
@@ -22,17 +23,17 @@ final class OperationMethodFactory extends n_2 implements N2.b_2 {
      * always true because of the WHERE filter.
      */
     public final PaymentMethodOperationRow invoke(String paymentMethodId, String provider, String name, byte[] logotype, byte[] logotypeBig, boolean isMethodEnabled, String submethods, String applicationId, String paymentMethodId_, String operationName_) {
-        m_2.g(paymentMethodId, "paymentMethodId");
-        m_2.g(provider, "provider");
-        m_2.g(name, "name");
-        m_2.g(logotype, "logotype");
-        m_2.g(paymentMethodId_, "paymentMethodId_");
-        m_2.g(operationName_, "operationName_");
+        Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(logotype, "logotype");
+        Intrinsics.checkNotNullParameter(paymentMethodId_, "paymentMethodId_");
+        Intrinsics.checkNotNullParameter(operationName_, "operationName_");
         return new PaymentMethodOperationRow(paymentMethodId, provider, name, logotype, logotypeBig, isMethodEnabled, submethods, applicationId, paymentMethodId_, operationName_);
     }
 
     @Override
-    public Object z(Object paymentMethodId, Object provider, Object name, Object logotype, Object logotypeBig, Object isMethodEnabled, Object submethods, Object applicationId, Object paymentMethodId_,
+    public Object invoke(Object paymentMethodId, Object provider, Object name, Object logotype, Object logotypeBig, Object isMethodEnabled, Object submethods, Object applicationId, Object paymentMethodId_,
             Object operationName_) {
         return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, (Boolean) isMethodEnabled, (String) submethods, (String) applicationId,
                 (String) paymentMethodId_, (String) operationName_);

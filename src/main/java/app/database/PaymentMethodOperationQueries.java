@@ -1,18 +1,20 @@
 package app.database;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.sqldelight.TransacterImpl;
+import com.squareup.sqldelight.db.SqlDriver;
 
 /**
  * Holds the owning database and the shared driver, and declares no queries of its own.
  */
-final class PaymentMethodOperationQueries extends J1.e_2 {
+final class PaymentMethodOperationQueries extends TransacterImpl {
     private final MerchantDatabase database;
-    private final L1.d_2 driver;
+    private final SqlDriver driver;
 
-    public PaymentMethodOperationQueries(MerchantDatabase database, L1.d_2 driver) {
+    public PaymentMethodOperationQueries(MerchantDatabase database, SqlDriver driver) {
         super(driver);
-        m_2.g(database, "database");
-        m_2.g(driver, "driver");
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(driver, "driver");
         this.database = database;
         this.driver = driver;
     }

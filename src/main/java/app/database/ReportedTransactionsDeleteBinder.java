@@ -1,13 +1,13 @@
 package app.database;
 
-import B2.Unit;
+import kotlin.Unit;
 
-import L1.SqlPreparedStatement;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
-import N2.Function1;
+import kotlin.jvm.functions.Function1;
 
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the cutoff timestamp to position 1, the only placeholder in the

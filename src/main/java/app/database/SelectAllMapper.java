@@ -1,43 +1,44 @@
 package app.database;
 
-import N2.l_2;
-import N2.v_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function8;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.squareup.sqldelight.db.SqlCursor;
 
-final class SelectAllMapper extends n_2 implements l_2 {
-    final v_2 mapper;
+final class SelectAllMapper extends Lambda implements Function1 {
+    final Function8 mapper;
 
-    SelectAllMapper(v_2 mapper) {
+    SelectAllMapper(Function8 mapper) {
         super(1);
         this.mapper = mapper;
     }
 
     /**
      * Reads columns by position in SELECT * order. logotypeBig, submethods and applicationId are
-     * passed on without m_2.d.
+     * passed on without Intrinsics.checkNotNull.
      */
-    public final Object mapRow(L1.c_2 cursor) {
-        m_2.g(cursor, "cursor");
-        v_2 rowMapper = this.mapper;
-        String paymentMethodId = cursor.j1(0);
-        m_2.d(paymentMethodId);
-        String provider = cursor.j1(1);
-        m_2.d(provider);
-        String name = cursor.j1(2);
-        m_2.d(name);
-        byte[] logotype = cursor.F0(3);
-        m_2.d(logotype);
-        byte[] logotypeBig = cursor.F0(4);
-        Long enabled = cursor.j0(5);
-        m_2.d(enabled);
+    public final Object mapRow(SqlCursor cursor) {
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
+        Function8 rowMapper = this.mapper;
+        String paymentMethodId = cursor.getString(0);
+        Intrinsics.checkNotNull(paymentMethodId);
+        String provider = cursor.getString(1);
+        Intrinsics.checkNotNull(provider);
+        String name = cursor.getString(2);
+        Intrinsics.checkNotNull(name);
+        byte[] logotype = cursor.getBytes(3);
+        Intrinsics.checkNotNull(logotype);
+        byte[] logotypeBig = cursor.getBytes(4);
+        Long enabled = cursor.getLong(5);
+        Intrinsics.checkNotNull(enabled);
         // Only a stored 1 yields true; 0 or 2 yields false.
-        return rowMapper.s(paymentMethodId, provider, name, logotype, logotypeBig, Boolean.valueOf(enabled.longValue() == 1), cursor.j1(6), cursor.j1(7));
+        return rowMapper.invoke(paymentMethodId, provider, name, logotype, logotypeBig, Boolean.valueOf(enabled.longValue() == 1), cursor.getString(6), cursor.getString(7));
     }
 
     @Override
-    public Object f(Object o) {
-        return mapRow((L1.c_2) o);
+    public Object invoke(Object o) {
+        return mapRow((SqlCursor) o);
     }
 }

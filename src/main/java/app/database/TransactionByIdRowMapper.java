@@ -1,12 +1,12 @@
 package app.database;
 
-import L1.SqlCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 
-import N2.Function1;
-import N2.FunctionN;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.FunctionN;
 
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps one row of the by-id query by column position. Columns 0 to 20 come from Transactions, 21

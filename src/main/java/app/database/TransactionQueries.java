@@ -1,27 +1,27 @@
 package app.database;
 
-import B2.Unit;
+import kotlin.Unit;
 
-import J1.Query;
-import J1.QueryKt;
-import J1.TransacterImpl;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.QueryKt;
+import com.squareup.sqldelight.TransacterImpl;
 
-import L1.SqlCursor;
-import L1.SqlDriver;
-import L1.SqlPreparedStatement;
+import com.squareup.sqldelight.db.SqlCursor;
+import com.squareup.sqldelight.db.SqlDriver;
+import com.squareup.sqldelight.db.SqlPreparedStatement;
 
-import M1.a_2;
+import com.squareup.sqldelight.internal.FunctionsJvmKt;
 
-import X2.StringsKt;
+import kotlin.text.StringsKt;
 
-import C2.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import N2.Function0;
-import N2.Function1;
-import N2.FunctionN;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.FunctionN;
 
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.transaction.FindVoidTransaction;
 import app.transaction.GetLastTransactionByMethod;
@@ -65,14 +65,14 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
         Intrinsics.checkNotNullParameter(driver, "driver");
         this.database = database;
         this.driver = driver;
-        this.queries = a_2.a();
-        this.lastTransactionByMethodsQueries = a_2.a();
-        this.transactionByRemoteIdQueries = a_2.a();
-        this.transactionByThirdPartyIdQueries = a_2.a();
-        this.transactionByIdQueries = a_2.a();
-        this.lastTransactionByMethodQueries = a_2.a();
-        this.unreportedTransactionQueries = a_2.a();
-        this.voidTransactionQueries = a_2.a();
+        this.queries = FunctionsJvmKt.copyOnWriteList();
+        this.lastTransactionByMethodsQueries = FunctionsJvmKt.copyOnWriteList();
+        this.transactionByRemoteIdQueries = FunctionsJvmKt.copyOnWriteList();
+        this.transactionByThirdPartyIdQueries = FunctionsJvmKt.copyOnWriteList();
+        this.transactionByIdQueries = FunctionsJvmKt.copyOnWriteList();
+        this.lastTransactionByMethodQueries = FunctionsJvmKt.copyOnWriteList();
+        this.unreportedTransactionQueries = FunctionsJvmKt.copyOnWriteList();
+        this.voidTransactionQueries = FunctionsJvmKt.copyOnWriteList();
     }
 
     /**
@@ -191,7 +191,7 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
         this.driver.execute(-1465017489, "DELETE FROM Transactions\nWHERE Transactions.timestamp < ? AND Transactions.reportedToRemote = 1", 1, new ReportedTransactionsDeleteBinder(timestamp));
 
         // Collects every transaction query that has to be notified of the change
-        final class QueriesSnapshot extends Lambda implements Function0<List<? extends Query<?>>> {
+        final class QueriesSnapshot extends Lambda<List<? extends Query<?>>> implements Function0<List<? extends Query<?>>> {
             QueriesSnapshot() {
                 super(0);
             }
@@ -233,7 +233,7 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
         this.driver.execute(1555069879, "REPLACE INTO Transactions(transactionId, referencedTransactionId, remoteTransactionId, referencedRemoteTransactionId, thirdPartyTransactionId, referencedThirdPartyTransactionId, operationType, status, timestamp, cents, paymentMethodId, currencyCode, reportedToRemote, originalSlip, copySlip, langCode, createdBy, tip, operator, additionalData, counter)\nVALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?, ?, ?, ?, (IFNULL((SELECT MAX(counter) FROM Transactions) + 1, 1)))", 20, new TransactionInsertBinder(transactionId, referencedtransactionid, remotetransactionid, referencedremotetransactionid, thirdpartytransactionid, referencedthirdpartytransactionid, operationType, status, timestamp, cents, paymentMethodId, currencyCode, reportedtoremote, originalslip, copyslip, langCode, createdBy, tip, operator, additionalData));
 
         // Collects every transaction query that has to be notified of the change
-        final class QueriesSnapshotAfterInsert extends Lambda implements Function0<List<? extends Query<?>>> {
+        final class QueriesSnapshotAfterInsert extends Lambda<List<? extends Query<?>>> implements Function0<List<? extends Query<?>>> {
             QueriesSnapshotAfterInsert() {
                 super(0);
             }
@@ -311,7 +311,7 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
             // is NULL; a non-null id uses = ?. Because the text varies with the argument, no
             // statement identifier is passed. trimMargin strips each line's leading blanks and '|'
             // and drops the blank first and last lines.
-            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin$default("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE remoteTransactionId " + (this.remoteTransactionId == null ? "IS" : "=") + " ?\n    ", (String) null, 1, (Object) null), 1, new RemoteIdQueryBinder());
+            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE remoteTransactionId " + (this.remoteTransactionId == null ? "IS" : "=") + " ?\n    ", "|"), 1, new RemoteIdQueryBinder());
         }
 
         public final String getRemoteTransactionId() {
@@ -357,7 +357,7 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
             }
             // Uses the same null rule: IS ? for null and = ? otherwise, so the text is not fixed
             // and no identifier is given.
-            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin$default("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE thirdPartyTransactionId " + (this.thirdPartyTransactionId == null ? "IS" : "=") + " ?\n    ", (String) null, 1, (Object) null), 1, new ThirdPartyIdQueryBinder());
+            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE thirdPartyTransactionId " + (this.thirdPartyTransactionId == null ? "IS" : "=") + " ?\n    ", "|"), 1, new ThirdPartyIdQueryBinder());
         }
 
         public final String getThirdPartyTransactionId() {
@@ -495,7 +495,7 @@ final class TransactionQueries extends TransacterImpl implements TransactionQuer
             }
             // Returns at most one row. A null argument switches the text to IS ?, as in the remote
             // id query.
-            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin$default("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE Transactions.referencedTransactionId " + (this.referencedTransactionId == null ? "IS" : "=") + " ?\n    |LIMIT 1\n    ", (String) null, 1, (Object) null), 1, new VoidTransactionQueryBinder());
+            return TransactionQueries.getDriver(TransactionQueries.this).executeQuery((Integer) null, StringsKt.trimMargin("\n    |SELECT * FROM Transactions\n    |INNER JOIN PaymentMethods ON Transactions.paymentMethodId = PaymentMethods.paymentMethodId\n    |INNER JOIN Currencies ON Transactions.currencyCode = Currencies.code\n    |WHERE Transactions.referencedTransactionId " + (this.referencedTransactionId == null ? "IS" : "=") + " ?\n    |LIMIT 1\n    ", "|"), 1, new VoidTransactionQueryBinder());
         }
 
         public final String getReferencedTransactionId() {

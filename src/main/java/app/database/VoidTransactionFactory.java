@@ -1,9 +1,9 @@
 package app.database;
 
-import N2.FunctionN;
+import kotlin.jvm.functions.FunctionN;
 
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.transaction.FindVoidTransaction;
 

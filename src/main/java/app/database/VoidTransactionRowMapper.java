@@ -1,12 +1,12 @@
 package app.database;
 
-import L1.SqlCursor;
+import com.squareup.sqldelight.db.SqlCursor;
 
-import N2.Function1;
-import N2.FunctionN;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.FunctionN;
 
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns one joined row into the mapper's result by reading all 33 columns by position. Columns 0

@@ -1,41 +1,43 @@
 package app.datastore;
 
-import F.d_2;
-import F.f_2;
-import F.g_2;
-import F.k_2;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.DataStoreFactory;
+import androidx.datastore.core.Serializer;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import V2.i_2;
+import kotlin.reflect.KProperty;
 
-import Z2.J_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import java.util.List;
+import kotlin.properties.ReadOnlyProperty;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 
-public final class DataStoreDelegate<T> implements R2.c_2<Context, f_2<T>> {
+public final class DataStoreDelegate<T> implements ReadOnlyProperty<Context, DataStore<T>> {
     private final String fileName;
-    private final k_2<T> serializer;
-    private final l_2<Context, List<d_2<T>>> migrations;
-    private final J_2 scope;
+    private final Serializer<T> serializer;
+    private final Function1<Context, List<DataMigration<T>>> migrations;
+    private final CoroutineScope scope;
     private final Object lock;
     /**
      * volatile so the unlocked first read sees a fully built instance.
      */
-    private volatile f_2<T> cachedDataStore;
+    private volatile DataStore<T> cachedDataStore;
 
-    public DataStoreDelegate(final String fileName, final k_2<T> serializer, final G.b_2<T> corruptionHandler, final l_2<? super Context, ? extends List<? extends d_2<T>>> produceMigrations, final J_2 scope) {
-        m_2.g(fileName, "fileName");
-        m_2.g(serializer, "serializer");
-        m_2.g(produceMigrations, "produceMigrations");
-        m_2.g(scope, "scope");
+    public DataStoreDelegate(final String fileName, final Serializer<T> serializer, final ReplaceFileCorruptionHandler<T> corruptionHandler, final Function1<? super Context, ? extends List<? extends DataMigration<T>>> produceMigrations, final CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(produceMigrations, "produceMigrations");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.fileName = fileName;
         this.serializer = serializer;
-        this.migrations = (l_2) produceMigrations;
+        this.migrations = (Function1) produceMigrations;
         this.scope = scope;
         this.lock = new Object();
     }
@@ -48,11 +50,11 @@ public final class DataStoreDelegate<T> implements R2.c_2<Context, f_2<T>> {
     }
 
     @Override
-    public f_2<T> a(final Context thisRef, final i_2<?> property) {
-        m_2.g(thisRef, "thisRef");
-        m_2.g(property, "property");
-        f_2<T> current = this.cachedDataStore;
-        f_2<T> result = current;
+    public DataStore<T> getValue(final Context thisRef, final KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        DataStore<T> current = this.cachedDataStore;
+        DataStore<T> result = current;
         if (current == null) {
             // double-checked creation of the single data store instance
             synchronized (this.lock) {
@@ -63,14 +65,14 @@ public final class DataStoreDelegate<T> implements R2.c_2<Context, f_2<T>> {
                     // file.
                     Context applicationContext = thisRef.getApplicationContext();
 
-                    l_2<Context, List<d_2<T>>> migrations = this.migrations;
-                    m_2.f(applicationContext, "applicationContext");
-                    List migrationList = migrations.f(applicationContext);
-                    cachedDataStore = g_2.a.a(serializer, null, migrationList, scope, new DataStoreFileProvider(applicationContext, this));
+                    Function1<Context, List<DataMigration<T>>> migrations = this.migrations;
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    List migrationList = migrations.invoke(applicationContext);
+                    cachedDataStore = DataStoreFactory.INSTANCE.create(serializer, null, migrationList, scope, new DataStoreFileProvider(applicationContext, this));
                 }
 
                 result = this.cachedDataStore;
-                m_2.d(result);
+                Intrinsics.checkNotNull(result);
             }
         }
         return result;

@@ -1,15 +1,15 @@
 package app.datastore;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import java.io.File;
 
-final class DataStoreFileProvider extends n_2 implements a_2 {
+final class DataStoreFileProvider extends Lambda implements Function0 {
     final Context context;
     final DataStoreDelegate delegate;
 
@@ -24,9 +24,9 @@ final class DataStoreFileProvider extends n_2 implements a_2 {
      * file name.
      */
     @Override
-    public final File a() {
+    public final File invoke() {
         Context context = this.context;
-        m_2.f(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         return DataStoreFilesKt.dataStoreFile(context, DataStoreDelegate.getFileName(this.delegate));
     }
 }

@@ -1,6 +1,6 @@
 package app.datastore;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,10 +11,10 @@ public final class DataStoreFilesKt {
      * Returns the file {@code datastore/<fileName>} inside the application's files directory.
      */
     public static final File dataStoreFile(Context context, String serialFileName) {
-        m_2.g(context, "<this>");
-        m_2.g(serialFileName, "fileName");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(serialFileName, "fileName");
         // Always resolved from the application context, so e.g. "settings" maps to
         // files/datastore/settings whatever context is passed.
-        return new File(context.getApplicationContext().getFilesDir(), m_2.n("datastore/", serialFileName));
+        return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", serialFileName));
     }
 }

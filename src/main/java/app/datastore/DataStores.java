@@ -1,32 +1,34 @@
 package app.datastore;
 
-import F.d_2;
-import F.f_2;
-import F.k_2;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.Serializer;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z2.I0_2;
-import Z2.J_2;
-import Z2.K_2;
-import Z2.Y_2;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 
 import java.util.List;
+import kotlin.properties.ReadOnlyProperty;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 
 public final class DataStores {
-    public static final <T> R2.c_2<Context, f_2<T>> createDataStore(String fileName,
-                                                                    k_2<T> serializer,
-                                                                    G.b_2<T> corruptionHandler,
-                                                                    l_2<? super Context, ? extends List<? extends d_2<T>>> produceMigrations,
-                                                                    J_2 scope) {
-        m_2.g(fileName, "fileName");
-        m_2.g(serializer, "serializer");
-        m_2.g(produceMigrations, "produceMigrations");
-        m_2.g(scope, "scope");
+    public static final <T> ReadOnlyProperty<Context, DataStore<T>> createDataStore(String fileName,
+                                                                    Serializer<T> serializer,
+                                                                    ReplaceFileCorruptionHandler<T> corruptionHandler,
+                                                                    Function1<? super Context, ? extends List<? extends DataMigration<T>>> produceMigrations,
+                                                                    CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(produceMigrations, "produceMigrations");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         return new DataStoreDelegate<T>(
                 fileName,
                 serializer,
@@ -39,11 +41,11 @@ public final class DataStores {
     /**
      * Variant that fills in defaults for the arguments whose bit is set in {@code mask}.
      */
-    public static R2.c_2 createDataStore(String fileName,
-                                         k_2 serializer,
-                                         G.b_2 corruptionHandler,
-                                         l_2 produceMigrations,
-                                         J_2 scope, int mask, Object marker) {
+    public static ReadOnlyProperty createDataStore(String fileName,
+                                         Serializer serializer,
+                                         ReplaceFileCorruptionHandler corruptionHandler,
+                                         Function1 produceMigrations,
+                                         CoroutineScope scope, int mask, Object marker) {
         // Bits follow parameter position: 4 is corruptionHandler, 8 produceMigrations, 16 scope;
         // fileName and serializer are always taken as given.
         if ((mask & 4) != 0) {
@@ -56,7 +58,7 @@ public final class DataStores {
         }
 
         if ((mask & 16) != 0) {
-            scope = K_2.a(Y_2.b().M(I0_2.b(null, 1, null)));
+            scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
         }
 
         // marker is never read.

@@ -1,19 +1,20 @@
 package app.datastore;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-import O2.m_2;
-import O2.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Shared stateless instance; f() casts its argument, so a non-Context input throws
+ * Shared stateless instance; invoke() casts its argument, so a non-Context input throws
  * ClassCastException.
  */
-final class EmptyMigrations extends n_2 implements l_2 {
+final class EmptyMigrations extends Lambda implements Function1 {
     public static final EmptyMigrations INSTANCE = new EmptyMigrations();
 
     EmptyMigrations() {
@@ -21,12 +22,12 @@ final class EmptyMigrations extends n_2 implements l_2 {
     }
 
     public final List emptyMigrations(final Context context) {
-        m_2.g(context, "it");
-        return C2.m_2.f();
+        Intrinsics.checkNotNullParameter(context, "it");
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public Object f(final Object context) {
+    public Object invoke(final Object context) {
         return this.emptyMigrations((Context) context);
     }
 }

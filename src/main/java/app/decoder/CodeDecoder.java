@@ -1,22 +1,22 @@
 package app.decoder;
 
-import app.common.ChecksumException;
-import app.common.DecodeHintType;
-import app.common.FormatException;
-import app.correction.ErrorCorrectionException;
-import app.correction.ErrorCorrector;
-import app.correction.GaloisField;
-import app.model.BinaryImage;
-import app.model.DecoderResult;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.Map;
 
 public final class CodeDecoder {
 
-    private final ErrorCorrector corrector;
+    private final ReedSolomonDecoder corrector;
 
     public CodeDecoder() {
-        this.corrector = new ErrorCorrector(GaloisField.DATA_FIELD);
+        this.corrector = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
     }
 
     /**
@@ -34,11 +34,11 @@ public final class CodeDecoder {
             }
         }
         try {
-            corrector.correct(codewordsInts, ecCodewords / step);
-        } catch (ErrorCorrectionException ignored) {
+            corrector.decode(codewordsInts, ecCodewords / step);
+        } catch (ReedSolomonException ignored) {
             // A failed correction is reported as ChecksumException, so callers see a single
             // failure type.
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
         // Only data positions are written back, and check codewords keep the values that were
         // read.
@@ -49,7 +49,7 @@ public final class CodeDecoder {
         }
     }
 
-    public DecoderResult decode(BinaryImage bits, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException {
+    public DecoderResult decode(BitMatrix bits, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException {
         byte[] codewords = new CodewordReader(bits).readCodewords();
         // 기본 메시지 블록의 오류를 먼저 정정
         correctErrors(codewords, 0, 10, 10, 0);
@@ -75,7 +75,7 @@ public final class CodeDecoder {
                 datasetCodewordCount = 78;
                 break;
             default:
-                throw FormatException.getInstance();
+                throw FormatException.getFormatInstance();
         }
         byte[] correctedData = new byte[datasetCodewordCount];
         System.arraycopy(codewords, 0, correctedData, 0, 10);

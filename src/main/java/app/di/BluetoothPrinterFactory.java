@@ -2,15 +2,18 @@ package app.di;
 
 import app.store.SettingsStore;
 import pos.BluetoothPrinter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BluetoothPrinter and reads the settings again, so later setting changes
  * reach only printers provided afterwards.
  */
-public final class BluetoothPrinterFactory implements U1.c_2<BluetoothPrinter> {
-  private final A2.a_2<SettingsStore> provider;
+public final class BluetoothPrinterFactory implements Factory<BluetoothPrinter> {
+  private final Provider<SettingsStore> provider;
 
-  public BluetoothPrinterFactory(A2.a_2<SettingsStore> provider) {
+  public BluetoothPrinterFactory(Provider<SettingsStore> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +22,11 @@ public final class BluetoothPrinterFactory implements U1.c_2<BluetoothPrinter> {
     return proxyProvideBluetoothPrinter(provider.get());
   }
 
-  public static BluetoothPrinterFactory create(A2.a_2<SettingsStore> provider) {
+  public static BluetoothPrinterFactory create(Provider<SettingsStore> provider) {
     return new BluetoothPrinterFactory(provider);
   }
 
   public static BluetoothPrinter proxyProvideBluetoothPrinter(SettingsStore settingsStore) {
-    return U1.e_2.d(AppModule.INSTANCE.provideBluetoothPrinter(settingsStore));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBluetoothPrinter(settingsStore));
   }
 }

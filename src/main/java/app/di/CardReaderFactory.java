@@ -2,14 +2,16 @@ package app.di;
 
 import pos.Neptune;
 import pos.PiccReader;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Supplies PiccReader, or null without U1.e_2.d when the Neptune provider yields null.
+ * Supplies PiccReader, or null without Preconditions.checkNotNullFromProvides when the Neptune provider yields null.
  */
-public final class CardReaderFactory implements U1.c_2<PiccReader> {
-  private final A2.a_2<Neptune> provider;
+public final class CardReaderFactory implements Factory<PiccReader> {
+  private final Provider<Neptune> provider;
 
-  public CardReaderFactory(A2.a_2<Neptune> provider) {
+  public CardReaderFactory(Provider<Neptune> provider) {
     this.provider = provider;
   }
 
@@ -18,7 +20,7 @@ public final class CardReaderFactory implements U1.c_2<PiccReader> {
     return proxyProvideCardReader(provider.get());
   }
 
-  public static CardReaderFactory create(A2.a_2<Neptune> provider) {
+  public static CardReaderFactory create(Provider<Neptune> provider) {
     return new CardReaderFactory(provider);
   }
 

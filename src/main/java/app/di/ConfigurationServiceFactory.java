@@ -7,34 +7,37 @@ import app.service.ConfigurationService;
 import app.service.RemoteService;
 import app.store.SettingsStore;
 import pos.SystemSettings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ConfigurationService from six providers, all read again on every get(). The field and
  * parameter named printerService hold a SystemSettings.
  */
-public final class ConfigurationServiceFactory implements U1.c_2<ConfigurationService> {
-  private final A2.a_2<SettingsStore> settingsStoreProvider;
+public final class ConfigurationServiceFactory implements Factory<ConfigurationService> {
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final A2.a_2<RemoteService> remoteServiceProvider;
+  private final Provider<RemoteService> remoteServiceProvider;
 
-  private final A2.a_2<CurrencyRepository> currencyRepositoryProvider;
+  private final Provider<CurrencyRepository> currencyRepositoryProvider;
 
-  private final A2.a_2<MerchantRepository> merchantRepositoryProvider;
+  private final Provider<MerchantRepository> merchantRepositoryProvider;
 
-  private final A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider;
+  private final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
 
   /**
    * This holds SystemSettings despite its name. Its value can be null when no Neptune is
    * available, because providePrinterService returns null in that case.
    */
-  private final A2.a_2<SystemSettings> printerServiceProvider;
+  private final Provider<SystemSettings> printerServiceProvider;
 
-  public ConfigurationServiceFactory(A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<CurrencyRepository> currencyRepositoryProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider,
-      A2.a_2<SystemSettings> printerServiceProvider) {
+  public ConfigurationServiceFactory(Provider<SettingsStore> settingsStoreProvider,
+      Provider<RemoteService> remoteServiceProvider,
+      Provider<CurrencyRepository> currencyRepositoryProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<SystemSettings> printerServiceProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
     this.remoteServiceProvider = remoteServiceProvider;
     this.currencyRepositoryProvider = currencyRepositoryProvider;
@@ -49,12 +52,12 @@ public final class ConfigurationServiceFactory implements U1.c_2<ConfigurationSe
   }
 
   public static ConfigurationServiceFactory create(
-      A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<CurrencyRepository> currencyRepositoryProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider,
-      A2.a_2<SystemSettings> printerServiceProvider) {
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<RemoteService> remoteServiceProvider,
+      Provider<CurrencyRepository> currencyRepositoryProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<SystemSettings> printerServiceProvider) {
     return new ConfigurationServiceFactory(settingsStoreProvider, remoteServiceProvider, currencyRepositoryProvider, merchantRepositoryProvider, paymentMethodRepositoryProvider, printerServiceProvider);
   }
 
@@ -64,6 +67,6 @@ public final class ConfigurationServiceFactory implements U1.c_2<ConfigurationSe
       SystemSettings printerService) {
     // All six arguments keep this order into providePaymentService and from there into the
     // ConfigurationService constructor.
-    return U1.e_2.d(AppModule.INSTANCE.providePaymentService(settingsStore, remoteService, currencyRepository, merchantRepository, paymentMethodRepository, printerService));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaymentService(settingsStore, remoteService, currencyRepository, merchantRepository, paymentMethodRepository, printerService));
   }
 }

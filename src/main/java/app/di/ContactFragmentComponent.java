@@ -1,12 +1,13 @@
 package app.di;
 
 import si.raldetor.pos.android.contact.ContactFragment;
+import dagger.android.AndroidInjector;
 
 /**
- * Typed to ContactFragment; Factory declares nothing beyond S1.b_2.a_2.
+ * Typed to ContactFragment; Factory declares nothing beyond AndroidInjector.Factory.
  */
-public interface ContactFragmentComponent extends S1.b_2<ContactFragment> {
-    interface Factory extends S1.b_2.a_2<ContactFragment> {
+public interface ContactFragmentComponent extends AndroidInjector<ContactFragment> {
+    interface Factory extends AndroidInjector.Factory<ContactFragment> {
     }
 
 }

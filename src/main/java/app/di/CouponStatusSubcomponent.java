@@ -1,11 +1,12 @@
 package app.di;
 
 import si.raldetor.pos.android.couponstatus.CouponStatusFragment;
+import dagger.android.AndroidInjector;
 
 /**
- * Typed to CouponStatusFragment; Factory declares nothing beyond S1.b_2.a_2.
+ * Typed to CouponStatusFragment; Factory declares nothing beyond AndroidInjector.Factory.
  */
-public interface CouponStatusSubcomponent extends S1.b_2<CouponStatusFragment> {
-    interface Factory extends S1.b_2.a_2<CouponStatusFragment> {
+public interface CouponStatusSubcomponent extends AndroidInjector<CouponStatusFragment> {
+    interface Factory extends AndroidInjector.Factory<CouponStatusFragment> {
     }
 }

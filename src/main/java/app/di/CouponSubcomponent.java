@@ -1,12 +1,13 @@
 package app.di;
 
 import si.raldetor.pos.android.coupon.CouponFragment;
+import dagger.android.AndroidInjector;
 
 /**
- * Typed to CouponFragment; Factory declares nothing beyond S1.b_2.a_2.
+ * Typed to CouponFragment; Factory declares nothing beyond AndroidInjector.Factory.
  */
-public interface CouponSubcomponent extends S1.b_2<CouponFragment> {
-    interface Factory extends S1.b_2.a_2<CouponFragment> {
+public interface CouponSubcomponent extends AndroidInjector<CouponFragment> {
+    interface Factory extends AndroidInjector.Factory<CouponFragment> {
     }
 
 }

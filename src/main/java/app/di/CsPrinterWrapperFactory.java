@@ -1,8 +1,10 @@
 package app.di;
 
 import pos.CsPrinterWrapper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CsPrinterWrapperFactory implements U1.c_2<CsPrinterWrapper> {
+public final class CsPrinterWrapperFactory implements Factory<CsPrinterWrapper> {
   @Override
   public CsPrinterWrapper get() {
     return proxyProvideCalmefenPrinter();
@@ -17,7 +19,7 @@ public final class CsPrinterWrapperFactory implements U1.c_2<CsPrinterWrapper> {
   }
 
   public static CsPrinterWrapper proxyProvideCalmefenPrinter() {
-    return U1.e_2.d(AppModule.INSTANCE.provideCalmefenPrinter());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCalmefenPrinter());
   }
 
   private static final class InstanceHolder {

@@ -2,15 +2,18 @@ package app.di;
 
 import app.database.AppDatabase;
 import app.repository.CurrencyRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CurrencyRepository over the AppDatabase the provider returns at that
  * call; nothing is cached here.
  */
-public final class CurrencyRepositoryFactory implements U1.c_2<CurrencyRepository> {
-  private final A2.a_2<AppDatabase> provider;
+public final class CurrencyRepositoryFactory implements Factory<CurrencyRepository> {
+  private final Provider<AppDatabase> provider;
 
-  public CurrencyRepositoryFactory(A2.a_2<AppDatabase> provider) {
+  public CurrencyRepositoryFactory(Provider<AppDatabase> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +22,11 @@ public final class CurrencyRepositoryFactory implements U1.c_2<CurrencyRepositor
     return proxyProvideCurrencyRepository(provider.get());
   }
 
-  public static CurrencyRepositoryFactory create(A2.a_2<AppDatabase> provider) {
+  public static CurrencyRepositoryFactory create(Provider<AppDatabase> provider) {
     return new CurrencyRepositoryFactory(provider);
   }
 
   public static CurrencyRepository proxyProvideCurrencyRepository(AppDatabase database) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideCurrencyRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCurrencyRepository(database));
   }
 }

@@ -11,6 +11,9 @@ import app.repository.TransactionRepository;
 import app.service.LanguageManager;
 import app.service.RemoteService;
 import app.store.SettingsStore;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import com.squareup.sqldelight.android.AndroidSqliteDriver;
+import com.squareup.sqldelight.db.SqlDriver;
 
 public final class DatabaseModule {
 
@@ -31,25 +34,21 @@ public final class DatabaseModule {
 
         // Each executor comes from its own getSchema call; the second one serves only the
         // callback.
-        L1.d_2.b_2 dbExecutor = companion.getSchema();
-        L1.d_2.b_2 callbackExecutor = companion.getSchema();
+        SqlDriver.Schema dbExecutor = companion.getSchema();
+        SqlDriver.Schema callbackExecutor = companion.getSchema();
 
         ForeignKeysCallback callback = new ForeignKeysCallback(callbackExecutor);
 
-        // Kotlin default-argument constructor: the mask marks the parameters left at their defaults
-        K1.d_2 builder = new K1.d_2(
+        // The factory, cache size and backup-directory flag are the constructor's defaults
+        AndroidSqliteDriver builder = new AndroidSqliteDriver(
                 dbExecutor,
                 context,
                 "posappdb",
-                null,
+                new FrameworkSQLiteOpenHelperFactory(),
                 callback,
-                0,
-                false,
-                104,
-                null
+                20,
+                false
         );
-        // The mask 104 = 64 + 32 + 8 sets bits 3, 5 and 6, so the null, 0 and false arguments give
-        // way to the constructor's defaults.
         return companion.invoke(builder);
 
     }

@@ -4,18 +4,20 @@ import android.content.Context;
 
 import pos.FontPrinter;
 import pos.Neptune;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies FontPrinter through provideDeviceService. When the Neptune provider yields null, the
- * result is null and passes on without U1.e_2.d.
+ * result is null and passes on without Preconditions.checkNotNullFromProvides.
  */
-public final class DeviceServiceFactory implements U1.c_2<FontPrinter> {
-  private final A2.a_2<Context> contextProvider;
+public final class DeviceServiceFactory implements Factory<FontPrinter> {
+  private final Provider<Context> contextProvider;
 
-  private final A2.a_2<Neptune> neptuneProvider;
+  private final Provider<Neptune> neptuneProvider;
 
-  public DeviceServiceFactory(A2.a_2<Context> contextProvider,
-      A2.a_2<Neptune> neptuneProvider) {
+  public DeviceServiceFactory(Provider<Context> contextProvider,
+      Provider<Neptune> neptuneProvider) {
     this.contextProvider = contextProvider;
     this.neptuneProvider = neptuneProvider;
   }
@@ -25,8 +27,8 @@ public final class DeviceServiceFactory implements U1.c_2<FontPrinter> {
     return proxyProvideDeviceService(contextProvider.get(), neptuneProvider.get());
   }
 
-  public static DeviceServiceFactory create(A2.a_2<Context> contextProvider,
-      A2.a_2<Neptune> neptuneProvider) {
+  public static DeviceServiceFactory create(Provider<Context> contextProvider,
+      Provider<Neptune> neptuneProvider) {
     return new DeviceServiceFactory(contextProvider, neptuneProvider);
   }
 

@@ -5,23 +5,26 @@ import app.repository.TransactionRepository;
 import app.service.EcrPaymentService;
 import app.service.RemoteService;
 import app.store.SettingsStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies EcrPaymentService; each get() reads all four providers again and builds a new service.
  */
-public final class EcrPaymentServiceFactory implements U1.c_2<EcrPaymentService> {
-  private final A2.a_2<RemoteService> remoteServiceProvider;
+public final class EcrPaymentServiceFactory implements Factory<EcrPaymentService> {
+  private final Provider<RemoteService> remoteServiceProvider;
 
-  private final A2.a_2<MerchantRepository> merchantRepositoryProvider;
+  private final Provider<MerchantRepository> merchantRepositoryProvider;
 
-  private final A2.a_2<TransactionRepository> transactionRepositoryProvider;
+  private final Provider<TransactionRepository> transactionRepositoryProvider;
 
-  private final A2.a_2<SettingsStore> settingsStoreProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  public EcrPaymentServiceFactory(A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider) {
+  public EcrPaymentServiceFactory(Provider<RemoteService> remoteServiceProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
     this.remoteServiceProvider = remoteServiceProvider;
     this.merchantRepositoryProvider = merchantRepositoryProvider;
     this.transactionRepositoryProvider = transactionRepositoryProvider;
@@ -34,10 +37,10 @@ public final class EcrPaymentServiceFactory implements U1.c_2<EcrPaymentService>
   }
 
   public static EcrPaymentServiceFactory create(
-      A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider) {
+      Provider<RemoteService> remoteServiceProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
     return new EcrPaymentServiceFactory(remoteServiceProvider, merchantRepositoryProvider, transactionRepositoryProvider, settingsStoreProvider);
   }
 
@@ -46,6 +49,6 @@ public final class EcrPaymentServiceFactory implements U1.c_2<EcrPaymentService>
       SettingsStore settingsStore) {
     // Arguments arrive as remote, merchant, transaction and settings. AppModule swaps merchant and
     // transaction for the constructor. The types differ, so a mismatch fails to compile.
-    return U1.e_2.d(AppModule.INSTANCE.provideEcrPaymentService(remoteService, merchantRepository, transactionRepository, settingsStore));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEcrPaymentService(remoteService, merchantRepository, transactionRepository, settingsStore));
   }
 }

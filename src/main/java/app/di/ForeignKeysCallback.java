@@ -1,16 +1,20 @@
 package app.di;
 
-public final class ForeignKeysCallback extends K1.d_2.a_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.squareup.sqldelight.android.AndroidSqliteDriver;
+import com.squareup.sqldelight.db.SqlDriver;
+
+public final class ForeignKeysCallback extends AndroidSqliteDriver.Callback {
 
     ForeignKeysCallback(
-            L1.d_2.b_2 callbackExecutor
+            SqlDriver.Schema callbackExecutor
     ) {
         super(callbackExecutor);
     }
 
     // Enables foreign key constraints whenever the database is opened.
     @Override
-    public void f(R.a_2 db) {
-        db.z("PRAGMA foreign_keys=ON;");
+    public void onOpen(SupportSQLiteDatabase db) {
+        db.execSQL("PRAGMA foreign_keys=ON;");
     }
 }

@@ -3,15 +3,18 @@ package app.di;
 import android.content.Context;
 
 import app.database.AppDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AppDatabase, not a fragment component; each get() runs provideDatabase again with
  * the current Context.
  */
-public final class FragmentComponent implements U1.c_2<AppDatabase> {
-  private final A2.a_2<Context> provider;
+public final class FragmentComponent implements Factory<AppDatabase> {
+  private final Provider<Context> provider;
 
-  public FragmentComponent(A2.a_2<Context> provider) {
+  public FragmentComponent(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class FragmentComponent implements U1.c_2<AppDatabase> {
     return proxyProvideDatabase(provider.get());
   }
 
-  public static FragmentComponent create(A2.a_2<Context> provider) {
+  public static FragmentComponent create(Provider<Context> provider) {
     return new FragmentComponent(provider);
   }
 
   public static AppDatabase proxyProvideDatabase(Context context) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 }

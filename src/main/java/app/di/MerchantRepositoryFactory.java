@@ -2,15 +2,18 @@ package app.di;
 
 import app.database.AppDatabase;
 import app.repository.MerchantRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MerchantRepository over the AppDatabase the provider returns at that
  * call; nothing is cached here.
  */
-public final class MerchantRepositoryFactory implements U1.c_2<MerchantRepository> {
-  private final A2.a_2<AppDatabase> provider;
+public final class MerchantRepositoryFactory implements Factory<MerchantRepository> {
+  private final Provider<AppDatabase> provider;
 
-  public MerchantRepositoryFactory(A2.a_2<AppDatabase> provider) {
+  public MerchantRepositoryFactory(Provider<AppDatabase> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +22,11 @@ public final class MerchantRepositoryFactory implements U1.c_2<MerchantRepositor
     return proxyProvideMerchantRepository(provider.get());
   }
 
-  public static MerchantRepositoryFactory create(A2.a_2<AppDatabase> provider) {
+  public static MerchantRepositoryFactory create(Provider<AppDatabase> provider) {
     return new MerchantRepositoryFactory(provider);
   }
 
   public static MerchantRepository proxyProvideMerchantRepository(AppDatabase database) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideMerchantRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMerchantRepository(database));
   }
 }

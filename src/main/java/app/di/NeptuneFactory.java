@@ -3,11 +3,13 @@ package app.di;
 import android.content.Context;
 
 import pos.Neptune;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NeptuneFactory implements U1.c_2<Neptune> {
-  private final A2.a_2<Context> provider;
+public final class NeptuneFactory implements Factory<Neptune> {
+  private final Provider<Context> provider;
 
-  public NeptuneFactory(A2.a_2<Context> provider) {
+  public NeptuneFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -16,12 +18,12 @@ public final class NeptuneFactory implements U1.c_2<Neptune> {
     return proxyProvideDeviceInfoHolder(provider.get());
   }
 
-  public static NeptuneFactory create(A2.a_2<Context> provider) {
+  public static NeptuneFactory create(Provider<Context> provider) {
     return new NeptuneFactory(provider);
   }
 
   public static Neptune proxyProvideDeviceInfoHolder(Context context) {
-    // Returned without U1.e_2.d, so a null meaning no usable device reaches callers unchanged.
+    // Returned without Preconditions.checkNotNullFromProvides, so a null meaning no usable device reaches callers unchanged.
     return AppModule.INSTANCE.provideDeviceInfoHolder(context);
   }
 }

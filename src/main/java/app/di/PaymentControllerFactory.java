@@ -7,27 +7,30 @@ import app.service.EcrPaymentService;
 import app.service.RemoteService;
 import app.service.SanitationService;
 import app.store.SettingsStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SanitationService through providePaymentController. Each get() reads all five providers
  * again and builds a new instance.
  */
-public final class PaymentControllerFactory implements U1.c_2<SanitationService> {
-  private final A2.a_2<Context> contextProvider;
+public final class PaymentControllerFactory implements Factory<SanitationService> {
+  private final Provider<Context> contextProvider;
 
-  private final A2.a_2<TransactionRepository> transactionRepositoryProvider;
+  private final Provider<TransactionRepository> transactionRepositoryProvider;
 
-  private final A2.a_2<RemoteService> remoteServiceProvider;
+  private final Provider<RemoteService> remoteServiceProvider;
 
-  private final A2.a_2<SettingsStore> settingsStoreProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final A2.a_2<EcrPaymentService> ecrPaymentServiceProvider;
+  private final Provider<EcrPaymentService> ecrPaymentServiceProvider;
 
-  public PaymentControllerFactory(A2.a_2<Context> contextProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider,
-      A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<EcrPaymentService> ecrPaymentServiceProvider) {
+  public PaymentControllerFactory(Provider<Context> contextProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider,
+      Provider<RemoteService> remoteServiceProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<EcrPaymentService> ecrPaymentServiceProvider) {
     this.contextProvider = contextProvider;
     this.transactionRepositoryProvider = transactionRepositoryProvider;
     this.remoteServiceProvider = remoteServiceProvider;
@@ -40,11 +43,11 @@ public final class PaymentControllerFactory implements U1.c_2<SanitationService>
     return proxyProvidePaymentController(contextProvider.get(), transactionRepositoryProvider.get(), remoteServiceProvider.get(), settingsStoreProvider.get(), ecrPaymentServiceProvider.get());
   }
 
-  public static PaymentControllerFactory create(A2.a_2<Context> contextProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider,
-      A2.a_2<RemoteService> remoteServiceProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<EcrPaymentService> ecrPaymentServiceProvider) {
+  public static PaymentControllerFactory create(Provider<Context> contextProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider,
+      Provider<RemoteService> remoteServiceProvider,
+      Provider<SettingsStore> settingsStoreProvider,
+      Provider<EcrPaymentService> ecrPaymentServiceProvider) {
     return new PaymentControllerFactory(contextProvider, transactionRepositoryProvider, remoteServiceProvider, settingsStoreProvider, ecrPaymentServiceProvider);
   }
 
@@ -53,6 +56,6 @@ public final class PaymentControllerFactory implements U1.c_2<SanitationService>
       SettingsStore settingsStore, EcrPaymentService ecrPaymentService) {
     // Arguments keep this same order through providePaymentController into the SanitationService
     // constructor. Each value is taken exactly as the providers returned it.
-    return U1.e_2.d(AppModule.INSTANCE.providePaymentController(context, transactionRepository, remoteService, settingsStore, ecrPaymentService));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaymentController(context, transactionRepository, remoteService, settingsStore, ecrPaymentService));
   }
 }

@@ -2,15 +2,18 @@ package app.di;
 
 import app.database.AppDatabase;
 import app.repository.PaymentMethodRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PaymentMethodRepository over the AppDatabase the provider returns at
  * that call; nothing in this factory caches it.
  */
-public final class PaymentMethodRepositoryFactory implements U1.c_2<PaymentMethodRepository> {
-  private final A2.a_2<AppDatabase> provider;
+public final class PaymentMethodRepositoryFactory implements Factory<PaymentMethodRepository> {
+  private final Provider<AppDatabase> provider;
 
-  public PaymentMethodRepositoryFactory(A2.a_2<AppDatabase> provider) {
+  public PaymentMethodRepositoryFactory(Provider<AppDatabase> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +22,11 @@ public final class PaymentMethodRepositoryFactory implements U1.c_2<PaymentMetho
     return proxyProvidePaymentMethodRepository(provider.get());
   }
 
-  public static PaymentMethodRepositoryFactory create(A2.a_2<AppDatabase> provider) {
+  public static PaymentMethodRepositoryFactory create(Provider<AppDatabase> provider) {
     return new PaymentMethodRepositoryFactory(provider);
   }
 
   public static PaymentMethodRepository proxyProvidePaymentMethodRepository(AppDatabase database) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.providePaymentMethodRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePaymentMethodRepository(database));
   }
 }

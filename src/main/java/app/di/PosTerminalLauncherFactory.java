@@ -3,15 +3,18 @@ package app.di;
 import android.content.Context;
 
 import app.renbeza.PosTerminalLauncher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PosTerminalLauncher through providePosDeviceManager; each get() builds a new launcher
  * with the Context current at that call.
  */
-public final class PosTerminalLauncherFactory implements U1.c_2<PosTerminalLauncher> {
-  private final A2.a_2<Context> provider;
+public final class PosTerminalLauncherFactory implements Factory<PosTerminalLauncher> {
+  private final Provider<Context> provider;
 
-  public PosTerminalLauncherFactory(A2.a_2<Context> provider) {
+  public PosTerminalLauncherFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class PosTerminalLauncherFactory implements U1.c_2<PosTerminalLaunc
     return proxyProvidePosDeviceManager(provider.get());
   }
 
-  public static PosTerminalLauncherFactory create(A2.a_2<Context> provider) {
+  public static PosTerminalLauncherFactory create(Provider<Context> provider) {
     return new PosTerminalLauncherFactory(provider);
   }
 
   public static PosTerminalLauncher proxyProvidePosDeviceManager(Context context) {
-    return U1.e_2.d(AppModule.INSTANCE.providePosDeviceManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePosDeviceManager(context));
   }
 }

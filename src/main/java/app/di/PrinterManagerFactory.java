@@ -6,26 +6,29 @@ import pos.BluetoothPrinter;
 import pos.CsPrinterWrapper;
 import pos.FontPrinter;
 import pos.PrinterSetup;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PrinterService. The PrinterSetup and FontPrinter providers can yield null on devices
  * without Neptune, and both values are passed on as is.
  */
-public final class PrinterManagerFactory implements U1.c_2<PrinterService> {
-  private final A2.a_2<SettingsStore> settingsStoreProvider;
+public final class PrinterManagerFactory implements Factory<PrinterService> {
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  private final A2.a_2<PrinterSetup> printerSetupProvider;
+  private final Provider<PrinterSetup> printerSetupProvider;
 
-  private final A2.a_2<FontPrinter> fontPrinterProvider;
+  private final Provider<FontPrinter> fontPrinterProvider;
 
-  private final A2.a_2<BluetoothPrinter> bluetoothPrinterProvider;
+  private final Provider<BluetoothPrinter> bluetoothPrinterProvider;
 
-  private final A2.a_2<CsPrinterWrapper> csPrinterWrapperProvider;
+  private final Provider<CsPrinterWrapper> csPrinterWrapperProvider;
 
-  public PrinterManagerFactory(A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<PrinterSetup> printerSetupProvider, A2.a_2<FontPrinter> fontPrinterProvider,
-      A2.a_2<BluetoothPrinter> bluetoothPrinterProvider,
-      A2.a_2<CsPrinterWrapper> csPrinterWrapperProvider) {
+  public PrinterManagerFactory(Provider<SettingsStore> settingsStoreProvider,
+      Provider<PrinterSetup> printerSetupProvider, Provider<FontPrinter> fontPrinterProvider,
+      Provider<BluetoothPrinter> bluetoothPrinterProvider,
+      Provider<CsPrinterWrapper> csPrinterWrapperProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
     this.printerSetupProvider = printerSetupProvider;
     this.fontPrinterProvider = fontPrinterProvider;
@@ -38,11 +41,11 @@ public final class PrinterManagerFactory implements U1.c_2<PrinterService> {
     return proxyProvidePrinterManager(settingsStoreProvider.get(), printerSetupProvider.get(), fontPrinterProvider.get(), bluetoothPrinterProvider.get(), csPrinterWrapperProvider.get());
   }
 
-  public static PrinterManagerFactory create(A2.a_2<SettingsStore> settingsStoreProvider,
-      A2.a_2<PrinterSetup> printerSetupProvider,
-      A2.a_2<FontPrinter> fontPrinterProvider,
-      A2.a_2<BluetoothPrinter> bluetoothPrinterProvider,
-      A2.a_2<CsPrinterWrapper> csPrinterWrapperProvider) {
+  public static PrinterManagerFactory create(Provider<SettingsStore> settingsStoreProvider,
+      Provider<PrinterSetup> printerSetupProvider,
+      Provider<FontPrinter> fontPrinterProvider,
+      Provider<BluetoothPrinter> bluetoothPrinterProvider,
+      Provider<CsPrinterWrapper> csPrinterWrapperProvider) {
     return new PrinterManagerFactory(settingsStoreProvider, printerSetupProvider, fontPrinterProvider, bluetoothPrinterProvider, csPrinterWrapperProvider);
   }
 
@@ -51,6 +54,6 @@ public final class PrinterManagerFactory implements U1.c_2<PrinterService> {
       BluetoothPrinter bluetoothPrinter, CsPrinterWrapper calmefenPrinter) {
     // providePrinterManager moves PrinterSetup from second position to fourth when it calls the
     // PrinterService constructor. The printer types differ, so a swap fails to compile.
-    return U1.e_2.d(AppModule.INSTANCE.providePrinterManager(settingsStore, printer, deviceService, bluetoothPrinter, calmefenPrinter));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePrinterManager(settingsStore, printer, deviceService, bluetoothPrinter, calmefenPrinter));
   }
 }

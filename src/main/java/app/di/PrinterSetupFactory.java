@@ -5,21 +5,23 @@ import android.content.Context;
 import app.repository.MerchantRepository;
 import pos.Neptune;
 import pos.PrinterSetup;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PrinterSetup, which provideNetworkPrinter builds only when the Neptune provider yields
  * a device.
  */
-public final class PrinterSetupFactory implements U1.c_2<PrinterSetup> {
-  private final A2.a_2<Context> contextProvider;
+public final class PrinterSetupFactory implements Factory<PrinterSetup> {
+  private final Provider<Context> contextProvider;
 
-  private final A2.a_2<MerchantRepository> merchantRepositoryProvider;
+  private final Provider<MerchantRepository> merchantRepositoryProvider;
 
-  private final A2.a_2<Neptune> neptuneProvider;
+  private final Provider<Neptune> neptuneProvider;
 
-  public PrinterSetupFactory(A2.a_2<Context> contextProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<Neptune> neptuneProvider) {
+  public PrinterSetupFactory(Provider<Context> contextProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<Neptune> neptuneProvider) {
     this.contextProvider = contextProvider;
     this.merchantRepositoryProvider = merchantRepositoryProvider;
     this.neptuneProvider = neptuneProvider;
@@ -30,15 +32,15 @@ public final class PrinterSetupFactory implements U1.c_2<PrinterSetup> {
     return proxyProvideNetworkPrinter(contextProvider.get(), merchantRepositoryProvider.get(), neptuneProvider.get());
   }
 
-  public static PrinterSetupFactory create(A2.a_2<Context> contextProvider,
-      A2.a_2<MerchantRepository> merchantRepositoryProvider,
-      A2.a_2<Neptune> neptuneProvider) {
+  public static PrinterSetupFactory create(Provider<Context> contextProvider,
+      Provider<MerchantRepository> merchantRepositoryProvider,
+      Provider<Neptune> neptuneProvider) {
     return new PrinterSetupFactory(contextProvider, merchantRepositoryProvider, neptuneProvider);
   }
 
   public static PrinterSetup proxyProvideNetworkPrinter(Context context,
       MerchantRepository merchantRepository, Neptune deviceInfoHolder) {
-    // Unlike most factories here, the result skips U1.e_2.d, so a null reaches the caller
+    // Unlike most factories here, the result skips Preconditions.checkNotNullFromProvides, so a null reaches the caller
     // unchanged when there is no Neptune.
     return AppModule.INSTANCE.provideNetworkPrinter(context, merchantRepository, deviceInfoHolder);
   }

@@ -3,15 +3,18 @@ package app.di;
 import android.content.Context;
 
 import app.service.AssetReader;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the Context provider again and builds a new AssetReader through
  * provideReceiptService.
  */
-public final class ReceiptServiceFactory implements U1.c_2<AssetReader> {
-  private final A2.a_2<Context> provider;
+public final class ReceiptServiceFactory implements Factory<AssetReader> {
+  private final Provider<Context> provider;
 
-  public ReceiptServiceFactory(A2.a_2<Context> provider) {
+  public ReceiptServiceFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class ReceiptServiceFactory implements U1.c_2<AssetReader> {
     return proxyProvideReceiptService(provider.get());
   }
 
-  public static ReceiptServiceFactory create(A2.a_2<Context> provider) {
+  public static ReceiptServiceFactory create(Provider<Context> provider) {
     return new ReceiptServiceFactory(provider);
   }
 
   public static AssetReader proxyProvideReceiptService(Context context) {
-    return U1.e_2.d(AppModule.INSTANCE.provideReceiptService(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideReceiptService(context));
   }
 }

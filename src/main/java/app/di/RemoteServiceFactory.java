@@ -4,20 +4,23 @@ import app.pos.remote.CustomPosClient;
 import app.repository.PaymentMethodRepository;
 import app.repository.TransactionRepository;
 import app.service.RemoteService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteService; each get() reads the client and both repository providers again.
  */
-public final class RemoteServiceFactory implements U1.c_2<RemoteService> {
-  private final A2.a_2<CustomPosClient> customPosClientProvider;
+public final class RemoteServiceFactory implements Factory<RemoteService> {
+  private final Provider<CustomPosClient> customPosClientProvider;
 
-  private final A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider;
+  private final Provider<PaymentMethodRepository> paymentMethodRepositoryProvider;
 
-  private final A2.a_2<TransactionRepository> transactionRepositoryProvider;
+  private final Provider<TransactionRepository> transactionRepositoryProvider;
 
-  public RemoteServiceFactory(A2.a_2<CustomPosClient> customPosClientProvider,
-      A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider) {
+  public RemoteServiceFactory(Provider<CustomPosClient> customPosClientProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider) {
     this.customPosClientProvider = customPosClientProvider;
     this.paymentMethodRepositoryProvider = paymentMethodRepositoryProvider;
     this.transactionRepositoryProvider = transactionRepositoryProvider;
@@ -29,9 +32,9 @@ public final class RemoteServiceFactory implements U1.c_2<RemoteService> {
   }
 
   public static RemoteServiceFactory create(
-      A2.a_2<CustomPosClient> customPosClientProvider,
-      A2.a_2<PaymentMethodRepository> paymentMethodRepositoryProvider,
-      A2.a_2<TransactionRepository> transactionRepositoryProvider) {
+      Provider<CustomPosClient> customPosClientProvider,
+      Provider<PaymentMethodRepository> paymentMethodRepositoryProvider,
+      Provider<TransactionRepository> transactionRepositoryProvider) {
     return new RemoteServiceFactory(customPosClientProvider, paymentMethodRepositoryProvider, transactionRepositoryProvider);
   }
 
@@ -40,6 +43,6 @@ public final class RemoteServiceFactory implements U1.c_2<RemoteService> {
       TransactionRepository transactionRepository) {
     // Arguments come in as client, payment methods and transactions. provideRemoteService swaps
     // the last two for the constructor. The types differ, so a mismatch fails to compile.
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideRemoteService(client, paymentMethodRepository, transactionRepository));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRemoteService(client, paymentMethodRepository, transactionRepository));
   }
 }

@@ -3,15 +3,18 @@ package app.di;
 import android.content.Context;
 
 import app.store.SettingsStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SettingsStore from the current Context; nothing in this factory caches
  * one.
  */
-public final class SettingsStoreFactory implements U1.c_2<SettingsStore> {
-  private final A2.a_2<Context> provider;
+public final class SettingsStoreFactory implements Factory<SettingsStore> {
+  private final Provider<Context> provider;
 
-  public SettingsStoreFactory(A2.a_2<Context> provider) {
+  public SettingsStoreFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +23,11 @@ public final class SettingsStoreFactory implements U1.c_2<SettingsStore> {
     return proxyProvideSettingsStore(provider.get());
   }
 
-  public static SettingsStoreFactory create(A2.a_2<Context> provider) {
+  public static SettingsStoreFactory create(Provider<Context> provider) {
     return new SettingsStoreFactory(provider);
   }
 
   public static SettingsStore proxyProvideSettingsStore(Context context) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideSettingsStore(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSettingsStore(context));
   }
 }

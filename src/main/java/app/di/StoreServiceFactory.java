@@ -4,18 +4,21 @@ import android.content.Context;
 
 import app.service.LanguageManager;
 import app.store.SettingsStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the LanguageManager from DatabaseModule.provideStoreService. AppModule has a method
  * with the same name that returns a StringResolver instead.
  */
-public final class StoreServiceFactory implements U1.c_2<LanguageManager> {
-  private final A2.a_2<Context> contextProvider;
+public final class StoreServiceFactory implements Factory<LanguageManager> {
+  private final Provider<Context> contextProvider;
 
-  private final A2.a_2<SettingsStore> settingsStoreProvider;
+  private final Provider<SettingsStore> settingsStoreProvider;
 
-  public StoreServiceFactory(A2.a_2<Context> contextProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider) {
+  public StoreServiceFactory(Provider<Context> contextProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
     this.contextProvider = contextProvider;
     this.settingsStoreProvider = settingsStoreProvider;
   }
@@ -25,13 +28,13 @@ public final class StoreServiceFactory implements U1.c_2<LanguageManager> {
     return proxyProvideStoreService(contextProvider.get(), settingsStoreProvider.get());
   }
 
-  public static StoreServiceFactory create(A2.a_2<Context> contextProvider,
-      A2.a_2<SettingsStore> settingsStoreProvider) {
+  public static StoreServiceFactory create(Provider<Context> contextProvider,
+      Provider<SettingsStore> settingsStoreProvider) {
     return new StoreServiceFactory(contextProvider, settingsStoreProvider);
   }
 
   public static LanguageManager proxyProvideStoreService(Context context,
       SettingsStore store) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideStoreService(context, store));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideStoreService(context, store));
   }
 }

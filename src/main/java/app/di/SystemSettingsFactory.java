@@ -2,11 +2,13 @@ package app.di;
 
 import pos.Neptune;
 import pos.SystemSettings;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SystemSettingsFactory implements U1.c_2<SystemSettings> {
-  private final A2.a_2<Neptune> provider;
+public final class SystemSettingsFactory implements Factory<SystemSettings> {
+  private final Provider<Neptune> provider;
 
-  public SystemSettingsFactory(A2.a_2<Neptune> provider) {
+  public SystemSettingsFactory(Provider<Neptune> provider) {
     this.provider = provider;
   }
 
@@ -15,12 +17,12 @@ public final class SystemSettingsFactory implements U1.c_2<SystemSettings> {
     return proxyProvidePrinterService(provider.get());
   }
 
-  public static SystemSettingsFactory create(A2.a_2<Neptune> provider) {
+  public static SystemSettingsFactory create(Provider<Neptune> provider) {
     return new SystemSettingsFactory(provider);
   }
 
   public static SystemSettings proxyProvidePrinterService(Neptune deviceInfoHolder) {
-    // Null passes through without U1.e_2.d when there is no Neptune, and ConfigurationService then
+    // Null passes through without Preconditions.checkNotNullFromProvides when there is no Neptune, and ConfigurationService then
     // receives it.
     return AppModule.INSTANCE.providePrinterService(deviceInfoHolder);
   }

@@ -2,15 +2,18 @@ package app.di;
 
 import app.database.AppDatabase;
 import app.repository.TransactionRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TransactionRepository over the AppDatabase the provider returns at that
  * call; nothing here caches it.
  */
-public final class TransactionRepositoryFactory implements U1.c_2<TransactionRepository> {
-  private final A2.a_2<AppDatabase> provider;
+public final class TransactionRepositoryFactory implements Factory<TransactionRepository> {
+  private final Provider<AppDatabase> provider;
 
-  public TransactionRepositoryFactory(A2.a_2<AppDatabase> provider) {
+  public TransactionRepositoryFactory(Provider<AppDatabase> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +22,11 @@ public final class TransactionRepositoryFactory implements U1.c_2<TransactionRep
     return proxyProvideTransactionRepository(provider.get());
   }
 
-  public static TransactionRepositoryFactory create(A2.a_2<AppDatabase> provider) {
+  public static TransactionRepositoryFactory create(Provider<AppDatabase> provider) {
     return new TransactionRepositoryFactory(provider);
   }
 
   public static TransactionRepository proxyProvideTransactionRepository(AppDatabase database) {
-    return U1.e_2.d(DatabaseModule.INSTANCE.provideTransactionRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTransactionRepository(database));
   }
 }

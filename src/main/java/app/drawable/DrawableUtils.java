@@ -77,9 +77,9 @@ public final class DrawableUtils {
 			}
 			return drawable0;
 		}
-		Drawable drawable1 = androidx.core.graphics.drawable.a_2.r(drawable0).mutate();
+		Drawable drawable1 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable0).mutate();
 		if(mode0 != null) {
-			androidx.core.graphics.drawable.a_2.p(drawable1, mode0);
+			androidx.core.graphics.drawable.DrawableCompat.setTintMode(drawable1, mode0);
 		}
 		return drawable1;
 	}

@@ -1,6 +1,6 @@
 package app.dto;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -21,15 +21,15 @@ public final class MerchantDto {
     private final String timezone;
 
     public MerchantDto(final String id, final String name, final byte[] logotype, final String contactPerson, final String contactPhone, final String contactEmail, final Currency2 defaultCurrency, final String defaultLocale, final String officeHoursText, final String slipFooterText, final String timezone) {
-        m_2.g(id, "id");
-        m_2.g(name, "name");
-        m_2.g(contactPhone, "contactPhone");
-        m_2.g(contactEmail, "contactEmail");
-        m_2.g(defaultCurrency, "defaultCurrency");
-        m_2.g(defaultLocale, "defaultLocale");
-        m_2.g(officeHoursText, "officeHoursText");
-        m_2.g(slipFooterText, "slipFooterText");
-        m_2.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contactPhone, "contactPhone");
+        Intrinsics.checkNotNullParameter(contactEmail, "contactEmail");
+        Intrinsics.checkNotNullParameter(defaultCurrency, "defaultCurrency");
+        Intrinsics.checkNotNullParameter(defaultLocale, "defaultLocale");
+        Intrinsics.checkNotNullParameter(officeHoursText, "officeHoursText");
+        Intrinsics.checkNotNullParameter(slipFooterText, "slipFooterText");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         this.id = id;
         this.name = name;
         // The logotype array is stored as passed, not copied, and getLogotype returns that same
@@ -75,17 +75,17 @@ public final class MerchantDto {
         }
         final MerchantDto other = (MerchantDto) o;
         // the logotype array is compared by reference
-        return m_2.b(this.id, other.id)
-                && m_2.b(this.name, other.name)
-                && m_2.b(this.logotype, other.logotype)
-                && m_2.b(this.contactPerson, other.contactPerson)
-                && m_2.b(this.contactPhone, other.contactPhone)
-                && m_2.b(this.contactEmail, other.contactEmail)
-                && m_2.b(this.defaultCurrency, other.defaultCurrency)
-                && m_2.b(this.defaultLocale, other.defaultLocale)
-                && m_2.b(this.officeHoursText, other.officeHoursText)
-                && m_2.b(this.slipFooterText, other.slipFooterText)
-                && m_2.b(this.timezone, other.timezone);
+        return Intrinsics.areEqual(this.id, other.id)
+                && Intrinsics.areEqual(this.name, other.name)
+                && Intrinsics.areEqual(this.logotype, other.logotype)
+                && Intrinsics.areEqual(this.contactPerson, other.contactPerson)
+                && Intrinsics.areEqual(this.contactPhone, other.contactPhone)
+                && Intrinsics.areEqual(this.contactEmail, other.contactEmail)
+                && Intrinsics.areEqual(this.defaultCurrency, other.defaultCurrency)
+                && Intrinsics.areEqual(this.defaultLocale, other.defaultLocale)
+                && Intrinsics.areEqual(this.officeHoursText, other.officeHoursText)
+                && Intrinsics.areEqual(this.slipFooterText, other.slipFooterText)
+                && Intrinsics.areEqual(this.timezone, other.timezone);
     }
 
     public final String getId() {

@@ -1,6 +1,6 @@
 package app.dto;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -14,10 +14,10 @@ public final class PaymentMethodDto {
     private final String submethods;
 
     public PaymentMethodDto(final String methodId, final String provider, final String name, final byte[] logotype, final byte[] logotypeBig, final String submethods, final String applicationId) {
-        m_2.g(methodId, "methodId");
-        m_2.g(provider, "provider");
-        m_2.g(name, "name");
-        m_2.g(logotype, "logotype");
+        Intrinsics.checkNotNullParameter(methodId, "methodId");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(logotype, "logotype");
         this.methodId = methodId;
         this.provider = provider;
         this.name = name;
@@ -59,13 +59,13 @@ public final class PaymentMethodDto {
         }
         final PaymentMethodDto other = (PaymentMethodDto) o;
         // the logotype arrays are compared by reference
-        return m_2.b(this.methodId, other.methodId)
-                && m_2.b(this.provider, other.provider)
-                && m_2.b(this.name, other.name)
-                && m_2.b(this.logotype, other.logotype)
-                && m_2.b(this.logotypeBig, other.logotypeBig)
-                && m_2.b(this.submethods, other.submethods)
-                && m_2.b(this.applicationId, other.applicationId);
+        return Intrinsics.areEqual(this.methodId, other.methodId)
+                && Intrinsics.areEqual(this.provider, other.provider)
+                && Intrinsics.areEqual(this.name, other.name)
+                && Intrinsics.areEqual(this.logotype, other.logotype)
+                && Intrinsics.areEqual(this.logotypeBig, other.logotypeBig)
+                && Intrinsics.areEqual(this.submethods, other.submethods)
+                && Intrinsics.areEqual(this.applicationId, other.applicationId);
     }
 
     public final String getProvider() {

@@ -1,8 +1,8 @@
 package app.dto;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import timestamps.Timestamp;
+import org.threeten.bp.Instant;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -29,23 +29,23 @@ public final class TransactionDto {
     private final boolean reportedToRemote;
     private final String status;
     private final String thirdPartyTransactionId;
-    private final Timestamp timestamp;
+    private final Instant timestamp;
     /**
      * tip is a boxed Long and may be null, unlike cents; hashCode counts a null tip as 0.
      */
     private final Long tip;
     private final String transactionId;
 
-    public TransactionDto(final String transactionId, final String referencedTransactionId, final String remoteTransactionId, final String referencedRemoteTransactionId, final String thirdPartyTransactionId, final String referencedThirdPartyTransactionId, final String operationType, final String status, final Timestamp timestamp, final PaymentMethodDto method, final Currency2 currency, final long cents, final boolean reportedToRemote, final byte[] originalSlip, final byte[] copySlip, final String langCode, final String createdBy, final Long tip, final String operator, final Map<String, String> additionalData) {
-        m_2.g(transactionId, "transactionId");
-        m_2.g(operationType, "operationType");
-        m_2.g(status, "status");
-        m_2.g(timestamp, "timestamp");
-        m_2.g(method, "method");
-        m_2.g(currency, "currency");
-        m_2.g(langCode, "langCode");
-        m_2.g(createdBy, "createdBy");
-        m_2.g(additionalData, "additionalData");
+    public TransactionDto(final String transactionId, final String referencedTransactionId, final String remoteTransactionId, final String referencedRemoteTransactionId, final String thirdPartyTransactionId, final String referencedThirdPartyTransactionId, final String operationType, final String status, final Instant timestamp, final PaymentMethodDto method, final Currency2 currency, final long cents, final boolean reportedToRemote, final byte[] originalSlip, final byte[] copySlip, final String langCode, final String createdBy, final Long tip, final String operator, final Map<String, String> additionalData) {
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(operationType, "operationType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(additionalData, "additionalData");
         this.transactionId = transactionId;
         this.referencedTransactionId = referencedTransactionId;
         this.remoteTransactionId = remoteTransactionId;
@@ -105,26 +105,26 @@ public final class TransactionDto {
         }
         final TransactionDto other = (TransactionDto) o;
         // the slip arrays are compared by reference
-        return m_2.b(this.transactionId, other.transactionId)
-                && m_2.b(this.referencedTransactionId, other.referencedTransactionId)
-                && m_2.b(this.remoteTransactionId, other.remoteTransactionId)
-                && m_2.b(this.referencedRemoteTransactionId, other.referencedRemoteTransactionId)
-                && m_2.b(this.thirdPartyTransactionId, other.thirdPartyTransactionId)
-                && m_2.b(this.referencedThirdPartyTransactionId, other.referencedThirdPartyTransactionId)
-                && m_2.b(this.operationType, other.operationType)
-                && m_2.b(this.status, other.status)
-                && m_2.b(this.timestamp, other.timestamp)
-                && m_2.b(this.method, other.method)
-                && m_2.b(this.currency, other.currency)
+        return Intrinsics.areEqual(this.transactionId, other.transactionId)
+                && Intrinsics.areEqual(this.referencedTransactionId, other.referencedTransactionId)
+                && Intrinsics.areEqual(this.remoteTransactionId, other.remoteTransactionId)
+                && Intrinsics.areEqual(this.referencedRemoteTransactionId, other.referencedRemoteTransactionId)
+                && Intrinsics.areEqual(this.thirdPartyTransactionId, other.thirdPartyTransactionId)
+                && Intrinsics.areEqual(this.referencedThirdPartyTransactionId, other.referencedThirdPartyTransactionId)
+                && Intrinsics.areEqual(this.operationType, other.operationType)
+                && Intrinsics.areEqual(this.status, other.status)
+                && Intrinsics.areEqual(this.timestamp, other.timestamp)
+                && Intrinsics.areEqual(this.method, other.method)
+                && Intrinsics.areEqual(this.currency, other.currency)
                 && this.cents == other.cents
                 && this.reportedToRemote == other.reportedToRemote
-                && m_2.b(this.originalSlip, other.originalSlip)
-                && m_2.b(this.copySlip, other.copySlip)
-                && m_2.b(this.langCode, other.langCode)
-                && m_2.b(this.createdBy, other.createdBy)
-                && m_2.b(this.tip, other.tip)
-                && m_2.b(this.operator, other.operator)
-                && m_2.b(this.additionalData, other.additionalData);
+                && Intrinsics.areEqual(this.originalSlip, other.originalSlip)
+                && Intrinsics.areEqual(this.copySlip, other.copySlip)
+                && Intrinsics.areEqual(this.langCode, other.langCode)
+                && Intrinsics.areEqual(this.createdBy, other.createdBy)
+                && Intrinsics.areEqual(this.tip, other.tip)
+                && Intrinsics.areEqual(this.operator, other.operator)
+                && Intrinsics.areEqual(this.additionalData, other.additionalData);
     }
 
     public final String getLangCode() {
@@ -210,7 +210,7 @@ public final class TransactionDto {
         return this.thirdPartyTransactionId;
     }
 
-    public final Timestamp getTimestamp() {
+    public final Instant getTimestamp() {
         return this.timestamp;
     }
 

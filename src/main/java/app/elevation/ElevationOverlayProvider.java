@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt;
 import com.google.android.material.R;
 
 import app.ui.colors.ColorUtils;
-import app.ui.theme.ThemeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Tints the theme surface color toward the overlay color by elevation. Only colors equal to the
@@ -30,7 +30,7 @@ public class ElevationOverlayProvider {
    */
   public ElevationOverlayProvider(Context context) {
     this(
-        ThemeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
         ColorUtils.resolveColor(context, R.attr.elevationOverlayColor, 0),
         ColorUtils.resolveColor(context, R.attr.elevationOverlayAccentColor, 0),
         ColorUtils.resolveColor(context, R.attr.colorSurface, 0),

@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for Validated, Ready and Paused exceptions, so one catch handles all three.
@@ -8,7 +8,7 @@ import O2.m_2;
 public class CheckedStateException extends IllegalStateException {
 
     public CheckedStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

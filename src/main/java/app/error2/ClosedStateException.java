@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final, and extends IllegalStateException directly rather than any sibling base here.
@@ -8,7 +8,7 @@ import O2.m_2;
 public final class ClosedStateException extends IllegalStateException {
 
     public ClosedStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final and unchecked, so callers need not declare it or catch it.
@@ -8,7 +8,7 @@ import O2.m_2;
 public final class FinalStateException extends IllegalStateException {
 
     public FinalStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

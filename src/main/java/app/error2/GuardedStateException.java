@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Not final: LockedStateException extends it, so catching this also catches that.
@@ -8,7 +8,7 @@ import O2.m_2;
 public class GuardedStateException extends IllegalStateException {
 
     public GuardedStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

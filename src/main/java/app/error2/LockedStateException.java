@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclass of GuardedStateException, so handlers catching that type also catch this.
@@ -8,7 +8,7 @@ import O2.m_2;
 public final class LockedStateException extends GuardedStateException {
 
     public LockedStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

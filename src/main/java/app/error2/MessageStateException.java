@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class MessageStateException extends IllegalStateException {
     private final String message;
@@ -13,7 +13,7 @@ public class MessageStateException extends IllegalStateException {
     /**
      * Bit 0 of i set means a null message; i = 0 keeps str.
      */
-    public /* synthetic */ MessageStateException(String str, int i, g_2 defaultConstructorMarker) {
+    public /* synthetic */ MessageStateException(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str);
     }
 

@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OptionalMessageException extends MessageStateException {
     private final String message;
@@ -13,7 +13,7 @@ public final class OptionalMessageException extends MessageStateException {
     /**
      * If bit 0 of i is set, str is dropped: i = 1 gives a null message.
      */
-    public /* synthetic */ OptionalMessageException(String str, int i, g_2 defaultConstructorMarker) {
+    public /* synthetic */ OptionalMessageException(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str);
     }
 

@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final subclass of CheckedStateException, so those handlers catch it too.
@@ -8,7 +8,7 @@ import O2.m_2;
 public final class PausedStateException extends CheckedStateException {
 
     public PausedStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

@@ -1,6 +1,6 @@
 package app.error2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclass of CheckedStateException, so handlers catching that type also catch this.
@@ -8,7 +8,7 @@ import O2.m_2;
 public class ReadyStateException extends CheckedStateException {
 
     public ReadyStateException(String str) {
-        m_2.g(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
     }
 }

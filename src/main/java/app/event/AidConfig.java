@@ -1,6 +1,6 @@
 package app.event;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.client.Environment2;
 import app.client.PackageId;
@@ -13,6 +13,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class AidConfig {
 
@@ -59,7 +63,7 @@ public final class AidConfig {
       String str = this.aid;
       AidConfig aidConfig = (AidConfig) other;
       // aidBytes compare by content through Arrays.equals, not by reference.
-      if (!m_2.b(str, aidConfig.aid) || !m_2.b(this.name, aidConfig.name) || this.kind != aidConfig.kind || !m_2.b(this.framework, aidConfig.framework) || !m_2.b(this.targetApps, aidConfig.targetApps) || !m_2.b(this.label, aidConfig.label) || !Arrays.equals(this.aidBytes, aidConfig.aidBytes)) {
+      if (!Intrinsics.areEqual(str, aidConfig.aid) || !Intrinsics.areEqual(this.name, aidConfig.name) || this.kind != aidConfig.kind || !Intrinsics.areEqual(this.framework, aidConfig.framework) || !Intrinsics.areEqual(this.targetApps, aidConfig.targetApps) || !Intrinsics.areEqual(this.label, aidConfig.label) || !Arrays.equals(this.aidBytes, aidConfig.aidBytes)) {
          return false;
       }
       return true;
@@ -86,7 +90,7 @@ public final class AidConfig {
       String sb;
       // When aid equals name only the name is printed: aid "A", name "B" prints "A-B:" plus the
       // framework, aid and name "A" print "A:" plus it.
-      if (m_2.b(this.aid, this.name)) {
+      if (Intrinsics.areEqual(this.aid, this.name)) {
          sb = this.name + ":" + this.framework;
       } else {
          sb = this.aid + "-" + this.name + ":" + this.framework;
@@ -119,7 +123,7 @@ public final class AidConfig {
    }
 
    // Bits of i select defaults: 2 name, 8 framework, 16 target apps, 32 label.
-   public AidConfig(String aid2, String name2, char[] aidChars, Framework framework, Collection collection, String str, int i, O2.g_2 defaultConstructorMarker) {
+   public AidConfig(String aid2, String name2, char[] aidChars, Framework framework, Collection collection, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
       this(aid2, (i & 2) != 0 ? aid2 : name2, aidChars, (i & 8) != 0 ? new Framework.KotlinFramework(null, 1, null) : framework, (i & 16) != 0 ? null : collection, (i & 32) != 0 ? null : str);
    }
 
@@ -130,7 +134,7 @@ public final class AidConfig {
       this.framework = framework;
       List list = null;
       if (collection != null) {
-         list = C2.m_2.l0(collection);
+         list = CollectionsKt.toList(collection);
          // Null entries are rejected before grouping, so every group key below comes from a real
          // package.
          if (list.contains(null)) {
@@ -161,24 +165,24 @@ public final class AidConfig {
          if (this.targetApps == null || this.targetApps.size() != 1) {
             environment2 = Environment2.ANY;
          } else {
-            environment2 = ((PackageId) C2.m_2.K(this.targetApps)).getEnvironment();
+            environment2 = ((PackageId) CollectionsKt.first(this.targetApps)).getEnvironment();
          }
       }
       this.kind = environment2;
       // Rejects a label whose normalized form equals the variant of any target app.
-      final class VariantChecker extends O2.n_2<String> implements N2.l_2<String, String> {
+      final class VariantChecker extends Lambda<String> implements Function1<String, String> {
 
          VariantChecker() {
             super(1);
          }
 
          @Override
-         public final String f(String it) {
+         public final String invoke(String it) {
             String normalize = RequestDispatcher.normalize(it, null, 2, null);
             Iterable iterable = AidConfig.this.getTargetApps();
             if (iterable != null) {
                for (Object obj : iterable) {
-                  if (m_2.b(((PackageId) obj).getVariant(), normalize)) {
+                  if (Intrinsics.areEqual(((PackageId) obj).getVariant(), normalize)) {
                      throw new IllegalArgumentException("target app variant and label overlap: " + obj + " !~ " + normalize);
                   }
                }

@@ -1,9 +1,9 @@
 package app.event;
 
-import C2.MapsKt;
-import N2.Function0;
-import O2.Lambda;
-import U2.RangesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ final class Alpha3Index extends Lambda<Map<String, Country>> implements Function
         Country[] values = Country.values();
         // Capacity comes from mapCapacity of the constant count, so the map should not need to
         // grow while filling.
-        int coerceAtLeast = RangesKt.a(MapsKt.mapCapacity(values.length), 16);
+        int coerceAtLeast = RangesKt.coerceAtLeast(MapsKt.mapCapacity(values.length), 16);
         map = new LinkedHashMap<>(coerceAtLeast);
         for (Country country : values) {
             // Iteration follows declaration order. A repeated alpha-3 code would silently replace

@@ -1,8 +1,9 @@
 package app.event;
 
 import app.client.Invocable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface CardEntry extends PropertySource, Item2, Invocable, Iterable<Property>, P2.a_2 {
+public interface CardEntry extends PropertySource, Item2, Invocable, Iterable<Property>, KMappedMarker {
 
    /**
     * Cards report invalid unless an implementation overrides this.

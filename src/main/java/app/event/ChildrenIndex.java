@@ -1,8 +1,8 @@
 package app.event;
 
-import C2.CollectionsKt;
-import N2.Function0;
-import O2.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ final class ChildrenIndex extends Lambda<HashMap<Country, List<Country>>> implem
                 List<Country> list = hashMap.get(parent);
                 if (list == null) {
                     // each list starts with the parent itself
-                    list = CollectionsKt.d(new Country[]{parent});
+                    list = CollectionsKt.mutableListOf(new Country[]{parent});
                     hashMap.put(parent, list);
                 }
                 // Children are appended in declaration order. For example, AU gets

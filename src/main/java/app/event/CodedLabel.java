@@ -1,6 +1,7 @@
 package app.event;
 
 import app.client.PackageUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CodedLabel {
 
@@ -9,7 +10,7 @@ public final class CodedLabel {
    public final int code;
    public final String label;
 
-   public CodedLabel(int i, String str, O2.g_2 defaultConstructorMarker) {
+   public CodedLabel(int i, String str, DefaultConstructorMarker defaultConstructorMarker) {
       this(i, str);
    }
 

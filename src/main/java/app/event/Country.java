@@ -1,14 +1,14 @@
 package app.event;
 
-import B2.Lazy;
-import B2.LazyKt;
-import B2.LazyThreadSafetyMode;
-import C2.ArraysKt;
-import C2.CollectionsKt;
-import C2.SetsKt;
-import N2.Function0;
-import O2.DefaultConstructorMarker;
-import O2.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import app.client.Handlers;
 
 import java.util.Arrays;
@@ -1223,7 +1223,7 @@ public enum Country {
     public final int     numericCode;
 
     /**
-     * No parent, languageAbsent true, and languages comes from SetsKt.a("") because no language
+     * No parent, languageAbsent true, and languages comes from SetsKt.setOf("") because no language
      * list is given. Eritrea, HolySee, Mauritius and WesternSahara use this form.
      */
     Country(String alpha2, String alpha3, int numericCode) {
@@ -1245,7 +1245,7 @@ public enum Country {
         // constructed.
         this.parent = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ParentLookup());
         boolean z = langs.length == 0;
-        this.languages = z ? SetsKt.a("") : new LinkedHashSet(ArraysKt.i0(langs));
+        this.languages = z ? SetsKt.setOf("") : new LinkedHashSet(ArraysKt.toList(langs));
     }
 
     /**
@@ -1476,7 +1476,7 @@ public enum Country {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: locale");
         }
         if ((mask & 1) != 0) {
-            language = (String) CollectionsKt.L(country.languages);
+            language = (String) CollectionsKt.firstOrNull(country.languages);
         }
         return country.localeFor(language);
     }

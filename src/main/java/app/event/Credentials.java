@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Credentials {
 
    public final char[] unlockToken;
@@ -20,7 +22,7 @@ public abstract class Credentials {
       this.unlockToken = unlockToken;
    }
 
-   public Credentials(char[] cArr, O2.g_2 defaultConstructorMarker) {
+   public Credentials(char[] cArr, DefaultConstructorMarker defaultConstructorMarker) {
       this(cArr);
    }
 }

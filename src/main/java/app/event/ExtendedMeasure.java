@@ -1,6 +1,6 @@
 package app.event;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,17 +30,17 @@ public final class ExtendedMeasure extends Result {
       }
       TipMode tipMode = this.tipMode;
       ExtendedMeasure extendedMeasure = (ExtendedMeasure) other;
-      if (!m_2.b(tipMode, extendedMeasure.tipMode)) {
+      if (!Intrinsics.areEqual(tipMode, extendedMeasure.tipMode)) {
          return false;
       }
       // Uses ==, so a NaN amount never equals another and 0.0 equals -0.0.
       if (this.amount != extendedMeasure.amount) {
          return false;
       }
-      if (!m_2.b(this.presets, extendedMeasure.presets)) {
+      if (!Intrinsics.areEqual(this.presets, extendedMeasure.presets)) {
          return false;
       }
-      if (!m_2.b(getCode(), extendedMeasure.getCode())) {
+      if (!Intrinsics.areEqual(getCode(), extendedMeasure.getCode())) {
          return false;
       }
       return true;

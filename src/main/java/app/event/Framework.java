@@ -1,11 +1,13 @@
 package app.event;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import app.client.PackageUtilsKt;
 
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identifier plus optional version; each subclass fills a missing identifier through
@@ -27,7 +29,7 @@ public abstract class Framework {
       /**
        * Bit 1 of i drops str, leaving the identifier to the subclass default.
        */
-      public KotlinFramework(String str, int i, O2.g_2 defaultConstructorMarker) {
+      public KotlinFramework(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
          this((i & 1) != 0 ? null : str);
       }
 
@@ -68,7 +70,7 @@ public abstract class Framework {
       }
    }
 
-   public Framework(String str, Object obj, O2.g_2 defaultConstructorMarker) {
+   public Framework(String str, Object obj, DefaultConstructorMarker defaultConstructorMarker) {
       this(str, obj);
    }
 
@@ -85,7 +87,7 @@ public abstract class Framework {
       String obj2;
       String trim;
       // The version is the trimmed text of obj, or null when blank.
-      if (obj == null || (obj2 = obj.toString()) == null || (trim = m_2.G0(obj2).toString()) == null || m_2.u(trim)) {
+      if (obj == null || (obj2 = obj.toString()) == null || (trim = StringsKt.trim(obj2).toString()) == null || StringsKt.isBlank(trim)) {
          trim = null;
       }
       this.version = trim;
@@ -95,11 +97,11 @@ public abstract class Framework {
    public boolean equals(Object other) {
       // Instances of different subclasses never compare equal, even with matching identifier and
       // version.
-      if (other == null || !O2.m_2.b(getClass(), other.getClass())) {
+      if (other == null || !Intrinsics.areEqual(getClass(), other.getClass())) {
          return false;
       }
       Framework framework = (Framework) other;
-      if (!O2.m_2.b(this.version, framework.version) || !m_2.t(this.identifier, framework.identifier, true)) {
+      if (!Intrinsics.areEqual(this.version, framework.version) || !StringsKt.equals(this.identifier, framework.identifier, true)) {
          return false;
       }
       return true;
@@ -123,7 +125,7 @@ public abstract class Framework {
       // Version "1.2" with identifier "kotlin" prints "1.2 kotlin"; a null or blank version prints
       // just the identifier.
       String charSequence = this.version;
-      if (charSequence != null && !m_2.u(charSequence)) {
+      if (charSequence != null && !StringsKt.isBlank(charSequence)) {
          sb = this.version + " " + this.identifier;
       } else {
          sb = this.identifier;

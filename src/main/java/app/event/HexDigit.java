@@ -1,10 +1,11 @@
 package app.event;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import app.client.PackageUtilsKt;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HexDigit {
 
@@ -16,7 +17,7 @@ public final class HexDigit {
    public final char symbol;
    public final int digit;
 
-   public HexDigit(char c, O2.g_2 defaultConstructorMarker) {
+   public HexDigit(char c, DefaultConstructorMarker defaultConstructorMarker) {
       this(c);
    }
 
@@ -87,7 +88,7 @@ public final class HexDigit {
       public final HexDigit parse(String text) {
          // Null or blank text gives null; otherwise only the first character counts, so "Fz"
          // yields the digit for 'F', and a bad first character throws.
-         if (text == null || m_2.u(text)) {
+         if (text == null || StringsKt.isBlank(text)) {
             return null;
          }
          return of(text.charAt(0));

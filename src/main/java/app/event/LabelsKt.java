@@ -1,15 +1,16 @@
 package app.event;
 
-import C2.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 final class LabelsKt {
 
    /**
-    * Collects each item's value; a null merchant or null item set falls through to the K_2.b()
+    * Collects each item's value; a null merchant or null item set falls through to the SetsKt.emptySet()
     * result instead.
     */
    public static final Set<String> labelsOf(Merchant2 merchant) {
@@ -17,17 +18,17 @@ final class LabelsKt {
       if (merchant != null) {
          Iterable iterable = merchant.getItems();
          if (iterable != null) {
-            Collection collection = new ArrayList(m_2.o(iterable, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LineItem item : (Iterable<LineItem>) iterable) {
                collection.add(item.getValue());
             }
-            set = m_2.p0(collection);
+            set = CollectionsKt.toSet(collection);
             if (set != null) {
                return set;
             }
          }
       }
-      set = C2.K_2.b();
+      set = SetsKt.emptySet();
       return set;
    }
 }

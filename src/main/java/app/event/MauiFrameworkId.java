@@ -1,6 +1,9 @@
 package app.event;
 
-final class MauiFrameworkId extends O2.n_2<String> implements N2.a_2<String> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class MauiFrameworkId extends Lambda<String> implements Function0<String> {
 
    public static final MauiFrameworkId INSTANCE = new MauiFrameworkId();
 
@@ -12,7 +15,7 @@ final class MauiFrameworkId extends O2.n_2<String> implements N2.a_2<String> {
     * Default identifier for MauiFramework when none is given.
     */
    @Override
-   public final String a() {
+   public final String invoke() {
       return "maui";
    }
 }

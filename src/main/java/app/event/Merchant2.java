@@ -5,11 +5,12 @@ import app.client.Invocable;
 
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterable over its line items; LabelsKt reads the values of getItems() into label sets.
  */
-public interface Merchant2 extends Invocable, Comparable<Merchant2>, Iterable<LineItem>, P2.a_2 {
+public interface Merchant2 extends Invocable, Comparable<Merchant2>, Iterable<LineItem>, KMappedMarker {
 
    String getAddress();
 

@@ -1,6 +1,6 @@
 package app.event;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import app.payment3.AmountUtil;
 
@@ -15,8 +15,8 @@ public final class Money2 implements Comparable<Money2> {
    public final BigDecimal amount;
 
    public Money2(long minorUnits2, String currencyName) {
-      // The name goes through m_2.G0 before CurrencyUtils.currencyFor resolves it.
-      this(minorUnits2, CurrencyUtils.currencyFor(m_2.G0(currencyName).toString()));
+      // The name goes through StringsKt.trim before CurrencyUtils.currencyFor resolves it.
+      this(minorUnits2, CurrencyUtils.currencyFor(StringsKt.trim(currencyName).toString()));
    }
 
    public int compareTo(Money2 other) {

@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public enum Network implements Named {
    AEVI(null, 0, 3, null),
    ELAVON("ELVN", 0, 2, null),
@@ -43,7 +45,7 @@ public enum Network implements Named {
    }
 
    // Bit 1 of i2 defaults the code to "N/A", bit 2 defaults the index to 32.
-   Network(String str, int i, int i2, O2.g_2 defaultConstructorMarker) {
+   Network(String str, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
       this((i2 & 1) != 0 ? "N/A" : str, (i2 & 2) != 0 ? 32 : i);
    }
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import app.client.PackageUtilsKt;
 
@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class SessionHelpersKt {
 
@@ -32,15 +35,15 @@ final class SessionHelpersKt {
          return null;
       }
       for (Network network : Network.values()) {
-         final class AcquirerMatcher extends O2.n_2<Boolean> implements N2.l_2<String, Boolean> {
+         final class AcquirerMatcher extends Lambda<Boolean> implements Function1<String, Boolean> {
 
             AcquirerMatcher() {
                super(1);
             }
 
             @Override
-            public final Boolean f(String str) {
-               return m_2.B(name, str, true);
+            public final Boolean invoke(String str) {
+               return StringsKt.startsWith(name, str, true);
             }
          }
          Boolean bool = (Boolean) PackageUtilsKt.validateWith(network.getCode(), new AcquirerMatcher());
@@ -53,21 +56,21 @@ final class SessionHelpersKt {
 
    /**
     * Keeps each card's tag in set iteration order; a null session or card set falls back to the
-    * C2.m_2.f() result.
+    * CollectionsKt.emptyList() result.
     */
    public static final List<Named> labelNames(Session session) {
       List<Named> list;
       if (session != null) {
          Set<CardEntry> cards = session.getCards();
          if (cards != null) {
-            list = new ArrayList<>(C2.m_2.o(cards, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
             for (CardEntry card : cards) {
                list.add(card.getTag());
             }
             return list;
          }
       }
-      list = C2.m_2.f();
+      list = CollectionsKt.emptyList();
       return list;
    }
 }

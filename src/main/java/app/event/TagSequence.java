@@ -1,5 +1,7 @@
 package app.event;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class TagSequence {
 
    public final int[] tags;
@@ -19,7 +21,7 @@ public abstract class TagSequence {
       this.tags = iArr;
    }
 
-   public TagSequence(int[] iArr, O2.g_2 defaultConstructorMarker) {
+   public TagSequence(int[] iArr, DefaultConstructorMarker defaultConstructorMarker) {
       this(iArr);
    }
 }

@@ -1,11 +1,15 @@
 package app.format;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
  * Tells the evaluator a new section opened, with the section's collected options.
  */
-public final class ApplySubtemplate extends O2.n_2<B2.w_2> implements N2.l_2<Evaluator<?, ?, ?>, B2.w_2> {
+public final class ApplySubtemplate extends Lambda<Unit> implements Function1<Evaluator<?, ?, ?>, Unit> {
     public final TemplateFormatter.Scope scope;
     public final List nodes;
 
@@ -16,8 +20,8 @@ public final class ApplySubtemplate extends O2.n_2<B2.w_2> implements N2.l_2<Eva
     }
 
     @Override
-    public B2.w_2 f(Evaluator<?, ?, ?> runGuarded) {
+    public Unit invoke(Evaluator<?, ?, ?> runGuarded) {
         runGuarded.onEvaluated(scope, nodes);
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.format;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts the evaluator's rendering of the current item before children are visited.
  */
-public final class BeginRender extends O2.n_2<B2.w_2> implements N2.l_2<Evaluator<?, ?, ?>, B2.w_2> {
+public final class BeginRender extends Lambda<Unit> implements Function1<Evaluator<?, ?, ?>, Unit> {
     public final TemplateFormatter.Scope scope;
 
     public BeginRender(final TemplateFormatter.Scope scope) {
@@ -12,8 +16,8 @@ public final class BeginRender extends O2.n_2<B2.w_2> implements N2.l_2<Evaluato
     }
 
     @Override
-    public B2.w_2 f(Evaluator<?, ?, ?> runGuarded) {
+    public Unit invoke(Evaluator<?, ?, ?> runGuarded) {
         runGuarded.onStart(scope);
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 }

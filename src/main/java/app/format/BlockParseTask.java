@@ -1,7 +1,13 @@
 package app.format;
 
-import O2.A_2;
-import O2.E_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
 import receipt.template.Builders;
 import receipt.template.Section;
@@ -14,17 +20,17 @@ import java.util.Set;
  * Finishes a block once its name and states have been read. It runs at the first '|' or at ']',
  * and any later call does nothing.
  */
-public final class BlockParseTask extends O2.n_2 implements N2.a_2 {
-    public final A_2<Integer> inputEnd;
+public final class BlockParseTask extends Lambda implements Function0 {
+    public final ObjectRef<Integer> inputEnd;
     public final O2.z_2 position;
-    public final A_2<String> tag;
+    public final ObjectRef<String> tag;
     public final StringBuilder name;
     public final CharSequence template;
     public final int index;
     public final int start;
     public final Section block;
 
-    public BlockParseTask(A_2<Integer> inputEnd, O2.z_2 position, A_2<String> tag, StringBuilder name,
+    public BlockParseTask(ObjectRef<Integer> inputEnd, O2.z_2 position, ObjectRef<String> tag, StringBuilder name,
             CharSequence template, int index, int start, Section block) {
         super(0);
         this.inputEnd = inputEnd;
@@ -38,37 +44,37 @@ public final class BlockParseTask extends O2.n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {
         try {
-            A_2<Integer> end = inputEnd;
-            if (end.a == null) {
+            ObjectRef<Integer> end = inputEnd;
+            if (end.element == null) {
                 // Records where the header ended; a set value also marks the block as closed for
                 // parseBlock.
-                end.a = position.a;
-                Object tagValue = tag.a;
-                B2.n_2 metaOptions;
+                end.element = position.a;
+                Object tagValue = tag.element;
+                Pair metaOptions;
                 // Without a ':' the whole buffer is the block name.
                 if (tagValue == null) {
-                    metaOptions = new B2.n_2<>(name.toString(), C2.m_2.f());
+                    metaOptions = new Pair<>(name.toString(), CollectionsKt.emptyList());
                 } else {
                     String key = String.valueOf(tagValue);
                     // With a ':' the text after it is a comma-separated list of states, for
                     // example "!empty,paid" for a block header "total:!empty,paid".
-                    Iterable nextLayer = X2.m_2.r0(name.toString(), new char[]{','}, false, 0, 6, null);
-                    ArrayList destination = new ArrayList<>(C2.m_2.o(nextLayer, 10));
+                    Iterable nextLayer = StringsKt.split(name.toString(), new char[]{','}, false, 0);
+                    ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(nextLayer, 10));
                     for (String state : (Iterable<String>) nextLayer) {
                         Object criterion = state;
                         try {
                             String stateName;
                             boolean negated;
                             // a leading '!' negates the state
-                            if (X2.m_2.w0(state, '!', false, 2, null)) {
-                                stateName = X2.m_2.H0(state, 1);
+                            if (StringsKt.startsWith(state, '!', false)) {
+                                stateName = StringsKt.drop(state, 1);
                                 negated = true;
                             } else {
                                 negated = false;
@@ -81,17 +87,17 @@ public final class BlockParseTask extends O2.n_2 implements N2.a_2 {
                         }
                         destination.add(criterion);
                     }
-                    metaOptions = new B2.n_2<>(key, destination);
+                    metaOptions = new Pair<>(key, destination);
                 }
-                String blockName = (String) metaOptions.a();
-                Iterable criteria = (List) metaOptions.b();
+                String blockName = (String) metaOptions.component1();
+                Iterable criteria = (List) metaOptions.component2();
                 // A block must have a name; an empty one is an error.
-                if (X2.m_2.u(blockName)) {
+                if (StringsKt.isBlank(blockName)) {
                     throw new TemplateParseException("missing block name", template, index, start, block, null,
                             new char[0], 32, null);
                 }
                 block.setName(blockName);
-                Set rules = E_2.e(block.getRules());
+                Set rules = TypeIntrinsics.asMutableSet(block.getRules());
                 ArrayList ruleList = new ArrayList<>();
                 // Criteria are split by type: BlockRule instances are added to the block's rules,
                 // all others to its others. Both add to what the block already holds.
@@ -107,7 +113,7 @@ public final class BlockParseTask extends O2.n_2 implements N2.a_2 {
                     }
                 }
                 rules.addAll(ruleList);
-                Set others = E_2.e(block.getOthers());
+                Set others = TypeIntrinsics.asMutableSet(block.getOthers());
                 ArrayList otherList = new ArrayList<>();
                 for (Section.Criterion criterion : (Iterable<Section.Criterion>) criteria) {
                     if (criterion instanceof BlockRule) {

@@ -1,17 +1,17 @@
 package app.format;
 
-import app.collections.ArrayHelper;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import app.kotlin.markers.CollectionMarker;
 import receipt.template.Section;
 
 /**
  * A collection of supported BLOCK parameters
  */
-public final class BlockTags implements Iterable<String>, CollectionMarker {
+public final class BlockTags implements Iterable<String>, KMappedMarker {
 
     /**
      * Iterating this instance walks KNOWN_TAGS.
@@ -36,7 +36,7 @@ public final class BlockTags implements Iterable<String>, CollectionMarker {
      * Lookups compare exact strings. A tag missing here is rejected by isKnownTag even when
      * blockKey builds a key for it.
      */
-    public static final Set<String> KNOWN_TAGS = ArrayHelper.setOf(new String[] {
+    public static final Set<String> KNOWN_TAGS = SetsKt.setOf(new String[] {
             "AC", "AED", "AI", "AID",
             "AMN", "AMOUNT", "AMOUNT_EXTRA", "AMOUNT_SUBTOTAL", "AMOUNT_SURCHARGE",
             "ARC", "ATC", "ATERM",

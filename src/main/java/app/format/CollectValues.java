@@ -1,5 +1,8 @@
 package app.format;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * Lets the evaluator build a group's values from its children's arguments, style options and frame
  * depth.
  */
-public final class CollectValues extends O2.n_2<List> implements N2.l_2<Evaluator<?, ?, ?>, List> {
+public final class CollectValues extends Lambda<List> implements Function1<Evaluator<?, ?, ?>, List> {
     public final TemplateFormatter.Scope scope;
     public final List values;
     public final List options;
@@ -23,7 +26,7 @@ public final class CollectValues extends O2.n_2<List> implements N2.l_2<Evaluato
 
     @Override
     @SuppressWarnings("unchecked")
-    public List f(Evaluator<?, ?, ?> runGuarded) {
+    public List invoke(Evaluator<?, ?, ?> runGuarded) {
         // Null values are passed on as an empty list.
         final List nodes = values == null ? Collections.emptyList() : values;
         return runGuarded.copyArguments(scope, nodes, options, size);

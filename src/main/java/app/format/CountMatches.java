@@ -1,5 +1,8 @@
 package app.format;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * Asks the evaluator for the match count of an item's rendered arguments, summed into the section
  * counter.
  */
-public final class CountMatches extends O2.n_2<Integer> implements N2.l_2<Evaluator<?, ?, ?>, Integer> {
+public final class CountMatches extends Lambda<Integer> implements Function1<Evaluator<?, ?, ?>, Integer> {
     public final TemplateFormatter.Scope scope;
     public final List nodes;
 
@@ -18,7 +21,7 @@ public final class CountMatches extends O2.n_2<Integer> implements N2.l_2<Evalua
     }
 
     @Override
-    public Integer f(Evaluator<?, ?, ?> runGuarded) {
+    public Integer invoke(Evaluator<?, ?, ?> runGuarded) {
         // Null nodes are passed on as an empty list.
         final List nodes = this.nodes == null ? Collections.emptyList() : this.nodes;
         return runGuarded.hasNonNull(scope, nodes);

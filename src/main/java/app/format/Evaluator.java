@@ -1,5 +1,9 @@
 package app.format;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import receipt.template.Compound;
 import receipt.template.Functions;
 import receipt.template.Option;
@@ -27,11 +31,11 @@ public interface Evaluator<T, O, C> {
     }
 
     default List<C> copyArguments(EvalContext<O> context, List<? extends C> chars, List<? extends StyleBase> arguments, int order) {
-        return C2.m_2.H(chars);
+        return CollectionsKt.filterNotNull(chars);
     }
 
     default Map<String, Functions.Mapper<O>> functions() {
-        return C2.E_2.e();
+        return MapsKt.emptyMap();
     }
 
     /**
@@ -56,7 +60,7 @@ public interface Evaluator<T, O, C> {
      */
     default String rejectVariable(EvalContext<O> context, C variable) {
         EvalContext.fail$default(context, "var not supported: " + variable, (Throwable) null, 2, (Object) null);
-        throw new B2.d_2();
+        throw new KotlinNothingValueException();
     }
 
     T newResult(EvalContext<O> evalContext);

@@ -1,6 +1,9 @@
 package app.format;
 
-import O2.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import receipt.template.FieldRef;
 
@@ -10,17 +13,17 @@ import java.util.Locale;
  * Finishes a field's name and value choice once, at the first '|' or at '}'. Later calls do
  * nothing.
  */
-public final class FieldParseTask extends O2.n_2 implements N2.a_2 {
-    public final A_2<Integer> inputEnd;
+public final class FieldParseTask extends Lambda implements Function0 {
+    public final ObjectRef<Integer> inputEnd;
     public final O2.z_2 position;
-    public final A_2<String> tag;
+    public final ObjectRef<String> tag;
     public final FieldRef field;
     public final StringBuilder name;
     public final CharSequence template;
     public final int index;
     public final int start;
 
-    public FieldParseTask(A_2<Integer> inputEnd, O2.z_2 position, A_2<String> tag, FieldRef field,
+    public FieldParseTask(ObjectRef<Integer> inputEnd, O2.z_2 position, ObjectRef<String> tag, FieldRef field,
             StringBuilder name, CharSequence template, int index, int start) {
         super(0);
         this.inputEnd = inputEnd;
@@ -34,17 +37,17 @@ public final class FieldParseTask extends O2.n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {
         try {
-            A_2<Integer> end = inputEnd;
-            if (end.a == null) {
-                end.a = position.a;
-                String tagValue = tag.a;
+            ObjectRef<Integer> end = inputEnd;
+            if (end.element == null) {
+                end.element = position.a;
+                String tagValue = tag.element;
                 boolean useValue = true;
                 FieldRef target;
                 resolve: {

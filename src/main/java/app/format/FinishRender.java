@@ -1,9 +1,12 @@
 package app.format;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Asks the evaluator for the final result of the whole format call.
  */
-public final class FinishRender extends O2.n_2 implements N2.l_2 {
+public final class FinishRender extends Lambda implements Function1 {
     public final TemplateFormatter.Scope scope;
 
     public FinishRender(final TemplateFormatter.Scope scope) {
@@ -12,7 +15,7 @@ public final class FinishRender extends O2.n_2 implements N2.l_2 {
     }
 
     @Override
-    public Object f(final Object runGuarded) {
+    public Object invoke(final Object runGuarded) {
         return ((Evaluator<?, ?, ?>) runGuarded).newResult(scope);
     }
 }

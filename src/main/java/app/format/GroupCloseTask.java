@@ -1,17 +1,20 @@
 package app.format;
 
-import O2.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Ends a group once: records the end position and flushes pending literal text. Later calls do
  * nothing.
  */
-public final class GroupCloseTask extends O2.n_2 implements N2.a_2 {
-    public final A_2<Integer> inputEnd;
+public final class GroupCloseTask extends Lambda implements Function0 {
+    public final ObjectRef<Integer> inputEnd;
     public final O2.z_2 position;
-    public final N2.a_2<B2.w_2> taskText;
+    public final Function0<Unit> taskText;
 
-    public GroupCloseTask(A_2<Integer> inputEnd, O2.z_2 position, N2.a_2<B2.w_2> taskText) {
+    public GroupCloseTask(ObjectRef<Integer> inputEnd, O2.z_2 position, Function0<Unit> taskText) {
         super(0);
         this.inputEnd = inputEnd;
         this.position = position;
@@ -19,16 +22,16 @@ public final class GroupCloseTask extends O2.n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {
-        A_2<Integer> end = inputEnd;
-        if (end.a == null) {
-            end.a = position.a;
-            taskText.a();
+        ObjectRef<Integer> end = inputEnd;
+        if (end.element == null) {
+            end.element = position.a;
+            taskText.invoke();
         }
     }
 }

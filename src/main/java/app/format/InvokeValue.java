@@ -1,11 +1,14 @@
 package app.format;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
  * Has the evaluator turn a text element's formatted text and remaining options into a value.
  */
-public final class InvokeValue extends O2.n_2<Object> implements N2.l_2<Evaluator<?, ?, ?>, Object> {
+public final class InvokeValue extends Lambda<Object> implements Function1<Evaluator<?, ?, ?>, Object> {
     public final TemplateFormatter.Scope scope;
     public final String text;
     public final List nodes;
@@ -18,7 +21,7 @@ public final class InvokeValue extends O2.n_2<Object> implements N2.l_2<Evaluato
     }
 
     @Override
-    public Object f(Evaluator<?, ?, ?> runGuarded) {
+    public Object invoke(Evaluator<?, ?, ?> runGuarded) {
         return runGuarded.applyFunction(scope, text, nodes);
     }
 }

@@ -1,33 +1,38 @@
 package app.format;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The index is read from source on every getIndex call, with no caching.
  */
-public final class LazyIndex implements JalraVik, O2.h_2 {
-    public final N2.a_2 source;
+public final class LazyIndex implements JalraVik, FunctionAdapter {
+    public final Function0 source;
 
     @Override
-    public final B2.c_2<?> b() {
+    public final Function<?> getFunctionDelegate() {
         return this.source;
     }
 
-    public LazyIndex(N2.a_2 source2) {
+    public LazyIndex(Function0 source2) {
         this.source = source2;
     }
 
     @Override
     public final int getIndex() {
-        return ((Number) this.source.a()).intValue();
+        return ((Number) this.source.invoke()).intValue();
     }
 
     @Override
     public final boolean equals(Object other) {
-        // Equal to any object implementing both JalraVik and O2.h_2 whose b() returns an
+        // Equal to any object implementing both JalraVik and FunctionAdapter whose getFunctionDelegate() returns an
         // equal source. hashCode agrees with this by hashing source.
-        if (!(other instanceof JalraVik) || !(other instanceof O2.h_2)) {
+        if (!(other instanceof JalraVik) || !(other instanceof FunctionAdapter)) {
             return false;
         }
-        return O2.m_2.b((Object) this.source, (Object) ((O2.h_2) other).b());
+        return Intrinsics.areEqual((Object) this.source, (Object) ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

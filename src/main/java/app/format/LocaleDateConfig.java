@@ -4,8 +4,8 @@ import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.kotlin.ConstructorMarker;
-import app.kotlin.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleDateConfig {
 
@@ -76,7 +76,7 @@ public final class LocaleDateConfig {
             if(other != this) {
                 // Formats are compared with equals, and firstDay by its current value rather than
                 // by connector identity.
-                if(!ObjectChecks.areEqual(locale, ((LocaleDateConfig)other).locale) || !ObjectChecks.areEqual(dateFormat, ((LocaleDateConfig)other).dateFormat) || !ObjectChecks.areEqual(timeFormat, ((LocaleDateConfig)other).timeFormat) || !ObjectChecks.areEqual(timeZone, ((LocaleDateConfig)other).timeZone) || !ObjectChecks.areEqual(pattern, ((LocaleDateConfig)other).pattern) || firstDay.getValue() != ((LocaleDateConfig)other).firstDay.getValue()) {
+                if(!Intrinsics.areEqual(locale, ((LocaleDateConfig)other).locale) || !Intrinsics.areEqual(dateFormat, ((LocaleDateConfig)other).dateFormat) || !Intrinsics.areEqual(timeFormat, ((LocaleDateConfig)other).timeFormat) || !Intrinsics.areEqual(timeZone, ((LocaleDateConfig)other).timeZone) || !Intrinsics.areEqual(pattern, ((LocaleDateConfig)other).pattern) || firstDay.getValue() != ((LocaleDateConfig)other).firstDay.getValue()) {
                     return false;
                 }
             }
@@ -85,7 +85,7 @@ public final class LocaleDateConfig {
         return false;
     }
 
-    public LocaleDateConfig(Locale locale, int dateStyle, int timeStyle, TimeZone timeZone, String pattern, Integer firstDay, int mask, ConstructorMarker marker) {
+    public LocaleDateConfig(Locale locale, int dateStyle, int timeStyle, TimeZone timeZone, String pattern, Integer firstDay, int mask, DefaultConstructorMarker marker) {
         // Mask bits set the defaults: 2 gives date style 2, 4 gives time style 3, 8 gives no time
         // zone, 16 gives pattern "dk", and 32 gives a null firstDay (read as 1). Locale is always
         // taken as passed.

@@ -1,8 +1,20 @@
 package app.format;
 
-import B2.k_2;
-
-import C2.E_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import receipt.template.ReceiptTemplate;
 
@@ -27,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LocaleFormatter {
     public static final PatternFactory factory = new PatternFactory();
     public static final ConcurrentHashMap<LocaleDateConfig, LocaleFormatter> formatterCache = new ConcurrentHashMap<>();
-    public static final B2.g_2<GregorianCalendar> sampleCalendar = B2.h_2.a(k_2.NONE, SampleCalendarHolder.INSTANCE);
+    public static final Lazy<GregorianCalendar> sampleCalendar = LazyKt.lazy(LazyThreadSafetyMode.NONE, SampleCalendarHolder.INSTANCE);
 
     @SuppressWarnings("SameParameterValue")
     public interface CurrencyAmount {
@@ -48,14 +60,14 @@ public class LocaleFormatter {
         }
     }
 
-    public final B2.g_2<SkeletonPattern> shortDatePattern;
-    public final B2.g_2<SkeletonPattern> mediumTimePattern;
+    public final Lazy<SkeletonPattern> shortDatePattern;
+    public final Lazy<SkeletonPattern> mediumTimePattern;
     public final LocaleDateConfig settings;
-    public final B2.g_2<NumberFormat> numberFormat;
-    public final B2.g_2<NumberFormat> percentFormat;
+    public final Lazy<NumberFormat> numberFormat;
+    public final Lazy<NumberFormat> percentFormat;
     public final ConcurrentHashMap<Object, DateFormat> dateFormatCache;
-    public final B2.g_2<String> datePatternString;
-    public final B2.g_2<String> timePatternString;
+    public final Lazy<String> datePatternString;
+    public final Lazy<String> timePatternString;
 
     public final int resolveDigits(Integer digits) {
         if (digits != null) {
@@ -67,27 +79,27 @@ public class LocaleFormatter {
 
     public LocaleFormatter(LocaleDateConfig settings) {
         this.settings = settings;
-        this.shortDatePattern = B2.h_2.a(k_2.NONE, new N2.a_2<SkeletonPattern>() {
+        this.shortDatePattern = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<SkeletonPattern>() {
             @Override
-            public SkeletonPattern a() {
+            public SkeletonPattern invoke() {
                 return PatternFactory.buildDatePattern$default(factory, getLocale(), 3, null, false, 12, null);
             }
         });
-        this.mediumTimePattern = B2.h_2.a(k_2.NONE, new N2.a_2<SkeletonPattern>() {
+        this.mediumTimePattern = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<SkeletonPattern>() {
             @Override
-            public SkeletonPattern a() {
+            public SkeletonPattern invoke() {
                 return PatternFactory.buildTimePattern$default(factory, getLocale(), 2, null, false, 12, null);
             }
         });
-        this.numberFormat = B2.h_2.a(k_2.NONE, new N2.a_2<NumberFormat>() {
+        this.numberFormat = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<NumberFormat>() {
             @Override
-            public NumberFormat a() {
+            public NumberFormat invoke() {
                 return NumberFormat.getNumberInstance(getSettings().locale);
             }
         });
-        this.percentFormat = B2.h_2.a(k_2.NONE, new N2.a_2<NumberFormat>() {
+        this.percentFormat = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<NumberFormat>() {
             @Override
-            public NumberFormat a() {
+            public NumberFormat invoke() {
                 NumberFormat format = NumberFormat.getPercentInstance(getSettings().locale);
                 format.setMinimumFractionDigits(2);
                 format.setMaximumFractionDigits(2);
@@ -95,21 +107,21 @@ public class LocaleFormatter {
             }
         });
         this.dateFormatCache = new ConcurrentHashMap<>();
-        this.datePatternString = B2.h_2.a(k_2.NONE, new N2.a_2<String>() {
+        this.datePatternString = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return factory.patternOf(getDatePattern());
             }
         });
-        this.timePatternString = B2.h_2.a(k_2.NONE, new N2.a_2<String>() {
+        this.timePatternString = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return factory.patternOf(getTimePattern());
             }
         });
     }
 
-    public static final B2.g_2<GregorianCalendar> getSampleCalendar() {
+    public static final Lazy<GregorianCalendar> getSampleCalendar() {
         return sampleCalendar;
     }
 
@@ -136,7 +148,7 @@ public class LocaleFormatter {
             try {
                 format = dateFormatCache.get(style);
                 if (format == null) {
-                    if (O2.m_2.b(dateFormat, settings.getDateFormat())) {
+                    if (Intrinsics.areEqual(dateFormat, settings.getDateFormat())) {
                         format = factory.createDateFormat(settings.getLocale(), style, settings.getTimeZone());
                     } else {
                         format = factory.createTimeFormat(settings.getLocale(), style, settings.getTimeZone());
@@ -166,7 +178,7 @@ public class LocaleFormatter {
     public boolean equals(Object other) {
         if (!(other instanceof LocaleFormatter)) return false;
         if (other == this) return true;
-        return O2.m_2.b(settings, ((LocaleFormatter) other).settings);
+        return Intrinsics.areEqual(settings, ((LocaleFormatter) other).settings);
     }
 
     public String formatCurrency(long sum, Currency currency) {
@@ -194,19 +206,19 @@ public class LocaleFormatter {
         }
         double value = ((double) ((int) sum)) / (Math.pow(10.0, (double) fractionDigits));
         String amount = numberFormat.format(value);
-        amount = X2.m_2.y(amount, (char) 160, ' ', false, 4, null);
-        if (digits == 1 || !O2.m_2.b(locCurrencyOrFormat, currencySymbolOrFormat)) {
-            amount = X2.m_2
-                    .z(amount, locCurrencyOrFormat,
+        amount = StringsKt.replace(amount, (char) 160, ' ', false);
+        if (digits == 1 || !Intrinsics.areEqual(locCurrencyOrFormat, currencySymbolOrFormat)) {
+            amount = StringsKt
+                    .replace(amount, locCurrencyOrFormat,
                             currencySymbolOrFormat.length() > 1
                                     ? " " + currencySymbolOrFormat + " "
-                                    : currencySymbolOrFormat, false, 4, null);
+                                    : currencySymbolOrFormat, false);
         }
-        if (sum < 0 && X2.m_2.D(amount, "(", false, 2, null)) {
-            amount = new X2.j_2("").f(amount, "(");
-            amount = new X2.j_2("").f(amount, ")");
+        if (sum < 0 && StringsKt.startsWith(amount, "(", false)) {
+            amount = new Regex("").replace(amount, "(");
+            amount = new Regex("").replace(amount, ")");
         }
-        return X2.m_2.G0(new X2.j_2("").f(amount, " ")).toString();
+        return StringsKt.trim(new Regex("").replace(amount, " ")).toString();
     }
 
     public String objectToString(String label, Object object) {
@@ -262,9 +274,9 @@ public class LocaleFormatter {
         }
         final FormatOverride formatO = template.getFormat();
         Integer newFormat = formatO != null ? formatO.fractionDigits() : null;
-        if ((newLocale == null || O2.m_2.b(newLocale, settings.getLocale())) &&
-                (newDateFormat == null || O2.m_2.b(newDateFormat, settings.getDateFormat())) &&
-                (newTimeFormat == null || O2.m_2.b(newTimeFormat, settings.getTimeFormat()))
+        if ((newLocale == null || Intrinsics.areEqual(newLocale, settings.getLocale())) &&
+                (newDateFormat == null || Intrinsics.areEqual(newDateFormat, settings.getDateFormat())) &&
+                (newTimeFormat == null || Intrinsics.areEqual(newTimeFormat, settings.getTimeFormat()))
         ) {
             if (newFormat == null || newFormat == settings.getFirstDayValue()) {
                 return this;
@@ -298,7 +310,7 @@ public class LocaleFormatter {
         private static final class FieldOrderComparator<T> implements Comparator<Object> {
             @Override
             public final int compare(Object a, Object b) {
-                return D2.a_2.a((Integer) ((B2.n_2) a).d(), (Integer) ((B2.n_2) b).d());
+                return ComparisonsKt.compareValues((Integer) ((Pair) a).getSecond(), (Integer) ((Pair) b).getSecond());
             }
         }
 
@@ -441,35 +453,35 @@ public class LocaleFormatter {
                 default:
                     break;
             }
-            return Integer.parseInt(val, X2.a_2.a(10));
+            return Integer.parseInt(val, CharsKt.checkRadix(10));
         }
 
         // Styles starting with "custom" carry a style name up to ':' and options after it.
         public final String customDatePattern(Locale locale, String val, TimeZone timeZone) {
             String pattern = null;
-            if (X2.m_2.D(val, "custom", false, 2, null)) {
-                int colon = X2.m_2.T(val, ':', 0, false, 6, null);
-                B2.n_2 result;
+            if (StringsKt.startsWith(val, "custom", false)) {
+                int colon = StringsKt.indexOf(val, ':', 0, false);
+                Pair result;
                 if (colon == -1) {
-                    result = B2.t_2.a(val.length(), E_2.e());
+                    result = TuplesKt.to(val.length(), MapsKt.emptyMap());
                 } else {
                     Integer key = colon;
-                    Iterable parts = X2.m_2.r0(val.substring(colon + 1), new char[]{}, false, 0, 6, null);
-                    ArrayList entries = new ArrayList<>(C2.m_2.o(parts, 10));
+                    Iterable parts = StringsKt.split(val.substring(colon + 1), new char[]{}, false, 0);
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
-                        entries.add(X2.m_2.r0(part, new char[]{}, false, 2, 2, null));
+                        entries.add(StringsKt.split(part, new char[]{}, false, 2));
                     }
-                    int capacity = U2.j_2.a(E_2.b(C2.m_2.o(entries, 10)), 16);
+                    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
                     Map options = new LinkedHashMap<>(capacity);
                     for (List entry : (ArrayList<List>) entries) {
-                        B2.n_2 option = B2.t_2.a(entry.get(0), entry.get(1));
-                        options.put(option.c(), option.d());
+                        Pair option = TuplesKt.to(entry.get(0), entry.get(1));
+                        options.put(option.getFirst(), option.getSecond());
                     }
-                    result = B2.t_2.a(key, options);
+                    result = TuplesKt.to(key, options);
                 }
 
-                int styleEnd = ((Number) result.a()).intValue();
-                Map options = (Map) result.b();
+                int styleEnd = ((Number) result.component1()).intValue();
+                Map options = (Map) result.component2();
                 pattern = buildDatePattern$default(this, locale, styleEnd < 7 ? 3 : styleFromName(val.substring(7, styleEnd)),
                         timeZone, false, 8, null)
                         .toDatePattern((String) options.get(""), (String) options.get(""), (String) options.get(""));
@@ -481,29 +493,29 @@ public class LocaleFormatter {
         // Styles starting with "custom" carry a style name up to ':' and options after it.
         public final String customTimePattern(Locale locale, String val, TimeZone timeZone) {
             String pattern = null;
-            if (X2.m_2.D(val, "custom", false, 2, null)) {
-                int colon = X2.m_2.T(val, ':', 0, false, 6, null);
-                B2.n_2 result;
+            if (StringsKt.startsWith(val, "custom", false)) {
+                int colon = StringsKt.indexOf(val, ':', 0, false);
+                Pair result;
                 if (colon == -1) {
-                    result = B2.t_2.a(val.length(), E_2.e());
+                    result = TuplesKt.to(val.length(), MapsKt.emptyMap());
                 } else {
                     Integer key = colon;
-                    Iterable parts = X2.m_2.r0(val.substring(colon + 1), new char[]{}, false, 0, 6, null);
-                    ArrayList entries = new ArrayList<>(C2.m_2.o(parts, 10));
+                    Iterable parts = StringsKt.split(val.substring(colon + 1), new char[]{}, false, 0);
+                    ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
-                        entries.add(X2.m_2.r0(part, new char[]{}, false, 2, 2, null));
+                        entries.add(StringsKt.split(part, new char[]{}, false, 2));
                     }
-                    int capacity = U2.j_2.a(E_2.b(C2.m_2.o(entries, 10)), 16);
+                    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10)), 16);
                     Map options = new LinkedHashMap<>(capacity);
                     for (List entry : (ArrayList<List>) entries) {
-                        B2.n_2 option = B2.t_2.a(entry.get(0), entry.get(1));
-                        options.put(option.c(), option.d());
+                        Pair option = TuplesKt.to(entry.get(0), entry.get(1));
+                        options.put(option.getFirst(), option.getSecond());
                     }
-                    result = B2.t_2.a(key, options);
+                    result = TuplesKt.to(key, options);
                 }
 
-                int styleEnd = ((Number) result.a()).intValue();
-                Map options = (Map) result.b();
+                int styleEnd = ((Number) result.component1()).intValue();
+                Map options = (Map) result.component2();
                 pattern = buildTimePattern$default(this, locale, styleEnd < 7 ? 2 : styleFromName(val.substring(7, styleEnd)),
                         timeZone, false, 8, null)
                         .toTimePattern((String) options.get(""), (String) options.get(""));
@@ -535,69 +547,69 @@ public class LocaleFormatter {
                 }
             }
 
-            int yearIndex = X2.m_2.U(text, "3344", 0, false, 6, null);
+            int yearIndex = StringsKt.indexOf(text, "3344", 0, false);
             char yearSymbol = 'Y';
             if (yearIndex == -1) {
-                yearIndex = X2.m_2.U(text, "44", 0, false, 6, null);
+                yearIndex = StringsKt.indexOf(text, "44", 0, false);
                 if (yearIndex != -1) {
                     yearSymbol = 'y';
                 }
             }
-            B2.n_2 yearPair = B2.t_2.a(1, yearIndex);
+            Pair yearPair = TuplesKt.to(1, yearIndex);
 
-            int monthIndex = X2.m_2.U(text, "11", 0, false, 6, null);
+            int monthIndex = StringsKt.indexOf(text, "11", 0, false);
             char monthSymb = 'M';
             if (monthIndex == -1) {
-                if (centStyle != null && (monthIndex = X2.m_2.U(text, centStyle, 0, false, 6, null)) != -1) {
+                if (centStyle != null && (monthIndex = StringsKt.indexOf(text, centStyle, 0, false)) != -1) {
                     monthSymb = 'm';
                 } else {
                     monthIndex = -2;
                 }
             }
-            B2.n_2 monthPair = B2.t_2.a(2, monthIndex);
+            Pair monthPair = TuplesKt.to(2, monthIndex);
 
-            int dayIndex = X2.m_2.U(text, "15", 0, false, 6, null);
-            B2.n_2 dayPair = B2.t_2.a(5, dayIndex == -1 ? -3 : dayIndex);
+            int dayIndex = StringsKt.indexOf(text, "15", 0, false);
+            Pair dayPair = TuplesKt.to(5, dayIndex == -1 ? -3 : dayIndex);
 
-            int hourIndex = X2.m_2.U(text, "22", 0, false, 6, null);
+            int hourIndex = StringsKt.indexOf(text, "22", 0, false);
             char hourSymb = 'H';
             if (hourIndex == -1) {
-                hourIndex = X2.m_2.U(text, "10", 0, false, 6, null);
+                hourIndex = StringsKt.indexOf(text, "10", 0, false);
                 if (hourIndex == -1) {
                     hourIndex = -4;
                 } else {
                     hourSymb = 'h';
                 }
             }
-            B2.n_2 hourPair = B2.t_2.a(11, hourIndex);
+            Pair hourPair = TuplesKt.to(11, hourIndex);
 
-            int minIndex = X2.m_2.U(text, "55", 0, false, 6, null);
-            B2.n_2 minPair = B2.t_2.a(12, minIndex == -1 ? -5 : minIndex);
+            int minIndex = StringsKt.indexOf(text, "55", 0, false);
+            Pair minPair = TuplesKt.to(12, minIndex == -1 ? -5 : minIndex);
 
-            int secIndex = X2.m_2.U(text, "00", 0, false, 6, null);
-            B2.n_2 secPair = B2.t_2.a(13, secIndex == -1 ? -6 : secIndex);
+            int secIndex = StringsKt.indexOf(text, "00", 0, false);
+            Pair secPair = TuplesKt.to(13, secIndex == -1 ? -6 : secIndex);
 
-            Iterable allFields = C2.m_2.i(new B2.n_2[]{dayPair, monthPair, yearPair, hourPair, minPair, secPair});
+            Iterable allFields = CollectionsKt.listOf(new Pair[]{dayPair, monthPair, yearPair, hourPair, minPair, secPair});
             ArrayList foundFields = new ArrayList<>();
             for (Object element : allFields) {
-                B2.n_2 it = (B2.n_2) element;
-                if (!full && ((Number) it.d()).intValue() < 0) {
+                Pair it = (Pair) element;
+                if (!full && ((Number) it.getSecond()).intValue() < 0) {
                     continue;
                 }
                 foundFields.add(element);
             }
 
-            Iterable sortedFields = C2.m_2.f0(foundFields, new FieldOrderComparator<>());
-            int capacity = U2.j_2.a(E_2.b(C2.m_2.o(sortedFields, 10)), 16);
+            Iterable sortedFields = CollectionsKt.sortedWith(foundFields, new FieldOrderComparator<>());
+            int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(sortedFields, 10)), 16);
             LinkedHashMap fieldsById = new LinkedHashMap<>(capacity);
             for (Object item : sortedFields) {
-                fieldsById.put(((Number) ((B2.n_2) item).c()).intValue(), item);
+                fieldsById.put(((Number) ((Pair) item).getFirst()).intValue(), item);
             }
 
             String pattern = "";
-            for (B2.n_2 ins : (Collection<B2.n_2>) fieldsById.values()) {
-                int fieldId = ((Number) ins.a()).intValue();
-                if (((Number) ins.b()).intValue() < 0) {
+            for (Pair ins : (Collection<Pair>) fieldsById.values()) {
+                int fieldId = ((Number) ins.component1()).intValue();
+                if (((Number) ins.component2()).intValue() < 0) {
                     continue;
                 }
 
@@ -629,34 +641,34 @@ public class LocaleFormatter {
                 pattern = pattern + ch;
             }
 
-            B2.n_2 dayField = (B2.n_2) fieldsById.get(5);
+            Pair dayField = (Pair) fieldsById.get(5);
             Integer dayEnd;
-            if (dayField != null && ((Number) dayField.d()).intValue() >= 0) {
-                dayEnd = (Integer) dayField.d();
+            if (dayField != null && ((Number) dayField.getSecond()).intValue() >= 0) {
+                dayEnd = (Integer) dayField.getSecond();
             } else {
                 dayEnd = null;
             }
 
-            B2.n_2 monthField = (B2.n_2) fieldsById.get(2);
+            Pair monthField = (Pair) fieldsById.get(2);
             Integer monthEnd;
-            if (monthField != null && ((Number) monthField.d()).intValue() >= 0) {
-                monthEnd = (Integer) monthField.d();
+            if (monthField != null && ((Number) monthField.getSecond()).intValue() >= 0) {
+                monthEnd = (Integer) monthField.getSecond();
             } else {
                 monthEnd = null;
             }
 
-            B2.n_2 hourField = (B2.n_2) fieldsById.get(11);
+            Pair hourField = (Pair) fieldsById.get(11);
             Integer hourEnd;
-            if (hourField != null && ((Number) hourField.d()).intValue() >= 0) {
-                hourEnd = (Integer) hourField.d();
+            if (hourField != null && ((Number) hourField.getSecond()).intValue() >= 0) {
+                hourEnd = (Integer) hourField.getSecond();
             } else {
                 hourEnd = null;
             }
 
-            B2.n_2 minField = (B2.n_2) fieldsById.get(12);
+            Pair minField = (Pair) fieldsById.get(12);
             Integer minEnd;
-            if (minField != null && ((Number) minField.d()).intValue() >= 0) {
-                minEnd = (Integer) minField.d();
+            if (minField != null && ((Number) minField.getSecond()).intValue() >= 0) {
+                minEnd = (Integer) minField.getSecond();
             } else {
                 minEnd = null;
             }
@@ -811,7 +823,7 @@ public class LocaleFormatter {
 
     public final String defaultCountry() {
         String country = Locale.getDefault().getCountry();
-        if (country == null || X2.m_2.u(country)) {
+        if (country == null || StringsKt.isBlank(country)) {
             country = this.settings.getPattern();
         }
 
@@ -820,7 +832,7 @@ public class LocaleFormatter {
 
     public final Locale localeWithCountry(Locale locale) {
         String country = locale.getCountry();
-        if (country == null || X2.m_2.u(country)) {
+        if (country == null || StringsKt.isBlank(country)) {
             locale = new Locale(locale.getLanguage(), this.defaultCountry());
         }
 
@@ -842,14 +854,14 @@ public class LocaleFormatter {
         return formatter.localeWithCountry(locale);
     }
 
-    public static final class SkeletonPattern implements Iterable<B2.n_2<Integer, Integer>> {
+    public static final class SkeletonPattern implements Iterable<Pair<Integer, Integer>> {
         public final Object key;
-        public final Map<Integer, B2.n_2<Integer, Integer>> fieldMap;
+        public final Map<Integer, Pair<Integer, Integer>> fieldMap;
         public final String skeleton;
         public final String dateSeparator;
         public final String timeSeparator;
 
-        public SkeletonPattern(Object key, Map<Integer, B2.n_2<Integer, Integer>> fieldMap, String skeleton, String dateSeparator, String timeSeparator) {
+        public SkeletonPattern(Object key, Map<Integer, Pair<Integer, Integer>> fieldMap, String skeleton, String dateSeparator, String timeSeparator) {
             this.key = key;
             this.fieldMap = fieldMap;
             this.skeleton = skeleton;
@@ -864,9 +876,9 @@ public class LocaleFormatter {
 
             String dsep = separator == null ? (this.dateSeparator != null ? this.dateSeparator : ".") : separator;
             String result = "";
-            for (B2.n_2<Integer, Integer> field : this) {
-                int fieldId = ((Number) field.a()).intValue();
-                if (((Number) field.b()).intValue() < 0) {
+            for (Pair<Integer, Integer> field : this) {
+                int fieldId = ((Number) field.component1()).intValue();
+                if (((Number) field.component2()).intValue() < 0) {
                     continue;
                 }
 
@@ -877,8 +889,8 @@ public class LocaleFormatter {
                             dsep = monthName;
                         }
 
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
-                            if (X2.m_2.K(prefix, "", false, 2, null) || !X2.m_2.K(prefix, "", false, 2, null) && X2.m_2.K(this.skeleton, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
+                            if (StringsKt.contains(prefix, "", false) || !StringsKt.contains(prefix, "", false) && StringsKt.contains(this.skeleton, "", false)) {
                                 elem = "yyyy";
                             } else {
                                 elem = "yy";
@@ -886,8 +898,8 @@ public class LocaleFormatter {
                         }
                         break;
                     case 2:
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
-                            if (X2.m_2.K(prefix, "", false, 2, null) || !X2.m_2.K(prefix, "", false, 2, null) && X2.m_2.K(this.skeleton, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
+                            if (StringsKt.contains(prefix, "", false) || !StringsKt.contains(prefix, "", false) && StringsKt.contains(this.skeleton, "", false)) {
                                 elem = "MM";
                             } else {
                                 elem = "MMM";
@@ -895,7 +907,7 @@ public class LocaleFormatter {
                         }
                         break;
                     case 5:
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
                             elem = "dd";
                         }
                 }
@@ -918,29 +930,29 @@ public class LocaleFormatter {
 
             String tsep = separator != null ? separator : (this.timeSeparator != null ? this.timeSeparator : ":");
             String result = "";
-            for (B2.n_2<Integer, Integer> field : this) {
-                int fieldId = ((Number) field.a()).intValue();
-                if (((Number) field.b()).intValue() < 0) {
+            for (Pair<Integer, Integer> field : this) {
+                int fieldId = ((Number) field.component1()).intValue();
+                if (((Number) field.component2()).intValue() < 0) {
                     continue;
                 }
 
                 String elem = "";
                 switch (fieldId) {
                     case 11:
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
                             elem = "hh";
-                            if (X2.m_2.K(prefix, "", false, 2, null) || !X2.m_2.K(prefix, "", false, 2, null) && X2.m_2.K(this.skeleton, "", false, 2, null)) {
+                            if (StringsKt.contains(prefix, "", false) || !StringsKt.contains(prefix, "", false) && StringsKt.contains(this.skeleton, "", false)) {
                                 elem = "HH";
                             }
                         }
                         break;
                     case 12:
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
                             elem = "mm";
                         }
                         break;
                     case 13:
-                        if (!X2.m_2.K(prefix, "", false, 2, null) && !X2.m_2.K(prefix, "", false, 2, null)) {
+                        if (!StringsKt.contains(prefix, "", false) && !StringsKt.contains(prefix, "", false)) {
                             elem = "ss";
                         }
                 }
@@ -951,7 +963,7 @@ public class LocaleFormatter {
                 result = result + elem;
             }
 
-            if (X2.m_2.K(result, "hh", false, 2, null)) {
+            if (StringsKt.contains(result, "hh", false)) {
                 result = result + "";
             }
 
@@ -965,23 +977,23 @@ public class LocaleFormatter {
                 }
 
                 SkeletonPattern pattern = (SkeletonPattern) other;
-                if (!O2.m_2.b(this.key, pattern.key)) {
+                if (!Intrinsics.areEqual(this.key, pattern.key)) {
                     return false;
                 }
 
-                if (!O2.m_2.b(this.fieldMap, pattern.fieldMap)) {
+                if (!Intrinsics.areEqual(this.fieldMap, pattern.fieldMap)) {
                     return false;
                 }
 
-                if (!O2.m_2.b(this.skeleton, pattern.skeleton)) {
+                if (!Intrinsics.areEqual(this.skeleton, pattern.skeleton)) {
                     return false;
                 }
 
-                if (!O2.m_2.b(this.dateSeparator, pattern.dateSeparator)) {
+                if (!Intrinsics.areEqual(this.dateSeparator, pattern.dateSeparator)) {
                     return false;
                 }
 
-                if (!O2.m_2.b(this.timeSeparator, pattern.timeSeparator)) {
+                if (!Intrinsics.areEqual(this.timeSeparator, pattern.timeSeparator)) {
                     return false;
                 }
             }
@@ -997,7 +1009,7 @@ public class LocaleFormatter {
             return result + (this.timeSeparator != null ? this.timeSeparator.hashCode() : 0);
         }
 
-        public Iterator<B2.n_2<Integer, Integer>> iterator() {
+        public Iterator<Pair<Integer, Integer>> iterator() {
             return this.fieldMap.values().iterator();
         }
 
@@ -1007,7 +1019,7 @@ public class LocaleFormatter {
     }
 
     // Sample date whose digits mark each field's position in a formatted string.
-    private static final class SampleCalendarHolder extends O2.n_2<GregorianCalendar> implements N2.a_2<GregorianCalendar> {
+    private static final class SampleCalendarHolder extends Lambda<GregorianCalendar> implements Function0<GregorianCalendar> {
         public static final SampleCalendarHolder INSTANCE = new SampleCalendarHolder();
 
         public SampleCalendarHolder() {
@@ -1015,7 +1027,7 @@ public class LocaleFormatter {
         }
 
         @Override
-        public final GregorianCalendar a() {
+        public final GregorianCalendar invoke() {
             GregorianCalendar cal = new GregorianCalendar();
             //noinspection MagicConstant
             cal.set(5, 15);

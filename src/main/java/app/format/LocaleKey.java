@@ -1,8 +1,15 @@
 package app.format;
 
-import B2.k_2;
-
-import C2.K_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -14,11 +21,11 @@ import java.util.Set;
  * Locale lookup key with upper-cased language and country. Iterating yields its fallback chain,
  * from most to least specific.
  */
-public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
+public final class LocaleKey implements Iterable<LocaleKey>, KMappedMarker {
     public final Locale locale;
     public final String language;
     public final String country;
-    public final B2.g_2 fallbacks;
+    public final Lazy fallbacks;
 
     public LocaleKey(String language2, String country, Locale locale2) {
         String str;
@@ -26,7 +33,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
         String str3 = null;
         if (language2 != null) {
             // A language that this check rejects is stored as null.
-            if (X2.m_2.u(language2)) {
+            if (StringsKt.isBlank(language2)) {
                 language2 = null;
             }
             if (language2 != null) {
@@ -41,7 +48,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
         }
         this.language = str;
         if (country != null) {
-            if (X2.m_2.u(country)) {
+            if (StringsKt.isBlank(country)) {
                 country = null;
             }
             if (country != null) {
@@ -50,23 +57,23 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
         }
         this.country = str3;
         // Lookup chain: full key, language and country, language only, then the root key
-        final class FallbacksInitializer extends O2.n_2<LinkedHashSet<LocaleKey>> implements N2.a_2<LinkedHashSet<LocaleKey>> {
+        final class FallbacksInitializer extends Lambda<LinkedHashSet<LocaleKey>> implements Function0<LinkedHashSet<LocaleKey>> {
             public FallbacksInitializer() {
                 super(0);
             }
 
             @Override
-            public final LinkedHashSet<LocaleKey> a() {
+            public final LinkedHashSet<LocaleKey> invoke() {
                 // The LinkedHashSet keeps order and collapses repeated keys, so with no country
                 // the second and third keys merge. Example: ("en", "us", en_US) gives
                 // (EN,US,en_US), (EN,US,null), (EN,null,null), then the root key.
-                return K_2.c(new LocaleKey[]{LocaleKeys.localeKey(LocaleKey.this.getLanguage(), LocaleKey.this.getCountry(), LocaleKey.this.getLocale()),
+                return SetsKt.linkedSetOf(new LocaleKey[]{LocaleKeys.localeKey(LocaleKey.this.getLanguage(), LocaleKey.this.getCountry(), LocaleKey.this.getLocale()),
                         LocaleKeys.localeKeyWithDefaults(LocaleKey.this.getLanguage(), LocaleKey.this.getCountry(), null, 4, null),
                         LocaleKeys.localeKeyWithDefaults(LocaleKey.this.getLanguage(), null, null, 6, null),
                         LocaleKeys.rootKey()});
             }
         }
-        this.fallbacks = B2.h_2.a(k_2.PUBLICATION, new FallbacksInitializer());
+        this.fallbacks = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FallbacksInitializer());
     }
 
     public final String getLanguage() {
@@ -88,7 +95,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
 
     public final LocaleKey withLocale(Locale newLocale) {
         // Returns this when the locale is unchanged.
-        return O2.m_2.b((Object) newLocale, (Object) this.locale) ? this : LocaleKeys.localeKey(this.language, this.country, newLocale);
+        return Intrinsics.areEqual((Object) newLocale, (Object) this.locale) ? this : LocaleKeys.localeKey(this.language, this.country, newLocale);
     }
 
     @Override
@@ -104,7 +111,7 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
     @Override
     public boolean equals(Object other) {
         // All three fields take part in equality, so keys that differ only in locale are distinct.
-        return (other instanceof LocaleKey) && (other == this || (O2.m_2.b((Object) this.language, (Object) ((LocaleKey) other).language) && O2.m_2.b((Object) this.country, (Object) ((LocaleKey) other).country) && O2.m_2.b((Object) this.locale, (Object) ((LocaleKey) other).locale)));
+        return (other instanceof LocaleKey) && (other == this || (Intrinsics.areEqual((Object) this.language, (Object) ((LocaleKey) other).language) && Intrinsics.areEqual((Object) this.country, (Object) ((LocaleKey) other).country) && Intrinsics.areEqual((Object) this.locale, (Object) ((LocaleKey) other).locale)));
     }
 
     public final Set<LocaleKey> getFallbacks() {
@@ -115,13 +122,13 @@ public final class LocaleKey implements Iterable<LocaleKey>, P2.a_2 {
      * All-null key, which is equal to the root key.
      */
     public LocaleKey() {
-        this((String) null, (String) null, (Locale) null, 7, (O2.g_2) null);
+        this((String) null, (String) null, (Locale) null, 7, (DefaultConstructorMarker) null);
     }
 
     /**
      * Mask bits 1, 2 and 4 replace language, country and locale with null.
      */
-    public LocaleKey(String str, String str2, Locale locale2, int i, O2.g_2 defaultConstructorMarker) {
+    public LocaleKey(String str, String str2, Locale locale2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : locale2);
     }
 }

@@ -1,12 +1,15 @@
 package app.format;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+
 import java.util.Locale;
 
 public final class LocaleKeyFactory {
     /**
      * Shared all-null key, returned for every request that has no usable part.
      */
-    public static final LocaleKey rootKey = new LocaleKey((String) null, (String) null, (Locale) null, 7, (O2.g_2) null);
+    public static final LocaleKey rootKey = new LocaleKey((String) null, (String) null, (Locale) null, 7, (DefaultConstructorMarker) null);
 
     public static final LocaleKey getRootKey() {
         return rootKey;
@@ -16,7 +19,7 @@ public final class LocaleKeyFactory {
     public static final LocaleKey create(String language, String country, Locale locale) {
         String str;
         CharSequence charSequence = language;
-        if (charSequence == null || X2.m_2.u(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             str = null;
         } else {
             str = language;
@@ -26,7 +29,7 @@ public final class LocaleKeyFactory {
         // to the constructor, which cleans and upper-cases them.
         if (str == null) {
             CharSequence charSequence2 = country;
-            if ((charSequence2 == null || X2.m_2.u(charSequence2) ? null : country) == null && locale == null) {
+            if ((charSequence2 == null || StringsKt.isBlank(charSequence2) ? null : country) == null && locale == null) {
                 return rootKey;
             }
         }

@@ -1,6 +1,6 @@
 package app.format;
 
-import app.kotlin.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ProcessingException extends Exception {
 
@@ -43,7 +43,7 @@ public final class ProcessingException extends Exception {
      * Mask bit 1 drops source, bit 2 drops customMessage and bit 4 drops originalCause; each is
      * replaced by null.
      */
-    public ProcessingException(Evaluator.EvalContext source, String customMessage, Throwable originalCause, int mask, ConstructorMarker marker) {
+    public ProcessingException(Evaluator.EvalContext source, String customMessage, Throwable originalCause, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : source, (mask & 2) != 0 ? null : customMessage, (mask & 4) != 0 ? null : originalCause);
     }
 

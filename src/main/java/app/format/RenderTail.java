@@ -1,11 +1,15 @@
 package app.format;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
  * Reports the final section's options and match count after the last item.
  */
-public final class RenderTail extends O2.n_2<B2.w_2> implements N2.l_2<Evaluator<?, ?, ?>, B2.w_2> {
+public final class RenderTail extends Lambda<Unit> implements Function1<Evaluator<?, ?, ?>, Unit> {
     public final TemplateFormatter.Scope scope;
     public final List nodes;
     public final O2.z_2 counter;
@@ -18,8 +22,8 @@ public final class RenderTail extends O2.n_2<B2.w_2> implements N2.l_2<Evaluator
     }
 
     @Override
-    public B2.w_2 f(Evaluator<?, ?, ?> runGuarded) {
+    public Unit invoke(Evaluator<?, ?, ?> runGuarded) {
         runGuarded.onArguments(scope, nodes, counter.a);
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,16 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.StringsKt;
+
 import receipt.template.Attributes;
 import receipt.template.Bold;
 import receipt.template.CharPosition;
@@ -58,9 +68,9 @@ public final class TemplateFormatter<T, O, C> {
      * Any failure from the step comes out as a ProcessingException; one already of that type
      * passes unchanged, anything else is wrapped with this context and code 2.
      */
-    public final <R> R runGuarded(final Evaluator<T, O, C> engine, final Evaluator.EvalContext<O> context, final N2.l_2<? super Evaluator<T, O, C>, ? extends R> predicate) {
+    public final <R> R runGuarded(final Evaluator<T, O, C> engine, final Evaluator.EvalContext<O> context, final Function1<? super Evaluator<T, O, C>, ? extends R> predicate) {
         try {
-            return predicate.f(engine);
+            return predicate.invoke(engine);
         } catch (final Throwable e) {
             if (e instanceof ProcessingException) throw rethrow(e);
             throw rethrow(new ProcessingException(context, null, e, 2, null));
@@ -100,18 +110,18 @@ public final class TemplateFormatter<T, O, C> {
      * Returns the options to apply, minus every VariableOption, and the first VariableOption found
      * in sorted order.
      */
-    public final B2.n_2<List<Option>, VariableOption> collectNodes(final Scope scope, final List<? extends Option> nodes) {
+    public final Pair<List<Option>, VariableOption> collectNodes(final Scope scope, final List<? extends Option> nodes) {
         // The set merges options from the innermost resolved element with the given nodes, so an
         // option present in both is kept once.
-        final Set<Option> values = C2.m_2.o0(scope.resolveValue().entries().values());
+        final Set<Option> values = CollectionsKt.toMutableSet(scope.resolveValue().entries().values());
         values.addAll(nodes);
 
         VariableOption variable = null;
 
-        final List<Option> candidates = C2.m_2.l0(values);
+        final List<Option> candidates = CollectionsKt.toList(values);
         // Sort order decides which option of each priority survives, so a different sorter can
         // change the output.
-        final List<Option> unique = new ArrayList<>(sorter == null ? C2.m_2.e0(candidates) : C2.m_2.f0(candidates, sorter));
+        final List<Option> unique = new ArrayList<>(sorter == null ? CollectionsKt.sorted(candidates) : CollectionsKt.sortedWith(candidates, sorter));
         final Set<Object> priorities = new HashSet<>();
 
         // keeps the first variable binding and the first option of every priority
@@ -128,7 +138,7 @@ public final class TemplateFormatter<T, O, C> {
             iterator.remove();
         }
 
-        return new B2.n_2<>(unique, variable);
+        return new Pair<>(unique, variable);
     }
 
     public final T format(
@@ -160,13 +170,13 @@ public final class TemplateFormatter<T, O, C> {
                 ? settings.width()
                 : requestedWidth;
 
-        class ArgumentLookup extends O2.n_2<O> implements N2.l_2<Evaluator<T, O, C>, O> {
+        class ArgumentLookup extends Lambda<O> implements Function1<Evaluator<T, O, C>, O> {
             public ArgumentLookup() {
                 super(1);
             }
 
             @Override
-            public O f(final Evaluator<T, O, C> evaluator) {
+            public O invoke(final Evaluator<T, O, C> evaluator) {
                 return evaluator.argument(
                         settings,
                         width
@@ -194,7 +204,7 @@ public final class TemplateFormatter<T, O, C> {
                 // Counts every item, skipped ones too, so the scope index stays tied to item
                 // order: the third item gets index 3.
                 final int index = idx++;
-                if (index < 0) C2.m_2.n();
+                if (index < 0) CollectionsKt.throwIndexOverflow();
                 final Compound iteration = (Compound) nextItem;
 
                 if (options.version() != locker)
@@ -222,7 +232,7 @@ public final class TemplateFormatter<T, O, C> {
                     // With updatesOnly set, only the section of that name is opened and rendered;
                     // the rest only move the key.
                     if (wrapper.isSameKey(updatesOnly)) {
-                        prevNodes = (List<Option>) collectNodesDefault(this, wrapper, null, 2, null).a();
+                        prevNodes = (List<Option>) collectNodesDefault(this, wrapper, null, 2, null).component1();
                         wrapper.setNode(null);
                         runGuarded(engine, wrapper, new ApplySubtemplate(wrapper, prevNodes));
                     }
@@ -338,9 +348,9 @@ public final class TemplateFormatter<T, O, C> {
                     // When the language test passes only the country is compared, when the country
                     // test passes only the language, and otherwise both must match; any mismatch
                     // blanks the value.
-                    final boolean matchesLang = X2.m_2.u(lang)
+                    final boolean matchesLang = StringsKt.isBlank(lang)
                             ? Objects.equals(country, currentCountry)
-                            : X2.m_2.u(country)
+                            : StringsKt.isBlank(country)
                             ? Objects.equals(lang, currentLang)
                             : Objects.equals(lang, currentLang) && Objects.equals(country, currentCountry);
                     if (!matchesLang) transformed = "";
@@ -350,9 +360,9 @@ public final class TemplateFormatter<T, O, C> {
                 } else if (next instanceof OptionalOption) {
                     // Substituting the marker ends the loop and makes wrapResult mark the element
                     // as skipped.
-                    if (X2.m_2.u(transformed)) transformed = scope.getName();
+                    if (StringsKt.isBlank(transformed)) transformed = scope.getName();
                 } else if (next instanceof Default) {
-                    if (X2.m_2.u(transformed)) transformed = ((Default) next).getValue();
+                    if (StringsKt.isBlank(transformed)) transformed = ((Default) next).getValue();
                 } else if (next instanceof Remove) {
                     final Remove remove = (Remove) next;
                     transformed = remove.getPattern().matcher(transformed).replaceAll("");
@@ -373,28 +383,26 @@ public final class TemplateFormatter<T, O, C> {
                     transformed = transformed.toLowerCase(scope.getValues().locale());
                 } else if (next instanceof PadStart) {
                     final PadStart padStart = (PadStart) next;
-                    transformed = X2.m_2.h0(transformed, padStart.getPosition().getIndex(), placeholder(padStart.getPosition()));
+                    transformed = StringsKt.padStart(transformed, padStart.getPosition().getIndex(), placeholder(padStart.getPosition()));
                 } else if (next instanceof PadEnd) {
                     final PadEnd padEnd = (PadEnd) next;
-                    transformed = X2.m_2.e0(transformed, padEnd.getPosition().getIndex(), placeholder(padEnd.getPosition()));
+                    transformed = StringsKt.padEnd(transformed, padEnd.getPosition().getIndex(), placeholder(padEnd.getPosition()));
                 } else if (next instanceof MaskStartOption) {
                     final MaskStartOption maskStartOption = (MaskStartOption) next;
-                    transformed = X2.m_2.e0(X2.m_2.L0(transformed, maskStartOption.getMask().getIndex()), transformed.length(), placeholder(maskStartOption.getMask()));
+                    transformed = StringsKt.padEnd(StringsKt.take(transformed, maskStartOption.getMask().getIndex()), transformed.length(), placeholder(maskStartOption.getMask()));
                 } else if (next instanceof PadEndOption) {
                     final PadEndOption padEndOption = (PadEndOption) next;
-                    transformed = X2.m_2.h0(X2.m_2.M0(transformed, padEndOption.getPadding().getIndex()), transformed.length(), placeholder(padEndOption.getPadding()));
+                    transformed = StringsKt.padStart(StringsKt.takeLast(transformed, padEndOption.getPadding().getIndex()), transformed.length(), placeholder(padEndOption.getPadding()));
                 } else if (next instanceof Split) {
                     final Split split = (Split) next;
                     // A split position of zero or less leaves the value unchanged.
-                    transformed = split.getPosition().getIndex() > 0 ? C2.m_2.R(
-                            X2.m_2.N0(transformed, split.getPosition().getIndex(), split.getPosition().getIndex(), true),
+                    transformed = split.getPosition().getIndex() > 0 ? CollectionsKt.joinToString(
+                            StringsKt.windowed(transformed, split.getPosition().getIndex(), split.getPosition().getIndex(), true),
                             String.valueOf(placeholder(split.getPosition())),
-                            null,
-                            null,
-                            0,
-                            null,
-                            null,
-                            62,
+                            "",
+                            "",
+                            -1,
+                            "...",
                             null
                     ) : transformed;
                 } else if (next instanceof Format2) {
@@ -429,7 +437,7 @@ public final class TemplateFormatter<T, O, C> {
                 if (Objects.equals(transformed, scope.getName())) break;
                 // Removal changes the caller's list, so the options later handed to the evaluator
                 // can be fewer than those given.
-                if (consumable && O2.E_2.n(iterator)) iterator.remove();
+                if (consumable && TypeIntrinsics.isMutableIterator(iterator)) iterator.remove();
             }
         }
         return scope.wrapResult(transformed);
@@ -466,7 +474,7 @@ public final class TemplateFormatter<T, O, C> {
                     result = renderValue(scope, (TextElement) item, specials);
                 } else {
                     Evaluator.EvalContext.failDefault(scope, "unknown template: " + item, null, 2, null);
-                    throw new B2.d_2();
+                    throw new KotlinNothingValueException();
                 }
 
                 final Object newCalls = result.getValue();
@@ -500,9 +508,9 @@ public final class TemplateFormatter<T, O, C> {
         // The frame records the enclosing group, or the current item when no group is open.
         scope.getFrames().push(new ContextFrame(((origin = scope.getGroup()) == null ? (ListElement) scope.getLocation() : origin), nodes));
 
-        final B2.n_2<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
-        final List<Option> modifiers = specials.a();
-        final VariableOption variableOption = specials.b();
+        final Pair<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
+        final List<Option> modifiers = specials.component1();
+        final VariableOption variableOption = specials.component2();
 
         final Result<String> formatted = applyModifiers(scope, scope.getValues().formatReference(section), modifiers);
 
@@ -530,9 +538,9 @@ public final class TemplateFormatter<T, O, C> {
         scope.getFrames().push(new ContextFrame(listElement, nodes));
         scope.setGroup(group);
 
-        final B2.n_2<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
-        final List<Option> modifiers = specials.a();
-        final VariableOption variableOption = specials.b();
+        final Pair<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
+        final List<Option> modifiers = specials.component1();
+        final VariableOption variableOption = specials.component2();
 
         // Frame depth including this group, passed to the evaluator's open and close steps.
         final int currentSize = scope.getFrames().size();
@@ -572,9 +580,9 @@ public final class TemplateFormatter<T, O, C> {
         final ListElement container;
         scope.getFrames().push(new ContextFrame(((container = scope.getGroup()) == null ? (ListElement) scope.getLocation() : container), nodes));
 
-        final B2.n_2<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
-        final List<Option> modifiers = specials.a();
-        final VariableOption variableOption = specials.b();
+        final Pair<List<Option>, VariableOption> specials = collectNodes(scope, nodes);
+        final List<Option> modifiers = specials.component1();
+        final VariableOption variableOption = specials.component2();
 
         final Result<String> formatted = applyModifiers(scope, value.getText(), modifiers);
         final String transformed = formatted.getValue();
@@ -656,7 +664,7 @@ public final class TemplateFormatter<T, O, C> {
             final Evaluator engine,
             final Comparator sorter,
             final int mask,
-            final O2.g_2 marker
+            final DefaultConstructorMarker marker
     ) {
         // Bit 4 of the mask leaves the sorter unset.
         this(settings, engine, (mask & 4) != 0 ? null : sorter);
@@ -665,7 +673,7 @@ public final class TemplateFormatter<T, O, C> {
     /**
      * Calls {@link #collectNodes} with an empty node list where bit 2 of the mask is set.
      */
-    public static B2.n_2 collectNodesDefault(final TemplateFormatter formatter, final TemplateFormatter.Scope scope, final List nodes, final int mask, final Object marker) {
+    public static Pair collectNodesDefault(final TemplateFormatter formatter, final TemplateFormatter.Scope scope, final List nodes, final int mask, final Object marker) {
         return formatter.collectNodes(scope, (mask & 2) != 0 ? Collections.emptyList() : nodes);
     }
 
@@ -695,7 +703,7 @@ public final class TemplateFormatter<T, O, C> {
             final TemplateFormatter formatter,
             final Evaluator engine,
             final Evaluator.EvalContext context,
-            final N2.l_2 predicate,
+            final Function1 predicate,
             final int mask,
             final Object marker
     ) {
@@ -719,7 +727,7 @@ public final class TemplateFormatter<T, O, C> {
      * The group and options in force while one element renders; group must not be null for
      * hashCode and toString.
      */
-    public static final class ContextFrame implements Iterable<Option>, P2.a_2 {
+    public static final class ContextFrame implements Iterable<Option>, KMappedMarker {
         public final ListElement group;
         public final List<Option> options;
 
@@ -910,7 +918,7 @@ public final class TemplateFormatter<T, O, C> {
             final Section current = key;
             if (current == null) {
                 Evaluator.EvalContext.failDefault(this, null, null, 3, null);
-                throw new B2.d_2();
+                throw new KotlinNothingValueException();
             }
             return current;
         }

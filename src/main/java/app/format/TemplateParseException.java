@@ -2,9 +2,9 @@ package app.format;
 
 import java.io.IOException;
 
-import app.collections.ArrayUtils;
-import app.text.StringUtils;
-import app.kotlin.ConstructorMarker;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import receipt.template.Attributes;
 import receipt.template.Option;
 
@@ -24,8 +24,8 @@ public final class TemplateParseException extends Exception {
      */
     public TemplateParseException(String customMessage, CharSequence inputText, int lineNumber, int charIndex, Attributes template, Option trait, char... expectedChars) throws IOException {
         this(customMessage, inputText.toString(), lineNumber, charIndex, template, trait,
-                ArrayUtils.joinToString$default(expectedChars, "', '", "'", "'", 0, null,
-                null, 56, null));
+                ArraysKt.joinToString(expectedChars, "', '", "'", "'", -1, "...",
+                null));
     }
 
     /**
@@ -95,7 +95,7 @@ public final class TemplateParseException extends Exception {
             }
             // The range [index,length[ is half-open, from the error index to the end of the input.
             String message = prefix + "[" + index + "," + input.length() + "[";
-            if(!StringUtils.isBlank(expectedToken)) {
+            if(!StringsKt.isBlank(expectedToken)) {
                 message = message + " != " + expectedToken;
             }
             if(template != null) {
@@ -121,7 +121,7 @@ public final class TemplateParseException extends Exception {
     /**
      * Mask 16 drops template and 0x20 drops trait; no other bit has an effect.
      */
-    public TemplateParseException(String message, CharSequence input, int line, int index, Attributes template, Option trait, char[] expected, int mask, ConstructorMarker marker) throws IOException {
+    public TemplateParseException(String message, CharSequence input, int line, int index, Attributes template, Option trait, char[] expected, int mask, DefaultConstructorMarker marker) throws IOException {
         this(message, input, line, index, (mask & 16) != 0 ? null : template, (mask & 0x20) != 0 ? null : trait, expected);
     }
 

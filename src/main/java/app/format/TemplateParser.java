@@ -1,6 +1,15 @@
 package app.format;
 
-import O2.A_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import receipt.template.Attributes;
 import receipt.template.Bold;
@@ -60,7 +69,7 @@ public final class TemplateParser {
     /**
      * When bit 1 of mask is set, lenient is false whatever the argument; marker is ignored.
      */
-    public TemplateParser(boolean lenient, int mask, O2.g_2 marker) {
+    public TemplateParser(boolean lenient, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : lenient);
     }
 
@@ -153,20 +162,20 @@ public final class TemplateParser {
         try {
             int length = text.length();
             StringBuilder value = new StringBuilder();
-            B2.n_2 pair;
+            Pair pair;
             // The label is used in error messages, and the bracket is passed to appendEscaped so
             // that this element's own opener is not taken as an escape.
             if (attr instanceof TextElement) {
-                pair = new B2.n_2<>("text", '<');
+                pair = new Pair<>("text", '<');
             } else if (attr instanceof FieldRef) {
-                pair = new B2.n_2<>("field", '{');
+                pair = new Pair<>("field", '{');
             } else if (attr instanceof ListElement) {
-                pair = new B2.n_2<>("group", '(');
+                pair = new Pair<>("group", '(');
             } else {
-                pair = new B2.n_2<>("block", '[');
+                pair = new Pair<>("block", '[');
             }
-            String typStr = (String) pair.a();
-            char typeOpen = (Character) pair.b();
+            String typStr = (String) pair.component1();
+            char typeOpen = (Character) pair.component2();
             int found = start;
             String label = null;
             int findClosed;
@@ -180,7 +189,7 @@ public final class TemplateParser {
                             // value, so "format=a=b" has the value "a=b".
                             if (label == null) {
                                 String key = value.toString();
-                                X2.m_2.i(value);
+                                StringsKt.clear(value);
                                 label = key;
                             } else {
                                 value.append(add2);
@@ -256,8 +265,8 @@ public final class TemplateParser {
         O2.z_2 position = new O2.z_2();
         position.a = start;
         int length = text.length();
-        A_2 nameHolder = new A_2<>();
-        A_2 inputEnd = new A_2<>();
+        ObjectRef nameHolder = new ObjectRef<>();
+        ObjectRef inputEnd = new ObjectRef<>();
         StringBuilder builder = new StringBuilder();
         Object existing = null;
         Section section = new Section(null, new Option[0], 1, null);
@@ -291,19 +300,19 @@ public final class TemplateParser {
             // Text before the first ':' becomes the block name and the rest the state list. Any
             // later ':' is dropped, not kept as text.
             if (add2 == ':') {
-                if (nameHolder.a == null) {
-                    nameHolder.a = builder.toString();
-                    X2.m_2.i(builder);
+                if (nameHolder.element == null) {
+                    nameHolder.element = builder.toString();
+                    StringsKt.clear(builder);
                 }
             } else {
                 if (add2 == ']') {
-                    closeBlock.a();
+                    closeBlock.invoke();
                     break;
                 }
                 // Name and states end at the first '|'. Closing again at ']' has no further effect
                 // because the close runs only once.
                 if (add2 == '|') {
-                    closeBlock.a();
+                    closeBlock.invoke();
                     position.a = parseTrait(text, index, position.a + 1, ']', section, locale);
                 } else {
                     builder.append(add2);
@@ -312,7 +321,7 @@ public final class TemplateParser {
             position.a++;
         }
         // The end stays unset only when the text ran out before ']' or '|'.
-        if (inputEnd.a == null) {
+        if (inputEnd.element == null) {
             throw new TemplateParseException("missing block close", text, index, start, section, null, ']', '|');
         }
         return position.a;
@@ -327,17 +336,17 @@ public final class TemplateParser {
         try {
             // A bare number fills only the width slot; anything else makes the parse fail and is
             // tried as a "::" line.
-            metaOptions = C2.m_2.i(new Integer[]{null, Integer.parseInt(text, X2.a_2.a(10)), null, null, null, null});
+            metaOptions = CollectionsKt.listOf(new Integer[]{null, Integer.parseInt(text, CharsKt.checkRadix(10)), null, null, null, null});
         } catch (Exception notNumber) {
             Integer displayCurrency = null;
-            if (X2.m_2.D(text, "::", false, 2, null)) {
-                String body = X2.m_2.H0(text, 2);
+            if (StringsKt.startsWith(text, "::", false)) {
+                String body = StringsKt.drop(text, 2);
                 // For example "::padChar=-|locale=de" gives pad '-' and a locale for "de", with
                 // the other slots null. Spaces around '|' and '=' are ignored.
-                Iterable entries = new X2.j_2("\\s*\\|\\s*").g(body, 0);
-                ArrayList pairs = new ArrayList<>(C2.m_2.o(entries, 10));
+                Iterable entries = new Regex("\\s*\\|\\s*").split(body, 0);
+                ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (String entry : (Iterable<String>) entries) {
-                    pairs.add(new X2.j_2("\\s*=\\s*").g(entry, 2));
+                    pairs.add(new Regex("\\s*=\\s*").split(entry, 2));
                 }
                 ArrayList complete = new ArrayList<>();
                 for (Object pair : pairs) {
@@ -347,12 +356,12 @@ public final class TemplateParser {
                         complete.add(pair);
                     }
                 }
-                int capacity = U2.j_2.a(C2.E_2.b(C2.m_2.o(complete, 10)), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(complete, 10)), 16);
                 LinkedHashMap map = new LinkedHashMap<>(capacity);
                 for (List pair : (ArrayList<List>) complete) {
-                    B2.n_2 keyValue = B2.t_2.a(pair.get(0), pair.get(1));
+                    Pair keyValue = TuplesKt.to(pair.get(0), pair.get(1));
                     // If a key repeats, the later value wins.
-                    map.put(keyValue.c(), keyValue.d());
+                    map.put(keyValue.getFirst(), keyValue.getSecond());
                 }
                 Locale locale;
                 // Each setting is read on its own, and a bad value leaves only that slot null. It
@@ -371,7 +380,7 @@ public final class TemplateParser {
                 try {
                     String widthText = (String) map.get("minWidth");
                     if (widthText != null) {
-                        minWidth = Integer.parseInt(widthText, X2.a_2.a(10));
+                        minWidth = Integer.parseInt(widthText, CharsKt.checkRadix(10));
                     } else {
                         minWidth = null;
                     }
@@ -397,7 +406,7 @@ public final class TemplateParser {
                 Serializable dateFormat = dateText;
                 if (dateFormat != null) {
                     try {
-                        dateFormat = Integer.parseInt(dateText, X2.a_2.a(10));
+                        dateFormat = Integer.parseInt(dateText, CharsKt.checkRadix(10));
                     } catch (Exception e2) {
                         // not numeric: the text itself is the format
                     }
@@ -408,7 +417,7 @@ public final class TemplateParser {
                 Serializable timeFormat = timeText;
                 if (timeFormat != null) {
                     try {
-                        timeFormat = Integer.parseInt(timeText, X2.a_2.a(10));
+                        timeFormat = Integer.parseInt(timeText, CharsKt.checkRadix(10));
                     } catch (Exception e2) {
                         // not numeric: the text itself is the format
                     }
@@ -418,12 +427,12 @@ public final class TemplateParser {
                 try {
                     String currencyText = (String) map.get("displayCurrency");
                     if (currencyText != null) {
-                        displayCurrency = Integer.parseInt(currencyText, X2.a_2.a(10));
+                        displayCurrency = Integer.parseInt(currencyText, CharsKt.checkRadix(10));
                     }
                 } catch (Exception e2) {
                     // an invalid value leaves the currency unset
                 }
-                metaOptions = C2.m_2.i(new Serializable[]{locale, minWidth, padChar, dateFormat, timeFormat,
+                metaOptions = CollectionsKt.listOf(new Serializable[]{locale, minWidth, padChar, dateFormat, timeFormat,
                         displayCurrency});
             } else {
                 // A line that is neither a number nor "::" settings gives null, and the caller
@@ -436,7 +445,7 @@ public final class TemplateParser {
 
     /** Parses template text, one template line per text line. */
     public final ReceiptTemplate parse(CharSequence template, Locale locale) {
-        return parseLines(X2.m_2.s0(template, new String[]{"\n"}, false, 0, 6, null), locale);
+        return parseLines(StringsKt.split(template, new String[]{"\n"}, false, 0), locale);
     }
 
     /**
@@ -445,7 +454,7 @@ public final class TemplateParser {
      */
     public final ReceiptTemplate parseLines(List<? extends CharSequence> lines, Locale locale) {
         LinkedList<Compound> root = new LinkedList<>();
-        A_2 indexHolder = new A_2<>();
+        ObjectRef indexHolder = new ObjectRef<>();
         int count = lines.size();
         Locale locale1 = locale;
         Integer width = null;
@@ -456,12 +465,12 @@ public final class TemplateParser {
         for (int index = 0; index < count; index++) {
             CharSequence line = lines.get(index);
             // Lines starting with optional whitespace and "##" are comments and are skipped.
-            if (!X2.m_2.u(line) && !new X2.j_2("^\\s*##").a(line)) {
+            if (!StringsKt.isBlank(line) && !new Regex("^\\s*##").containsMatchIn(line)) {
                 // Only the first non-comment line is checked for settings, whether or not it holds
                 // them.
                 if (first) {
                     try {
-                        List<?> options = parseOptions(X2.m_2.G0(line).toString());
+                        List<?> options = parseOptions(StringsKt.trim(line).toString());
                         if (options != null) {
                             Object entry = options.get(0);
                             if (entry instanceof Locale) {
@@ -488,7 +497,7 @@ public final class TemplateParser {
                             dateFormat = options.get(3);
                             timeFormat = options.get(4);
                             Object currencyEntry = options.get(5);
-                            indexHolder.a = currencyEntry instanceof Integer ? (Integer) currencyEntry : null;
+                            indexHolder.element = currencyEntry instanceof Integer ? (Integer) currencyEntry : null;
                             first = false;
                             // A settings line is used up and adds no Compound.
                             continue;
@@ -517,7 +526,7 @@ public final class TemplateParser {
         }
         LazyIndex index2;
         // A currency index exists only when the settings line held a numeric displayCurrency.
-        if ((Integer) indexHolder.a != null) {
+        if ((Integer) indexHolder.element != null) {
             ValueSupplier valueSupplier = new ValueSupplier(indexHolder);
             index2 = new LazyIndex(valueSupplier);
         } else {
@@ -581,7 +590,7 @@ public final class TemplateParser {
             case "fun":
                 if (str != null) {
                     // Function names are given as one comma-separated value.
-                    return new Functions(X2.m_2.s0(str, new String[]{","}, false, 0, 6, null));
+                    return new Functions(StringsKt.split(str, new String[]{","}, false, 0));
                 }
                 return null;
             case "var":
@@ -654,8 +663,8 @@ public final class TemplateParser {
         O2.z_2 position = new O2.z_2();
         position.a = start;
         int length = text.length();
-        A_2 nameHolder = new A_2<>();
-        A_2 inputEnd = new A_2<>();
+        ObjectRef nameHolder = new ObjectRef<>();
+        ObjectRef inputEnd = new ObjectRef<>();
         StringBuilder builder = new StringBuilder();
         FieldRef field = new FieldRef(null, false, new Option[0], 3, null);
         LocaleKeys.appendNode(parent, field);
@@ -674,17 +683,17 @@ public final class TemplateParser {
             char add2 = text.charAt(next);
             // Only the first ':' splits tag from specifier; later ones are dropped.
             if (add2 == ':') {
-                if (nameHolder.a == null) {
-                    nameHolder.a = builder.toString();
-                    X2.m_2.i(builder);
+                if (nameHolder.element == null) {
+                    nameHolder.element = builder.toString();
+                    StringsKt.clear(builder);
                 }
             } else {
                 if (add2 == '}') {
-                    closeField.a();
+                    closeField.invoke();
                     break;
                 }
                 if (add2 == '|') {
-                    closeField.a();
+                    closeField.invoke();
                     position.a = parseTrait(text, index, position.a + 1, '}', field, locale);
                 } else {
                     builder.append(add2);
@@ -692,7 +701,7 @@ public final class TemplateParser {
             }
             position.a++;
         }
-        if (inputEnd.a == null) {
+        if (inputEnd.element == null) {
             throw new TemplateParseException("missing field close", text, index, start, field, null, '}', '|');
         }
         return position.a;
@@ -708,7 +717,7 @@ public final class TemplateParser {
             int length = text.length();
             O2.z_2 position = new O2.z_2();
             position.a = start;
-            A_2 inputEnd = new A_2<>();
+            ObjectRef inputEnd = new ObjectRef<>();
             StringBuilder builder = new StringBuilder();
             TextFlushTask flushText = new TextFlushTask(builder, parent);
             GroupCloseTask taskEndGroup = new GroupCloseTask(inputEnd, position, flushText);
@@ -737,7 +746,7 @@ public final class TemplateParser {
                     // "@(" opens a nested group, "@{" a field, "@<" a text and "@[" a block. '@'
                     // followed by anything else, or at the end, is literal.
                     if (valueOf != null && valueOf.charValue() == '(') {
-                        flushText.a();
+                        flushText.invoke();
                         ListElement elem = new ListElement(null, new Option[0], 1, null);
                         position.a = parseGroup(text, index, mark + 2, elem, locale);
                         // An empty nested group is dropped.
@@ -768,12 +777,12 @@ public final class TemplateParser {
                                 position.a = end;
                             }
                         } else {
-                            flushText.a();
+                            flushText.invoke();
                             end = parseText(text, index, mark + 2, parent, locale);
                             position.a = end;
                         }
                     } else {
-                        flushText.a();
+                        flushText.invoke();
                         end = parseField(text, index, mark + 2, parent, locale);
                         position.a = end;
                     }
@@ -781,14 +790,14 @@ public final class TemplateParser {
                     if (!(parent instanceof Compound)) {
                         // Pending text is flushed before the group closes or its traits start, so
                         // it becomes a child placed ahead of any trait handling.
-                        taskEndGroup.a();
+                        taskEndGroup.invoke();
                         break;
                     }
                     builder.append(add2);
                 } else if (add2 != '|' || parent instanceof Compound) {
                     builder.append(add2);
                 } else {
-                    taskEndGroup.a();
+                    taskEndGroup.invoke();
                     end = parseTrait(text, index, valueR, ')', parent, locale);
                     position.a = end;
                 }
@@ -796,12 +805,12 @@ public final class TemplateParser {
             }
             // At the end of the text a top-level line keeps its remaining literal text, while an
             // unclosed nested group is an error.
-            if (inputEnd.a == null) {
+            if (inputEnd.element == null) {
                 if (!(parent instanceof Compound)) {
                     throw new TemplateParseException("missing group close", text, index, start, parent, null, ')',
                             '|');
                 }
-                flushText.a();
+                flushText.invoke();
             }
             return position.a;
         } catch (Throwable undeclared) {
@@ -818,7 +827,7 @@ public final class TemplateParser {
         O2.z_2 position = new O2.z_2();
         position.a = start;
         int length = text.length();
-        A_2 inputEnd = new A_2<>();
+        ObjectRef inputEnd = new ObjectRef<>();
         StringBuilder builder = new StringBuilder();
         TextElement text2 = new TextElement(null, new Option[0], 1, null);
         LocaleKeys.appendNode(parent, text2);
@@ -835,19 +844,19 @@ public final class TemplateParser {
             }
             char add2 = text.charAt(next);
             if (add2 == '>') {
-                closeText.a();
+                closeText.invoke();
                 break;
             }
             // The text ends at the first '|', so trait values never become part of it.
             if (add2 == '|') {
-                closeText.a();
+                closeText.invoke();
                 position.a = parseTrait(text, index, position.a + 1, '>', text2, locale);
             } else {
                 builder.append(add2);
             }
             position.a++;
         }
-        if (inputEnd.a == null) {
+        if (inputEnd.element == null) {
             throw new TemplateParseException("missing text close", text, index, start, text2, null, '>', '|');
         }
         return position.a;

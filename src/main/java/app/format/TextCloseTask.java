@@ -1,6 +1,9 @@
 package app.format;
 
-import O2.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import receipt.template.TextElement;
 
@@ -8,13 +11,13 @@ import receipt.template.TextElement;
  * Sets a text element's content once, at the first '|' or '>'. Later calls do nothing, so trait
  * text never enters it.
  */
-public final class TextCloseTask extends O2.n_2 implements N2.a_2 {
-    public final A_2<Integer> inputEnd;
+public final class TextCloseTask extends Lambda implements Function0 {
+    public final ObjectRef<Integer> inputEnd;
     public final O2.z_2 position;
     public final TextElement tag;
     public final StringBuilder name;
 
-    public TextCloseTask(A_2<Integer> inputEnd, O2.z_2 position, TextElement tag, StringBuilder name) {
+    public TextCloseTask(ObjectRef<Integer> inputEnd, O2.z_2 position, TextElement tag, StringBuilder name) {
         super(0);
         this.inputEnd = inputEnd;
         this.position = position;
@@ -23,15 +26,15 @@ public final class TextCloseTask extends O2.n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {
-        A_2<Integer> end = inputEnd;
-        if (end.a == null) {
-            end.a = position.a;
+        ObjectRef<Integer> end = inputEnd;
+        if (end.element == null) {
+            end.element = position.a;
             tag.setText(name.toString());
         }
     }

@@ -1,5 +1,10 @@
 package app.format;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import receipt.template.ListElement;
 import receipt.template.MandatoryOption;
 import receipt.template.TextElement;
@@ -8,7 +13,7 @@ import receipt.template.TextElement;
  * Moves pending literal text into parent as a mandatory TextElement. With no pending text nothing
  * is added, so repeated calls add no empty elements.
  */
-public final class TextFlushTask extends O2.n_2 implements N2.a_2 {
+public final class TextFlushTask extends Lambda implements Function0 {
     public final StringBuilder name;
     public final ListElement parent;
 
@@ -19,9 +24,9 @@ public final class TextFlushTask extends O2.n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         run();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void run() {
@@ -30,7 +35,7 @@ public final class TextFlushTask extends O2.n_2 implements N2.a_2 {
             ListElement target = parent;
             StringBuilder builder = name;
             LocaleKeys.appendNode(target, text);
-            X2.m_2.i(builder);
+            StringsKt.clear(builder);
         }
     }
 }

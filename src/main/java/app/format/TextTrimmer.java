@@ -1,5 +1,7 @@
 package app.format;
 
+import kotlin.text.StringsKt;
+
 public final class TextTrimmer {
     // With trimSpaces only ' ' is stripped from both ends, otherwise all whitespace
     public static final String trim(String text, boolean trimSpaces) {
@@ -32,7 +34,7 @@ public final class TextTrimmer {
             }
             value = text.subSequence(i2, length + 1);
         } else {
-            value = X2.m_2.G0(text);
+            value = StringsKt.trim(text);
         }
         return value.toString();
     }

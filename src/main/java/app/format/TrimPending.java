@@ -1,11 +1,15 @@
 package app.format;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
  * Passes the group's style options and frame depth to the evaluator before children render.
  */
-public final class TrimPending extends O2.n_2<B2.w_2> implements N2.l_2<Evaluator<?, ?, ?>, B2.w_2> {
+public final class TrimPending extends Lambda<Unit> implements Function1<Evaluator<?, ?, ?>, Unit> {
     public final TemplateFormatter.Scope scope;
     public final List nodes;
     public final int size;
@@ -18,8 +22,8 @@ public final class TrimPending extends O2.n_2<B2.w_2> implements N2.l_2<Evaluato
     }
 
     @Override
-    public B2.w_2 f(Evaluator<?, ?, ?> runGuarded) {
+    public Unit invoke(Evaluator<?, ?, ?> runGuarded) {
         runGuarded.onFinish(scope, nodes, size);
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 }

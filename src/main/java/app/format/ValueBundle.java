@@ -1,6 +1,17 @@
 package app.format;
 
-import B2.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.text.StringsKt;
 
 import receipt.template.FieldRef;
 import receipt.template.OptionalOption;
@@ -21,7 +32,7 @@ import java.util.Objects;
  * localiser is set stay unresolved, keeping their raw key and value, and are resolved again once
  * setLocaliser installs one.
  */
-public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String> {
+public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable<String> {
     /**
      * Bumped by putEntry whenever the new entry does not match the entry it replaces. Read through
      * getVersion.
@@ -33,7 +44,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
     public final ValueResolver fallback;
     public LocaleFormatter localiser;
     public final Map<String, ValueEntry> entries;
-    public final B2.g_2 lazyFormatter;
+    public final Lazy lazyFormatter;
     public final boolean rtl;
     public final boolean ltr;
 
@@ -52,7 +63,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
     }
 
     public final String replaceUnderscores(String name) {
-        return X2.m_2.z(name, "_", " ", false, 4, (Object) null);
+        return StringsKt.replace(name, "_", " ", false);
     }
 
     public final Locale getLocale() {
@@ -80,17 +91,17 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
     public ValueEntry resolve(String name, Object key, Object value) {
         // Read once so the whole call uses a single localiser value.
         LocaleFormatter localiser = this.localiser;
-        B2.n_2 result;
+        Pair result;
         // A null value always gives an empty, resolved text, with or without a localiser.
         if (value == null) {
-            result = B2.t_2.a("", Boolean.TRUE);
+            result = TuplesKt.to("", Boolean.TRUE);
         } else {
             Object formatted = null;
             String text;
-            if (O2.m_2.b(name, "DATE")) {
+            if (Intrinsics.areEqual(name, "DATE")) {
                 if (localiser == null) {
                     // Without a localiser the raw value is kept and the entry stays unresolved.
-                    result = B2.t_2.a(value, Boolean.FALSE);
+                    result = TuplesKt.to(value, Boolean.FALSE);
                 } else {
                     // Dates are reduced to epoch millis before formatting
                     if (value instanceof Date) {
@@ -116,11 +127,11 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
                     } else if (value instanceof String) {
                         formatted = value;
                     }
-                    result = B2.t_2.a(formatted, Boolean.TRUE);
+                    result = TuplesKt.to(formatted, Boolean.TRUE);
                 }
-            } else if (O2.m_2.b(name, "TIME")) {
+            } else if (Intrinsics.areEqual(name, "TIME")) {
                 if (localiser == null) {
-                    result = B2.t_2.a(value, Boolean.FALSE);
+                    result = TuplesKt.to(value, Boolean.FALSE);
                 } else {
                     if (value instanceof Date) {
                         value = ((Date) value).getTime();
@@ -139,14 +150,14 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
                     } else if (value instanceof String) {
                         formatted = value;
                     }
-                    result = B2.t_2.a(formatted, Boolean.TRUE);
+                    result = TuplesKt.to(formatted, Boolean.TRUE);
                 }
-            } else if (X2.m_2.D(name, "AMOUNT", false, 2, (Object) null)) {
+            } else if (StringsKt.startsWith(name, "AMOUNT", false)) {
                 if (localiser != null) {
                     value = value instanceof LocaleFormatter.CurrencyAmount ? localiser.formatAmount((LocaleFormatter.CurrencyAmount) value) : null;
                 }
-                result = B2.t_2.a(value, Boolean.valueOf(localiser != null));
-            } else if (X2.m_2.D(name, "MONETARY_VALUE", false, 2, (Object) null)) {
+                result = TuplesKt.to(value, Boolean.valueOf(localiser != null));
+            } else if (StringsKt.startsWith(name, "MONETARY_VALUE", false)) {
                 if (localiser != null) {
                     if (value instanceof LocaleFormatter.CurrencyAmount) {
                         LocaleFormatter.CurrencyAmount amount = (LocaleFormatter.CurrencyAmount) value;
@@ -156,8 +167,8 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
                         value = null;
                     }
                 }
-                result = B2.t_2.a(value, Boolean.valueOf(localiser != null));
-            } else if (O2.m_2.b(name, "CURRENCY")) {
+                result = TuplesKt.to(value, Boolean.valueOf(localiser != null));
+            } else if (Intrinsics.areEqual(name, "CURRENCY")) {
                 Currency currency;
                 if (value instanceof Currency) {
                     currency = (Currency) value;
@@ -179,9 +190,9 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
                 }
                 // Without a localiser the text is null and the entry stays unresolved, even when a
                 // currency was found.
-                result = B2.t_2.a(formatted, Boolean.valueOf(localiser != null));
+                result = TuplesKt.to(formatted, Boolean.valueOf(localiser != null));
             } else if (localiser == null) {
-                result = B2.t_2.a(value, Boolean.FALSE);
+                result = TuplesKt.to(value, Boolean.FALSE);
             } else {
                 if (value instanceof LocaleFormatter.AmountSource) {
                     LocaleFormatter.AmountSource amountSource = (LocaleFormatter.AmountSource) value;
@@ -208,11 +219,11 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
                     }
                     value = localiser.toStringOrNull(name, value);
                 }
-                result = B2.t_2.a(value, Boolean.TRUE);
+                result = TuplesKt.to(value, Boolean.TRUE);
             }
         }
-        Object first = result.a();
-        boolean booleanValue2 = ((Boolean) result.b()).booleanValue();
+        Object first = result.component1();
+        boolean booleanValue2 = ((Boolean) result.component2()).booleanValue();
         // The key is replaced only when a localiser exists and returns non-null text. Otherwise
         // the original key is kept.
         if (localiser != null) {
@@ -260,7 +271,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
      */
     @Override
     public boolean equals(Object other) {
-        return (other instanceof ValueBundle) && (other == this || (O2.m_2.b((Object) this.locale, (Object) ((ValueBundle) other).locale) && O2.m_2.b(this.entries, ((ValueBundle) other).entries)));
+        return (other instanceof ValueBundle) && (other == this || (Intrinsics.areEqual((Object) this.locale, (Object) ((ValueBundle) other).locale) && Intrinsics.areEqual(this.entries, ((ValueBundle) other).entries)));
     }
 
     @Override
@@ -310,7 +321,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
      * The key is normalised here as well, so every path through putEntry stores prefix-free names.
      */
     public final ValueBundle putEntry(String key, ValueEntry entry) {
-        if (!O2.m_2.b((ValueEntry) this.entries.put(LocaleKeys.normalizeKey(key), entry), entry)) {
+        if (!Intrinsics.areEqual((ValueEntry) this.entries.put(LocaleKeys.normalizeKey(key), entry), entry)) {
             this.version++;
         }
         return this;
@@ -337,9 +348,9 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
     public final void setLocaliser(LocaleFormatter localiser) {
         if (localiser == null) {
             throw new NullPointerException("!localiser");
-        } else if (!O2.m_2.b((Object) this.locale, (Object) localiser.getLocale())) {
+        } else if (!Intrinsics.areEqual((Object) this.locale, (Object) localiser.getLocale())) {
             throw new IllegalArgumentException(this.locale + " != " + localiser.getLocale());
-        } else if (this.localiser == null || O2.m_2.b((Object) this.localiser, (Object) localiser)) {
+        } else if (this.localiser == null || Intrinsics.areEqual((Object) this.localiser, (Object) localiser)) {
             this.localiser = localiser;
             // Resolves the entries stored unresolved while no localiser was set.
             putAll(this.entries);
@@ -374,7 +385,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
      * passed in, so unresolved ones are resolved against that localiser.
      */
     public final ValueBundle copyWith(Options options2, Section.Tagged section) {
-        return new ValueBundle(this.locale, options2, section, O2.E_2.d(this.entries), this.fallback, this.localiser);
+        return new ValueBundle(this.locale, options2, section, TypeIntrinsics.asMutableMap(this.entries), this.fallback, this.localiser);
     }
 
     public final ValueBundle withDefault(String name, String defaultValue) {
@@ -438,11 +449,11 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
          * A label that the check matches against "N/A" is reported as an empty string.
          */
         public final String getLabel() {
-            return X2.m_2.t(this.label, "N/A", true) ? "" : this.label;
+            return StringsKt.equals(this.label, "N/A", true) ? "" : this.label;
         }
 
         public final String getText() {
-            return X2.m_2.t(this.text, "N/A", true) ? "" : this.text;
+            return StringsKt.equals(this.text, "N/A", true) ? "" : this.text;
         }
 
         /**
@@ -454,7 +465,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
             if (other instanceof ValueEntry) {
                 if (other != this) {
                     ValueEntry entry = (ValueEntry) other;
-                    if (!O2.m_2.b(getLabel(), entry.getLabel()) || !O2.m_2.b(getText(), entry.getText()) || this.literal != entry.literal) {
+                    if (!Intrinsics.areEqual(getLabel(), entry.getLabel()) || !Intrinsics.areEqual(getText(), entry.getText()) || this.literal != entry.literal) {
                         return false;
                     }
                 }
@@ -519,17 +530,17 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
         if (map != null) {
             putAll(map);
         }
-        final class FormatterInitializer extends O2.n_2<BundleFormatter> implements N2.a_2<BundleFormatter> {
+        final class FormatterInitializer extends Lambda<BundleFormatter> implements Function0<BundleFormatter> {
             public FormatterInitializer() {
                 super(0);
             }
 
             @Override
-            public final BundleFormatter a() {
+            public final BundleFormatter invoke() {
                 return new BundleFormatter(ValueBundle.this);
             }
         }
-        this.lazyFormatter = B2.h_2.a(k_2.NONE, new FormatterInitializer());
+        this.lazyFormatter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FormatterInitializer());
         // Direction is derived from the locale's display name; see Directionality.
         this.rtl = LocaleKeys.isRtl(locale2);
         this.ltr = !this.rtl;
@@ -538,7 +549,7 @@ public final class ValueBundle implements ValueResolver, P2.a_2, Iterable<String
     /**
      * Mask bits 4, 8, 16 and 32 replace section, map, fallback and localiser with null.
      */
-    public ValueBundle(final Locale locale2, final Options options2, final Section.Tagged section, final Map map, final ValueResolver fallback2, final LocaleFormatter localiser2, int i, final O2.g_2 defaultConstructorMarker) {
+    public ValueBundle(final Locale locale2, final Options options2, final Section.Tagged section, final Map map, final ValueResolver fallback2, final LocaleFormatter localiser2, int i, final DefaultConstructorMarker defaultConstructorMarker) {
         this(locale2, options2, (i & 4) != 0 ? null : section, (i & 8) != 0 ? null : map, (i & 16) != 0 ? null : fallback2, (i & 32) != 0 ? null : localiser2);
     }
 }

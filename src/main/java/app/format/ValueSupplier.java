@@ -1,21 +1,23 @@
 package app.format;
 
-import O2.A_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
- * Gives the display currency held in indexHolder at the time a() is called, not when the supplier
+ * Gives the display currency held in indexHolder at the time invoke() is called, not when the supplier
  * is created.
  */
-public final class ValueSupplier extends O2.n_2<Integer> implements N2.a_2<Integer> {
-    public final A_2<Integer> indexHolder;
+public final class ValueSupplier extends Lambda<Integer> implements Function0<Integer> {
+    public final ObjectRef<Integer> indexHolder;
 
-    public ValueSupplier(A_2<Integer> indexHolder) {
+    public ValueSupplier(ObjectRef<Integer> indexHolder) {
         super(0);
         this.indexHolder = indexHolder;
     }
 
     @Override
-    public final Integer a() {
-        return indexHolder.a;
+    public final Integer invoke() {
+        return indexHolder.element;
     }
 }

@@ -1,8 +1,8 @@
 package app.func;
 
-public interface Function1<P1, R> extends B2.c_2<R> {
+public interface Function1<P1, R> extends kotlin.Function<R> {
     /**
-     * R is both the result of invoke and the type argument given to B2.c_2.
+     * R is both the result of invoke and the type argument given to kotlin.Function.
      */
     R invoke(P1 p1);
 }

@@ -1,6 +1,6 @@
 package app.func;
 
-public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends B2.c_2<R> {
+public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends kotlin.Function<R> {
     /**
      * Type parameters P1 to P10 line up positionally with invoke's ten arguments.
      */

@@ -1,7 +1,7 @@
 package app.func;
 
 /**
- * Declares no method of its own; only members inherited from B2.c_2 apply.
+ * Declares no method of its own; only members inherited from kotlin.Function apply.
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends B2.c_2<R> {
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {
 }

@@ -1,7 +1,7 @@
 package app.func;
 
 /**
- * Like Function11, it adds no method beyond those inherited from B2.c_2.
+ * Like Function11, it adds no method beyond those inherited from kotlin.Function.
  */
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends B2.c_2<R> {
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
 }

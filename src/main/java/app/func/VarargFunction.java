@@ -1,6 +1,6 @@
 package app.func;
 
-public interface VarargFunction<R> extends B2.c_2<R>, O2.i_2<R> {
+public interface VarargFunction<R> extends kotlin.Function<R>, kotlin.jvm.internal.FunctionBase<R> {
     /**
      * Arguments are untyped, so callers must supply the count and types the implementation
      * expects.

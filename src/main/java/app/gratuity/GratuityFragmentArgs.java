@@ -1,6 +1,6 @@
 package app.gratuity;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -8,18 +8,20 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 import si.raldetor.pos.android.domain.model.Transaction;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Arguments for the gratuity screen: transaction is required, and isThirdParty is false when the
  * bundle lacks it.
  */
-public final class GratuityFragmentArgs implements N.f_2 {
+public final class GratuityFragmentArgs implements NavArgs {
     public static final ArgsFactory Companion = new ArgsFactory(null);
     private final Transaction transaction;
     private final boolean isThirdParty;
 
     public GratuityFragmentArgs(final Transaction transaction, final boolean isThirdParty) {
-        m_2.g(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         this.transaction = transaction;
         this.isThirdParty = isThirdParty;
     }
@@ -44,7 +46,7 @@ public final class GratuityFragmentArgs implements N.f_2 {
             return false;
         } else {
             final GratuityFragmentArgs args = (GratuityFragmentArgs) other;
-            if (!m_2.b(this.transaction, args.transaction)) {
+            if (!Intrinsics.areEqual(this.transaction, args.transaction)) {
                 return false;
             } else {
                 return this.isThirdParty == args.isThirdParty;
@@ -76,12 +78,12 @@ public final class GratuityFragmentArgs implements N.f_2 {
          * Only delegates to the private constructor; the argument is never read, so Companion
          * passes null.
          */
-        public ArgsFactory(final O2.g_2 marker) {
+        public ArgsFactory(final DefaultConstructorMarker marker) {
             this();
         }
 
         public final GratuityFragmentArgs createFromBundle(final Bundle bundle) {
-            m_2.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so the stored Transaction is unmarshalled with this app's class
             // loader.
             bundle.setClassLoader(GratuityFragmentArgs.class.getClassLoader());

@@ -1,6 +1,6 @@
 package app.gratuity;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.gratuity.GratuityFragment;
 
@@ -8,7 +8,7 @@ public final class GratuityFragmentInjector  {
     /**
      * Writes the fragment's public field directly; nothing is checked.
      */
-    public static void injectViewModelFactory(GratuityFragment fragment, W_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(GratuityFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

@@ -1,23 +1,24 @@
 package app.gratuity;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import si.raldetor.pos.android.domain.model.GratuityOption;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class GratuityOptionDiffCallback extends androidx.recyclerview.widget.h_2.f_2<GratuityOption> {
+public final class GratuityOptionDiffCallback extends DiffUtil.ItemCallback<GratuityOption> {
 
     @Override
-    public boolean a(final GratuityOption oldItem, final GratuityOption newItem) {
-        m_2.g(oldItem, "oldItem");
-        m_2.g(newItem, "newItem");
-        return m_2.b(oldItem, newItem);
+    public boolean areContentsTheSame(final GratuityOption oldItem, final GratuityOption newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(final GratuityOption oldItem, final GratuityOption newItem) {
-        m_2.g(oldItem, "oldItem");
-        m_2.g(newItem, "newItem");
-        return m_2.b(oldItem.getValue(), newItem.getValue());
+    public boolean areItemsTheSame(final GratuityOption oldItem, final GratuityOption newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getValue(), newItem.getValue());
     }
 
 }

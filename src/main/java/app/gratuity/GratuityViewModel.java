@@ -1,6 +1,6 @@
 package app.gratuity;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.service.RemoteService;
 import app.store.SettingsStore;
@@ -11,7 +11,7 @@ import net.jalvovia.Logger;
 
 import pos.SystemSettings;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -22,38 +22,39 @@ import si.raldetor.pos.android.domain.model.GratuityOption;
 import si.raldetor.pos.android.domain.model.GratuityOption.GratuityType;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
+import kotlin.collections.CollectionsKt;
 
 public final class GratuityViewModel extends CustomPaymentViewModel {
     private final SettingsStore settingsStore2;
     private final SystemSettings coordinator;
-    private final D_2<List<GratuityOption>> gratuityOptionsData;
+    private final MutableLiveData<List<GratuityOption>> gratuityOptionsData;
     private final LiveData<List<GratuityOption>> gratuityOptionsLive;
-    private final D_2<Event<Transaction>> navigationEventData;
+    private final MutableLiveData<Event<Transaction>> navigationEventData;
     private final LiveData<Event<Transaction>> navigationEvent;
-    private final D_2<Event<Transaction>> customAmountEventData;
+    private final MutableLiveData<Event<Transaction>> customAmountEventData;
     private final LiveData<Event<Transaction>> customAmountEvent;
 
     public GratuityViewModel(final RemoteService remoteService, final SettingsStore settingsStore,
                              final SystemSettings coordinator) {
         super(remoteService, settingsStore);
-        m_2.g(remoteService, "remoteService");
-        m_2.g(settingsStore, "settingsStore");
+        Intrinsics.checkNotNullParameter(remoteService, "remoteService");
+        Intrinsics.checkNotNullParameter(settingsStore, "settingsStore");
         this.settingsStore2 = settingsStore;
         this.coordinator = coordinator;
-        this.gratuityOptionsData = new D_2<>();
+        this.gratuityOptionsData = new MutableLiveData<>();
         // The getters return these same objects typed as LiveData, so only this class posts
         // values.
         this.gratuityOptionsLive = gratuityOptionsData;
-        this.navigationEventData = new D_2<>();
+        this.navigationEventData = new MutableLiveData<>();
         this.navigationEvent = navigationEventData;
-        this.customAmountEventData = new D_2<>();
+        this.customAmountEventData = new MutableLiveData<>();
         this.customAmountEvent = customAmountEventData;
     }
 
 
     @Override
     public void updateTransaction(final Transaction transaction) {
-        m_2.g(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         super.updateTransaction(transaction);
         Logger.log(new StartedLogMessage(transaction));
         // With no coordinator the power key is left as it was.
@@ -61,17 +62,17 @@ public final class GratuityViewModel extends CustomPaymentViewModel {
             this.coordinator.enablePowerKey(false);
         }
         Boolean gratuityEnabled = this.settingsStore2.getBlocking().getGratuityEnabled();
-        m_2.d(gratuityEnabled);
+        Intrinsics.checkNotNull(gratuityEnabled);
         // Options appear only when gratuity is enabled and no tip is set yet; otherwise the
         // transaction is forwarded at once through navigationEvent.
         if (gratuityEnabled && transaction.getTip() == null) {
-            final D_2<List<GratuityOption>> data = gratuityOptionsData;
+            final MutableLiveData<List<GratuityOption>> data = gratuityOptionsData;
             final ArrayList<GratuityOption> initialGratuityOptions = new ArrayList<>();
             Iterable iterable = settingsStore2.getBlocking().getGratuityOptions();
-            m_2.d(iterable);
+            Intrinsics.checkNotNull(iterable);
             // at most the first three configured percentages are offered
-            List<String> gratuityOptionValues = C2.m_2.g0(iterable, 3);
-            Collection collection = new ArrayList<>(C2.m_2.o(gratuityOptionValues, 10));
+            List<String> gratuityOptionValues = CollectionsKt.take(iterable, 3);
+            Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gratuityOptionValues, 10));
             for (final Object item : gratuityOptionValues) {
                 final String value = (String) item;
                 collection.add(new GratuityOption(value, GratuityType.PERCENT));
@@ -80,12 +81,12 @@ public final class GratuityViewModel extends CustomPaymentViewModel {
             initialGratuityOptions.addAll(mappedOptions);
             // The three fixed choices always follow the percentage options, in this order: round,
             // custom amount, none.
-            initialGratuityOptions.add(new GratuityOption(null, GratuityType.ROUND, 1, null));
-            initialGratuityOptions.add(new GratuityOption(null, GratuityType.CUSTOM_AMOUNT, 1, null));
-            initialGratuityOptions.add(new GratuityOption(null, GratuityType.NONE, 1, null));
-            data.n(initialGratuityOptions);
+            initialGratuityOptions.add(new GratuityOption(null, GratuityType.ROUND));
+            initialGratuityOptions.add(new GratuityOption(null, GratuityType.CUSTOM_AMOUNT));
+            initialGratuityOptions.add(new GratuityOption(null, GratuityType.NONE));
+            data.setValue(initialGratuityOptions);
         } else {
-            this.navigationEventData.n(new Event<>(transaction));
+            this.navigationEventData.setValue(new Event<>(transaction));
         }
 
     }
@@ -103,21 +104,21 @@ public final class GratuityViewModel extends CustomPaymentViewModel {
     }
 
     public final void selectOption(final GratuityOption option) {
-        m_2.g(option, "option");
-        final Transaction t = getTransaction().e();
-        m_2.d(t);
+        Intrinsics.checkNotNullParameter(option, "option");
+        final Transaction t = getTransaction().getValue();
+        Intrinsics.checkNotNull(t);
         final Transaction transaction = t;
         // Custom amount hands the unchanged transaction to another screen; every other type sets
         // the tip from the amount and then navigates.
         if (option.getType() == GratuityType.CUSTOM_AMOUNT) {
-            customAmountEventData.n(new Event<>(transaction));
+            customAmountEventData.setValue(new Event<>(transaction));
         } else {
             Money money = transaction.getAmount();
-            m_2.d(money);
+            Intrinsics.checkNotNull(money);
             Money gratuityAmount = option.getGratuityAmount(money);
             // The same transaction object is changed in place before it is emitted.
             transaction.setTip(gratuityAmount);
-            this.navigationEventData.n(new Event<>(transaction));
+            this.navigationEventData.setValue(new Event<>(transaction));
         }
     }
 }

@@ -1,23 +1,24 @@
 package app.gratuity;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import app.service.RemoteService;
 import app.store.SettingsStore;
 
 import pos.SystemSettings;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new view model, reading all three providers at that moment rather than when
  * the factory is built.
  */
-public final class GratuityViewModelFactory implements U1.c_2<GratuityViewModel> {
-    private final a_2<RemoteService> remoteServiceProvider;
-    private final a_2<SettingsStore> settingsStoreProvider;
-    private final a_2<SystemSettings> coordinatorProvider;
+public final class GratuityViewModelFactory implements Factory<GratuityViewModel> {
+    private final Provider<RemoteService> remoteServiceProvider;
+    private final Provider<SettingsStore> settingsStoreProvider;
+    private final Provider<SystemSettings> coordinatorProvider;
 
-    public GratuityViewModelFactory(final a_2<RemoteService> remoteService, final a_2<SettingsStore> settingsStore,
-                             final a_2<SystemSettings> coordinatorProvider) {
+    public GratuityViewModelFactory(final Provider<RemoteService> remoteService, final Provider<SettingsStore> settingsStore,
+                             final Provider<SystemSettings> coordinatorProvider) {
         this.remoteServiceProvider = remoteService;
         this.settingsStoreProvider = settingsStore;
         this.coordinatorProvider = coordinatorProvider;
@@ -26,9 +27,9 @@ public final class GratuityViewModelFactory implements U1.c_2<GratuityViewModel>
     /**
      * Equivalent to calling the constructor directly.
      */
-    public static GratuityViewModelFactory create(final a_2<RemoteService> remoteService,
-                                               final a_2<SettingsStore> settingsStore,
-                                               final a_2<SystemSettings> coordinator) {
+    public static GratuityViewModelFactory create(final Provider<RemoteService> remoteService,
+                                               final Provider<SettingsStore> settingsStore,
+                                               final Provider<SystemSettings> coordinator) {
         return new GratuityViewModelFactory(remoteService, settingsStore, coordinator);
     }
 

@@ -1,12 +1,12 @@
 package app.gratuity;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import si.raldetor.pos.android.domain.model.Transaction;
 
-final class StartedLogMessage extends n_2<String> implements a_2<String> {
+final class StartedLogMessage extends Lambda<String> implements Function0<String> {
     final Transaction transaction;
 
     StartedLogMessage(final Transaction transaction) {
@@ -15,7 +15,7 @@ final class StartedLogMessage extends n_2<String> implements a_2<String> {
     }
 
     @Override
-    public final String a() {
+    public final String invoke() {
         // Built on each call rather than at construction; a null transaction prints as "null".
         return "Started gratuity screen with " + String.valueOf(this.transaction) + '.';
     }

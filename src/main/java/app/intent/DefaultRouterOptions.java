@@ -4,7 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.log.Logger;
 import app.util.ApplicationProvider;
 import app.util.ObjectDescriptionsKt;
@@ -27,7 +27,7 @@ public final class DefaultRouterOptions extends Object implements RouterOptions 
         this.logger = provider.getLogger();
         this.excludeSelf = excludeSelf;
         this.loggingEnabled = enableLog;
-        this.targets = packageTargets.length == 0 ? null : ArrayUtils.asList(packageTargets);
+        this.targets = packageTargets.length == 0 ? null : ArraysKt.asList(packageTargets);
     }
 
     @Override public boolean isLoggingEnabled() {

@@ -1,8 +1,8 @@
 package app.intent;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.util.Named;
 
 /**
@@ -21,14 +21,14 @@ public final class PackageTarget implements Named {
      */
     public PackageTarget(final String packageName, final String suffix) {
         // Blankness is checked before trimming, so whitespace-only names are rejected.
-        if (StringUtils.isBlank(packageName)) {
+        if (StringsKt.isBlank(packageName)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        this.packageName = StringUtils.trim(packageName).toString();
-        this.suffix = suffix == null ? "" :StringUtils.trim(suffix).toString();
+        this.packageName = StringsKt.trim(packageName).toString();
+        this.suffix = suffix == null ? "" :StringsKt.trim(suffix).toString();
         // A dot joins the suffix only when it is non-blank. For example ("com.pay", "ecr") gives
         // "com.pay.ecr", and (" com.pay ", null) gives "com.pay".
-        this.name = this.packageName  + (StringUtils.isBlank(this.suffix) ? this.suffix : "." + suffix);
+        this.name = this.packageName  + (StringsKt.isBlank(this.suffix) ? this.suffix : "." + suffix);
     }
 
     public PackageTarget(final String packageName, final String suffix, final int mask, final DefaultConstructorMarker marker) {

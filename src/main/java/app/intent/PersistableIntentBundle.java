@@ -3,7 +3,7 @@ package app.intent;
 import android.os.BaseBundle;
 import android.os.PersistableBundle;
 
-import app.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.log.Logger;
 
 public final class PersistableIntentBundle extends IntentBundle {

@@ -1,3 +1,5 @@
+@file:JvmName("CollectionToArray")
+
 package app.kotlin
 
 private val EMPTY_ARRAY = arrayOfNulls<Any>(0)

@@ -2,11 +2,11 @@ package app.limits;
 
 import app.client.Invocable;
 
-import P2.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterable over Sequenced items, with a count reported by getCount.
  */
-public interface Group extends Iterable<Sequenced>, Invocable, a_2 {
+public interface Group extends Iterable<Sequenced>, Invocable, KMappedMarker {
     int getCount();
 }

@@ -1,20 +1,20 @@
 package app.limits;
 
-import B2.g_2;
-import B2.h_2;
-import B2.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import P2.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public final class SupportedValues implements Iterable<Integer>, a_2 {
+public final class SupportedValues implements Iterable<Integer>, KMappedMarker {
     public static final SupportedValues INSTANCE = new SupportedValues();
     /**
      * Holds the shared set of supported values, obtained through ValuesInitializer.
      */
-    public static final g_2 values = h_2.a(k_2.PUBLICATION, ValuesInitializer.INSTANCE);
+    public static final Lazy values = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ValuesInitializer.INSTANCE);
 
     public static final Set<Integer> getValues() {
         return (Set) values.getValue();

@@ -1,14 +1,14 @@
 package app.limits;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.event.r_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
-final class ValuesInitializer extends n_2<Set<? extends Integer>> implements a_2<Set<? extends Integer>> {
+final class ValuesInitializer extends Lambda<Set<? extends Integer>> implements Function0<Set<? extends Integer>> {
     public static final ValuesInitializer INSTANCE = new ValuesInitializer();
 
     public ValuesInitializer() {
@@ -16,8 +16,8 @@ final class ValuesInitializer extends n_2<Set<? extends Integer>> implements a_2
     }
 
     @Override
-    public final Set<Integer> a() {
+    public final Set<Integer> invoke() {
         // The fixed values that contains accepts; a value added here is accepted from then on.
-        return r_2.i(new Integer[]{5, 10, 20, 25, 30, 100, 110, 200, 210, 220, 300, 310, 320, 330, 335, 340, 345, 350});
+        return SetsKt.setOf(new Integer[]{5, 10, 20, 25, 30, 100, 110, 200, 210, 220, 300, 310, 320, 330, 335, 340, 345, 350});
     }
 }

@@ -1,8 +1,8 @@
 package app.log;
 
 import app.func.Function1;
-import app.kotlin.Lambda;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class ByteArrayFormatter extends Lambda<List<?>> implements Functio
       // Input that is not a byte[], including null, gives null instead of throwing.
       if (value instanceof byte[]) {
          byte[] bytes = (byte[])value;
-         result = ArrayUtils.asByteList(bytes);
+         result = ArraysKt.asList(bytes);
       } else {
          result = null;
       }

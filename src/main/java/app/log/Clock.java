@@ -1,19 +1,19 @@
 package app.log;
 
-import app.func.Supplier2;
-import app.kotlin.Lambda;
-import tuples.Outcome;
-import tuples.Pair2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class Clock extends Lambda<Pair2> implements Supplier2<Pair2> {
+public final class Clock extends Lambda<Pair> implements Function0<Pair> {
    public static final Clock INSTANCE = new Clock();
 
    public Clock() {
       super(0);
    }
 
-   public final Pair2 get() {
+   public final Pair invoke() {
       // Built on every call from null and the current wall-clock milliseconds.
-      return Outcome.of((Object)null, System.currentTimeMillis());
+      return TuplesKt.to((Object)null, System.currentTimeMillis());
    }
 }

@@ -1,6 +1,6 @@
 package app.log;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.io.Closeable;
 import java.io.Flushable;
@@ -14,7 +14,7 @@ import java.util.List;
  * Sends each record to two targets, each gated by its own level context. Nested composites form a
  * tree, which iteration flattens.
  */
-public final class CompositeLogger implements LogTarget, Iterable<LogTarget>, Flushable, Closeable, MappedMarker {
+public final class CompositeLogger implements LogTarget, Iterable<LogTarget>, Flushable, Closeable, KMappedMarker {
    public final LogTarget first;
    public final LogTarget second;
    public final LogFilter firstContext;

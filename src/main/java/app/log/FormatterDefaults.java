@@ -1,7 +1,6 @@
 package app.log;
 
-import math.MathUtils;
-import tuples.Triple;
+import kotlin.Triple;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,8 +21,8 @@ public final class FormatterDefaults {
             int len = str.length();
             // Shows the first two and last two characters plus the length: "abcdef" gives
             // "ab..ef:6", "abc" gives "ab..c:3", "ab" gives "ab:2", and "" gives ":0".
-            result = str.substring(0, MathUtils.min(2, len))
-                  + (len > 2 ? ".." + str.substring(MathUtils.max(2, len - 2)) : "")
+            result = str.substring(0, Math.min(2, len))
+                  + (len > 2 ? ".." + str.substring(Math.max(2, len - 2)) : "")
                   + ":" + len;
          } else {
             result = null;

@@ -1,8 +1,8 @@
 package app.log;
 
 import app.func.Function1;
-import app.kotlin.Lambda;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class IntArrayFormatter extends Lambda<List<?>> implements Function
       // not match.
       if (value instanceof int[]) {
          int[] ints = (int[])value;
-         result = ArrayUtils.asIntList(ints);
+         result = ArraysKt.asList(ints);
       } else {
          result = null;
       }

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.kotlin.FormatHelper;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -133,7 +133,7 @@ public final class JsonStrings {
 
       int index;
       for(index = 0; index < 32; ++index) {
-         FormatHelper formatHelper = FormatHelper.INSTANCE;
+         StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
          Object[] data = new Object[]{index};
          escapes[index] = String.format("\\u%04x", Arrays.copyOf(data, data.length));
       }

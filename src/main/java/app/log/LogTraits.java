@@ -1,7 +1,7 @@
 package app.log;
 
-import app.func.Supplier2;
-import tuples.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 public interface LogTraits {
     default int getDefaultLevel() {
@@ -32,9 +32,9 @@ public interface LogTraits {
 
     Integer getLimit();
 
-    default Supplier2<Pair2<Long, Long>> getRateLimit() {
+    default Function0<Pair<Long, Long>> getRateLimit() {
         // The shared Clock is the default rate-limit source; the cast only adjusts generics.
-        return (Supplier2<Pair2<Long, Long>>) (Supplier2) Clock.INSTANCE;
+        return (Function0<Pair<Long, Long>>) (Function0) Clock.INSTANCE;
     }
 
     boolean isEnabled();

@@ -1,7 +1,7 @@
 package app.log;
 
 import android.app.Application;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 import java.util.Map;

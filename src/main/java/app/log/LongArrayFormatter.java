@@ -1,8 +1,8 @@
 package app.log;
 
 import app.func.Function1;
-import app.kotlin.Lambda;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class LongArrayFormatter extends Lambda<List<?>> implements Functio
       // Input that is not a long[], including null, gives null instead of throwing.
       if (value instanceof long[]) {
          long[] longs = (long[])value;
-         result = ArrayUtils.asLongList(longs);
+         result = ArraysKt.asList(longs);
       } else {
          result = null;
       }

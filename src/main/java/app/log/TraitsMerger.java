@@ -1,8 +1,7 @@
 package app.log;
 
-import app.func.Supplier2;
-import math.MathUtils;
-import tuples.Pair2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Combines two targets' traits. Counts take the larger value, while label, style, rate limit and
@@ -26,8 +25,8 @@ public final class TraitsMerger implements LogTraits {
       this.sharedLimit = context.mergeLimit(this.first.getStyleLevel(), this.second.getStyleLevel());
       // Enabled if either side is enabled.
       this.sharedFlag = this.first.isEnabled() || this.second.isEnabled();
-      this.mergedWeight = MathUtils.max(this.first.getWeight(), this.second.getWeight());
-      this.mergedPriority = MathUtils.max(this.first.getPriority(), this.second.getPriority());
+      this.mergedWeight = Math.max(this.first.getWeight(), this.second.getWeight());
+      this.mergedPriority = Math.max(this.first.getPriority(), this.second.getPriority());
       this.first.getMetaSource();
       this.second.getMetaSource();
    }
@@ -70,13 +69,13 @@ public final class TraitsMerger implements LogTraits {
       if (firstLimit == null) {
          firstLimit = secondLimit;
       } else if (secondLimit != null) {
-         firstLimit = MathUtils.max(firstLimit, secondLimit);
+         firstLimit = Math.max(firstLimit, secondLimit);
       }
 
       return firstLimit;
    }
 
-   public Supplier2<Pair2<Long, Long>> getRateLimit() {
+   public Function0<Pair<Long, Long>> getRateLimit() {
       return this.first.getRateLimit();
    }
 

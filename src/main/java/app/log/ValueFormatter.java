@@ -1,6 +1,6 @@
 package app.log;
 
-import tuples.Triple;
+import kotlin.Triple;
 
 import java.util.Collection;
 import java.util.Locale;

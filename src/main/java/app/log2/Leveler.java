@@ -107,7 +107,7 @@ public final class Leveler implements LogFilter {
 
     public final String formatLevel(int level) {
         String name = LogStyle.formatName(levels, level, false, 2, null);
-        return name == null || X2.m_2.u(name) ? String.valueOf(level): name;
+        return name == null || kotlin.text.StringsKt.isBlank(name) ? String.valueOf(level): name;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LogMessage implements LogFailure, Parcelable {
         public LogMessageCreator() {
         }
 
-        public LogMessageCreator(O2.g_2 marker0) {
+        public LogMessageCreator(kotlin.jvm.internal.DefaultConstructorMarker marker0) {
             this();
         }
 
@@ -38,24 +38,24 @@ public class LogMessage implements LogFailure, Parcelable {
                 throwable0 = new ReconstructedException(s, s2);
                 ArrayList arrayList0 = new ArrayList();
                 if(arr_s1 != null && arr_s1.length != 0) {
-                    Iterator iterator0 = O2.b_2.a(arr_s1);
+                    Iterator iterator0 = kotlin.jvm.internal.ArrayIteratorKt.iterator(arr_s1);
                     while(iterator0.hasNext()) {
                         String s4 = (String)iterator0.next();
                         // A line such as "a.B.run(B.java:42)" splits into class "a.B", method
                         // "run" and location "B.java:42". Lines that do not match are skipped.
-                        X2.h_2 match0 = X2.j_2.c(LogMessage.STACK_METHOD_PATTERN, s4, 0, 2, null);
+                        kotlin.text.MatchResult match0 = LogMessage.STACK_METHOD_PATTERN.find(s4, 0);
                         if(match0 != null) {
                             try {
-                                X2.h_2.b_2 groups0 = match0.a();
-                                String s5 = (String)groups0.a().b().get(1);
-                                String s6 = (String)groups0.a().b().get(2);
-                                String s7 = (String)groups0.a().b().get(3);
-                                X2.h_2 match1 = X2.j_2.c(LogMessage.STACK_FILE_PATTERN, s7, 0, 2, null);
-                                B2.n_2 pair2 = match1 == null ? new B2.n_2(s7, (X2.m_2.K(s7, "Native", false, 2, null) ? -2 : -1)) : new B2.n_2(((String)match1.a().a().b().get(1)), Integer.parseInt(((String)match1.a().a().b().get(2))));
-                                arrayList0.add(new StackTraceElement(s5, s6, ((String)pair2.a()), ((Number)pair2.b()).intValue()));
+                                kotlin.text.MatchResult.Destructured groups0 = match0.getDestructured();
+                                String s5 = (String)groups0.getMatch().getGroupValues().get(1);
+                                String s6 = (String)groups0.getMatch().getGroupValues().get(2);
+                                String s7 = (String)groups0.getMatch().getGroupValues().get(3);
+                                kotlin.text.MatchResult match1 = LogMessage.STACK_FILE_PATTERN.find(s7, 0);
+                                kotlin.Pair pair2 = match1 == null ? new kotlin.Pair(s7, (kotlin.text.StringsKt.contains(s7, "Native", false) ? -2 : -1)) : new kotlin.Pair(((String)match1.getDestructured().getMatch().getGroupValues().get(1)), Integer.parseInt(((String)match1.getDestructured().getMatch().getGroupValues().get(2))));
+                                arrayList0.add(new StackTraceElement(s5, s6, ((String)pair2.component1()), ((Number)pair2.component2()).intValue()));
                             }
                             catch(Throwable throwable1) {
-                                B2.w_2 unit1 = B2.w_2.a;
+                                kotlin.Unit unit1 = kotlin.Unit.INSTANCE;
                             }
                         }
                     }
@@ -77,8 +77,8 @@ public class LogMessage implements LogFailure, Parcelable {
     public final String message;
 
     public static final LogMessageCreator CREATOR = new LogMessageCreator(null);
-    public static final X2.j_2 STACK_METHOD_PATTERN = new X2.j_2("^(.+)\\.([^.]+)\\((.+)\\)$");
-    public static final X2.j_2 STACK_FILE_PATTERN = new X2.j_2("^([^:]+):(\\d+)$");
+    public static final kotlin.text.Regex STACK_METHOD_PATTERN = new kotlin.text.Regex("^(.+)\\.([^.]+)\\((.+)\\)$");
+    public static final kotlin.text.Regex STACK_FILE_PATTERN = new kotlin.text.Regex("^([^:]+):(\\d+)$");
 
     public LogMessage(String s, Throwable throwable0) {
         this(s, new Object[0], throwable0);
@@ -87,7 +87,7 @@ public class LogMessage implements LogFailure, Parcelable {
     /**
      * Bit 2 of v drops the throwable.
      */
-    public LogMessage(String s, Throwable throwable0, int v, O2.g_2 marker0) {
+    public LogMessage(String s, Throwable throwable0, int v, kotlin.jvm.internal.DefaultConstructorMarker marker0) {
         this(s, (v & 2) != 0 ? null : throwable0);
     }
 
@@ -111,11 +111,11 @@ public class LogMessage implements LogFailure, Parcelable {
         return this.args;
     }
 
-    public static final X2.j_2 getStackFilePattern() {
+    public static final kotlin.text.Regex getStackFilePattern() {
         return LogMessage.STACK_FILE_PATTERN;
     }
 
-    public static final X2.j_2 getStackMethodPattern() {
+    public static final kotlin.text.Regex getStackMethodPattern() {
         return LogMessage.STACK_METHOD_PATTERN;
     }
 
@@ -130,7 +130,7 @@ public class LogMessage implements LogFailure, Parcelable {
         if(!z) {
             return false;
         }
-        return this == object0 ? true : O2.m_2.b(this.getMessage(), ((LogMessage)object0).getMessage()) && O2.m_2.b(this.getThrowable(), ((LogMessage)object0).getThrowable()) && Arrays.equals(this.getArguments(), ((LogMessage)object0).getArguments());
+        return this == object0 ? true : kotlin.jvm.internal.Intrinsics.areEqual(this.getMessage(), ((LogMessage)object0).getMessage()) && kotlin.jvm.internal.Intrinsics.areEqual(this.getThrowable(), ((LogMessage)object0).getThrowable()) && Arrays.equals(this.getArguments(), ((LogMessage)object0).getArguments());
     }
 
     @Override

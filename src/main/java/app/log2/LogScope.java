@@ -56,10 +56,10 @@ public final class LogScope {
 
 	/**
 	 * Two nulls give true, and one null gives false. Otherwise it needs the same instance, or
-	 * equal level values with id and formatters passing O2.m_2.b.
+	 * equal level values with id and formatters passing Intrinsics.areEqual.
 	 */
 	public final boolean sameScope(LoggerConfig loggerConfig0, LoggerConfig loggerConfig1) {
-		return loggerConfig0 == null ? loggerConfig1 == null : (loggerConfig1 == null ? false : (loggerConfig0 == loggerConfig1 ? true : loggerConfig0.getLevel().intValue() == loggerConfig1.getLevel().intValue() && O2.m_2.b(loggerConfig0.getId(), loggerConfig1.getId()) && O2.m_2.b(loggerConfig0.getFormatters(), loggerConfig1.getFormatters())));
+		return loggerConfig0 == null ? loggerConfig1 == null : (loggerConfig1 == null ? false : (loggerConfig0 == loggerConfig1 ? true : loggerConfig0.getLevel().intValue() == loggerConfig1.getLevel().intValue() && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getId(), loggerConfig1.getId()) && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getFormatters(), loggerConfig1.getFormatters())));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class LogScope {
 		if(!(object0 instanceof LogScope)) {
 			return false;
 		}
-		return this == object0 ? true : this.sameScope(this.scope, ((LogScope)object0).scope) && O2.m_2.b(this.formatter, ((LogScope)object0).formatter);
+		return this == object0 ? true : this.sameScope(this.scope, ((LogScope)object0).scope) && kotlin.jvm.internal.Intrinsics.areEqual(this.formatter, ((LogScope)object0).formatter);
 	}
 
 	@Override

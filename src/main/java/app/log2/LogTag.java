@@ -27,18 +27,18 @@ public final class LogTag {
 
     public final String name;
     public final int depth;
-    public final N2.a_2<B2.n_2<Long, Long>> timestamps;
+    public final kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> timestamps;
     public final String fullTag;
     public final String shortTag;
 
-    public LogTag(LogSource source, String name, int depth, N2.a_2<B2.n_2<Long, Long>> timestamps,
+    public LogTag(LogSource source, String name, int depth, kotlin.jvm.functions.Function0<kotlin.Pair<Long, Long>> timestamps,
                   String prefix, String suffix, Integer poolSize) {
         this.name = name;
         this.depth = depth;
         this.timestamps = timestamps;
         fullTag = FACTORY.buildTag(source, name, prefix, suffix);
         // Part of the full tag before the first occurrence of the name
-        shortTag = (String) X2.m_2.s0(fullTag, new String[]{name}, false, 2, 2, null).get(0);
+        shortTag = (String) kotlin.text.StringsKt.split(fullTag, new String[]{name}, false, 2).get(0);
         if (poolSize != null) {
             maxPoolSize = poolSize;
         }
@@ -54,9 +54,9 @@ public final class LogTag {
 
     public final PointsSummary newRecord(String sub, int level, String process, String thread,
                                          String fileName, String methodName) {
-        B2.n_2<Long, Long> time = timestamps.a();
-        Long first = time.a();
-        long second = time.b();
+        kotlin.Pair<Long, Long> time = timestamps.invoke();
+        Long first = time.component1();
+        long second = time.component2();
         PointsSummary r = FACTORY.obtainRecord();
         int id = counter.incrementAndGet();
         String shortTag = this.shortTag;
@@ -109,21 +109,21 @@ public final class LogTag {
                 Required = "acmelog";
             }
             // A null, empty or duplicate suffix yields the prefix alone.
-            if (suffix == null || X2.m_2.u(suffix) || isDuplicateTag(Required, suffix)) {
+            if (suffix == null || kotlin.text.StringsKt.isBlank(suffix) || isDuplicateTag(Required, suffix)) {
                 sub = Required;
             } else {
                 sub = suffix;
-                if (!X2.m_2.D(suffix, Required, false, 2, null)) {
-                    boolean aS = !Character.isLetterOrDigit(X2.m_2.K0(Required));
-                    boolean S2 = !Character.isLetterOrDigit(X2.m_2.J0(suffix));
+                if (!kotlin.text.StringsKt.startsWith(suffix, Required, false)) {
+                    boolean aS = !Character.isLetterOrDigit(kotlin.text.StringsKt.last(Required));
+                    boolean S2 = !Character.isLetterOrDigit(kotlin.text.StringsKt.first(suffix));
                     if (aS) {
                         if (S2) {
-                            sub = Required + X2.m_2.H0(suffix, 1);
+                            sub = Required + kotlin.text.StringsKt.drop(suffix, 1);
                         } else {
                             sub = Required + suffix;
                         }
                     } else if (S2) {
-                        sub = Required + name + X2.m_2.H0(suffix, 1);
+                        sub = Required + name + kotlin.text.StringsKt.drop(suffix, 1);
                     } else {
                         sub = Required + name + suffix;
                     }
@@ -149,7 +149,7 @@ public final class LogTag {
         }
 
         public final boolean isDuplicateTag(String tag, String subTag) {
-            return subTag != null && !X2.m_2.u(subTag) && (O2.m_2.b(tag, subTag) || X2.m_2.s(tag, subTag, false, 2, null)
+            return subTag != null && !kotlin.text.StringsKt.isBlank(subTag) && (kotlin.jvm.internal.Intrinsics.areEqual(tag, subTag) || kotlin.text.StringsKt.endsWith(tag, subTag, false)
                     && !Character.isLetterOrDigit(tag.charAt(tag.length() - subTag.length() - 1)));
         }
     }

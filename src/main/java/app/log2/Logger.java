@@ -251,7 +251,7 @@ public final class Logger implements app.log.Logger {
     }
 
     public void printLine(int level, String buffer) {
-        if (buffer != null && !X2.m_2.u(buffer)) {
+        if (buffer != null && !kotlin.text.StringsKt.isBlank(buffer)) {
             emitEvent(level, null, new LogMessage(buffer, null, 2, null), null, null);
         }
     }
@@ -266,7 +266,7 @@ public final class Logger implements app.log.Logger {
         // printer.
         if (section == null) return this;
         LogTag tag = this.tag.withSubTag(section.toString());
-        return O2.m_2.b(this.tag, tag) ? this: new Logger(tag, leveler, this);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.tag, tag) ? this: new Logger(tag, leveler, this);
     }
 
     @Override

@@ -71,8 +71,8 @@ public final class MessageFormatter {
 		}
 		boolean z = false;
 		// The message counts as empty when it is null, or when it is a CharSequence for which
-		// X2.m_2.u holds.
-		boolean z1 = object0 == null || object0 instanceof CharSequence && X2.m_2.u(((CharSequence)object0)) ? true : false;
+		// StringsKt.isBlank holds.
+		boolean z1 = object0 == null || object0 instanceof CharSequence && kotlin.text.StringsKt.isBlank(((CharSequence)object0)) ? true : false;
 		if(this.filterByLevel(v, throwable0) != null) {
 			z = true;
 		}
@@ -154,7 +154,7 @@ public final class MessageFormatter {
 		}
 		// Converter output is printed only when it differs from toString, because printStackTrace
 		// already starts with toString.
-		if(!O2.m_2.b(s2, s3)) {
+		if(!kotlin.jvm.internal.Intrinsics.areEqual(s2, s3)) {
 			writer.print(s2);
 			if(z) {
 				writer.print("\n");
@@ -201,7 +201,7 @@ public final class MessageFormatter {
 		}
 		try {
 			String s2 = object0.toString();
-			if(s2 != null && !X2.m_2.u(s2)) {
+			if(s2 != null && !kotlin.text.StringsKt.isBlank(s2)) {
 				return s2;
 			}
 			if(z) {
@@ -223,7 +223,7 @@ public final class MessageFormatter {
 	 * first step of the hierarchy walk.
 	 */
 	public final ValueFormatter findConverter(Class<?> class0) {
-		Object object0 = this.findConverterInHierarchy(class0).a();
+		Object object0 = this.findConverterInHierarchy(class0).component1();
 		if(object0 != null && this.converters.containsKey(class0)) {
 			return (ValueFormatter)object0;
 		}
@@ -248,11 +248,11 @@ public final class MessageFormatter {
 			}
 			else {
 				if(object0 instanceof Object[]) {
-					object0 = C2.f_2.h(((Object[])object0));
+					object0 = kotlin.collections.ArraysKt.asList(((Object[])object0));
 				}
-				// A collection is looked up by the class of the element C2.m_2.L returns, or by
+				// A collection is looked up by the class of the element CollectionsKt.firstOrNull returns, or by
 				// its own class when that is null.
-				Object object1 = object0 instanceof Collection ? C2.m_2.L(((Iterable)object0)) : null;
+				Object object1 = object0 instanceof Collection ? kotlin.collections.CollectionsKt.firstOrNull(((Iterable)object0)) : null;
 				Class class0 = object1 == null ? null : object1.getClass();
 				if(class0 == null) {
 					class0 = object0.getClass();
@@ -265,43 +265,43 @@ public final class MessageFormatter {
 	}
 
 	// Walks the superclasses and their non-platform interfaces; the flag tells whether the class was registered
-	public final B2.n_2<ValueFormatter, Boolean> findConverterInHierarchy(Class<?> class0) {
+	public final kotlin.Pair<ValueFormatter, Boolean> findConverterInHierarchy(Class<?> class0) {
 		// Object is never checked. At each class, its interfaces are searched before its
 		// superclass. A class registered with a null formatter still ends the search and yields no
 		// formatter.
-		while(class0 != null && !O2.m_2.b(Object.class, class0)) {
+		while(class0 != null && !kotlin.jvm.internal.Intrinsics.areEqual(Object.class, class0)) {
 			ValueFormatter valueFormatter0 = (ValueFormatter)this.converters.get(class0);
 			if(valueFormatter0 != null) {
-				return B2.t_2.a(valueFormatter0, Boolean.TRUE);
+				return kotlin.TuplesKt.to(valueFormatter0, Boolean.TRUE);
 			}
 			if(this.converters.containsKey(class0)) {
-				return B2.t_2.a(null, Boolean.TRUE);
+				return kotlin.TuplesKt.to(null, Boolean.TRUE);
 			}
 			ArrayList arrayList0 = new ArrayList();
 			for(Class class1: class0.getInterfaces()) {
-				// Interfaces whose names pass X2.m_2.D for "java", "android" or "kotlin" are
+				// Interfaces whose names pass StringsKt.startsWith for "java", "android" or "kotlin" are
 				// skipped.
-				if(!X2.m_2.D(class1.getName(), "java", false, 2, null) && !X2.m_2.D(class1.getName(), "android", false, 2, null) && !X2.m_2.D(class1.getName(), "kotlin", false, 2, null)) {
+				if(!kotlin.text.StringsKt.startsWith(class1.getName(), "java", false) && !kotlin.text.StringsKt.startsWith(class1.getName(), "android", false) && !kotlin.text.StringsKt.startsWith(class1.getName(), "kotlin", false)) {
 					arrayList0.add(class1);
 				}
 			}
 			for(Object object1: arrayList0) {
-				B2.n_2<ValueFormatter, Boolean> pair20 = this.findConverterInHierarchy(((Class)object1));
-				if(pair20.d().booleanValue()) {
+				kotlin.Pair<ValueFormatter, Boolean> pair20 = this.findConverterInHierarchy(((Class)object1));
+				if(pair20.getSecond().booleanValue()) {
 					return pair20;
 				}
 			}
 			class0 = class0.getSuperclass();
 		}
-		return B2.t_2.a(null, Boolean.FALSE);
+		return kotlin.TuplesKt.to(null, Boolean.FALSE);
 	}
 
 	public final String formatFinal(int v, String s, Object object0, Object... arr_object) {
 		String s1 = this.formatWithArgs(v, s, object0, Arrays.copyOf(arr_object, arr_object.length));
-		N2.p_2<LoggerConfig, String, String> function20 = this.loggerConfig.getErrorHandler();
+		kotlin.jvm.functions.Function2<LoggerConfig, String, String> function20 = this.loggerConfig.getErrorHandler();
 		if(function20 != null) {
 			// The error handler may replace the text. A null result keeps the text as it was.
-			String s2 = function20.g(this.loggerConfig, s1);
+			String s2 = function20.invoke(this.loggerConfig, s1);
 			if(s2 != null) {
 				s1 = s2;
 			}

@@ -64,7 +64,7 @@ public abstract class Printer2 {
             try {
                 int end = message.length();
                 while (start < end) {
-                    int i = X2.m_2.T(message, '\n', start, false, 4, null);
+                    int i = kotlin.text.StringsKt.indexOf(message, '\n', start, false);
                     // The last line runs to the end
                     int j = (i != -1) ? i : end;
                     // do-while, so an empty line between two newlines still prints an empty chunk.
@@ -128,7 +128,7 @@ public abstract class Printer2 {
     }
 
     public static final class CompositePrinter extends Printer2 {
-        public final List<B2.n_2<LogFilter, Printer2>> printers;
+        public final List<kotlin.Pair<LogFilter, Printer2>> printers;
 
         /**
          * The target must iterate over LogTarget. Each child gets its own filter from
@@ -137,18 +137,18 @@ public abstract class Printer2 {
         @SuppressWarnings("unchecked")
         public CompositePrinter(LogTarget target) {
             super(target);
-            List<B2.n_2<LogFilter, Printer2>> pp = new ArrayList<>();
+            List<kotlin.Pair<LogFilter, Printer2>> pp = new ArrayList<>();
             for (LogTarget printer : (Iterable<LogTarget>) (Iterable<?>) getTarget()) {
-                pp.add(B2.t_2.a(LoggerUtils.createContext(printer.getTraits(), null, 1, null), Printer2.FACTORY.forSingleLine(printer)));
+                pp.add(kotlin.TuplesKt.to(LoggerUtils.createContext(printer.getTraits(), null, 1, null), Printer2.FACTORY.forSingleLine(printer)));
             }
             this.printers = pp;
         }
 
         @Override
         public void print(LoggerConfig context, PointsSummary r, String text, Throwable error, Object... args) {
-            for (B2.n_2<LogFilter, Printer2> printer : this.printers) {
-                LogFilter level = printer.a();
-                Printer2 it = printer.b();
+            for (kotlin.Pair<LogFilter, Printer2> printer : this.printers) {
+                LogFilter level = printer.component1();
+                Printer2 it = printer.component2();
                 // Each child is checked against its own filter using the record's level.
                 if (context.isLoggable(r.getLevel(), level)) {
                     it.print(context, r, text, error, args);

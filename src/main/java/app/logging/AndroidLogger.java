@@ -1,16 +1,16 @@
 package app.logging;
 
-import app.log.LogHandler;
+import org.greenrobot.eventbus.Logger;
 
 import android.util.Log;
 
 import java.util.logging.Level;
 
 /**
- * An implementation of {@link LogHandler} that writes log messages to the
+ * An implementation of {@link Logger} that writes log messages to the
  * Android log under a fixed tag.
  */
-public class AndroidLogger implements LogHandler {
+public class AndroidLogger implements Logger {
     /**
      * Probed once when the class loads; log() does not consult this flag and calls
      * android.util.Log directly.

@@ -1,9 +1,10 @@
 package app.logging2;
 
-import logsupport.ArgUtil;
-import logsupport.BackendLogger;
-import logapi.Logger;
-import logapi.Marker;
+import org.slf4j.helpers.MessageFormatter;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.Logger;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 
 import java.util.Queue;
 
@@ -13,13 +14,13 @@ import java.util.Queue;
  */
 public class LogAdapter implements Logger
 {
-    BackendLogger logger;
+    SubstituteLogger logger;
 
     Queue<LogEvent> queue;
 
     String name;
 
-    public LogAdapter(BackendLogger logger, Queue<LogEvent> queue)
+    public LogAdapter(SubstituteLogger logger, Queue<LogEvent> queue)
     {
         this.logger = logger;
         // The name is read once here, so the backend logger must be non-null.
@@ -27,7 +28,7 @@ public class LogAdapter implements Logger
         this.queue = queue;
     }
 
-    private void record(LogLevel2 level, Marker marker, String message,
+    private void record(Level level, Marker marker, String message,
                         Object[] args, Throwable throwable)
     {
 
@@ -47,7 +48,7 @@ public class LogAdapter implements Logger
         queue.add(le2);
     }
 
-    private void recordPair(LogLevel2 level, Marker marker, String message,
+    private void recordPair(Level level, Marker marker, String message,
                             Object e0, Object e1)
     {
 
@@ -66,17 +67,17 @@ public class LogAdapter implements Logger
 
     }
 
-    private void recordArray(LogLevel2 level, Marker marker, String message,
+    private void recordArray(Level level, Marker marker, String message,
                              Object[] args)
     {
 
-        Throwable t = ArgUtil.extractThrowable(args);
+        Throwable t = MessageFormatter.getThrowableCandidate(args);
 
         // When a throwable is found, the event carries the trimmed arguments. Otherwise args is
         // passed on as given, null included.
         if (t != null)
         {
-            Object[] trimmedArgs = ArgUtil.trimArgs(args);
+            Object[] trimmedArgs = MessageFormatter.trimmedCopy(args);
 
             record(level, marker, message, trimmedArgs, t);
         }
@@ -87,7 +88,7 @@ public class LogAdapter implements Logger
 
     }
 
-    private void recordThrowable(LogLevel2 level, Marker marker, String message,
+    private void recordThrowable(Level level, Marker marker, String message,
                                  Throwable t)
     {
 
@@ -96,7 +97,7 @@ public class LogAdapter implements Logger
 
     }
 
-    private void recordSingle(LogLevel2 level, Marker marker, String message,
+    private void recordSingle(Level level, Marker marker, String message,
                               Object e)
     {
 
@@ -108,34 +109,34 @@ public class LogAdapter implements Logger
     @Override
     public void warn(String message, Object obj)
     {
-        recordSingle(LogLevel2.WARN, null, message, obj);
+        recordSingle(Level.WARN, null, message, obj);
     }
 
 
     @Override
     public void debug(String message, Object obj1, Object obj2)
     {
-        recordPair(LogLevel2.DEBUG, null,  message, obj1, obj2);
+        recordPair(Level.DEBUG, null,  message, obj1, obj2);
     }
 
 
     @Override
     public void error(String message)
     {
-        recordThrowable(LogLevel2.ERROR, null, message, null);
+        recordThrowable(Level.ERROR, null, message, null);
     }
 
 
     @Override
     public void trace(String message, Object obj)
     {
-        recordSingle(LogLevel2.TRACE, null, message, obj);
+        recordSingle(Level.TRACE, null, message, obj);
     }
 
     @Override
     public void info(String message, Object... objs)
     {
-        recordArray(LogLevel2.INFO, null,  message, objs);
+        recordArray(Level.INFO, null,  message, objs);
     }
 
     @Override
@@ -148,21 +149,21 @@ public class LogAdapter implements Logger
     @Override
     public void error(String message, Throwable t)
     {
-        recordThrowable(LogLevel2.ERROR, null, message, t);
+        recordThrowable(Level.ERROR, null, message, t);
     }
 
 
     @Override
     public void error(String message, Object obj1, Object obj2)
     {
-        recordPair(LogLevel2.ERROR, null,  message, obj1, obj2);
+        recordPair(Level.ERROR, null,  message, obj1, obj2);
     }
 
 
     @Override
     public void trace(String message, Throwable t)
     {
-        recordThrowable(LogLevel2.TRACE, null, message, t);
+        recordThrowable(Level.TRACE, null, message, t);
     }
 
 
@@ -175,40 +176,40 @@ public class LogAdapter implements Logger
     @Override
     public void trace(String message, Object obj1, Object obj2)
     {
-        recordPair(LogLevel2.TRACE, null, message, obj1, obj2);
+        recordPair(Level.TRACE, null, message, obj1, obj2);
     }
 
     @Override
     public void info(String message)
     {
-        recordThrowable(LogLevel2.INFO, null, message, null);
+        recordThrowable(Level.INFO, null, message, null);
     }
 
 
     @Override
     public void warn(String message)
     {
-        recordThrowable(LogLevel2.WARN, null, message, null);
+        recordThrowable(Level.WARN, null, message, null);
     }
 
 
     @Override
     public void trace(String message)
     {
-        recordThrowable(LogLevel2.TRACE, null, message, null);
+        recordThrowable(Level.TRACE, null, message, null);
     }
 
 
     @Override
     public void error(String message, Object obj)
     {
-        recordSingle(LogLevel2.ERROR, null, message, obj);
+        recordSingle(Level.ERROR, null, message, obj);
     }
 
 
     @Override
     public void debug(String message)
     {
-        recordThrowable(LogLevel2.DEBUG, null, message, null);
+        recordThrowable(Level.DEBUG, null, message, null);
     }
 }

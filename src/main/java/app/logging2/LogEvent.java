@@ -1,25 +1,27 @@
 package app.logging2;
 
-import logsupport.BackendLogger;
-import logapi.Marker;
+import org.slf4j.helpers.SubstituteLogger;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
 
 /**
  * Mutable record that LogAdapter.record fills once per call; its fields are package-private.
  */
-public class LogEvent implements LogRecord
+public class LogEvent implements LoggingEvent
 {
     String loggerName;
-    BackendLogger logger;
+    SubstituteLogger logger;
 
     long timestamp;
-    LogLevel2 level;
+    Level level;
     String message;
     String threadName;
     Object[] arguments;
     Throwable throwable;
 
 
-    public BackendLogger getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -32,12 +34,12 @@ public class LogEvent implements LogRecord
     }
 
 
-    public void setLevel(LogLevel2 level) {
+    public void setLevel(Level level) {
         this.level = level;
     }
 
 
-    public void setLogger(BackendLogger logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Builds the formatter map: defaults first, then the FailureException and Invocable entries, then
- * any extras through C2.E_2.j.
+ * any extras through MapsKt.plus.
  */
-public final class ContextMapFactory extends O2.n_2<Map<Class<? extends Object>, ? extends ValueFormatter>> implements N2.a_2<Map<Class<? extends Object>, ? extends ValueFormatter>> {
+public final class ContextMapFactory extends kotlin.jvm.internal.Lambda<Map<Class<? extends Object>, ? extends ValueFormatter>> implements kotlin.jvm.functions.Function0<Map<Class<? extends Object>, ? extends ValueFormatter>> {
   public final Map<Class<? extends Object>, ValueFormatter> extras;
   public final LogSetup setup;
 
@@ -24,7 +24,7 @@ public final class ContextMapFactory extends O2.n_2<Map<Class<? extends Object>,
   }
 
   @Override
-  public Map<Class<? extends Object>, ValueFormatter> a() {
+  public Map<Class<? extends Object>, ValueFormatter> invoke() {
     ValueFormatter valueFormatter;
     Map map = LoggerUtils.newFormatterMap();
     LoggerUtils.addDefaultFormatters(map);
@@ -41,6 +41,6 @@ public final class ContextMapFactory extends O2.n_2<Map<Class<? extends Object>,
     map.put(FailureException.class, new ThrowableChainFormatter(valueFormatter2));
     map.put(Invocable.class, valueFormatter2);
     Map<Class<? extends Object>, ValueFormatter> map2 = this.extras;
-    return map2 != null ? C2.E_2.j(map, map2) : map;
+    return map2 != null ? kotlin.collections.MapsKt.plus(map, map2) : map;
   }
 }

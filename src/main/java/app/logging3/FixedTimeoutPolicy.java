@@ -1,12 +1,13 @@
 package app.logging3;
 
-import B2.n_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import filelog.LogCatOptions;
 
 public final class FixedTimeoutPolicy extends LogCatOptions {
   public final int timeoutMillis;
 
-  public FixedTimeoutPolicy(N2.a_2<n_2<Long, Long>> supplier, int i) {
+  public FixedTimeoutPolicy(Function0<Pair<Long, Long>> supplier, int i) {
     super(null, i, supplier, 1, null);
     timeoutMillis = 3000;
   }

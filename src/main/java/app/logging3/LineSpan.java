@@ -67,7 +67,7 @@ public final class LineSpan {
     }
 
     // Default-argument constructor: bit 1 of the mask starts the span at 1.
-    public LineSpan(String source, int start, int end, int mask, O2.g_2 marker) {
+    public LineSpan(String source, int start, int end, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(source, (mask & 2) != 0 ? 1 : start, end);
     }
 
@@ -129,7 +129,7 @@ public final class LineSpan {
             return true;
         }
 
-        return O2.m_2.b(this.source, ((LineSpan) obj).source) &&
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.source, ((LineSpan) obj).source) &&
                this.start == ((LineSpan) obj).start &&
                this.end == ((LineSpan) obj).end;
     }

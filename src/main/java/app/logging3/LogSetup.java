@@ -1,6 +1,15 @@
 package app.logging3;
 
-import B2.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.bundle2.SdkConfig;
 import app.client.ClientOptions;
 import app.client.ConnectionMode;
@@ -47,7 +56,7 @@ public final class LogSetup extends LazyLogger {
   /**
    * A null limit falls back to 5.
    */
-  public final LogCatOptions createPolicy(Integer limit, N2.a_2<n_2<Long, Long>> timestamps) {
+  public final LogCatOptions createPolicy(Integer limit, Function0<Pair<Long, Long>> timestamps) {
     int size = limit != null ? limit : 5;
     return new FixedTimeoutPolicy(timestamps, size);
   }
@@ -75,7 +84,7 @@ public final class LogSetup extends LazyLogger {
     final TimestampSupplier supplier = new TimestampSupplier();
     ScopedValue store = options.getStore();
     // The store's count becomes the policy limit; without a store, createPolicy uses 5.
-    LogCatOptions policy = createPolicy(store != null ? store.getCount() : null, (N2.a_2) supplier);
+    LogCatOptions policy = createPolicy(store != null ? store.getCount() : null, (Function0) supplier);
     LogFilter filter = LogContextsKt.contextOfWithDefaults(policy, null, 1, (Object) null);
     Application application = options.getApplication();
     ScopedValue store2 = options.getStore();
@@ -97,11 +106,11 @@ public final class LogSetup extends LazyLogger {
     // When the level changed, the file gets a policy whose limit is the new level. Otherwise it
     // shares the logcat policy.
     if (mapper.getLevel() != filter.getLevel()) {
-      fallbackPolicy = createPolicy(mapper.getLevel(), (N2.a_2) supplier);
+      fallbackPolicy = createPolicy(mapper.getLevel(), (Function0) supplier);
     }
     // Without a directory, logs go to the resolved "acme" directory. The logcat half keeps the
     // original policy.
-    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getActivityInfo().getModuleName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.resolveDir(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (O2.g_2) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
+    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getActivityInfo().getModuleName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.resolveDir(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (DefaultConstructorMarker) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
     return new LoggerFactory(target, SdkConfig.buildAppId(options.getCredentials()), mergeLevel);
   }
 
@@ -160,10 +169,10 @@ public final class LogSetup extends LazyLogger {
         writer.write(detailedCode.toString());
       }
       // Readable names are written only for recoverable failures, and a name is skipped when
-      // O2.m_2.b matches it with the number's digits.
+      // Intrinsics.areEqual matches it with the number's digits.
       if (AppSwitchErrorsKt.isRecoverableFailure(errorInfo)) {
         String codeName = AppSwitchErrorsKt.formatStatusWithDefaults(EmptyHolder.INSTANCE, errorInfo.getCode(), false, 2, (Object) null);
-        if (!(codeName == null || O2.m_2.b(codeName, String.valueOf(errorInfo.getCode())))) {
+        if (!(codeName == null || Intrinsics.areEqual(codeName, String.valueOf(errorInfo.getCode())))) {
           writer.write(",\"");
           writer.write("codeName");
           writer.write("\":");
@@ -180,7 +189,7 @@ public final class LogSetup extends LazyLogger {
         String detailedCodeName = IntegerFormatter.formatWithDefaults(IntegerFormatter.INSTANCE, errorInfo.getCode(), errorInfo.getDetailedCode(), false, 4, (Object) null);
         if (detailedCodeName != null) {
           Integer detailedCode2 = errorInfo.getDetailedCode();
-          if (!O2.m_2.b(detailedCodeName, detailedCode2 != null ? detailedCode2.toString() : null)) {
+          if (!Intrinsics.areEqual(detailedCodeName, detailedCode2 != null ? detailedCode2.toString() : null)) {
             writer.write(",\"");
             writer.write("detailedCodeName");
             writer.write("\":");
@@ -253,8 +262,8 @@ public final class LogSetup extends LazyLogger {
           FileLogDelegate.writeEscapedString(this, writer, version.toString());
         }
       }
-      // fullVersion is considered only when O2.m_2.b does not match it with version.
-      if (!O2.m_2.b(errorInfo.getFullVersion(), errorInfo.getVersion())) {
+      // fullVersion is considered only when Intrinsics.areEqual does not match it with version.
+      if (!Intrinsics.areEqual(errorInfo.getFullVersion(), errorInfo.getVersion())) {
         String fullVersion = errorInfo.getFullVersion();
         if (fullVersion != null) {
           writer.write(",\"");
@@ -308,7 +317,7 @@ public final class LogSetup extends LazyLogger {
         String callbackIdName = ThreadLabels.formatLabelWithDefaults(ThreadLabels.INSTANCE, errorInfo.getCallbackId(), false, 2, (Object) null);
         if (callbackIdName != null) {
           Integer callbackId2 = errorInfo.getCallbackId();
-          if (!O2.m_2.b(callbackIdName, callbackId2 != null ? callbackId2.toString() : null)) {
+          if (!Intrinsics.areEqual(callbackIdName, callbackId2 != null ? callbackId2.toString() : null)) {
             writer.write(",\"");
             writer.write("callbackIdName");
             writer.write("\":");
@@ -344,10 +353,10 @@ public final class LogSetup extends LazyLogger {
         LogSetup.getConfig(this.setup).setLastSeen(logRecord.getTimestamp());
       }
       String visibility = ForegroundTracker.stateLabel$default(this.manager.getLifecycle(), (String) null, 1, (Object) null);
-      // A null map is replaced by one built with C2.E_2.h. A given map is modified in place, so
+      // A null map is replaced by one built with MapsKt.mutableMapOf. A given map is modified in place, so
       // the caller's map gains the visibility entry.
       if (extra == null) {
-        extra = C2.E_2.h(B2.t_2.a("visibility", visibility));
+        extra = MapsKt.mutableMapOf(TuplesKt.to("visibility", visibility));
       } else {
         extra.put("visibility", visibility);
       }
@@ -384,16 +393,16 @@ public final class LogSetup extends LazyLogger {
    * Yields (server time or null, local time), both derived from one clock reading. The first is
    * null while the client has no ServerTimestamp.
    */
-  public final class TimestampSupplier extends O2.n_2<n_2<? extends Long, ? extends Long>> implements N2.a_2<n_2<? extends Long, ? extends Long>> {
+  public final class TimestampSupplier extends Lambda<Pair<? extends Long, ? extends Long>> implements Function0<Pair<? extends Long, ? extends Long>> {
     public TimestampSupplier() {
       super(0);
     }
 
     @Override
-    public n_2<Long, Long> a() {
+    public Pair<Long, Long> invoke() {
       long now = System.currentTimeMillis();
       ServerTimestamp state = LogSetup.getConfig(LogSetup.this).getState();
-      return new n_2<>(state != null ? Long.valueOf(state.toServerTime(now)) : null, now);
+      return new Pair<>(state != null ? Long.valueOf(state.toServerTime(now)) : null, now);
     }
   }
 
@@ -403,7 +412,7 @@ public final class LogSetup extends LazyLogger {
    */
   public final class ExtraContext implements Toggleable, LoggerConfig {
     public boolean active;
-    public final B2.g_2 lazyMap;
+    public final Lazy lazyMap;
 
     @Override
     public boolean getIsEnabled() {
@@ -411,7 +420,7 @@ public final class LogSetup extends LazyLogger {
     }
 
     public ExtraContext(Map<Class<? extends Object>, ? extends ValueFormatter> extras) {
-      this.lazyMap = B2.h_2.a(B2.k_2.NONE, new ContextMapFactory(LogSetup.this, extras));
+      this.lazyMap = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextMapFactory(LogSetup.this, extras));
     }
 
     @Override
@@ -432,7 +441,7 @@ public final class LogSetup extends LazyLogger {
     }
 
     // Default-argument constructor: bit 0 of the mask leaves the extras out.
-    public ExtraContext(Map extras, int mask, O2.g_2 marker) {
+    public ExtraContext(Map extras, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : extras);
     }
   }

@@ -1,7 +1,7 @@
 package app.mapping;
 
-import C2.E_2;
-import O2.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.dto.Currency2;
 import app.dto.MerchantDto;
 import app.dto.PaymentMethodDto;
@@ -15,7 +15,7 @@ import si.raldetor.pos.android.domain.model.Merchant;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import si.raldetor.pos.android.domain.model.Transaction;
-import timestamps.Timestamp;
+import org.threeten.bp.Instant;
 
 /**
  * Converts domain models to DTO records and back. Each toXRecord has a matching toX, so a field
@@ -23,24 +23,24 @@ import timestamps.Timestamp;
  */
 public final class ModelMappersKt {
     public static final Currency2 toCurrencyRecord(Currency currency) {
-        m_2.g(currency, "<this>");
+        Intrinsics.checkNotNullParameter(currency, "<this>");
         return new Currency2(currency.getCode(), currency.getNumericCode(), currency.getDisplay());
     }
 
     public static final MerchantDto toMerchantRecord(Merchant merchant) {
-        m_2.g(merchant, "<this>");
+        Intrinsics.checkNotNullParameter(merchant, "<this>");
         return new MerchantDto(merchant.getId(), merchant.getName(), merchant.getLogotype(), merchant.getContactPerson(), merchant.getContactPhone(), merchant.getContactEmail(), toCurrencyRecord(merchant.getDefaultCurrency()), merchant.getDefaultLocale(), merchant.getOfficeHoursText(), merchant.getSlipFooterText(), merchant.getTimezone());
     }
 
     public static final PaymentMethodDto toPaymentMethodRecord(PaymentMethod paymentMethod) {
         String str;
         List<String> subMethods;
-        m_2.g(paymentMethod, "<this>");
+        Intrinsics.checkNotNullParameter(paymentMethod, "<this>");
         // Sub-methods are stored as one comma-separated string
         if ((subMethods = paymentMethod.getSubMethods()) != null) {
             // The "," joiner here must match the delimiter toPaymentMethod splits on, or
             // sub-methods come back merged or split differently.
-            str = C2.m_2.R(subMethods, ",", null, null, 0, null, null, 62, null);
+            str = kotlin.collections.CollectionsKt.joinToString(subMethods, ",", "", "", -1, "...", null);
         } else {
             str = null;
         }
@@ -48,9 +48,9 @@ public final class ModelMappersKt {
     }
 
     public static final TransactionDto toTransactionRecord(Transaction transaction) {
-        m_2.g(transaction, "<this>");
+        Intrinsics.checkNotNullParameter(transaction, "<this>");
         String transactionId = transaction.getTransactionId();
-        m_2.d(transactionId);
+        Intrinsics.checkNotNull(transactionId);
         String referencedTransactionId = transaction.getReferencedTransactionId();
         String remoteTransactionId = transaction.getRemoteTransactionId();
         String referencedRemoteTransactionId = transaction.getReferencedRemoteTransactionId();
@@ -61,16 +61,16 @@ public final class ModelMappersKt {
         // unreadable.
         String name = transaction.getOperationType().name();
         String name2 = transaction.getStatus().name();
-        Timestamp timestamp = transaction.getTimestamp();
-        m_2.d(timestamp);
+        Instant timestamp = transaction.getTimestamp();
+        Intrinsics.checkNotNull(timestamp);
         PaymentMethod method = transaction.getMethod();
-        m_2.d(method);
+        Intrinsics.checkNotNull(method);
         PaymentMethodDto paymentMethodRecord = toPaymentMethodRecord(method);
         Money amount = transaction.getAmount();
-        m_2.d(amount);
+        Intrinsics.checkNotNull(amount);
         Currency2 currencyRecord = toCurrencyRecord(amount.getCurrency());
         Money amount2 = transaction.getAmount();
-        m_2.d(amount2);
+        Intrinsics.checkNotNull(amount2);
         // The amount is stored as cents plus a separate currency record; toTransaction rebuilds
         // the Money from both.
         long cents = amount2.getCents();
@@ -78,7 +78,7 @@ public final class ModelMappersKt {
         byte[] originalSlip = transaction.getOriginalSlip();
         byte[] copySlip = transaction.getCopySlip();
         String langCode = transaction.getLangCode();
-        m_2.d(langCode);
+        Intrinsics.checkNotNull(langCode);
         String name3 = transaction.getCreatedBy().name();
         Money tip = transaction.getTip();
         // The tip keeps only its cents. When read back it always takes the transaction's currency.
@@ -87,7 +87,7 @@ public final class ModelMappersKt {
         Map additionalData = transaction.getAdditionalData();
         // Keys become enum names as strings. The LinkedHashMap keeps the domain map's iteration
         // order.
-        Map linkedHashMap = new LinkedHashMap<>(E_2.b(additionalData.size()));
+        Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(additionalData.size()));
         for (Map.Entry entry : (Set<Map.Entry>) additionalData.entrySet()) {
             linkedHashMap.put(((Transaction.AdditionalDataKeys) entry.getKey()).name(), entry.getValue());
         }
@@ -95,22 +95,22 @@ public final class ModelMappersKt {
     }
 
     public static final Currency toCurrency(Currency2 currency2) {
-        m_2.g(currency2, "<this>");
+        Intrinsics.checkNotNullParameter(currency2, "<this>");
         return new Currency(currency2.getCode(), currency2.getNumericCode(), currency2.getDisplay());
     }
 
     public static final Merchant toMerchant(MerchantDto merchantDto) {
-        m_2.g(merchantDto, "<this>");
+        Intrinsics.checkNotNullParameter(merchantDto, "<this>");
         return new Merchant(merchantDto.getId(), merchantDto.getName(), merchantDto.getLogotype(), merchantDto.getContactPerson(), merchantDto.getContactPhone(), merchantDto.getContactEmail(), toCurrency(merchantDto.getDefaultCurrency()), merchantDto.getDefaultLocale(), merchantDto.getOfficeHoursText(), merchantDto.getSlipFooterText(), merchantDto.getTimezone());
     }
 
     public static final PaymentMethod toPaymentMethod(PaymentMethodDto paymentMethodDto) {
         List subMethods;
-        m_2.g(paymentMethodDto, "<this>");
+        Intrinsics.checkNotNullParameter(paymentMethodDto, "<this>");
         String submethods = paymentMethodDto.getSubmethods();
         if (submethods != null) {
             // Splits on the same "," that toPaymentMethodRecord joins with.
-            subMethods = X2.m_2.s0(submethods, new String[]{","}, false, 0, 6, null);
+            subMethods = kotlin.text.StringsKt.split(submethods, new String[]{","}, false, 0);
         } else {
             subMethods = null;
         }
@@ -118,14 +118,14 @@ public final class ModelMappersKt {
     }
 
     public static final Transaction toTransaction(TransactionDto transactionDto) {
-        m_2.g(transactionDto, "<this>");
+        Intrinsics.checkNotNullParameter(transactionDto, "<this>");
         // Each valueOf throws IllegalArgumentException when the stored name matches no constant in
         // the current enum.
         Transaction.OperationType operationType = Transaction.OperationType.valueOf(transactionDto.getOperationType());
         Transaction.Status status = Transaction.Status.valueOf(transactionDto.getStatus());
         Transaction.CreatedBy createdBy = Transaction.CreatedBy.valueOf(transactionDto.getCreatedBy());
         Money money = new Money(transactionDto.getCents(), toCurrency(transactionDto.getCurrency()));
-        Timestamp timestamp = transactionDto.getTimestamp();
+        Instant timestamp = transactionDto.getTimestamp();
         String transactionId = transactionDto.getTransactionId();
         String referencedTransactionId = transactionDto.getReferencedTransactionId();
         String remoteTransactionId = transactionDto.getRemoteTransactionId();
@@ -144,12 +144,12 @@ public final class ModelMappersKt {
         }
         String operator = transactionDto.getOperator();
         Map additionalData = transactionDto.getAdditionalData();
-        Map linkedHashMap = new LinkedHashMap<>(E_2.b(additionalData.size()));
+        Map linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(additionalData.size()));
         for (Map.Entry entry : (Set<Map.Entry>) additionalData.entrySet()) {
             // An unknown key name throws IllegalArgumentException here, which fails the whole
             // transaction mapping.
             linkedHashMap.put(Transaction.AdditionalDataKeys.valueOf((String) entry.getKey()), entry.getValue());
         }
-        return new Transaction(operationType, status, createdBy, money, timestamp, transactionId, referencedTransactionId, remoteTransactionId, referencedRemoteTransactionId, thirdPartyTransactionId, referencedThirdPartyTransactionId, paymentMethod, isReportedToRemote, originalSlip, copySlip, langCode, money2, operator, E_2.q(linkedHashMap));
+        return new Transaction(operationType, status, createdBy, money, timestamp, transactionId, referencedTransactionId, remoteTransactionId, referencedRemoteTransactionId, thirdPartyTransactionId, referencedThirdPartyTransactionId, paymentMethod, isReportedToRemote, originalSlip, copySlip, langCode, money2, operator, MapsKt.toMutableMap(linkedHashMap));
     }
 }

@@ -53,14 +53,14 @@ public abstract class AbstractMessageCodec implements MessageRouter {
         List list;
         List routeList;
         // With no routes given, the supported list holds only the current route.
-        if (routes == null || (list = CollectionsKt.l0(routes)) == null || (routeList = CollectionsKt.e0(list)) == null) {
+        if (routes == null || (list = CollectionsKt.toList(routes)) == null || (routeList = CollectionsKt.sorted(list)) == null) {
             routeList = CollectionsKt.listOf(route);
         }
         this.routes = routeList;
         // A current route outside the list is replaced, through removeRoute, by an entry taken
         // from the list.
         if (!this.routes.contains(route)) {
-            removeRoute((Version2) CollectionsKt.K(this.routes));
+            removeRoute((Version2) CollectionsKt.first(this.routes));
         }
     }
 

@@ -7,8 +7,8 @@ import app.service.RemoteService
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.takeWhile
 import si.raldetor.pos.android.domain.model.FlikPaymentResponse
+import org.threeten.bp.Instant
 import si.raldetor.pos.android.domain.model.Transaction
-import timestamps.Timestamp
 
 class FlikPaymentHandler(
     transactionRepository: TransactionRepository,
@@ -49,7 +49,7 @@ class FlikPaymentHandler(
     override fun sendToRemote(data: Map<String, String>): FlikPaymentResponse =
         FlikPaymentResponse(
             data["amount"],
-            Timestamp.now(),
+            Instant.now(),
             data["extid"],
             data["e2eid"],
             data["status"]

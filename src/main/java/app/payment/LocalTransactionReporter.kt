@@ -1,6 +1,5 @@
 package app.payment
 
-import C3.c_2
 import app.error2.GuardedStateException
 import app.event.TransactionIdRequest
 import app.model.Operation
@@ -10,6 +9,7 @@ import app.service.RemoteService
 import app.viewmodel.logError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.greenrobot.eventbus.EventBus
 import si.raldetor.pos.android.domain.model.Response
 import si.raldetor.pos.android.domain.model.Transaction
 
@@ -94,7 +94,7 @@ abstract class LocalTransactionReporter(
         if (!transaction.reportedToRemote) {
             // signalize that transaction was not reported
             val transactionId = transaction.transactionId
-            c_2.c().k(TransactionIdRequest(
+            EventBus.getDefault().post(TransactionIdRequest(
                 transactionId!!
             ))
         }

@@ -34,30 +34,43 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * A terminal of one processor. Compatibility, supported ids, description and label are derived
- * from the constructor inputs through B2.h_2.a holders.
+ * from the constructor inputs through LazyKt.lazy holders.
  */
 public final class AcquirerTerminal implements TerminalLike, Reportable {
     public static final AcquirerTerminalSerializer Companion = new AcquirerTerminalSerializer();
     public final String acquirerStoreId;
     public final String acquirerTerminalId;
     public final Schedule cancellationPolicy;
-    public final B2.g_2 compatibility;
+    public final Lazy compatibility;
     public final Map<String, AcquirerAid> configuredApplicationIds;
-    public final B2.g_2 description;
+    public final Lazy description;
     public final boolean isDefault;
-    public final B2.g_2 label;
+    public final Lazy label;
     public final Limit loyaltyPolicy;
     public final Version2 ownerEnvironment;
     public final Named processor;
     public final CardInfo refundPolicy;
-    public final B2.g_2 supportedApplicationIds;
+    public final Lazy supportedApplicationIds;
     public final String terminalId;
 
     // Hides supported application ids unless they differ in number from the configured ones
-    public static final class ConfiguredIdsMismatch extends O2.n_2 implements N2.l_2 {
+    public static final class ConfiguredIdsMismatch extends Lambda implements Function1 {
         public final AcquirerTerminal terminal;
 
         public ConfiguredIdsMismatch(AcquirerTerminal terminal) {
@@ -74,7 +87,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
 
         @Override
-        public Object f(Object obj) {
+        public Object invoke(Object obj) {
             return checkSizeMismatch((Map) obj);
         }
     }
@@ -82,7 +95,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     /**
      * Passed to putWhen for the "default" entry, so the boolean value is its own condition.
      */
-    public static final class BooleanIdentity extends O2.n_2 implements N2.l_2 {
+    public static final class BooleanIdentity extends Lambda implements Function1 {
         public static final BooleanIdentity INSTANCE = new BooleanIdentity();
 
         public BooleanIdentity() {
@@ -90,7 +103,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
 
         @Override
-        public Object f(Object obj) {
+        public Object invoke(Object obj) {
             return (Boolean) obj;
         }
     }
@@ -98,7 +111,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     /**
      * Returns the same value whatever it is given.
      */
-    public static final class ConstantString extends O2.n_2 implements N2.l_2 {
+    public static final class ConstantString extends Lambda implements Function1 {
         public final String value;
 
         public ConstantString(String value) {
@@ -107,7 +120,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
 
         @Override
-        public Object f(Object obj) {
+        public Object invoke(Object obj) {
             return this.value;
         }
     }
@@ -198,27 +211,27 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         this.isDefault = isDefault;
         // getTerminalId is read here, so terminalId must be assigned before this line.
         this.acquirerTerminalId = PackageUtilsKt.validateWith(getTerminalId(), new ConstantString(acquirerTerminalId));
-        int capacity = U2.j_2.a(C2.E_2.b(C2.m_2.o(applicationIds, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(applicationIds, 10)), 16);
         Map mapOfCapacity = new LinkedHashMap<>(capacity);
         // Every configured aid is linked back to this terminal before the map is frozen. A later
         // aid with an equal key replaces the earlier value but keeps the first position.
         for (AcquirerAid it : applicationIds) {
             String aidValue = it.getAid().getAidValue();
             it.setSession(this);
-            B2.n_2 pair = B2.t_2.a(aidValue, it);
-            mapOfCapacity.put(pair.c(), pair.d());
+            Pair pair = TuplesKt.to(aidValue, it);
+            mapOfCapacity.put(pair.getFirst(), pair.getSecond());
         }
         // Exposed read-only; callers cannot add or remove configured ids.
         this.configuredApplicationIds = Collections.unmodifiableMap(mapOfCapacity);
-        B2.k_2 lazyThreadSafetyMode = B2.k_2.NONE;
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
         // Configured application ids that are fully compatible, keyed by their aid value
-        final class AcquirerTerminal$supportedApplicationIds$2 extends O2.n_2<Map<String, Aid>> implements N2.a_2<Map<String, Aid>> {
+        final class AcquirerTerminal$supportedApplicationIds$2 extends Lambda<Map<String, Aid>> implements Function0<Map<String, Aid>> {
             public AcquirerTerminal$supportedApplicationIds$2() {
                 super(0);
             }
 
             @Override
-            public final Map<String, Aid> a() {
+            public final Map<String, Aid> invoke() {
                 // Only configured aids whose own compatibility is FULL count as supported.
                 Iterable configured = AcquirerTerminal.this.getConfiguredApplicationIds().values();
                 ArrayList destination = new ArrayList<>();
@@ -227,23 +240,23 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                         destination.add(element);
                     }
                 }
-                int size = U2.j_2.a(C2.E_2.b(C2.m_2.o(destination, 10)), 16);
+                int size = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(destination, 10)), 16);
                 Map destination2 = new LinkedHashMap<>(size);
                 for (AcquirerAid it : (ArrayList<AcquirerAid>) destination) {
-                    B2.n_2 pair = B2.t_2.a(it.getAid().getAidValue(), it.getAid());
-                    destination2.put(pair.c(), pair.d());
+                    Pair pair = TuplesKt.to(it.getAid().getAidValue(), it.getAid());
+                    destination2.put(pair.getFirst(), pair.getSecond());
                 }
                 return Collections.unmodifiableMap(destination2);
             }
         }
-        this.supportedApplicationIds = B2.h_2.a(lazyThreadSafetyMode, new AcquirerTerminal$supportedApplicationIds$2());
-        final class AcquirerTerminal$compatibility$2 extends O2.n_2<LookupLevel> implements N2.a_2<LookupLevel> {
+        this.supportedApplicationIds = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$supportedApplicationIds$2());
+        final class AcquirerTerminal$compatibility$2 extends Lambda<LookupLevel> implements Function0<LookupLevel> {
             public AcquirerTerminal$compatibility$2() {
                 super(0);
             }
 
             @Override
-            public final LookupLevel a() {
+            public final LookupLevel invoke() {
                 // Terminal id and store id must both be present. The acquirer terminal id is
                 // required only when the owner environment does not compare below
                 // StatusCodes.getCodeTwentyOne().
@@ -257,7 +270,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                         while (entries.hasNext()) {
                             // fullCount can only turn negative on int overflow.
                             if (entries.next().getCompatibility() == LookupLevel.FULL && ++fullCount < 0) {
-                                C2.m_2.m();
+                                CollectionsKt.throwCountOverflow();
                             }
                         }
                     }
@@ -274,30 +287,30 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 return LookupLevel.NONE;
             }
         }
-        this.compatibility = B2.h_2.a(lazyThreadSafetyMode, new AcquirerTerminal$compatibility$2());
-        final class AcquirerTerminal$description$2 extends O2.n_2<String> implements N2.a_2<String> {
+        this.compatibility = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$compatibility$2());
+        final class AcquirerTerminal$description$2 extends Lambda<String> implements Function0<String> {
             public AcquirerTerminal$description$2() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 return AcquirerTerminal.getCompanion().describeWithFields(AcquirerTerminal.this);
             }
         }
-        this.description = B2.h_2.a(lazyThreadSafetyMode, new AcquirerTerminal$description$2());
-        final class AcquirerTerminal$label$2 extends O2.n_2<String> implements N2.a_2<String> {
+        this.description = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$description$2());
+        final class AcquirerTerminal$label$2 extends Lambda<String> implements Function0<String> {
             public AcquirerTerminal$label$2() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 // Non-verbose JSON, which format returns for plain JSON requests.
                 return AcquirerTerminal.getCompanion().formatString(AcquirerTerminal.this, ResultFormats.JSON, false);
             }
         }
-        this.label = B2.h_2.a(lazyThreadSafetyMode, new AcquirerTerminal$label$2());
+        this.label = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$label$2());
     }
 
     public static final Version2 component11(AcquirerTerminal terminal) {
@@ -349,17 +362,17 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
         AcquirerTerminal that = (AcquirerTerminal) other;
         // The loyalty and refund policies and the owner environment take no part in equality.
-        boolean same = O2.m_2.b(this.terminalId, that.terminalId) && O2.m_2.b(this.acquirerTerminalId, that.acquirerTerminalId)
-                && O2.m_2.b(this.acquirerStoreId, that.acquirerStoreId) && O2.m_2.b(this.processor, that.processor)
+        boolean same = Intrinsics.areEqual(this.terminalId, that.terminalId) && Intrinsics.areEqual(this.acquirerTerminalId, that.acquirerTerminalId)
+                && Intrinsics.areEqual(this.acquirerStoreId, that.acquirerStoreId) && Intrinsics.areEqual(this.processor, that.processor)
                 && this.isDefault == that.isDefault && getCompatibility() == that.getCompatibility()
-                && O2.m_2.b(this.cancellationPolicy, that.cancellationPolicy);
+                && Intrinsics.areEqual(this.cancellationPolicy, that.cancellationPolicy);
         if (same && this.configuredApplicationIds.size() == that.configuredApplicationIds.size()) {
             // Configured aids are compared pairwise in map order using isEquivalent with false.
             // Any mismatch makes the terminals unequal.
-            List pairs = C2.m_2.q0(this.configuredApplicationIds.values(), that.configuredApplicationIds.values());
+            List pairs = CollectionsKt.zip(this.configuredApplicationIds.values(), that.configuredApplicationIds.values());
             for (Object element : pairs) {
-                B2.n_2 pair = (B2.n_2) element;
-                if (!((AcquirerAid) pair.a()).isEquivalent((AcquirerAid) pair.b(), false)) {
+                Pair pair = (Pair) element;
+                if (!((AcquirerAid) pair.component1()).isEquivalent((AcquirerAid) pair.component2(), false)) {
                     return result;
                 }
             }
@@ -400,7 +413,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
      */
     public AcquirerAid findConfiguredApplicationId(String id) {
         if (id != null) {
-            String trimmed = X2.m_2.G0(id).toString();
+            String trimmed = StringsKt.trim(id).toString();
             if (trimmed != null) {
                 // Locale.ROOT keeps upper-casing independent of the device locale.
                 String key = trimmed.toUpperCase(Locale.ROOT);
@@ -429,18 +442,18 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         ResultFormat base = RenderUtils.baseFormat(resultFormat);
         // Verbose DESCRIPTION and SUMMARY both fall through to describe. Non-verbose DESCRIPTION
         // uses the fuller describeWithFields text.
-        if (O2.m_2.b(base, ResultFormats.DESCRIPTION)) {
+        if (Intrinsics.areEqual(base, ResultFormats.DESCRIPTION)) {
             if (!verbose) {
                 return (T) getDescription();
             }
-        } else if (!O2.m_2.b(base, ResultFormats.SUMMARY)) {
+        } else if (!Intrinsics.areEqual(base, ResultFormats.SUMMARY)) {
             ResultFormat<String> json = ResultFormats.JSON;
             // Plain non-verbose JSON reuses getLabel. CustomFormat or verbose output is rebuilt.
             // ENCODED formats as nested JSON first and then encodes that result.
-            return O2.m_2.b(base, json) ? !verbose && !(resultFormat instanceof CustomFormat) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)
-                    : O2.m_2.b(base, ResultFormats.ENCODED) ? (T) EventUtilsKt.encode(format(EventUtilsKt.nested(json, resultFormat), verbose, depth, limit, separator))
-                    : O2.m_2.b(base, ResultFormats.TEXT) ? (T) AcquirerTerminalSerializer.access$formatAs(Companion, this, resultFormat, verbose, depth)
-                    : O2.m_2.b(base, ResultFormats.BUNDLE) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
+            return Intrinsics.areEqual(base, json) ? !verbose && !(resultFormat instanceof CustomFormat) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)
+                    : Intrinsics.areEqual(base, ResultFormats.ENCODED) ? (T) EventUtilsKt.encode(format(EventUtilsKt.nested(json, resultFormat), verbose, depth, limit, separator))
+                    : Intrinsics.areEqual(base, ResultFormats.TEXT) ? (T) AcquirerTerminalSerializer.access$formatAs(Companion, this, resultFormat, verbose, depth)
+                    : Intrinsics.areEqual(base, ResultFormats.BUNDLE) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
                     : (T) EventUtilsKt.format$default(resultFormat, this, verbose, depth, limit, separator, null, 32, null);
         }
         return (T) AcquirerTerminalSerializer.access$describe(Companion, this);
@@ -459,7 +472,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     public Aid findSupportedApplicationId(String id) {
         Aid result = null;
         if (id != null) {
-            String trimmed = X2.m_2.G0(id).toString();
+            String trimmed = StringsKt.trim(id).toString();
             if (trimmed != null) {
                 String key = trimmed.toUpperCase(Locale.ROOT);
                 if (key != null) {

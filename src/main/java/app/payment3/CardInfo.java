@@ -5,8 +5,8 @@ import app.client.LookupLevel;
 import app.event.CardReading;
 import app.event.Named;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -3,9 +3,9 @@ package app.payment3;
 import app.event.CodedLabel;
 import app.event.ReceiptToken;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -36,10 +36,10 @@ implements ReceiptToken {
         if (!(object instanceof CardScheme)) {
             return false;
         }
-        // Names are compared through StringUtils.equals with the flag true. hashCode upper-cases
+        // Names are compared through StringsKt.equals with the flag true. hashCode upper-cases
         // the name in Locale.US, so the result does not depend on the device locale. A null name
         // throws there.
-        if (this != object) return Intrinsics.areEqual(this.scheme, ((CardScheme)object).scheme) && StringUtils.equals(this.name, ((CardScheme)object).name, true);
+        if (this != object) return Intrinsics.areEqual(this.scheme, ((CardScheme)object).scheme) && StringsKt.equals(this.name, ((CardScheme)object).name, true);
         return true;
     }
 

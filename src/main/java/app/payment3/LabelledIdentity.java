@@ -2,21 +2,23 @@ package app.payment3;
 
 import app.event.Money2;
 import app.event.Priced;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LabelledIdentity implements Priced {
     public final Money2 identity;
     public final String label;
 
     /**
-     * The label is kept only after X2.m_2.G0 and the X2.m_2.u check. Otherwise it is stored as
+     * The label is kept only after StringsKt.trim and the StringsKt.isBlank check. Otherwise it is stored as
      * null, so it compares equal to no label at all.
      */
     public LabelledIdentity(Money2 identity, String label) {
         String str;
         this.identity = identity;
         if (label != null) {
-            str = X2.m_2.G0(label).toString();
-            if (str == null || X2.m_2.u(str)) {
+            str = StringsKt.trim(label).toString();
+            if (str == null || StringsKt.isBlank(str)) {
                 str = null;
             }
         } else {
@@ -45,7 +47,7 @@ public final class LabelledIdentity implements Priced {
             return true;
         }
         LabelledIdentity that = (LabelledIdentity) obj;
-        if (O2.m_2.b(this.identity, that.identity) && O2.m_2.b(this.label, that.label)) {
+        if (Intrinsics.areEqual(this.identity, that.identity) && Intrinsics.areEqual(this.label, that.label)) {
             z = true;
         }
         return z;

@@ -7,6 +7,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Each merge folds one policy type across several terminals into one value. With more than one
@@ -23,7 +26,7 @@ public final class PolicyAggregator {
             int numberOfApplications = collection.size();
             // A single terminal's policy is returned as it is, without the compatibility filter.
             if (numberOfApplications == 1) {
-                return ((AcquirerTerminal) C2.m_2.J(collection)).getCancellationPolicy();
+                return ((AcquirerTerminal) CollectionsKt.first(collection)).getCancellationPolicy();
             }
             final List<AcquirerTerminal> sortedList = new ArrayList<>();
             Iterator<AcquirerTerminal> it = collection.iterator();
@@ -44,7 +47,7 @@ public final class PolicyAggregator {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Object element : sortedList) {
                 Schedule key = ((AcquirerTerminal) element).getCancellationPolicy();
-                B2.s_2 id = new B2.s_2<>(key.getMode(), key.getTimeoutMs(), key.getCutoff());
+                Triple id = new Triple<>(key.getMode(), key.getTimeoutMs(), key.getCutoff());
                 Object obj = linkedHashMap.get(id);
                 if (obj == null) {
                     ArrayList arrayList = new ArrayList();
@@ -57,10 +60,10 @@ public final class PolicyAggregator {
             // Every kept terminal agrees on all three fields, so they are copied. The fifth
             // argument is false here and true for a real merge.
             if (numberOfApplications == 1) {
-                final B2.s_2 key2 = (B2.s_2) C2.m_2.J(linkedHashMap.keySet());
-                LookupLevel mode = (LookupLevel) key2.a();
-                Long timeout = (Long) key2.b();
-                return new Schedule(null, mode, timeout, (Schedule.TimeOfDay) key2.c(), false, 1, null);
+                final Triple key2 = (Triple) CollectionsKt.first(linkedHashMap.keySet());
+                LookupLevel mode = (LookupLevel) key2.component1();
+                Long timeout = (Long) key2.component2();
+                return new Schedule(null, mode, timeout, (Schedule.TimeOfDay) key2.component3(), false, 1, null);
             }
             Long timeoutMs = null;
             Schedule.TimeOfDay cutoff = null;
@@ -71,7 +74,7 @@ public final class PolicyAggregator {
                 final Long timeoutMs3 = s2.getTimeoutMs();
                 if (timeoutMs3 != null) {
                     if (timeoutMs != null) {
-                        timeoutMs = Long.valueOf(U2.j_2.e(timeoutMs.longValue(), timeoutMs3.longValue()));
+                        timeoutMs = Long.valueOf(RangesKt.coerceAtMost(timeoutMs.longValue(), timeoutMs3.longValue()));
                     } else {
                         timeoutMs = s2.getTimeoutMs();
                     }
@@ -79,7 +82,7 @@ public final class PolicyAggregator {
                 final Schedule.TimeOfDay cutoff3 = s2.getCutoff();
                 if (cutoff3 != null) {
                     if (cutoff != null) {
-                        cutoff = (Schedule.TimeOfDay) U2.j_2.f(cutoff, cutoff3);
+                        cutoff = (Schedule.TimeOfDay) RangesKt.coerceAtMost(cutoff, cutoff3);
                         // If combining gives null, this terminal's cutoff is used instead of
                         // leaving the cutoff empty.
                         if (cutoff != null) {
@@ -129,7 +132,7 @@ public final class PolicyAggregator {
             // A single terminal's Limit is returned unchanged, even if its compatibility is below
             // PARTIAL.
             if (numberOfApplications == 1) {
-                return ((AcquirerTerminal) C2.m_2.J(collection)).getLoyaltyPolicy();
+                return ((AcquirerTerminal) CollectionsKt.first(collection)).getLoyaltyPolicy();
             }
             final List<AcquirerTerminal> sortedList = new ArrayList<>();
             Iterator<AcquirerTerminal> it = collection.iterator();
@@ -160,7 +163,7 @@ public final class PolicyAggregator {
             // The kept terminals share one kind, so that kind is returned with the merged flag set
             // to false.
             if (numberOfApplications == 1) {
-                return new Limit(null, (LookupLevel) C2.m_2.J(linkedHashMap.keySet()), false, 1, null);
+                return new Limit(null, (LookupLevel) CollectionsKt.first(linkedHashMap.keySet()), false, 1, null);
             }
             numberOfApplications = 1;
             if (!sortedList.isEmpty()) {
@@ -197,7 +200,7 @@ public final class PolicyAggregator {
             int numberOfApplications = collection.size();
             // A single terminal's CardInfo is returned unchanged, without filtering.
             if (numberOfApplications == 1) {
-                return ((AcquirerTerminal) C2.m_2.J(collection)).getRefundPolicy();
+                return ((AcquirerTerminal) CollectionsKt.first(collection)).getRefundPolicy();
             }
             final List<AcquirerTerminal> sortedList = new ArrayList<>();
             Iterator<AcquirerTerminal> it = collection.iterator();
@@ -228,7 +231,7 @@ public final class PolicyAggregator {
             // The kept terminals share one network, which is returned with the merged flag set to
             // false.
             if (numberOfApplications == 1) {
-                return new CardInfo(null, (LookupLevel) C2.m_2.J(linkedHashMap.keySet()), false, 1, null);
+                return new CardInfo(null, (LookupLevel) CollectionsKt.first(linkedHashMap.keySet()), false, 1, null);
             }
             numberOfApplications = 1;
             if (!sortedList.isEmpty()) {

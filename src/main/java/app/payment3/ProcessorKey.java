@@ -6,6 +6,9 @@ import app.event.LineItem;
 import app.event.Named;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * An id paired with its processor. Equality covers the id, the active flag, the processor and the
@@ -22,13 +25,13 @@ public final class ProcessorKey implements LineItem {
         this.processor = processor;
         this.active = active;
         // Falls back to the numeric id when no label is given
-        final class Skip extends O2.n_2<String> implements N2.a_2<String> {
+        final class Skip extends Lambda<String> implements Function0<String> {
             public Skip() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 return String.valueOf(ProcessorKey.this.id);
             }
         }
@@ -58,7 +61,7 @@ public final class ProcessorKey implements LineItem {
             return true;
         }
         ProcessorKey that = (ProcessorKey) other;
-        if (this.id == that.id && this.active == that.active && O2.m_2.b(this.processor, that.processor) && O2.m_2.b(this.label, that.label)) {
+        if (this.id == that.id && this.active == that.active && Intrinsics.areEqual(this.processor, that.processor) && Intrinsics.areEqual(this.label, that.label)) {
             z = true;
         }
         return z;

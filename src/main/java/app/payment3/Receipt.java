@@ -20,14 +20,14 @@ import app.format.ProcessingException;
 import app.format.TemplateFormatter;
 import app.format.ValueBundle;
 
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.request.BundleAttributes;
 import app.request.CardRequest;
@@ -38,7 +38,7 @@ import app.request.ParamBuilder;
 import app.request.RecordWriter;
 import app.request.Reportable;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.ObjectDescriptionsKt;
 
@@ -220,7 +220,7 @@ public final class Receipt implements Invocable, Reportable {
         this.locale = valueBundle.getLocale();
         this.minWidthInChars = receiptTemplate.getWidth();
         this.rows = receiptTemplate.getFieldCount();
-        final class LookupKeyLambda extends Lambda<String> implements Supplier2<String> {
+        final class LookupKeyLambda extends Lambda<String> implements Function0<String> {
             public LookupKeyLambda() {
                 super(0);
             }
@@ -232,7 +232,7 @@ public final class Receipt implements Invocable, Reportable {
              * with no country part.
              */
             @Override
-            public final String get() {
+            public final String invoke() {
                 String language = Receipt.this.getSettings().getLanguage();
                 if (language == null) {
                     language = "default";
@@ -240,17 +240,17 @@ public final class Receipt implements Invocable, Reportable {
                 String localeSuffix = "-" + Receipt.this.getLocale();
                 String country = Receipt.this.getSettings().getCountry();
                 String countrySuffix = country != null ? "-" + country : "";
-                return !StringUtils.contains$default(language, localeSuffix, false, 2, null) ? language + localeSuffix + countrySuffix : language;
+                return !StringsKt.contains(language, localeSuffix, false) ? language + localeSuffix + countrySuffix : language;
             }
         }
-        this.lookupKey$delegate = Lazies.lazy(LazyMode.PUBLICATION, new LookupKeyLambda());
-        final class JoinedTextLambda extends Lambda<String> implements Supplier2<String> {
+        this.lookupKey$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LookupKeyLambda());
+        final class JoinedTextLambda extends Lambda<String> implements Function0<String> {
             public JoinedTextLambda() {
                 super(0);
             }
 
             @Override
-            public final String get() {
+            public final String invoke() {
                 ReceiptFormatter receiptFormatter = Receipt.access$getCompanion$cp();
                 Receipt receipt = Receipt.this;
                 // Covers all sections, using the template's line width and "-" as separator. The
@@ -258,20 +258,20 @@ public final class Receipt implements Invocable, Reportable {
                 return receiptFormatter.joinFields(receipt, receipt.formatter.lineWidth, "-");
             }
         }
-        this.joinedText$delegate = Lazies.lazy(LazyMode.PUBLICATION, new JoinedTextLambda());
-        final class PlainTextLambda extends Lambda<String> implements Supplier2<String> {
+        this.joinedText$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new JoinedTextLambda());
+        final class PlainTextLambda extends Lambda<String> implements Function0<String> {
             public PlainTextLambda() {
                 super(0);
             }
 
             @Override
-            public final String get() {
+            public final String invoke() {
                 // Rendered with bool false. invokeFull returns this cached copy only when bool is
                 // false and posData is absent.
                 return Receipt.access$getCompanion$cp().renderText(Receipt.this, false);
             }
         }
-        this.plainText$delegate = Lazies.lazy(LazyMode.PUBLICATION, new PlainTextLambda());
+        this.plainText$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new PlainTextLambda());
     }
 
     public static final ReceiptFormatter access$getCompanion$cp() {

@@ -179,7 +179,7 @@ public final class Schedule implements Schedulable, Comparable<Schedule> {
                 l2 = 600000L;
             }
         } else if (l != null) {
-            l2 = Long.valueOf(RangesKt.coerceAtMost(l, 3540000L));
+            l2 = Long.valueOf(RangesKt.coerceAtMost(l.longValue(), 3540000L));
         }
         this.timeoutMs = l2;
     }

@@ -8,22 +8,22 @@ import app.client.PackageUtilsKt;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.event.Country;
 import app.event.LineItem;
 import app.event.Merchant2;
 import app.event.Parsers;
 
-import app.func.Function1;
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.log.LogFailure;
 import app.log.Logger;
@@ -37,7 +37,7 @@ import app.request.ParamBuilder;
 import app.request.RecordWriter;
 import app.request.Reportable;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.util.ObjectDescriptionsKt;
 
@@ -86,13 +86,13 @@ Reportable {
         this.businessRegistrationNumber = businessRegistrationNumber;
         this.requirePin = requirePin;
         this.timeZoneId = timeZoneId;
-        final class TimeZoneLambda extends Lambda<TimeZone> implements Supplier2<TimeZone> {
+        final class TimeZoneLambda extends Lambda<TimeZone> implements Function0<TimeZone> {
             public TimeZoneLambda() {
                 super(0);
             }
 
             @Override
-            public final TimeZone get() {
+            public final TimeZone invoke() {
                 // A null id gives a null zone, and any exception becomes null.
                 // TimeZone.getTimeZone returns GMT for an unrecognised id instead of failing, so a
                 // bad id yields GMT, not null.
@@ -105,7 +105,7 @@ Reportable {
                 return null;
             }
         }
-        this.timeZone$delegate = Lazies.lazy(LazyMode.NONE, new TimeZoneLambda());
+        this.timeZone$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TimeZoneLambda());
         this.country = Country.Companion.fromCode(countryCode);
         // Only the first key flagged default is taken as the default store.
         ProcessorKey defaultStore = null;
@@ -117,9 +117,9 @@ Reportable {
         }
         Set set;
         // Reordering is skipped when there are no stores, no default key, or the default equals
-        // CollectionsKt.J(stores). Those cases keep whatever CollectionsKt.p0 returns.
-        if (stores.isEmpty() || defaultStore == null || Intrinsics.areEqual(defaultStore, CollectionsKt.J(stores))) {
-            set = CollectionsKt.p0(stores);
+        // CollectionsKt.first(stores). Those cases keep whatever CollectionsKt.toSet returns.
+        if (stores.isEmpty() || defaultStore == null || Intrinsics.areEqual(defaultStore, CollectionsKt.first(stores))) {
+            set = CollectionsKt.toSet(stores);
         } else {
             // the default acquirer store goes first
             LinkedHashSet<ProcessorKey> ordered = new LinkedHashSet<>();
@@ -160,14 +160,14 @@ Reportable {
         // Callers get an unmodifiable view. getItems, iterator and describeShort all read this
         // ordered set.
         this.acquirerStores = Collections.unmodifiableSet(set);
-        final class DefaultStoreCodeLambda extends Lambda<String> implements Supplier2<String> {
+        final class DefaultStoreCodeLambda extends Lambda<String> implements Function0<String> {
             public DefaultStoreCodeLambda() {
                 super(0);
             }
 
             @Override
-            public final String get() {
-                // Picks the first default key in acquirerStores, else CollectionsKt.L of them. The
+            public final String invoke() {
+                // Picks the first default key in acquirerStores, else CollectionsKt.firstOrNull of them. The
                 // id text, such as "42" for id 42, is supplied as the fallback when no key or
                 // store code is found.
                 ProcessorKey defaultKey = null;
@@ -178,46 +178,46 @@ Reportable {
                     }
                 }
                 if (defaultKey == null) {
-                    defaultKey = (ProcessorKey) CollectionsKt.L(Store.this.getItems());
+                    defaultKey = (ProcessorKey) CollectionsKt.firstOrNull(Store.this.getItems());
                 }
-                final class IdTextLambda extends Lambda<String> implements Supplier2<String> {
+                final class IdTextLambda extends Lambda<String> implements Function0<String> {
                     public IdTextLambda() {
                         super(0);
                     }
 
                     @Override
-                    public final String get() {
+                    public final String invoke() {
                         return String.valueOf(Store.this.id);
                     }
                 }
                 return PackageUtilsKt.orElseGet(defaultKey != null ? defaultKey.getStoreCode() : null, new IdTextLambda());
             }
         }
-        this.defaultStoreCode$delegate = Lazies.lazy(LazyMode.NONE, new DefaultStoreCodeLambda());
-        final class SummaryLambda extends Lambda<String> implements Supplier2<String> {
+        this.defaultStoreCode$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DefaultStoreCodeLambda());
+        final class SummaryLambda extends Lambda<String> implements Function0<String> {
             public SummaryLambda() {
                 super(0);
             }
 
             @Override
-            public final String get() {
+            public final String invoke() {
                 return Store.companion.describe(Store.this);
             }
         }
-        this.summary$delegate = Lazies.lazy(LazyMode.NONE, new SummaryLambda());
-        final class DisplayNameLambda extends Lambda<String> implements Supplier2<String> {
+        this.summary$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SummaryLambda());
+        final class DisplayNameLambda extends Lambda<String> implements Function0<String> {
             public DisplayNameLambda() {
                 super(0);
             }
 
             @Override
-            public final String get() {
+            public final String invoke() {
                 // Rendered with plain jsonFormat and bl false, so it carries no caller locale.
                 // invokeFull reuses it only in that case.
                 return Store.companion.renderValue(Store.this, ResultFormats.jsonFormat, false);
             }
         }
-        this.displayName$delegate = Lazies.lazy(LazyMode.NONE, new DisplayNameLambda());
+        this.displayName$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DisplayNameLambda());
     }
 
     public static final String access$getTimeZoneId$p(Store store) {
@@ -236,9 +236,9 @@ Reportable {
 
     @Override
     public int compareTo(Merchant2 merchant2) {
-        // Orders by name using StringUtils.compareTo with the flag true. Because equals uses only
+        // Orders by name using StringsKt.compareTo with the flag true. Because equals uses only
         // id, stores equal by id can compare non-zero, and the reverse.
-        return StringUtils.compareTo(this.name, merchant2.getName(), true);
+        return StringsKt.compareTo(this.name, merchant2.getName(), true);
     }
 
     @Override

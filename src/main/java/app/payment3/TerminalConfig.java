@@ -1,6 +1,6 @@
 package app.payment3;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
 import android.os.PersistableBundle;
 
@@ -44,6 +44,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds one terminal configuration: its acquirer terminals with the default one first, the
@@ -53,23 +65,23 @@ import java.util.Set;
 public final class TerminalConfig implements ConfigSource, Reportable {
     public static final Companion companion = new Companion();
     public final LookupLevel compatibility;
-    public final B2.g_2 configIdText$delegate;
-    public final B2.g_2 createdDate$delegate;
+    public final Lazy configIdText$delegate;
+    public final Lazy createdDate$delegate;
     public final Long createdMillis;
-    public final B2.g_2 defaultAcquirerId$delegate;
-    public final B2.g_2 displayName$delegate;
+    public final Lazy defaultAcquirerId$delegate;
+    public final Lazy displayName$delegate;
     public final Store store;
     public final Version2 version;
     /**
      * Map from AID string to Aid, built from every terminal's configured applications. Only
      * entries with FULL compatibility are kept.
      */
-    public final B2.g_2 supportedApplications$delegate = B2.h_2.a(B2.k_2.NONE, new N2.a_2<Map<String, Aid>>() {
+    public final Lazy supportedApplications$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Map<String, Aid>>() {
         @Override
-        public Map<String, Aid> a() {
+        public Map<String, Aid> invoke() {
             ArrayList arrayList = new ArrayList();
             for (AcquirerTerminal acquirerTerminal : TerminalConfig.this.getCards()) {
-                C2.m_2.s(arrayList, acquirerTerminal.getConfiguredApplicationIds().values());
+                CollectionsKt.addAll(arrayList, acquirerTerminal.getConfiguredApplicationIds().values());
             }
             Collection fullyCompatible = new ArrayList();
             Iterator it = arrayList.iterator();
@@ -82,13 +94,13 @@ public final class TerminalConfig implements ConfigSource, Reportable {
                     fullyCompatible.add(next);
                 }
             }
-            Iterable set = C2.m_2.p0(C2.m_2.e0(fullyCompatible));
-            Map destination = new LinkedHashMap(U2.j_2.a(E_2.b(C2.m_2.o(set, 10)), 16));
+            Iterable set = CollectionsKt.toSet(CollectionsKt.sorted(fullyCompatible));
+            Map destination = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(set, 10)), 16));
             for (AcquirerAid acquirerAid : (Iterable<AcquirerAid>) set) {
                 // The key is the AID string. If two entries share it, the later put replaces the
                 // earlier one, so each AID appears once.
-                B2.n_2 pair = B2.t_2.a(acquirerAid.getAid().getAid(), acquirerAid.getAid());
-                destination.put(pair.c(), pair.d());
+                Pair pair = TuplesKt.to(acquirerAid.getAid().getAid(), acquirerAid.getAid());
+                destination.put(pair.getFirst(), pair.getSecond());
             }
             return destination;
         }
@@ -97,12 +109,12 @@ public final class TerminalConfig implements ConfigSource, Reportable {
      * One entry per AID string, taken across all terminals. When several terminals configure the
      * same AID, selectTerminal picks one and logs the choice.
      */
-    public final B2.g_2 configuredApplications$delegate = B2.h_2.a(B2.k_2.NONE, new N2.a_2<Map<String, AcquirerAid>>() {
+    public final Lazy configuredApplications$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Map<String, AcquirerAid>>() {
         @Override
-        public Map<String, AcquirerAid> a() {
+        public Map<String, AcquirerAid> invoke() {
             ArrayList arrayList = new ArrayList();
             for (AcquirerTerminal acquirerTerminal : TerminalConfig.this.getCards()) {
-                C2.m_2.s(arrayList, acquirerTerminal.getConfiguredApplicationIds().values());
+                CollectionsKt.addAll(arrayList, acquirerTerminal.getConfiguredApplicationIds().values());
             }
             // Applications are grouped by their AID; each group is reduced to one entry.
             Map groups = new LinkedHashMap();
@@ -119,38 +131,38 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             }
             Collection pairs = new ArrayList(groups.size());
             for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
-                pairs.add(B2.t_2.a(entry.getKey(), selectTerminalOf(TerminalConfig.this, (List) entry.getValue())));
+                pairs.add(TuplesKt.to(entry.getKey(), selectTerminalOf(TerminalConfig.this, (List) entry.getValue())));
             }
             // The chosen pairs are ordered by the application's sort key rather than by terminal
             // order.
-            return E_2.m(C2.m_2.f0(pairs, new BySortKey<>()));
+            return MapsKt.toMap(CollectionsKt.sortedWith(pairs, new BySortKey<>()));
         }
     });
-    public final B2.g_2 loyaltyPolicy$delegate = B2.h_2.a(B2.k_2.NONE, new N2.a_2<Limit>() {
+    public final Lazy loyaltyPolicy$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Limit>() {
         @Override
-        public Limit a() {
+        public Limit invoke() {
             return PolicyAggregator.mergeLoyaltyPolicies(TerminalConfig.this.acquirerTerminals);
         }
     });
-    public final B2.g_2 refundPolicy$delegate = B2.h_2.a(B2.k_2.NONE, new N2.a_2<CardInfo>() {
+    public final Lazy refundPolicy$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<CardInfo>() {
         @Override
-        public CardInfo a() {
+        public CardInfo invoke() {
             return PolicyAggregator.mergeRefundPolicies(TerminalConfig.this.acquirerTerminals);
         }
     });
-    public final B2.g_2 cancellationPolicy$delegate = B2.h_2.a(B2.k_2.NONE, new N2.a_2<Schedule>() {
+    public final Lazy cancellationPolicy$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Schedule>() {
         @Override
-        public Schedule a() {
+        public Schedule invoke() {
             return PolicyAggregator.mergeCancellationPolicies(TerminalConfig.this.acquirerTerminals);
         }
     });
     public final String configId;
     public final String partnerId;
     public final Long changedMillis;
-    public final B2.g_2 changedDate$delegate;
+    public final Lazy changedDate$delegate;
     public final Set<Currency> supportedCurrencies;
     public final Set<AcquirerTerminal> acquirerTerminals;
-    public final B2.g_2 resolvedCompatibility$delegate;
+    public final Lazy resolvedCompatibility$delegate;
 
     public TerminalConfig(Version2 version, String configId, boolean fullyCompatible, String partnerId, Store store,
             Collection<Currency> currencies, Collection<AcquirerTerminal> terminals, Long createdMillis,
@@ -163,17 +175,17 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         this.store = store;
         this.createdMillis = createdMillis;
         this.changedMillis = changedMillis;
-        B2.k_2 lazyMode = B2.k_2.NONE;
-        this.createdDate$delegate = B2.h_2.a(lazyMode, new N2.a_2<Date>() {
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
+        this.createdDate$delegate = LazyKt.lazy(lazyMode, new Function0<Date>() {
             @Override
-            public Date a() {
+            public Date invoke() {
                 Long millis = TerminalConfig.this.createdMillis;
                 return millis != null ? new Date(millis.longValue()) : null;
             }
         });
-        this.changedDate$delegate = B2.h_2.a(lazyMode, new N2.a_2<Date>() {
+        this.changedDate$delegate = LazyKt.lazy(lazyMode, new Function0<Date>() {
             @Override
-            public Date a() {
+            public Date invoke() {
                 Long millis = TerminalConfig.this.changedMillis;
                 return millis != null ? new Date(millis.longValue()) : null;
             }
@@ -191,10 +203,10 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         }
         Set orderedTerminals;
         // The given order is kept when there are no terminals, when none is default, or when the
-        // default already equals C2.m_2.J(terminals). Otherwise the set is rebuilt with the
+        // default already equals CollectionsKt.first(terminals). Otherwise the set is rebuilt with the
         // default first.
-        if (terminals.isEmpty() || defaultTerminal == null || O2.m_2.b(defaultTerminal, C2.m_2.J(terminals))) {
-            orderedTerminals = C2.m_2.p0(terminals);
+        if (terminals.isEmpty() || defaultTerminal == null || Intrinsics.areEqual(defaultTerminal, CollectionsKt.first(terminals))) {
+            orderedTerminals = CollectionsKt.toSet(terminals);
         } else {
             // The default terminal goes first; further default terminals are reported and kept after it.
             LinkedHashSet linkedHashSet2 = new LinkedHashSet();
@@ -202,7 +214,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             linkedHashSet2.add(defaultTerminal);
             for (AcquirerTerminal acquirerTerminal3 : terminals) {
                 // Terminals equal to the default are skipped because it was already added.
-                if (!O2.m_2.b(acquirerTerminal3, defaultTerminal)) {
+                if (!Intrinsics.areEqual(acquirerTerminal3, defaultTerminal)) {
                     if (acquirerTerminal3.isDefault()) {
                         Object[] objArr = {getConfigId(), acquirerTerminal3, defaultTerminal};
                         Client client = ClientHolder.INSTANCE.getClient();
@@ -224,12 +236,12 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         }
         // The set is read-only from here on. getTag and isDerived depend on its size.
         this.acquirerTerminals = Collections.unmodifiableSet(orderedTerminals);
-        B2.k_2 lazyMode2 = B2.k_2.NONE;
+        LazyThreadSafetyMode lazyMode2 = LazyThreadSafetyMode.NONE;
         // Returns null when no terminal has a terminal id, and returns the id when exactly one
         // does. With two or more ids, access throws instead of choosing one.
-        this.defaultAcquirerId$delegate = B2.h_2.a(lazyMode2, new N2.a_2<String>() {
+        this.defaultAcquirerId$delegate = LazyKt.lazy(lazyMode2, new Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 ArrayList arrayList = new ArrayList();
                 for (AcquirerTerminal acquirerTerminal : TerminalConfig.this.getCards()) {
                     String terminalId = acquirerTerminal.getTerminalId();
@@ -244,7 +256,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
                     throw TerminalConfig.<RuntimeException>sneakyThrow(EventUtilsKt.throwFailure$default(
                             new UnsupportedOperationException("deprecated: " + "use AcquirerTerminal.terminalId"), null, 1, null));
                 }
-                return (String) C2.m_2.K(arrayList);
+                return (String) CollectionsKt.first(arrayList);
             }
         });
         // The currencies passed in keep their order, and the store's currency is added last if it
@@ -257,10 +269,10 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         this.supportedCurrencies = Collections.unmodifiableSet(linkedHashSet);
         // NONE when no fully compatible application exists. FULL only when every terminal reports
         // FULL, otherwise PARTIAL. The result is then passed with the flag-derived compatibility
-        // through U2.j_2.f.
-        this.resolvedCompatibility$delegate = B2.h_2.a(lazyMode2, new N2.a_2<LookupLevel>() {
+        // through RangesKt.coerceAtMost.
+        this.resolvedCompatibility$delegate = LazyKt.lazy(lazyMode2, new Function0<LookupLevel>() {
             @Override
-            public LookupLevel a() {
+            public LookupLevel invoke() {
                 LookupLevel level;
                 // supportedApplications holds only FULL entries. A config whose applications are
                 // all partial therefore starts from NONE here.
@@ -275,20 +287,20 @@ public final class TerminalConfig implements ConfigSource, Reportable {
                         }
                     }
                 }
-                return (LookupLevel) U2.j_2.f(level, getCompatibilityOf(TerminalConfig.this));
+                return (LookupLevel) RangesKt.coerceAtMost(level, getCompatibilityOf(TerminalConfig.this));
             }
         });
-        this.displayName$delegate = B2.h_2.a(lazyMode2, new N2.a_2<String>() {
+        this.displayName$delegate = LazyKt.lazy(lazyMode2, new Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return getCompanion().describeFull(TerminalConfig.this);
             }
         });
         // This is the JSON rendering without full detail. format returns it for a plain JSON
         // request.
-        this.configIdText$delegate = B2.h_2.a(lazyMode2, new N2.a_2<String>() {
+        this.configIdText$delegate = LazyKt.lazy(lazyMode2, new Function0<String>() {
             @Override
-            public String a() {
+            public String invoke() {
                 return getCompanion().resolveLabelKey(TerminalConfig.this, ResultFormats.jsonFormat, false);
             }
         });
@@ -318,9 +330,9 @@ public final class TerminalConfig implements ConfigSource, Reportable {
      */
     public final AcquirerAid selectTerminal(List<AcquirerAid> list) {
         if (list.size() == 1) {
-            return (AcquirerAid) C2.m_2.K(list);
+            return (AcquirerAid) CollectionsKt.first(list);
         }
-        List mutableList = C2.m_2.e0(list);
+        List mutableList = CollectionsKt.sorted(list);
         Iterator it = mutableList.iterator();
         AcquirerAid last;
         while (true) {
@@ -336,7 +348,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             }
         }
         if (last == null) {
-            last = (AcquirerAid) C2.m_2.K(mutableList);
+            last = (AcquirerAid) CollectionsKt.first(mutableList);
         }
         Object[] objArr = {last, mutableList};
         Client client = ClientHolder.INSTANCE.getClient();
@@ -376,7 +388,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         // returned.
         if (named != null) {
             for (AcquirerTerminal acquirerTerminal : this.acquirerTerminals) {
-                if (O2.m_2.b(acquirerTerminal.getTag(), named)) {
+                if (Intrinsics.areEqual(acquirerTerminal.getTag(), named)) {
                     return acquirerTerminal;
                 }
             }
@@ -411,18 +423,18 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         Callable base = RenderUtils.baseOf(property);
         // Plain text without full detail gives the display name. Full text and summary requests
         // fall through to the short terminal label.
-        if (O2.m_2.b(base, ResultFormats.textFormat)) {
+        if (Intrinsics.areEqual(base, ResultFormats.textFormat)) {
             if (!full) {
                 return (T) getDisplayName();
             }
-        } else if (!O2.m_2.b(base, ResultFormats.summaryFormat)) {
+        } else if (!Intrinsics.areEqual(base, ResultFormats.summaryFormat)) {
             Callable<String> json = ResultFormats.jsonFormat;
             // A JSON request without full detail and without a LocaleKey reuses the cached
             // configIdText. Wrapped JSON is rendered as JSON and then unwrapped.
-            return O2.m_2.b(base, json) ? !full && !(property instanceof LocaleKey) ? (T) getConfigIdText() : (T) Companion.resolveLabelKeyOf(companion, this, property, full)
-                    : O2.m_2.b(base, ResultFormats.wrappedJsonFormat) ? (T) ValueRenderingKt.unwrap(format(ValueRenderingKt.wrap(json, property), full, scale, depth, prefix))
-                    : O2.m_2.b(base, ResultFormats.recordFormat) ? (T) Companion.resolveStringFieldOf(companion, this, property, full, scale)
-                    : O2.m_2.b(base, ResultFormats.bundleFormat) ? (T) Companion.toPersistableBundleOf(companion, this, property, full)
+            return Intrinsics.areEqual(base, json) ? !full && !(property instanceof LocaleKey) ? (T) getConfigIdText() : (T) Companion.resolveLabelKeyOf(companion, this, property, full)
+                    : Intrinsics.areEqual(base, ResultFormats.wrappedJsonFormat) ? (T) ValueRenderingKt.unwrap(format(ValueRenderingKt.wrap(json, property), full, scale, depth, prefix))
+                    : Intrinsics.areEqual(base, ResultFormats.recordFormat) ? (T) Companion.resolveStringFieldOf(companion, this, property, full, scale)
+                    : Intrinsics.areEqual(base, ResultFormats.bundleFormat) ? (T) Companion.toPersistableBundleOf(companion, this, property, full)
                     : (T) ValueRenderingKt.render$default(property, this, full, scale, depth, prefix, null, 32, null);
         }
         return (T) Companion.describeTerminalOf(companion, this);
@@ -447,7 +459,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
     @Override
     public Named getTag() {
         // A tag exists only when there is exactly one terminal, and it is that terminal's tag.
-        return this.acquirerTerminals.size() == 1 ? ((AcquirerTerminal) C2.m_2.J(this.acquirerTerminals)).getTag() : null;
+        return this.acquirerTerminals.size() == 1 ? ((AcquirerTerminal) CollectionsKt.first(this.acquirerTerminals)).getTag() : null;
     }
 
     public final Date getCreatedDate() {
@@ -513,7 +525,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
     public boolean equals(Object obj) {
         TerminalConfig terminalConfig;
         // Version, store, currencies and the compatibility flag are not compared.
-        return (obj instanceof TerminalConfig) && ((terminalConfig = (TerminalConfig) obj) == this || (O2.m_2.b(this.configId, terminalConfig.configId) && O2.m_2.b(this.partnerId, terminalConfig.partnerId) && O2.m_2.b(this.createdMillis, terminalConfig.createdMillis) && O2.m_2.b(this.changedMillis, terminalConfig.changedMillis) && O2.m_2.b(this.acquirerTerminals, terminalConfig.acquirerTerminals)));
+        return (obj instanceof TerminalConfig) && ((terminalConfig = (TerminalConfig) obj) == this || (Intrinsics.areEqual(this.configId, terminalConfig.configId) && Intrinsics.areEqual(this.partnerId, terminalConfig.partnerId) && Intrinsics.areEqual(this.createdMillis, terminalConfig.createdMillis) && Intrinsics.areEqual(this.changedMillis, terminalConfig.changedMillis) && Intrinsics.areEqual(this.acquirerTerminals, terminalConfig.acquirerTerminals)));
     }
 
     @Override
@@ -546,7 +558,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
     public static final class BySortKey<T> implements Comparator {
         @Override
         public final int compare(Object o, Object o1) {
-            return D2.a_2.a(((AcquirerAid) ((B2.n_2) o).b()).getSortKey(), ((AcquirerAid) ((B2.n_2) o1).b()).getSortKey());
+            return ComparisonsKt.compareValues(((AcquirerAid) ((Pair) o).component2()).getSortKey(), ((AcquirerAid) ((Pair) o1).component2()).getSortKey());
         }
     }
 
@@ -621,7 +633,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         }
 
         // True when the supported applications differ in number from the configured ones.
-        public static final class SupportedApplicationsCheck extends O2.n_2 implements N2.l_2 {
+        public static final class SupportedApplicationsCheck extends Lambda implements Function1 {
             public final TerminalConfig terminalConfig;
 
             public SupportedApplicationsCheck(TerminalConfig terminalConfig) {
@@ -638,7 +650,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             }
 
             @Override
-            public Object f(Object o) {
+            public Object invoke(Object o) {
                 return f((Map) o);
             }
         }

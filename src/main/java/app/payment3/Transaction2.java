@@ -19,9 +19,9 @@ import app.event.Scheme;
 import app.event.Tagged;
 import app.event.Wallet;
 
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.math.Sign;
 
@@ -156,15 +156,15 @@ public final class Transaction2
 
         // These three are assigned after the plain fields on purpose: origin reads entity and
         // posDataBundle reads posData, so moving them above those assignments would read null.
-        this.dateValue = Lazies.lazy(LazyMode.PUBLICATION, () -> new Date(this.date));
+        this.dateValue = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new Date(this.date));
         this.origin = this.getEntity().storage();
         this.posDataBundle = this.getPosData();
 
         // Both texts are built on first read and then kept. formatFull reads aid.aid and aid.name,
         // so reading description needs a non-null aid. maskedDescription is the JSON form without
         // metadata, which invokeFull reuses.
-        this.description = Lazies.lazy(LazyMode.PUBLICATION, () -> helper.formatFull(this));
-        this.maskedDescription = Lazies.lazy(LazyMode.PUBLICATION, () -> helper.stringValueOf(this, ResultFormats.jsonFormat, false));
+        this.description = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> helper.formatFull(this));
+        this.maskedDescription = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> helper.stringValueOf(this, ResultFormats.jsonFormat, false));
 
     }
 

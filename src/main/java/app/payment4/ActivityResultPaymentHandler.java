@@ -1,9 +1,9 @@
 package app.payment4;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -24,7 +24,7 @@ public final class ActivityResultPaymentHandler extends PaymentClient {
         private Companion(){
         }
 
-        public Companion(g_2 marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
     }
@@ -36,9 +36,9 @@ public final class ActivityResultPaymentHandler extends PaymentClient {
     private void launchIntent(Map<String, String> params){
         Intent intent = new Intent();
         String packageName = params.get("package");
-        m_2.d(packageName);
+        Intrinsics.checkNotNull(packageName);
         String className = params.get("class");
-        m_2.d(className);
+        Intrinsics.checkNotNull(className);
         ComponentName component = new ComponentName(packageName, className);
         intent.setComponent(component);
         Collection extras = new ArrayList(params.size());
@@ -55,25 +55,25 @@ public final class ActivityResultPaymentHandler extends PaymentClient {
         }
         catch(Exception e) {
             ExtensionsKt.logError(((Throwable)e), "startActivityForResult() threw exception.");
-            this.getReceiver().deliverResult(false, E_2.e());
+            this.getReceiver().deliverResult(false, MapsKt.emptyMap());
         }
     }
 
     @Override
     public void onResult(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 
     @Override
     public void onFailure(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw new ClientStateException();
     }
 
     @Override
     public void onCancel(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 }

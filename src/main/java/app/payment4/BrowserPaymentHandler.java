@@ -1,6 +1,6 @@
 package app.payment4;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,12 +12,12 @@ public final class BrowserPaymentHandler extends PaymentClient {
 
     public BrowserPaymentHandler(Activity activity){
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onResult(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Activity activity = this.getHostActivity();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://flikpos.mobilebankart.si/payment?amount=EUR" + (params.get("amount")) + "&extid=" + (params.get("transId")) + "&dlcb=https://payment-callback.example/result"));
@@ -26,13 +26,13 @@ public final class BrowserPaymentHandler extends PaymentClient {
 
     @Override
     public void onFailure(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw new ClientStateException();
     }
 
     @Override
     public void onCancel(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw new ClientStateException();
     }
 }

@@ -1,11 +1,11 @@
 package app.payment4;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import B2.t_2;
+import kotlin.TuplesKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,17 +41,17 @@ public final class CardPaymentHandler extends PaymentClient {
         private Companion(){
         }
 
-        public Companion(g_2 marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
     }
 
     public CardPaymentHandler(Activity activity){
         super(activity);
-        m_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         PosClientFactory factory = PosClientFactory.INSTANCE;
         Context applicationContext = activity.getApplicationContext();
-        m_2.f(applicationContext, "activity.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
         this.client = factory.createClient(applicationContext);
     }
 
@@ -67,7 +67,7 @@ public final class CardPaymentHandler extends PaymentClient {
     }
 
     private final Map<String, String> buildReceiptFields(Transaction2 transaction) {
-        Map fields = E_2.h(t_2.a("hostTransId", transaction.getDescription()), t_2.a("aid", transaction.getFunction().getAid()), t_2.a("maskedPan", transaction.getMaskedPan()), t_2.a("terminalId", transaction.getTerminalId()), t_2.a("cardBrand", transaction.getFunction().getCardBrand()), t_2.a("authCode", transaction.getChannel()), t_2.a("timestamp", transaction.getDate()));
+        Map fields = MapsKt.mutableMapOf(TuplesKt.to("hostTransId", transaction.getDescription()), TuplesKt.to("aid", transaction.getFunction().getAid()), TuplesKt.to("maskedPan", transaction.getMaskedPan()), TuplesKt.to("terminalId", transaction.getTerminalId()), TuplesKt.to("cardBrand", transaction.getFunction().getCardBrand()), TuplesKt.to("authCode", transaction.getChannel()), TuplesKt.to("timestamp", transaction.getDate()));
         Iterator fieldIterator = fields.entrySet().iterator();
         Map nonNullFields = new LinkedHashMap();
         while(fieldIterator.hasNext()) {
@@ -78,7 +78,7 @@ public final class CardPaymentHandler extends PaymentClient {
         }
 
         Iterator nonNullIterator = nonNullFields.entrySet().iterator();
-        Map receiptFields = new LinkedHashMap(E_2.b(nonNullFields.size()));
+        Map receiptFields = new LinkedHashMap(MapsKt.mapCapacity(nonNullFields.size()));
         while(nonNullIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) nonNullIterator.next();
             receiptFields.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -89,7 +89,7 @@ public final class CardPaymentHandler extends PaymentClient {
 
     private final void sendResult(boolean success, Companion.OperationType type, Transaction2 transaction) {
         PaymentReceiver receiver = this.getReceiver();
-        Map result = E_2.h(t_2.a("type", type.name()), t_2.a("status", success ? "SUCCESS" : "FAILURE"));
+        Map result = MapsKt.mutableMapOf(TuplesKt.to("type", type.name()), TuplesKt.to("status", success ? "SUCCESS" : "FAILURE"));
         if(transaction != null) {
             result.putAll(this.buildReceiptFields(transaction));
         }
@@ -106,20 +106,20 @@ public final class CardPaymentHandler extends PaymentClient {
 
     @Override
     public void onResult(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         PointsSummary manager = this.client.getConfig();
         manager.submit(new ChargeCallback(params, this), request -> configureChargeRequest(manager, request));
     }
 
     @Override
     public void onFailure(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw new ClientStateException();
     }
 
     @Override
     public void onCancel(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         PointsSummary manager = this.client.getConfig();
         manager.submit(new VoidCallback(params, this), request -> configureVoidRequest(manager, request));
     }

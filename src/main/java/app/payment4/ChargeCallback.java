@@ -1,6 +1,6 @@
 package app.payment4;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.client.ErrorInfo;
 import app.client.ExecutionContext;
@@ -24,27 +24,27 @@ public final class ChargeCallback implements SaleRequest {
     ChargeCallback(Map<String, String> params, CardPaymentHandler handler) {
         this.handler = handler;
         String amountText = params.get("amount");
-        m_2.d(amountText);
+        Intrinsics.checkNotNull(amountText);
         long amountValue = Long.parseLong(amountText);
         String currencyCode = params.get("currencyCode");
-        m_2.d(currencyCode);
+        Intrinsics.checkNotNull(currencyCode);
         this.amount = Parsers.toMoney(amountValue, currencyCode);
         String transactionIdText = params.get("transactionId");
-        m_2.d(transactionIdText);
+        Intrinsics.checkNotNull(transactionIdText);
         this.transactionId = transactionIdText;
     }
 
     @Override
     public void onSuccess(Request request, Transaction2 result) {
-        m_2.g(request, "request");
-        m_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(result, "result");
         CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.CHARGE, result);
     }
 
     @Override
     public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
-        m_2.g(manager, "manager");
-        m_2.g(failure, "failure");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         Logger.error("Charge operation failed", failure.describe(request));
         Transaction2 transaction = failure.get(Transaction2.class);
         CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.CHARGE, transaction);

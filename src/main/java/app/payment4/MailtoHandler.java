@@ -1,9 +1,9 @@
 package app.payment4;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ public final class MailtoHandler extends PaymentClient {
         private Companion(){
         }
 
-        public Companion(g_2 marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
     }
@@ -32,7 +32,7 @@ public final class MailtoHandler extends PaymentClient {
 
     private void launchIntent(Map<String, String> params){
         String uriText = params.get("uri");
-        m_2.d(uriText);
+        Intrinsics.checkNotNull(uriText);
         Uri uri = Uri.parse(uriText);
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
         try {
@@ -40,25 +40,25 @@ public final class MailtoHandler extends PaymentClient {
         }
         catch(Exception e) {
             ExtensionsKt.logError(((Throwable)e), "startActivityForResult() threw exception.");
-            this.getReceiver().deliverResult(false, E_2.e());
+            this.getReceiver().deliverResult(false, MapsKt.emptyMap());
         }
     }
 
     @Override
     public void onResult(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 
     @Override
     public void onFailure(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw new ClientStateException();
     }
 
     @Override
     public void onCancel(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 }

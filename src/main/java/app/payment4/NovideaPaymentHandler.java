@@ -1,9 +1,9 @@
 package app.payment4;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -25,7 +25,7 @@ public final class NovideaPaymentHandler extends PaymentClient {
         private Companion(){
         }
 
-        public Companion(g_2 marker){
+        public Companion(DefaultConstructorMarker marker){
             this();
         }
     }
@@ -37,9 +37,9 @@ public final class NovideaPaymentHandler extends PaymentClient {
     private void launchIntent(Map<String, String> params){
         Intent intent = new Intent();
         String packageName = params.get("package");
-        m_2.d(packageName);
+        Intrinsics.checkNotNull(packageName);
         String className = params.get("class");
-        m_2.d(className);
+        Intrinsics.checkNotNull(className);
         ComponentName component = new ComponentName(packageName, className);
         intent.setComponent(component);
         Collection extras = new ArrayList(params.size());
@@ -56,25 +56,25 @@ public final class NovideaPaymentHandler extends PaymentClient {
         }
         catch(Exception e) {
             ExtensionsKt.logError(((Throwable)e), "Failed to start Novidea payment application");
-            this.getReceiver().deliverResult(false, E_2.e());
+            this.getReceiver().deliverResult(false, MapsKt.emptyMap());
         }
     }
 
     @Override
     public void onResult(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 
     @Override
     public void onFailure(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 
     @Override
     public void onCancel(Map<String, String> params) {
-        m_2.g(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.launchIntent(params);
     }
 }

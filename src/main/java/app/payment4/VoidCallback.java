@@ -1,6 +1,6 @@
 package app.payment4;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.client.ErrorInfo;
 import app.client.ExecutionContext;
@@ -25,15 +25,15 @@ public final class VoidCallback implements ErrorRequest {
 
     @Override
     public void onSuccess(Request request, Transaction2 result) {
-        m_2.g(request, "request");
-        m_2.g(result, "result");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(result, "result");
         CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.VOID, result);
     }
 
     @Override
     public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
-        m_2.g(manager, "manager");
-        m_2.g(failure, "failure");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(failure, "failure");
         Logger.error("Void operation failed", failure.describe(request));
         Transaction2 transaction = failure.get(Transaction2.class);
         CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.VOID, transaction);

@@ -3,7 +3,7 @@ package app.permission;
 import app.currency.Currency2;
 import app.dispatch.RequestDispatcher;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -24,12 +24,12 @@ public final class PermissionBuilder {
    private Fragment fragment;
 
    public PermissionBuilder(Fragment fragment) {
-      m_2.g(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragment = fragment;
    }
 
    public final RequestDispatcher createRequest(List<String> permissions) {
-      m_2.g(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
       LinkedHashSet<String> nonRuntime = new LinkedHashSet<>();
       LinkedHashSet<String> runtime = new LinkedHashSet<>();
       int sdkVersion = Build.VERSION.SDK_INT;
@@ -37,11 +37,11 @@ public final class PermissionBuilder {
       // set.
       Context context = this.activity;
       if (context != null) {
-         m_2.d(context);
+         Intrinsics.checkNotNull(context);
       } else {
          Fragment fragment = this.fragment;
-         m_2.d(fragment);
-         context = fragment.D1();
+         Intrinsics.checkNotNull(fragment);
+         context = fragment.requireContext();
       }
 
       int targetSdkVersion = context.getApplicationInfo().targetSdkVersion;
@@ -77,8 +77,8 @@ public final class PermissionBuilder {
    }
 
    public final RequestDispatcher createRequestFor(String... permissions) {
-      m_2.g(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
       // The array is copied first, so the caller's array is not handed on.
-      return this.createRequest(C2.m_2.i(Arrays.copyOf(permissions, permissions.length)));
+      return this.createRequest(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(permissions, permissions.length)));
    }
 }

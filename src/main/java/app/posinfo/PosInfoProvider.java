@@ -1,8 +1,8 @@
 package app.posinfo;
 
 import app.service.AssetReader;
-import factories.Factory;
-import providers.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
 
@@ -13,16 +13,16 @@ import si.raldetor.pos.android.posinfo.LicensesViewModel;
 public final class PosInfoProvider
 implements Factory<LicensesViewModel>
 {
-    private final Provider2<AssetReader> provider;
+    private final Provider<AssetReader> provider;
 
 
-    public PosInfoProvider(final Provider2<AssetReader> provider)
+    public PosInfoProvider(final Provider<AssetReader> provider)
     {
         this.provider = provider;
     }
 
 
-    public static PosInfoProvider create(final Provider2<AssetReader> assetReaderProvider)
+    public static PosInfoProvider create(final Provider<AssetReader> assetReaderProvider)
     {
         return new PosInfoProvider(assetReaderProvider);
     }

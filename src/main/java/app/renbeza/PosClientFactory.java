@@ -9,10 +9,10 @@ import app.client.ClientScope;
 import app.event.AidConfig;
 import app.event.Framework;
 
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.NullChecks;
-import app.kotlin.PointsSummary;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PosClientFactory {
     public static final PosClientFactory INSTANCE = new PosClientFactory();
@@ -27,12 +27,12 @@ public final class PosClientFactory {
         emptyBuffer = new char[0];
         buffer = new char[0];
     }
-    static final class PosClientProvider  extends PointsSummary<ClientOptions> implements Supplier2<ClientOptions> {
+    static final class PosClientProvider  extends Lambda<ClientOptions> implements Function0<ClientOptions> {
         final  Context context;
 
 
         @Override
-        public final ClientOptions get2 ()
+        public final ClientOptions invoke ()
         {
             return new ClientOptions(context,
                     new AidConfig("",  "DemoTerminal",
@@ -52,7 +52,7 @@ public final class PosClientFactory {
 
 
      public final ClientScope createClient(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ClientFactory.INSTANCE.create(new PosClientProvider(context));
     }
 }

@@ -1,11 +1,11 @@
 package app.renbeza;
 
-import app.base.Outcome;
+import kotlin.TuplesKt;
 
-import app.collections.MapFactory;
+import kotlin.collections.MapsKt;
 
-import app.kotlin.NullChecks;
-import app.kotlin.PointsSummary;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,11 +24,11 @@ public final class PosTerminalLauncher {
     private final Context context;
 
     public PosTerminalLauncher(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    static final class LaunchMessage extends PointsSummary<String> implements Supplier2<String> {
+    static final class LaunchMessage extends Lambda<String> implements Supplier2<String> {
         final String operation;
         @Override
 
@@ -57,9 +57,9 @@ public final class PosTerminalLauncher {
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
 
-        Map<String, String> data = MapFactory.fromPairs(
-                Outcome.of("Operation", op),
-                Outcome.of("TransactionID", UUID.randomUUID().toString())
+        Map<String, String> data = MapsKt.mapOf(
+                TuplesKt.to("Operation", op),
+                TuplesKt.to("TransactionID", UUID.randomUUID().toString())
         );
         intent.putExtra("POS_EMULATOR_EXTRA", new JSONObject(data).toString());
 

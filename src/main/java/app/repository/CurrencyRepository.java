@@ -1,6 +1,6 @@
 package app.repository;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.AppDatabase;
 import app.dto.Currency2;
 import app.store2.CodeStore;
@@ -17,19 +17,19 @@ public final class CurrencyRepository {
 
 
     public CurrencyRepository(AppDatabase database) {
-     Intrinsics.g(database, "database");
+     Intrinsics.checkNotNullParameter(database, "database");
         this.currencyDao = new CodeStore(database);
     }
 
     public final void insertCurrency(Currency2 currency) {
-     Intrinsics.g(currency, "currency");
+     Intrinsics.checkNotNullParameter(currency, "currency");
         // Arguments are positional and must follow addCode's parameter order; swapping them
         // silently stores currency fields in the wrong columns.
         currencyDao.addCode(currency.a(), currency.c(), currency.b());
     }
 
     public final void deleteCurrency(String code) {
-     Intrinsics.g(code, "code");
+     Intrinsics.checkNotNullParameter(code, "code");
         currencyDao.removeCode(code);
     }
 

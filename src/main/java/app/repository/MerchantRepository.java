@@ -1,13 +1,13 @@
 package app.repository;
 
-import O2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.AppDatabase;
 import app.dto.Currency2;
 import app.dto.MerchantDto;
 import app.store2.MerchantStore;
 import app.transaction.Merchant2;
-import app.flow.share.MutableStateFlow;
-import app.flow.share.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MerchantRepository {
 
@@ -18,11 +18,11 @@ public final class MerchantRepository {
 
 
     public MerchantRepository(AppDatabase database) {
-     Intrinsics.g(database, "database");
+     Intrinsics.checkNotNullParameter(database, "database");
         this.merchantDao = new MerchantStore(database);
         // The flow is seeded once from the store when the repository is built. It starts as null
         // when no merchant row exists.
-        this.merchantLiveData = StateFlowKt.a(getMerchant());
+        this.merchantLiveData = StateFlowKt.MutableStateFlow(getMerchant());
     }
 
     public final MutableStateFlow<MerchantDto> getMerchantLiveData() {
@@ -41,7 +41,7 @@ public final class MerchantRepository {
     }
 
     public final void saveMerchant(MerchantDto merchant) {
-     Intrinsics.g(merchant, "merchant");
+     Intrinsics.checkNotNullParameter(merchant, "merchant");
         merchantDao.updateMerchant(merchant.f(), merchant.h(), merchant.g(), merchant.b(), merchant.c(), merchant.a(), merchant.e(), merchant.d().a(), merchant.i(), merchant.j(), merchant.k());
         // The value is published only after the store write. If the update throws, the flow keeps
         // its old value. Writes made outside saveMerchant never reach this flow.

@@ -1,7 +1,7 @@
 package app.repository;
 
-import C2.CollectionsKt;
-import O2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.AppDatabase;
 import app.dto.PaymentMethodDto;
 import app.store2.PaymentMethodStore;
@@ -20,19 +20,19 @@ public final class PaymentMethodRepository {
 
 
     public PaymentMethodRepository(AppDatabase database) {
-     Intrinsics.g(database, "database");
+     Intrinsics.checkNotNullParameter(database, "database");
         this.paymentMethodDao = new PaymentMethodStore(database);
     }
 
     public final void insertPaymentMethod(PaymentMethodDto paymentMethod) {
-     Intrinsics.g(paymentMethod, "paymentMethod");
+     Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // The write argument order differs from the read mapping below. Each order must match its
         // own store method and DTO constructor, and they are not interchangeable.
         paymentMethodDao.addPaymentMethod(paymentMethod.d(), paymentMethod.f(), paymentMethod.e(), paymentMethod.b(), paymentMethod.c(), paymentMethod.g(), paymentMethod.a());
     }
 
     public final void deletePaymentMethod(String methodId) {
-     Intrinsics.g(methodId, "methodId");
+     Intrinsics.checkNotNullParameter(methodId, "methodId");
         paymentMethodDao.deletePaymentMethod(methodId);
     }
 
@@ -47,7 +47,7 @@ public final class PaymentMethodRepository {
      */
     public final List<PaymentMethodDto> getPaymentMethods() {
         Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethodList();
-        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethod2 row : rows) {
             arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
         }
@@ -56,7 +56,7 @@ public final class PaymentMethodRepository {
 
     public final List<PaymentMethodDto> getAllPaymentMethods() {
         Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethods();
-        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethod2 row : rows) {
             arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
         }
@@ -68,9 +68,9 @@ public final class PaymentMethodRepository {
      * operation.
      */
     public final List<PaymentMethodDto> getPaymentMethodsByOperation(String operation) {
-     Intrinsics.g(operation, "operation");
+     Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<PaymentMethodOperationRow> rows = (Iterable) paymentMethodDao.getPaymentMethodsByOperation(operation);
-        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethodOperationRow row : rows) {
             arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
         }
@@ -78,8 +78,8 @@ public final class PaymentMethodRepository {
     }
 
     public final void addOperation(String methodId, String operation) {
-     Intrinsics.g(methodId, "methodId");
-     Intrinsics.g(operation, "operation");
+     Intrinsics.checkNotNullParameter(methodId, "methodId");
+     Intrinsics.checkNotNullParameter(operation, "operation");
         // Passed to the store unchanged. The store's updateOperation decides how an existing
         // operation is treated.
         paymentMethodDao.updateOperation(methodId, operation);

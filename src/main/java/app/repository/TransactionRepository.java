@@ -1,8 +1,8 @@
 package app.repository;
 
-import C2.CollectionsKt;
-import O2.Intrinsics;
-import S3.Instant;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.Instant;
 import app.database.AppDatabase;
 import app.dto.Currency2;
 import app.dto.PaymentMethodDto;
@@ -39,13 +39,13 @@ public final class TransactionRepository {
 
 
     public TransactionRepository(AppDatabase database) {
-     Intrinsics.g(database, "database");
+     Intrinsics.checkNotNullParameter(database, "database");
         this.transactionDao = new TransactionStore(database);
         this.gson = new com.google.gson.Gson();
     }
 
     public final void insertTransaction(TransactionDto transaction) {
-     Intrinsics.g(transaction, "transaction");
+     Intrinsics.checkNotNullParameter(transaction, "transaction");
         TransactionStore transactionDao = this.transactionDao;
         String id = transaction.t();
         String uid = transaction.m();
@@ -57,7 +57,7 @@ public final class TransactionRepository {
         String status = transaction.p();
         // Stored as a long. Every read rebuilds it with ofEpochMilli, so this value must stay in
         // epoch milliseconds for timestamps to round-trip.
-        long timestamp = transaction.r().g0();
+        long timestamp = transaction.r().toEpochMilli();
         long amount = transaction.b();
         // Only the payment method and currency ids are written here. Reads rebuild both objects
         // from columns of the returned row.
@@ -72,7 +72,7 @@ public final class TransactionRepository {
         String operator = transaction.i();
         // Extra data is written as one JSON string. Reads parse it back as a string-to-string map.
         String element = this.gson.toJson(transaction.a());
-     Intrinsics.f(element, "gson.toJson(additionalData)");
+     Intrinsics.checkNotNullExpressionValue(element, "gson.toJson(additionalData)");
         // The arguments are positional and must follow addTransaction's parameter order exactly.
         transactionDao.addTransaction(id, uid, transId, uTransId, transactionTime, transactionType, menu, status, timestamp, amount, paymentMethodId, currencyId, transactionResponse, clientSlip, responseSlip, currency, operation, tipAmount, operator, element);
     }
@@ -88,16 +88,16 @@ public final class TransactionRepository {
      * payment method and currency.
      */
     public final TransactionDto getTransaction(String transactionId) {
-     Intrinsics.g(transactionId, "transactionId");
+     Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         FindVoidTransaction row = transactionDao.getTransaction(transactionId);
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.P(row.z());
-     Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+        Instant timestamp = Instant.ofEpochMilli(row.z());
+     Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         // additional data is stored as a JSON object of string values
         Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenA().getType());
-     Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+     Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         // This positional mapping is repeated in all seven readers. Any column change must be
         // applied to each one.
         return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
@@ -108,15 +108,15 @@ public final class TransactionRepository {
      * Returns null when no row matches.
      */
     public final TransactionDto getTransactionById(String transactionId) {
-     Intrinsics.g(transactionId, "transactionId");
+     Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         GetTransactionById row = transactionDao.getTransactionDetail(transactionId);
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.P(row.z());
-     Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+        Instant timestamp = Instant.ofEpochMilli(row.z());
+     Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenE().getType());
-     Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+     Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
     }
 
@@ -125,15 +125,15 @@ public final class TransactionRepository {
      * when no row matches.
      */
     public final TransactionDto getTransactionByMethodId(String methodId) {
-     Intrinsics.g(methodId, "methodId");
+     Intrinsics.checkNotNullParameter(methodId, "methodId");
         GetLastTransactionByMethod row = transactionDao.getTransactionMethod(methodId);
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.P(row.z());
-     Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+        Instant timestamp = Instant.ofEpochMilli(row.z());
+     Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenB().getType());
-     Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+     Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
     }
 
@@ -144,12 +144,12 @@ public final class TransactionRepository {
      */
     public final List<TransactionDto> getAllTransactions() {
         Iterable<GetLastTransactionByMethods> rows = (Iterable) transactionDao.getAllTransactions();
-        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (GetLastTransactionByMethods row : rows) {
-            Instant timestamp = Instant.P(row.z());
-         Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+            Instant timestamp = Instant.ofEpochMilli(row.z());
+         Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
             Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenC().getType());
-         Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+         Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
             TransactionDto tx = new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
             arrayList.add(tx);
         }
@@ -162,12 +162,12 @@ public final class TransactionRepository {
      */
     public final List<TransactionDto> getAllTransactionsSnapshot() {
         Iterable<UnreportedTransaction> rows = (Iterable) transactionDao.getTransactionSummaries();
-        Collection arrayList = new ArrayList(CollectionsKt.o(rows, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (UnreportedTransaction row : rows) {
-            Instant timestamp = Instant.P(row.z());
-         Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+            Instant timestamp = Instant.ofEpochMilli(row.z());
+         Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
             Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenG().getType());
-         Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+         Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
             TransactionDto tx = new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
             arrayList.add(tx);
         }
@@ -178,15 +178,15 @@ public final class TransactionRepository {
      * Returns null when no row has this remote transaction id.
      */
     public final TransactionDto getTransactionByRemoteId(String remoteTransactionId) {
-     Intrinsics.g(remoteTransactionId, "remoteTransactionId");
+     Intrinsics.checkNotNullParameter(remoteTransactionId, "remoteTransactionId");
         GetTransactionByRemoteId row = transactionDao.getByRemoteTransId(remoteTransactionId);
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.P(row.z());
-     Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+        Instant timestamp = Instant.ofEpochMilli(row.z());
+     Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenF().getType());
-     Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+     Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
     }
 
@@ -194,15 +194,15 @@ public final class TransactionRepository {
      * Returns null when no row has this ecr transaction id.
      */
     public final TransactionDto getTransactionByEcrTransId(String ecrTransId) {
-     Intrinsics.g(ecrTransId, "ecrTransId");
+     Intrinsics.checkNotNullParameter(ecrTransId, "ecrTransId");
         TransactionByThirdPartyId row = transactionDao.getByEcrTransId(ecrTransId);
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.P(row.z());
-     Intrinsics.f(timestamp, "ofEpochMilli(it.timestamp)");
+        Instant timestamp = Instant.ofEpochMilli(row.z());
+     Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenD().getType());
-     Intrinsics.f(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
+     Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
     }
 

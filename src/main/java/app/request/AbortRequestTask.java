@@ -3,10 +3,10 @@ package app.request;
 import app.client.ResultHandler;
 import app.client.State;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
-import app.util.Pair2;
+import kotlin.Pair;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -93,7 +93,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
                   aborted = true;
                   break;
                }
-               return new Pair2<>(RequestDispatcher.getRequestsHolder(this.dispatcher).abort(this.request, failure), failure);
+               return new Pair<>(RequestDispatcher.getRequestsHolder(this.dispatcher).abort(this.request, failure), failure);
             // Any other state completes nothing and returns false with the failure.
             default:
                break;
@@ -102,7 +102,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
          // For CREATED or the reusable PROCESSING case, completeWithFailure supplies the returned
          // flag.
          boolean completed = aborted ? this.dispatcher.completeWithFailure(this.request, failure) : aborted;
-         return new Pair2<>(completed, failure);
+         return new Pair<>(completed, failure);
       } finally {
          lock.unlock();
          System.currentTimeMillis();

@@ -2,7 +2,7 @@ package app.request;
 
 import app.client.State;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.logging3.DelegatingLogger;

@@ -27,6 +27,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Snapshot of one call taken at construction: sdk version, platform name, action type, operation
@@ -48,12 +60,12 @@ public final class ActionStats implements Reportable, ContextProvider {
     public final String implInstance;
     public final String requestHandlerCallbacks;
     public final String processingCallbacks;
-    public final B2.g_2 stats;
+    public final Lazy stats;
 
     /**
      * Supplies the four-entry map that getStats returns and buildContext passes on as log context.
      */
-    public static final class StatsMapSupplier extends O2.n_2<Map<String, ? extends Object>> implements N2.a_2<Map<String, ? extends Object>> {
+    public static final class StatsMapSupplier extends Lambda<Map<String, ? extends Object>> implements Function0<Map<String, ? extends Object>> {
         public final ActionStats actionStats;
 
         public StatsMapSupplier(ActionStats actionStats) {
@@ -62,10 +74,10 @@ public final class ActionStats implements Reportable, ContextProvider {
         }
 
         @Override
-        public final Map<String, Object> a() {
+        public final Map<String, Object> invoke() {
             // The request id entry comes from the state name of net, not from getRequestId, which
             // buildFields uses instead.
-            return C2.E_2.g(B2.t_2.a("action-stats-request-id", BundleKt.getStateName(this.actionStats.getNet())), B2.t_2.a("action-stats-type", this.actionStats.getType()), B2.t_2.a("action-stats-operation", this.actionStats.getOperation()), B2.t_2.a("action-stats-args", this.actionStats.getArgsUsage()));
+            return MapsKt.mapOf(TuplesKt.to("action-stats-request-id", BundleKt.getStateName(this.actionStats.getNet())), TuplesKt.to("action-stats-type", this.actionStats.getType()), TuplesKt.to("action-stats-operation", this.actionStats.getOperation()), TuplesKt.to("action-stats-args", this.actionStats.getArgsUsage()));
         }
     }
 
@@ -105,11 +117,11 @@ public final class ActionStats implements Reportable, ContextProvider {
         this.argsUsage = callValidator.getPresenceMask();
         String typeMask = callValidator.getTypeMask();
         String emptyPrefix = "";
-        this.argsDeprecated = X2.m_2.J(typeMask, '1', false, 2, (Object) null) ? typeMask : null;
+        this.argsDeprecated = StringsKt.contains(typeMask, '1', false) ? typeMask : null;
         // The first flag is always false, so only the strict setting can change this mask.
         boolean[] internalFlags = {false, callValidator.isStrict()};
-        String internalMask = emptyPrefix + X2.m_2.h0(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(internalFlags, internalFlags.length))), 2, '0');
-        this.internal = X2.m_2.J(internalMask, '1', false, 2, (Object) null) ? internalMask : null;
+        String internalMask = emptyPrefix + StringsKt.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(internalFlags, internalFlags.length))), 2, '0');
+        this.internal = StringsKt.contains(internalMask, '1', false) ? internalMask : null;
         this.implType = (Class<? extends Listener<?>>) callValidator.getTarget().getClass();
         // Starts null and stays null if anything in the try throws, so a failing toString on the
         // target only drops this field.
@@ -118,12 +130,12 @@ public final class ActionStats implements Reportable, ContextProvider {
             // Uses identityHashCode, so the value does not depend on any hashCode override in the
             // target.
             int identityHashCode = System.identityHashCode(callValidator.getTarget());
-            String hashText = Integer.toString(identityHashCode, X2.a_2.a(16));
+            String hashText = Integer.toString(identityHashCode, CharsKt.checkRadix(16));
             String hashSuffix = "@" + hashText;
-            instanceDescription = X2.m_2.z(X2.m_2.B0(callValidator.getTarget().toString(), getImplType().getName(), (String) null, 2, (Object) null), hashSuffix, "", false, 4, (Object) null);
+            instanceDescription = StringsKt.replace(StringsKt.substringAfter(callValidator.getTarget().toString(), getImplType().getName(), callValidator.getTarget().toString()), hashSuffix, "", false);
             // Depending on a check against the decimal identity hash, '#' and that decimal hash
             // are appended to the description.
-            if (!X2.m_2.K(instanceDescription, String.valueOf(identityHashCode), false, 2, (Object) null)) {
+            if (!StringsKt.contains(instanceDescription, String.valueOf(identityHashCode), false)) {
                 instanceDescription = instanceDescription + "#" + identityHashCode;
             }
         } catch (Throwable ignored) {
@@ -133,16 +145,16 @@ public final class ActionStats implements Reportable, ContextProvider {
         String callbackMask = null;
         try {
             // One flag per handler interface the target implements, followed by one for a configured request handler.
-            Iterable handlerTypes = C2.m_2.i(new Class[]{FinishHandler.class, ResponseHandler.class, StartHandler.class, ChainedHandler.class});
-            Collection matches = new ArrayList<>(C2.m_2.o(handlerTypes, 10));
+            Iterable handlerTypes = CollectionsKt.listOf(new Class[]{FinishHandler.class, ResponseHandler.class, StartHandler.class, ChainedHandler.class});
+            Collection matches = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(handlerTypes, 10));
             for (Class handlerType : (Iterable<Class>) handlerTypes) {
                 matches.add(handlerType.isInstance(callValidator.getTarget()));
             }
-            boolean[] flags = C2.m_2.h0(C2.m_2.b0(C2.m_2.Z(matches, client.getOptions().getRequestHandler() != null)));
+            boolean[] flags = CollectionsKt.toBooleanArray(CollectionsKt.reversed(CollectionsKt.plus(matches, client.getOptions().getRequestHandler() != null)));
             int packed = BitPackingKt.packBits(Arrays.copyOf(flags, flags.length));
             // flags.length is five: four interface checks plus the request handler flag.
-            callbackMask = emptyPrefix + X2.m_2.h0(Integer.toBinaryString(packed), flags.length, '0');
-            if (!X2.m_2.J(callbackMask, '1', false, 2, (Object) null)) {
+            callbackMask = emptyPrefix + StringsKt.padStart(Integer.toBinaryString(packed), flags.length, '0');
+            if (!StringsKt.contains(callbackMask, '1', false)) {
                 callbackMask = null;
             }
         } catch (Throwable ignored) {
@@ -161,11 +173,11 @@ public final class ActionStats implements Reportable, ContextProvider {
         ValueHandler valueHandler = valueTarget instanceof ValueHandler ? (ValueHandler) valueTarget : null;
         boolean isCancelled = valueHandler != null && valueHandler.isCancelled();
         boolean[] processingFlags = {isResultHandler, isDeferred, isValueHandler, isCancelled};
-        String processingMask = emptyPrefix + X2.m_2.h0(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(processingFlags, processingFlags.length))), processingFlags.length, '0');
-        this.processingCallbacks = X2.m_2.J(processingMask, '1', false, 2, (Object) null) ? processingMask : null;
+        String processingMask = emptyPrefix + StringsKt.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(processingFlags, processingFlags.length))), processingFlags.length, '0');
+        this.processingCallbacks = StringsKt.contains(processingMask, '1', false) ? processingMask : null;
         // Kept last so that every field the supplier reads through this instance is assigned
         // before the supplier is handed out.
-        this.stats = B2.h_2.a(B2.k_2.NONE, new StatsMapSupplier(this));
+        this.stats = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StatsMapSupplier(this));
     }
 
     public final Net getNet() {
@@ -197,7 +209,7 @@ public final class ActionStats implements Reportable, ContextProvider {
             return true;
         }
         ActionStats actionStats = (ActionStats) other;
-        return O2.m_2.b(this.net, actionStats.net) && O2.m_2.b(this.action, actionStats.action);
+        return Intrinsics.areEqual(this.net, actionStats.net) && Intrinsics.areEqual(this.action, actionStats.action);
     }
 
     @Override
@@ -208,24 +220,24 @@ public final class ActionStats implements Reportable, ContextProvider {
     @Override
     public <T> T invokeFull(Callable<T> callable, boolean supportedOnly, Integer level, Integer depth, String indent) {
         Callable unwrapped = RenderUtils.unwrap(callable);
-        if (O2.m_2.b(unwrapped, ResultFormats.stringFormat)) {
+        if (Intrinsics.areEqual(unwrapped, ResultFormats.stringFormat)) {
             if (!supportedOnly) {
                 return (T) COMPANION.describe(this);
             }
-        } else if (!O2.m_2.b(unwrapped, ResultFormats.shortStringFormat)) {
+        } else if (!Intrinsics.areEqual(unwrapped, ResultFormats.shortStringFormat)) {
             Callable<String> jsonFormat = ResultFormats.jsonFormat;
-            if (O2.m_2.b(unwrapped, jsonFormat)) {
+            if (Intrinsics.areEqual(unwrapped, jsonFormat)) {
                 return (T) COMPANION.toJson(this, (Callable) callable, supportedOnly);
             }
-            if (O2.m_2.b(unwrapped, ResultFormats.jsonObjectFormat)) {
+            if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
                 // Renders JSON text with jsonFormat combined with the caller's callable through
                 // applyLocale, then parses it. The recursive call lands on the jsonFormat branch.
                 return (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(jsonFormat, callable), supportedOnly, level, depth, indent));
             }
-            if (O2.m_2.b(unwrapped, ResultFormats.csvFormat)) {
+            if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
                 return (T) COMPANION.formatString(this, (Callable) callable, supportedOnly, level);
             }
-            if (O2.m_2.b(unwrapped, ResultFormats.bundleFormat)) {
+            if (Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)) {
                 return (T) COMPANION.toBundle(this, (Callable) callable, supportedOnly);
             }
             return (T) EventUtilsKt.executeDefault(callable, this, supportedOnly, level, depth, indent, null, 32, null);
@@ -274,7 +286,7 @@ public final class ActionStats implements Reportable, ContextProvider {
         /**
          * Passed with the typeName field. It returns false for every value.
          */
-        public static final class AlwaysFalseFilter extends O2.n_2<Boolean> implements N2.l_2<String, Boolean> {
+        public static final class AlwaysFalseFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
             public static final AlwaysFalseFilter INSTANCE = new AlwaysFalseFilter();
 
             public AlwaysFalseFilter() {
@@ -282,7 +294,7 @@ public final class ActionStats implements Reportable, ContextProvider {
             }
 
             @Override
-            public Boolean f(String value) {
+            public Boolean invoke(String value) {
                 return false;
             }
         }
@@ -290,7 +302,7 @@ public final class ActionStats implements Reportable, ContextProvider {
         /**
          * Compares operationName with the decimal text of operation and negates the result.
          */
-        public static final class RequestIdMismatchFilter extends O2.n_2<Boolean> implements N2.l_2<String, Boolean> {
+        public static final class RequestIdMismatchFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
             public final ActionStats actionStats;
 
             public RequestIdMismatchFilter(ActionStats actionStats) {
@@ -299,8 +311,8 @@ public final class ActionStats implements Reportable, ContextProvider {
             }
 
             @Override
-            public final Boolean f(String operationName) {
-                return Boolean.valueOf(!O2.m_2.b(operationName, String.valueOf(this.actionStats.getOperation())));
+            public final Boolean invoke(String operationName) {
+                return Boolean.valueOf(!Intrinsics.areEqual(operationName, String.valueOf(this.actionStats.getOperation())));
             }
         }
 

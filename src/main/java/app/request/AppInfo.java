@@ -1,6 +1,6 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.client.ConnectionMode;
 import app.client.PackageUtilsKt;
@@ -11,6 +11,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import kotlin.KotlinVersion;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Local-origin event holding details of the host app, the device SDK and this SDK's config.
@@ -31,21 +37,21 @@ public final class AppInfo extends BaseEvent {
 
     public final String packageName;
 
-    public final B2.g_2 displayName;
+    public final Lazy displayName;
 
-    public final B2.g_2 versionedLabel;
+    public final Lazy versionedLabel;
 
     public final String runtimeVersion;
 
-    public final B2.g_2 installer;
+    public final Lazy installer;
 
-    public final B2.g_2 deviceId;
+    public final Lazy deviceId;
 
     public final String sdkName;
 
-    public final B2.g_2 configLabel;
+    public final Lazy configLabel;
 
-    public final B2.g_2 config;
+    public final Lazy config;
 
     public final String summary2;
 
@@ -74,39 +80,39 @@ public final class AppInfo extends BaseEvent {
         this.packageName = application.getPackageName();
 
         // app label with the version name removed
-        final class DisplayNameSupplier extends n_2<String> implements N2.a_2<String> {
+        final class DisplayNameSupplier extends Lambda<String> implements Function0<String> {
             public DisplayNameSupplier() {
                 super(0);
             }
 
             @Override
-            public final String a() {
-                return X2.m_2.z(AppInfo.labelOf(AppInfo.this), AppInfo.versionNameOf(AppInfo.this), "", false, 4, null);
+            public final String invoke() {
+                return StringsKt.replace(AppInfo.labelOf(AppInfo.this), AppInfo.versionNameOf(AppInfo.this), "", false);
             }
         }
-        this.displayName = B2.h_2.a(B2.k_2.PUBLICATION, new DisplayNameSupplier());
+        this.displayName = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DisplayNameSupplier());
 
         // version name with the app label removed
-        final class VersionedLabelSupplier extends n_2<String> implements N2.a_2<String> {
+        final class VersionedLabelSupplier extends Lambda<String> implements Function0<String> {
             public VersionedLabelSupplier() {
                 super(0);
             }
 
             @Override
-            public final String a() {
-                return X2.m_2.z(AppInfo.versionNameOf(AppInfo.this), AppInfo.labelOf(AppInfo.this), "", false, 4, null);
+            public final String invoke() {
+                return StringsKt.replace(AppInfo.versionNameOf(AppInfo.this), AppInfo.labelOf(AppInfo.this), "", false);
             }
         }
-        this.versionedLabel = B2.h_2.a(B2.k_2.PUBLICATION, new VersionedLabelSupplier());
-        this.runtimeVersion = B2.e_2.f.toString();
+        this.versionedLabel = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new VersionedLabelSupplier());
+        this.runtimeVersion = KotlinVersion.CURRENT.toString();
 
-        final class InstallerSupplier extends n_2<String> implements N2.a_2<String> {
+        final class InstallerSupplier extends Lambda<String> implements Function0<String> {
             public InstallerSupplier() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 try {
                     String installingPackageName;
                     // getInstallSourceInfo exists from API 30; older devices use
@@ -129,35 +135,35 @@ public final class AppInfo extends BaseEvent {
                 throw (T) thrown;
             }
         }
-        this.installer = B2.h_2.b(new InstallerSupplier());
+        this.installer = LazyKt.lazy(new InstallerSupplier());
 
-        final class DeviceIdSupplier extends n_2<String> implements N2.a_2<String> {
+        final class DeviceIdSupplier extends Lambda<String> implements Function0<String> {
             public DeviceIdSupplier() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 return DeviceIdKt.deviceId(AppInfo.appOf(AppInfo.this));
             }
         }
-        this.deviceId = B2.h_2.a(B2.k_2.NONE, new DeviceIdSupplier());
+        this.deviceId = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DeviceIdSupplier());
         this.sdkName = "Example Handoff SDK";
 
-        final class ConfigLabelSupplier extends n_2<String> implements N2.a_2<String> {
+        final class ConfigLabelSupplier extends Lambda<String> implements Function0<String> {
             public ConfigLabelSupplier() {
                 super(0);
             }
 
             @Override
-            public final String a() {
+            public final String invoke() {
                 return AppInfo.this.getConfig().getLabel();
             }
         }
-        this.configLabel = B2.h_2.a(B2.k_2.NONE, new ConfigLabelSupplier());
+        this.configLabel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigLabelSupplier());
         // Must be assigned before the next line. summary2 calls getConfigLabel, which reads config
         // during construction; a null field here would fail the constructor.
-        this.config = B2.h_2.a(B2.k_2.PUBLICATION, AppInfoConfig.INSTANCE);
+        this.config = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, AppInfoConfig.INSTANCE);
         this.summary2 = getSdkName() + ": " + getConfigLabel();
     }
 
@@ -195,8 +201,8 @@ public final class AppInfo extends BaseEvent {
 
     public final String loadAppLabel() {
         CharSequence label = this.applicationInfo.loadLabel(this.application.getPackageManager());
-        // A label rejected by X2.m_2.u is replaced by nonLocalizedLabel.
-        if (X2.m_2.u(label)) {
+        // A label rejected by StringsKt.isBlank is replaced by nonLocalizedLabel.
+        if (StringsKt.isBlank(label)) {
             label = this.applicationInfo.nonLocalizedLabel;
         }
         return label.toString();
@@ -217,7 +223,7 @@ public final class AppInfo extends BaseEvent {
             String resolved = packageInfo.versionName;
             // A null or blank versionName falls back to the version code, long from API 28.
             // Example: no name, code 42 gives "42".
-            if (resolved != null && !X2.m_2.u(resolved)) {
+            if (resolved != null && !StringsKt.isBlank(resolved)) {
                 return resolved;
             }
             Number versionCode;

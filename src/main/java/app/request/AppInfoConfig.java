@@ -1,15 +1,16 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.Version;
 import app.util.VersionParserKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier that rebuilds the same Version from fixed literals on every call; AppInfo takes its
  * config from INSTANCE.
  */
-public final class AppInfoConfig extends n_2<Version> implements N2.a_2<Version> {
+public final class AppInfoConfig extends Lambda<Version> implements Function0<Version> {
     public static final AppInfoConfig INSTANCE = new AppInfoConfig();
 
     public AppInfoConfig() {
@@ -17,7 +18,7 @@ public final class AppInfoConfig extends n_2<Version> implements N2.a_2<Version>
     }
 
     @Override
-    public final Version a() {
+    public final Version invoke() {
         return VersionParserKt.version$default(1, 7, VersionParserKt.buildInfo$default("1", "release", Boolean.FALSE, false, 8, null), null, 1, 8, null);
     }
 }

@@ -14,6 +14,9 @@ import app.client.StatusSource;
 import app.util.StackTraceKt;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
 
 public final class AppSwitchErrorsKt {
     /**
@@ -263,13 +266,13 @@ public final class AppSwitchErrorsKt {
         if (sdkVersion == null) {
             return throwable;
         }
-        X2.j_2 whitespace = new X2.j_2("\\s+");
-        String normalizedSdkName = whitespace.f(sdkVersion, "_");
+        Regex whitespace = new Regex("\\s+");
+        String normalizedSdkName = whitespace.replace(sdkVersion, "_");
         if (normalizedSdkName == null) {
             return throwable;
         }
         String configLabel = appInfo.getConfigLabel();
-        int idx = U2.j_2.a(Math.abs(configLabel.hashCode()), 100);
+        int idx = RangesKt.coerceAtLeast(Math.abs(configLabel.hashCode()), 100);
         String prefix = null;
         // Only a FailureException with a local origin gets "<description>:" as a prefix. A remote
         // one gets "", and if describe throws, the prefix falls back to "" without failing the
@@ -328,7 +331,7 @@ public final class AppSwitchErrorsKt {
         if (retryable == null) {
             return isRetryable;
         }
-        if (O2.m_2.b(retryable, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(retryable, Boolean.TRUE)) {
             if (!isRetryable) {
                 failure.setRetryCount(failure.getRetryCount() + 100);
                 return true;
@@ -366,7 +369,7 @@ public final class AppSwitchErrorsKt {
                 Failure failureInfo = errorFromSource$default(failure.getSource(), false, 1, null);
                 // Stops when the source yields a failure equal to this one, so a self-referencing
                 // source does not recurse forever.
-                if (failureInfo == null || O2.m_2.b(failureInfo, errorSource) || !hasCode(failureInfo, code)) {
+                if (failureInfo == null || Intrinsics.areEqual(failureInfo, errorSource) || !hasCode(failureInfo, code)) {
                     return false;
                 }
             }
@@ -429,7 +432,7 @@ public final class AppSwitchErrorsKt {
                 return true;
             }
             Failure failureInfo = errorFromSource$default(((Failure) errorSource).getSource(), false, 1, null);
-            if (failureInfo == null || O2.m_2.b(failureInfo, errorSource) || !hasCauseWithCode(failureInfo, parentCode, childCode)) {
+            if (failureInfo == null || Intrinsics.areEqual(failureInfo, errorSource) || !hasCauseWithCode(failureInfo, parentCode, childCode)) {
                 return false;
             }
             return true;
@@ -452,7 +455,7 @@ public final class AppSwitchErrorsKt {
         }
         if (errorSource instanceof Throwable) {
             Throwable cause = ((Throwable) errorSource).getCause();
-            if (cause == null || O2.m_2.b(((Throwable) errorSource).getCause(), errorSource)) {
+            if (cause == null || Intrinsics.areEqual(((Throwable) errorSource).getCause(), errorSource)) {
                 return false;
             }
             return hasCauseWithCode(((Throwable) errorSource).getCause(), parentCode, childCode);

@@ -14,6 +14,14 @@ import android.os.PersistableBundle;
 
 import java.util.Date;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Base for events that describe the SDK, the app and the origin they come from.
@@ -23,7 +31,7 @@ public abstract class BaseEvent implements BaseCallback {
     /*
     Device & sdk configuration:
      */
-    public final B2.g_2 deviceName = B2.h_2.a(B2.k_2.NONE, DeviceNameProvider.INSTANCE);
+    public final Lazy deviceName = LazyKt.lazy(LazyThreadSafetyMode.NONE, DeviceNameProvider.INSTANCE);
     /**
      * Build.DISPLAY is read once per instance, at construction.
      */
@@ -35,9 +43,9 @@ public abstract class BaseEvent implements BaseCallback {
         return merchant;
     }
 
-    public final B2.g_2 timestamp = B2.h_2.a(B2.k_2.NONE, new N2.a_2<Date>() {
+    public final Lazy timestamp = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Date>() {
         @Override
-        public final Date a() {
+        public final Date invoke() {
             // The result is null when getBuildTime returns null. Otherwise the number is taken as
             // epoch milliseconds, so 0 gives the epoch itself.
             Date date;
@@ -55,15 +63,15 @@ public abstract class BaseEvent implements BaseCallback {
     /**
      * The app version parsed into a {@link Version}.
      */
-    public final B2.g_2 appInfo = B2.h_2.a(B2.k_2.PUBLICATION, new N2.a_2<Version>() {
+    public final Lazy appInfo = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<Version>() {
         @Override
-        public Version a() {
+        public Version invoke() {
             return VersionParserKt.parseVersionDefault(BaseEvent.this.getAppVersion(), null, 2, null);
         }
     });
-    public final B2.g_2 title = B2.h_2.a(B2.k_2.PUBLICATION, new N2.a_2<String>() {
+    public final Lazy title = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<String>() {
         @Override
-        public String a() {
+        public String invoke() {
             // toString returns this title. For events that aren't AppInfo, it therefore depends on
             // the RemoteServiceException cast in descriptor.
             return BaseEvent.getFormatter().descriptor(BaseEvent.this);
@@ -76,9 +84,9 @@ public abstract class BaseEvent implements BaseCallback {
         return origin;
     }
 
-    public final B2.g_2 summary = B2.h_2.a(B2.k_2.PUBLICATION, new N2.a_2<String>() {
+    public final Lazy summary = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<String>() {
         @Override
-        public String a() {
+        public String invoke() {
             // This is the JSON without details. invokeFull uses it for jsonFormat when withDetails
             // is false.
             return BaseEvent.getFormatter().toJson(BaseEvent.this, false);
@@ -105,7 +113,7 @@ public abstract class BaseEvent implements BaseCallback {
     /**
      * The marker is ignored.
      */
-    public BaseEvent(ConnectionMode origin, String merchant, O2.g_2 marker) {
+    public BaseEvent(ConnectionMode origin, String merchant, DefaultConstructorMarker marker) {
         this(origin, merchant);
     }
 
@@ -138,10 +146,10 @@ public abstract class BaseEvent implements BaseCallback {
             builder.append2("appId", event.getAppId(), true, false);
             // buildNumber is skipped when the check of the build display against the app id
             // passes.
-            builder.appendWhen("buildNumber", event.getBuildDisplay(), true, false, new N2.l_2<String, Boolean>() {
+            builder.appendWhen("buildNumber", event.getBuildDisplay(), true, false, new Function1<String, Boolean>() {
                 @Override
-                public Boolean f(String string) {
-                    return !O2.m_2.b(string, event.getAppId());
+                public Boolean invoke(String string) {
+                    return !Intrinsics.areEqual(string, event.getAppId());
                 }
             });
             builder.append2("appVersion", event.getAppVersion(), true, false);
@@ -234,11 +242,11 @@ public abstract class BaseEvent implements BaseCallback {
         else {
             // The classes must match exactly, so a subclass instance never equals a parent-class
             // instance.
-            if (O2.m_2.b(object != null ? object.getClass() : null, getClass())) {
+            if (Intrinsics.areEqual(object != null ? object.getClass() : null, getClass())) {
                 ServiceInfo2 serviceInfo = (ServiceInfo2) ((BaseCallback) object);
                 // Merchant and device data are not compared. Origin is compared by reference.
-                equal = O2.m_2.b(getSdk(), serviceInfo.getSdk())
-                        && O2.m_2.b(describe(), serviceInfo.describe())
+                equal = Intrinsics.areEqual(getSdk(), serviceInfo.getSdk())
+                        && Intrinsics.areEqual(describe(), serviceInfo.describe())
                         && origin == serviceInfo.getOrigin();
             } else {
                equal = false;
@@ -277,16 +285,16 @@ public abstract class BaseEvent implements BaseCallback {
         Callable<?> realType = RenderUtils.unwrap(requestType);
         Object value;
 
-        if (O2.m_2.b(realType, ResultFormats.stringFormat)) {
+        if (Intrinsics.areEqual(realType, ResultFormats.stringFormat)) {
             // stringFormat gives the title without details and "describe / sdk" with details.
             // shortStringFormat always gives "describe / sdk".
             value = !withDetails ? getTitle() : formatter.summary(this);
-        } else if (O2.m_2.b(realType, ResultFormats.shortStringFormat)) value = formatter.summary(this);
-        else if (O2.m_2.b(realType, ResultFormats.jsonFormat)) value = !withDetails ? getSummary() : formatter.toJson(this, /*withDetails=*/true);
-        else if (O2.m_2.b(realType, ResultFormats.jsonObjectFormat))
+        } else if (Intrinsics.areEqual(realType, ResultFormats.shortStringFormat)) value = formatter.summary(this);
+        else if (Intrinsics.areEqual(realType, ResultFormats.jsonFormat)) value = !withDetails ? getSummary() : formatter.toJson(this, /*withDetails=*/true);
+        else if (Intrinsics.areEqual(realType, ResultFormats.jsonObjectFormat))
             value = EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(ResultFormats.jsonFormat, requestType), withDetails, limit, widthDp, params));
-        else if (O2.m_2.b(realType, ResultFormats.csvFormat)) value = formatter.formattedString(this, withDetails, limit);
-        else if (O2.m_2.b(realType, ResultFormats.bundleFormat)) value = formatter.buildBundle(this, withDetails);
+        else if (Intrinsics.areEqual(realType, ResultFormats.csvFormat)) value = formatter.formattedString(this, withDetails, limit);
+        else if (Intrinsics.areEqual(realType, ResultFormats.bundleFormat)) value = formatter.buildBundle(this, withDetails);
         else value = EventUtilsKt.executeDefault(requestType, this, withDetails, limit, widthDp, params, null, 32, null);
 
         // This cast is unchecked. The caller's T must match the result of the format: a String,
@@ -305,7 +313,7 @@ public abstract class BaseEvent implements BaseCallback {
 
         // Example: name "Shop", version "2.1" and a null id give "Shop: 2.1". With id "shop.app",
         // the result is "Shop: 2.1 (shop.app)".
-        if (appId == null || X2.m_2.u(appId)) {
+        if (appId == null || StringsKt.isBlank(appId)) {
             describe = getAppName() + ": " + getAppVersion();
         } else {
             describe = getAppName() + ": " + getAppVersion() + " (" + getAppId() + ")";

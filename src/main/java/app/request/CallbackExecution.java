@@ -1,11 +1,11 @@
 package app.request;
 
 import app.client.ValueHandler;
-import app.func.Supplier2;
-import app.kotlin.Lambda;
-import app.lang.Outcome;
-import app.lang.Pair2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Deferred delivery for CallbackTask: a disposal check, token tracking, the onSkipped call, and a
  * CallbackRecord on every exit.
  */
-public final class CallbackExecution extends Lambda implements Supplier2 {
+public final class CallbackExecution extends Lambda implements Function0 {
     public final /* synthetic */ Object $isDisposed;
     public final /* synthetic */ int $token;
     public final /* synthetic */ Request $targetRequest;
@@ -44,7 +44,7 @@ public final class CallbackExecution extends Lambda implements Supplier2 {
     }
 
     @Override
-    public Object get2() {
+    public Object invoke() {
         execute();
         return Unit.INSTANCE;
     }
@@ -99,9 +99,9 @@ public final class CallbackExecution extends Lambda implements Supplier2 {
                 try {
                     // The throwable is stored in HandlerDispatcher instead of propagating, and
                     // read back by takeExceptionHandler.
-                    HandlerDispatcher.INSTANCE.assignExceptionHandler(Outcome.of(t, false));
+                    HandlerDispatcher.INSTANCE.assignExceptionHandler(TuplesKt.to(t, false));
                 } catch (Throwable t2) {
-                    Pair2<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Pair<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                     Throwable exception2 = (Throwable) pair2.getFirst();
                     boolean mode2 = ((Boolean) pair2.getSecond()).booleanValue();
 
@@ -130,7 +130,7 @@ public final class CallbackExecution extends Lambda implements Supplier2 {
                     throw t2;
                 }
 
-                Pair2<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Pair<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable exception = (Throwable) pair.getFirst();
                 boolean mode = ((Boolean) pair.getSecond()).booleanValue();
 
@@ -159,7 +159,7 @@ public final class CallbackExecution extends Lambda implements Supplier2 {
 
             // Success also records and reports, using whatever exception state the dispatcher
             // holds.
-            Pair2<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Pair<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
             Throwable exception = (Throwable) pair.getFirst();
             boolean mode = ((Boolean) pair.getSecond()).booleanValue();
 

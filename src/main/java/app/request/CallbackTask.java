@@ -4,10 +4,10 @@ import android.os.Handler;
 import app.client.ChannelType;
 import app.client.ValueHandler;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
-import app.lang.Outcome;
-import app.lang.Pair2;
-import app.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.logging3.DelegatingLogger;
@@ -122,9 +122,9 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                     // The throwable is stored in HandlerDispatcher.
                                     // takeExceptionHandler reads it back for the record and
                                     // report.
-                                    HandlerDispatcher.INSTANCE.assignExceptionHandler(Outcome.of(t, false));
+                                    HandlerDispatcher.INSTANCE.assignExceptionHandler(TuplesKt.to(t, false));
                                 } catch (Throwable t2) {
-                                    Pair2<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                                    Pair<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                                     Throwable exception = pair2.getFirst();
                                     boolean mode = pair2.getSecond();
                                     
@@ -152,7 +152,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                     throw t2;
                                 }
                                 
-                                Pair2<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                                Pair<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                                 Throwable exception = pair.getFirst();
                                 boolean mode = pair.getSecond();
                                 
@@ -179,7 +179,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                             
                             // Normal completion also records and reports, with whatever exception
                             // state the dispatcher holds.
-                            Pair2<Throwable, Boolean> pair = dispatcher.takeExceptionHandler();
+                            Pair<Throwable, Boolean> pair = dispatcher.takeExceptionHandler();
                             Throwable exception = pair.getFirst();
                             boolean mode = pair.getSecond();
                             

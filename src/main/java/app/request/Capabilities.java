@@ -100,12 +100,12 @@ public final class Capabilities implements Session {
 					}
 				}
 				if (primary == null) {
-					primary = (AcquirerTerminal) CollectionsKt.J(cards);
+					primary = (AcquirerTerminal) CollectionsKt.first(cards);
 				}
 				String storeId = primary.getAcquirerStoreId();
 				return new AidKey(primary.getTag(), null, "N/A", storeId == null ? "N/A" : storeId, "N/A");
 			}
-			AcquirerTerminal card = (AcquirerTerminal) CollectionsKt.J(cards);
+			AcquirerTerminal card = (AcquirerTerminal) CollectionsKt.first(cards);
 			String terminalId = card.getAcquirerTerminalId();
 			String storeId = card.getAcquirerStoreId();
 			return new AidKey(card.getTag(), null, terminalId == null ? "N/A" : terminalId, storeId == null ? "N/A" : storeId, "N/A");
@@ -456,7 +456,7 @@ public final class Capabilities implements Session {
 			}
 			int flags = com16.getFlags();
 
-			return ObjectDescriptionsKt.describeLabeled(com16, "Capabilities", new Object[]{describe, detail, summary, partnerId, id, timeout, terminal, privileges, describeActions, supportedLocalisedTextIds, supportedTippingVariants, flags != 0 ? "d:" + StringsKt.h0(Integer.toBinaryString(flags), 9, '0') : null}, com16.getFlags() != 0);
+			return ObjectDescriptionsKt.describeLabeled(com16, "Capabilities", new Object[]{describe, detail, summary, partnerId, id, timeout, terminal, privileges, describeActions, supportedLocalisedTextIds, supportedTippingVariants, flags != 0 ? "d:" + StringsKt.padStart(Integer.toBinaryString(flags), 9, '0') : null}, com16.getFlags() != 0);
 		}
 	}
 

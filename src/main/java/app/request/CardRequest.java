@@ -1,6 +1,6 @@
 package app.request;
 
-import B2.n_2;
+import kotlin.Pair;
 
 import android.content.ComponentName;
 import android.os.BaseBundle;
@@ -44,6 +44,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one JSON object in buffer: put appends "key":value fragments, and create closes the
@@ -84,7 +90,7 @@ public final class CardRequest extends ParamBuilder<String> {
             int itemIndex2 = itemIndex + 1;
             // itemIndex is negative only after the counter wraps past Integer.MAX_VALUE.
             if (itemIndex< 0) {
-                C2.m_2.n();
+                CollectionsKt.throwIndexOverflow();
             }
             // Bits 96 make every item written, with null as null and blank strings quoted, and
             // quoting decided by the item's own type. Only the first item has no leading comma.
@@ -177,9 +183,9 @@ public final class CardRequest extends ParamBuilder<String> {
                 keyValue = "";
             }
             String keyLabel = "{" + keyValue + "\"processor\":\"" + ((AidKey) result).getProcessor() + "\"";
-            // The name is written only when it is not blank and O2.m_2.b returns false for it and
+            // The name is written only when it is not blank and Intrinsics.areEqual returns false for it and
             // the processor's name.
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getDisplayName()) && !O2.m_2.b(((AidKey) result).getDisplayName(), ((AidKey) result).getProcessor().getName())) {
+            if (PackageUtilsKt.isNotBlank(((AidKey) result).getDisplayName()) && !Intrinsics.areEqual(((AidKey) result).getDisplayName(), ((AidKey) result).getProcessor().getName())) {
                 keyLabel += ",\"name\":\"" + ((AidKey) result).getDisplayName() + "\"";
             }
             if (PackageUtilsKt.isNotBlank(((AidKey) result).getAidHex())) {
@@ -310,13 +316,13 @@ public final class CardRequest extends ParamBuilder<String> {
             String localName = formatDefault(this, null, ((LocaleTag) result).getName(), false, null, "", false, false, 108, null);
             String platformLocale = formatDefault(this, null, ((LocaleTag) result).getLocale(), false, null, "", false, false, 108, null);
             charSequence = "{\"code\":\"" + localCode + "\",\"message\":" + localName + ",\"locale\":" + platformLocale + "}";
-        } else if (result instanceof n_2) {
-            Object selected = ((n_2) result).c();
-            Object vendorOption = ((n_2) result).d();
+        } else if (result instanceof Pair) {
+            Object selected = ((Pair) result).component1();
+            Object vendorOption = ((Pair) result).component2();
             String extracted = selected == null ? null : "\"name\":" + formatDefault(this, null, selected, false, null, "", false, false, 108, null);
             String value3 = vendorOption == null ? null : "\"value\":" + formatDefault(this, null, vendorOption, false, null, "", false, false, 108, null);
             String vendor = "null";
-            // c() goes under name and d() under value; with both null, the result is the literal
+            // component1() goes under name and component2() under value; with both null, the result is the literal
             // null.
             if (selected == null) {
                 if (vendorOption != null) {
@@ -351,42 +357,42 @@ public final class CardRequest extends ParamBuilder<String> {
         } else if (result instanceof Object[]) {
             // Each primitive array type needs its own branch because int[], long[] and the rest
             // are not Object[].
-            charSequence = iterableToJson(C2.f_2.h((Object[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((Object[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof int[]) {
-            charSequence = iterableToJson(C2.f_2.f((int[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((int[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof long[]) {
-            charSequence = iterableToJson(C2.f_2.g((long[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((long[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof byte[]) {
-            charSequence = iterableToJson(C2.f_2.c((byte[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((byte[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof short[]) {
-            charSequence = iterableToJson(C2.f_2.i((short[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((short[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof double[]) {
-            charSequence = iterableToJson(C2.f_2.e((double[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((double[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof char[]) {
-            charSequence = iterableToJson(C2.f_2.d((char[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((char[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
         } else if (result instanceof boolean[]) {
-            charSequence = iterableToJson(C2.f_2.j((boolean[]) result), append, elide);
+            charSequence = iterableToJson(ArraysKt.asList((boolean[]) result), append, elide);
             if (charSequence == null) {
                 return "";
             }
@@ -398,7 +404,7 @@ public final class CardRequest extends ParamBuilder<String> {
             for (Object obj : ((Map) result).entrySet()) {
                 int nextIndex = entryIndex + 1;
                 if (entryIndex < 0) {
-                    C2.m_2.n();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 Map.Entry entry = (Map.Entry) obj;
                 Object key2 = entry.getKey();
@@ -422,7 +428,7 @@ public final class CardRequest extends ParamBuilder<String> {
             for (String str2 : bundle.keySet()) {
                 int propIndex = bundleIndex + 1;
                 if (bundleIndex< 0) {
-                    C2.m_2.n();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 builder2.append(formatDefault(this, str2, bundle.get(str2), elide, bundleIndex, bundleIndex == 0 ? "{" : ",", false, false, 96, null));
                 bundleIndex = propIndex;
@@ -485,13 +491,13 @@ public final class CardRequest extends ParamBuilder<String> {
         return this.buffer.toString();
     }
 
-    public CardRequest(Callable type, StringBuilder b, int params, O2.g_2 marker) {
+    public CardRequest(Callable type, StringBuilder b, int params, DefaultConstructorMarker marker) {
         // Bit 1 replaces type with ResultFormats.jsonFormat; bit 2 discards b so that a new
         // builder is created.
         this((params & 1) != 0 ? ResultFormats.jsonFormat : type, (params & 2) != 0 ? null : b);
     }
 
-    public static final class KeyPrefixFormatter extends O2.n_2<String> implements N2.l_2<String, String> {
+    public static final class KeyPrefixFormatter extends Lambda<String> implements Function1<String, String> {
         public static final KeyPrefixFormatter instance = new KeyPrefixFormatter();
 
         public KeyPrefixFormatter() {
@@ -499,7 +505,7 @@ public final class CardRequest extends ParamBuilder<String> {
         }
 
         @Override
-        public final String f(String key) {
+        public final String invoke(String key) {
             // Example: key A1 gives "id":"A1", including the trailing comma the caller relies on.
             return "\"id\":\"" + key + "\",";
         }

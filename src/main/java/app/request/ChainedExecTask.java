@@ -1,10 +1,10 @@
 package app.request;
 
-import B2.Pair2;
-import B2.Tuples;
-import B2.Unit;
-import N2.Supplier2;
-import O2.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.client.Listener;
 import app.log.LogFailure;
 import app.log.Logger;
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Delivers the captured failure to the subject as a Listener. It records the start time, any error
  * and the outcome under the code.
  */
-public final class ChainedExecTask extends Lambda implements Supplier2 {
+public final class ChainedExecTask extends Lambda implements Function0 {
     public final Object subject;
     public final int code;
     public final Request request;
@@ -38,8 +38,8 @@ public final class ChainedExecTask extends Lambda implements Supplier2 {
         this.failure = failure;
     }
 
-    @Override // N2.Supplier2
-    public Object get2() {
+    @Override // Function0
+    public Object invoke() {
         dispatch();
         return Unit.INSTANCE;
     }
@@ -66,11 +66,11 @@ public final class ChainedExecTask extends Lambda implements Supplier2 {
             } catch (Throwable thrown) {
                 // Errors from the listener do not escape; they are stored with rethrow false for
                 // reportDispatchError to handle.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, Tuples.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Always executed, so a record, handler stats and the report follow each attempt
                 // whether or not it threw.
-                Pair2<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);

@@ -1,18 +1,22 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the fallback's handleSuccess for a target and completes the request when it returns true;
  * the call is recorded and reported like ExecuteTask's.
  */
-public final class ChannelSendTask extends n_2 implements N2.a_2 {
+public final class ChannelSendTask extends Lambda implements Function0 {
     public final Object target;
     public final int code;
     public final Request request;
@@ -41,9 +45,9 @@ public final class ChannelSendTask extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         dispatch();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     // Runs the fallback and records it; a disposed target is only logged, unless the code is 110.
@@ -76,11 +80,11 @@ public final class ChannelSendTask extends n_2 implements N2.a_2 {
                 HandlerDispatcher dispatcher2;
                 try {
                     dispatcher2 = HandlerDispatcher.INSTANCE;
-                    HandlerDispatcher.assignExceptionHandler(dispatcher2, B2.t_2.a(th, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(dispatcher2, TuplesKt.to(th, Boolean.FALSE));
                 } catch (Throwable th2) {
-                    B2.n_2<Throwable, Boolean> takeExceptionHandler3 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
-                    Throwable first3 = takeExceptionHandler3.a();
-                    boolean booleanValue3 = takeExceptionHandler3.b().booleanValue();
+                    Pair<Throwable, Boolean> takeExceptionHandler3 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Throwable first3 = takeExceptionHandler3.getFirst();
+                    boolean booleanValue3 = takeExceptionHandler3.getSecond().booleanValue();
                     boolean isTracing3 = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
                     // The record uses the same "exec" tag as ExecuteTask, so the two cannot be
                     // told apart by tag.
@@ -98,9 +102,9 @@ public final class ChannelSendTask extends n_2 implements N2.a_2 {
                     HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, first3, booleanValue3);
                     throw th2;
                 }
-                B2.n_2<Throwable, Boolean> takeExceptionHandler2 = dispatcher2.takeExceptionHandler();
-                Throwable first2 = takeExceptionHandler2.a();
-                boolean booleanValue2 = takeExceptionHandler2.b().booleanValue();
+                Pair<Throwable, Boolean> takeExceptionHandler2 = dispatcher2.takeExceptionHandler();
+                Throwable first2 = takeExceptionHandler2.getFirst();
+                boolean booleanValue2 = takeExceptionHandler2.getSecond().booleanValue();
                 boolean isTracing2 = HandlerDispatcher.isTracing(dispatcher2);
                 CallbackRecord callbackRecord2 = new CallbackRecord(this.code, startTime, "exec", Boolean.valueOf(isTracing2), this.flag, enabled, first2);
                 Request request3 = this.request;
@@ -117,9 +121,9 @@ public final class ChannelSendTask extends n_2 implements N2.a_2 {
             // The success path also takes the stored pair, so the record carries whatever error is
             // left there.
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
-            B2.n_2<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
-            Throwable first = takeExceptionHandler.a();
-            boolean booleanValue = takeExceptionHandler.b().booleanValue();
+            Pair<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
+            Throwable first = takeExceptionHandler.getFirst();
+            boolean booleanValue = takeExceptionHandler.getSecond().booleanValue();
             boolean isTracing = HandlerDispatcher.isTracing(dispatcher);
             CallbackRecord callbackRecord = new CallbackRecord(this.code, startTime, "exec", Boolean.valueOf(isTracing), this.flag, enabled, first);
             Request request2 = this.request;

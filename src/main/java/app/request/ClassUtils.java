@@ -100,13 +100,13 @@ public final class ClassUtils {
 
     /**
      * For Keyed or Extended frameworks, prepends the platform name capitalized under Locale.US, so
-     * the result doesn't vary with the device locale. Nothing is prepended when StringsKt.I on
+     * the result doesn't vary with the device locale. Nothing is prepended when StringsKt.contains on
      * value and platform, with true, already holds.
      */
     public static final String prefixFirstLetter(Framework framework, String value) {
         if (isKeyed(framework)) {
             String platform = DeviceInfoUtils.platformName(framework);
-            if (!StringsKt.I(value, platform, true)) {
+            if (!StringsKt.contains(value, platform, true)) {
                 value = Strings.capitalize(platform, Locale.US) + value;
             }
         }
@@ -195,7 +195,7 @@ public final class ClassUtils {
             }
         }
 
-        return CollectionsKt.A(privileges);
+        return CollectionsKt.toSortedSet(privileges);
     }
 
     public static final Pair getCache() {

@@ -1,8 +1,8 @@
 package app.request;
 
-import N2.Function3;
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.client.Listener;
 
 /**
@@ -30,7 +30,7 @@ public final class Classifier extends Lambda implements Function3 {
         return Integer.valueOf(rank);
     }
 
-    @Override // N2.Function3
+    @Override // Function3
     public Object invoke(Object entry, Object index, Object ignored) {
         // The second and third arguments must be Numbers, and the entry a TimedRequest.
         return classify((TimedRequest) entry, ((Number) index).intValue(), ((Number) ignored).intValue());

@@ -26,6 +26,12 @@ import payment.transaction.PaymentConstants;
 import store.Registry;
 
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the client options plus per-client logging and request state; the typed views over the
@@ -33,13 +39,13 @@ import java.util.Map;
  */
 public final class Client implements ClientScope, ContextProvider {
     public final ClientOptions config;
-    public final B2.g_2 requestView;
+    public final Lazy requestView;
     public final RequestList<Listener<?>> requests;
-    public final B2.g_2 responses;
-    public final B2.g_2 settings;
+    public final Lazy responses;
+    public final Lazy settings;
     public ServerTimestamp sessionState;
-    public final B2.g_2 stats;
-    public final B2.g_2 transport;
+    public final Lazy stats;
+    public final Lazy transport;
     public Long lastSeen;
     
     public Client(final ClientOptions config) {
@@ -57,39 +63,39 @@ public final class Client implements ClientScope, ContextProvider {
         // Without a caller-supplied handler, one named "acme-thread" is created using the options'
         // enabled flag.
         this.config = ClientOptions.copyWithDefaults$default(config, copy, null, null, (handler == null) ? HandlerFactory.createHandlerWithDefaults(HandlerFactory.INSTANCE, "acme-thread", config.isEnabled2(), 0, 4, null) : handler, null, null, null, null, null, null, null, config.isEnabled2(), mamp, 2038, null);
-        final B2.k_2 publication = B2.k_2.PUBLICATION;
-        this.transport = B2.h_2.a(publication, new N2.a_2<LoggerHolder>() {
+        final LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
+        this.transport = LazyKt.lazy(publication, new Function0<LoggerHolder>() {
             @Override
-            public final LoggerHolder a() {
+            public final LoggerHolder invoke() {
                 return new LogSetup(Client.this);
             }
         });
         // This factory reaches this.transport through getTransportMethod, so transport must be
         // assigned first.
-        this.stats = B2.h_2.a(publication, new N2.a_2<DelegatingLogger>() {
+        this.stats = LazyKt.lazy(publication, new Function0<DelegatingLogger>() {
             @Override
-            public final DelegatingLogger a() {
+            public final DelegatingLogger invoke() {
                 return Client.this.getTransportMethod().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
             }
         });
         // Must be assigned before requestView, responses and settings, whose factories read
         // Client.this.requests.
         this.requests = new RequestList<Listener<?>>(this);
-        this.requestView = B2.h_2.b(new N2.a_2<ClientManager>() {
+        this.requestView = LazyKt.lazy(new Function0<ClientManager>() {
             @Override
-            public final ClientManager a() {
+            public final ClientManager invoke() {
                 return new ClientManager(Client.this.requests);
             }
         });
-        this.responses = B2.h_2.b(new N2.a_2<TxnFilter>() {
+        this.responses = LazyKt.lazy(new Function0<TxnFilter>() {
             @Override
-            public final TxnFilter a() {
+            public final TxnFilter invoke() {
                 return PaymentConstants.createTxnFilter(Client.this.requests);
             }
         });
-        this.settings = B2.h_2.b(new N2.a_2<Registry>() {
+        this.settings = LazyKt.lazy(new Function0<Registry>() {
             @Override
-            public final Registry a() {
+            public final Registry invoke() {
                 return StoreHelpers.createRegistry(Client.this.requests);
             }
         });
@@ -184,7 +190,7 @@ public final class Client implements ClientScope, ContextProvider {
     @Override
     public Map<String, String> buildContext(final LoggerConfig loggerConfig, final LogRecord logRecord) {
         // Reading the descriptor builds the session view if it does not exist yet.
-        return C2.E_2.g(B2.t_2.a("client-descriptor", RenderUtils.renderWithDefaults$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), B2.t_2.a("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), B2.t_2.a("client-integrator", this.config.getCredentials().getAid()));
+        return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.renderWithDefaults$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
     }
     
     @Override

@@ -1,7 +1,7 @@
 package app.request;
 
-import B2.s_2;
-import B2.w_2;
+import kotlin.Triple;
+import kotlin.Unit;
 import android.os.PersistableBundle;
 import app.client.Callable;
 import app.client.EmptyHolder;
@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts occurrences of one key. recordings holds recent times newest first across all detailed
@@ -82,7 +84,7 @@ public final class CodeRateTracker implements Reportable {
     * now 100000, cutoff 40000, times 90000, 70000, 10000 give gaps 10000, 20000, 60000, count 3,
     * mean 30000.
     */
-   public final s_2<Long, Long, Integer> computeStats(long period, TimeUnit unit) {
+   public final Triple<Long, Long, Integer> computeStats(long period, TimeUnit unit) {
       long now = System.currentTimeMillis();
       long cutoff = now - TimeUnit.MILLISECONDS.convert(period, unit);
       long lastRecorded = this.recorded;
@@ -103,16 +105,16 @@ public final class CodeRateTracker implements Reportable {
             }
          }
 
-         w_2 done = w_2.a;
+         Unit done = Unit.INSTANCE;
       }
 
-      return new s_2<Long, Long, Integer>(lastRecorded < cutoff ? null : Long.valueOf(lastRecorded), count == 0 ? Long.MAX_VALUE : totalGap / count, count);
+      return new Triple<Long, Long, Integer>(lastRecorded < cutoff ? null : Long.valueOf(lastRecorded), count == 0 ? Long.MAX_VALUE : totalGap / count, count);
    }
 
    /**
     * Bit 1 defaults period to 30, bit 2 defaults unit to MINUTES.
     */
-   public static s_2 computeStats$default(CodeRateTracker tracker, long period, TimeUnit unit, int mask, Object marker) {
+   public static Triple computeStats$default(CodeRateTracker tracker, long period, TimeUnit unit, int mask, Object marker) {
       if ((mask & 1) != 0) {
          period = 30L;
       }
@@ -162,7 +164,7 @@ public final class CodeRateTracker implements Reportable {
       } else if (other == this) {
          return true;
       } else {
-         return O2.m_2.b(this.key, ((CodeRateTracker)other).key);
+         return Intrinsics.areEqual(this.key, ((CodeRateTracker)other).key);
       }
    }
 
@@ -212,19 +214,19 @@ public final class CodeRateTracker implements Reportable {
    public <T> T invokeFull(Callable<T> format, boolean compact, Integer code, Integer dirtyFlags, String path) {
       Callable unwrapped = RenderUtils.unwrap(format);
       Object result;
-      if (O2.m_2.b(unwrapped, ResultFormats.stringFormat)) {
+      if (Intrinsics.areEqual(unwrapped, ResultFormats.stringFormat)) {
          result = CodeRateTracker.Serializer.access$formatDetails(SERIALIZER, this, compact);
-      } else if (O2.m_2.b(unwrapped, ResultFormats.shortStringFormat)) {
+      } else if (Intrinsics.areEqual(unwrapped, ResultFormats.shortStringFormat)) {
          result = CodeRateTracker.Serializer.access$formatSummary(SERIALIZER, this);
       } else {
          Callable<String> stringCallable = ResultFormats.jsonFormat;
-         result = O2.m_2.b(unwrapped, stringCallable)
+         result = Intrinsics.areEqual(unwrapped, stringCallable)
                  ? CodeRateTracker.Serializer.access$formatJson(SERIALIZER, this, format, compact)
-                 : O2.m_2.b(unwrapped, ResultFormats.jsonObjectFormat)
+                 : Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)
                  ? EventUtilsKt.convertResult(invokeFull(EventUtilsKt.applyLocale(stringCallable, format), compact, code, dirtyFlags, path))
-                 : O2.m_2.b(unwrapped, ResultFormats.csvFormat)
+                 : Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)
                  ? CodeRateTracker.Serializer.access$formatCsv(SERIALIZER, this, format, compact, code)
-                 : O2.m_2.b(unwrapped, ResultFormats.bundleFormat)
+                 : Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)
                  ? CodeRateTracker.Serializer.access$toBundle(SERIALIZER, this, format, compact)
                  : EventUtilsKt.executeDefault(format, this, compact, code, dirtyFlags, path, null, 32, null);
       }
@@ -271,22 +273,22 @@ public final class CodeRateTracker implements Reportable {
          // Mask 2 keeps unit at MINUTES, so the window is 60 minutes. frequencyLastHour is the
          // mean gap in ms, not a rate, and Long.MAX_VALUE when empty. countLastHour includes the
          // first recording older than the hour.
-         s_2 stats = CodeRateTracker.computeStats$default(tracker, 60L, (TimeUnit)null, 2, (Object)null);
-         long frequency = ((Number)stats.b()).longValue();
-         int countLastHour = ((Number)stats.c()).intValue();
+         Triple stats = CodeRateTracker.computeStats$default(tracker, 60L, (TimeUnit)null, 2, (Object)null);
+         long frequency = ((Number)stats.getSecond()).longValue();
+         int countLastHour = ((Number)stats.getThird()).intValue();
          // The codeName predicate holds only for local keys whose name differs from the bare code
          // the key prints.
          ParamBuilder result = ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                  ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(builder, "code",
                  tracker.getKey(), false, false, 12, (Object)null), "codeName",
                  AppSwitchErrorsKt.describeCode(EmptyHolder.INSTANCE, tracker.getKey(), false, 2, (Object)null), false, false,
-                 name -> tracker.getKey().isLocal() && !O2.m_2.b(name, tracker.getKey().toString()), 12, (Object)null),
+                 name -> tracker.getKey().isLocal() && !Intrinsics.areEqual(name, tracker.getKey().toString()), 12, (Object)null),
                  "count", tracker.getRecordingCount(), false, false, 12, (Object)null), "total", tracker.getTotal(), false, false, 12,
                  (Object)null), "created", new Date(tracker.getCreated()), false, compact, 4, (Object)null), "recorded",
                  new Date(tracker.getRecorded()), false, compact, 4, (Object)null), "frequencyLastHour", frequency, false, false, 12,
                  (Object)null), "countLastHour", countLastHour, false, false, 12, (Object)null);
          Iterable recordings = (Iterable)CodeRateTracker.getRecordings(tracker);
-         Collection dates = (Collection)(new ArrayList(C2.m_2.o(recordings, 10)));
+         Collection dates = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(recordings, 10)));
          Iterator iterator = recordings.iterator();
 
          while(iterator.hasNext()) {
@@ -309,10 +311,10 @@ public final class CodeRateTracker implements Reportable {
             if (detailedKey != null) {
                ParamBuilder.appendDefaultWhen(entryBuilder, "detailedCodeName",
                        IntegerFormatter.formatDefault$default(IntegerFormatter.INSTANCE, tracker.getKey().getCode(), detailedKey.getCode(), false, 4, (Object)null),
-                       false, false, name -> detailedKey.isLocal() && !O2.m_2.b(name, detailedKey.toString()), 12, (Object)null);
+                       false, false, name -> detailedKey.isLocal() && !Intrinsics.areEqual(name, detailedKey.toString()), 12, (Object)null);
             }
 
-            Collection elapsed = (Collection)(new ArrayList(C2.m_2.o(times, 10)));
+            Collection elapsed = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(times, 10)));
             Iterator timeIterator = times.iterator();
 
             while(timeIterator.hasNext()) {

@@ -1,11 +1,11 @@
 package app.request;
 
-import B2.Pair2;
-import B2.Triple;
-import C2.CollectionsKt;
-import N2.Supplier2;
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.client.ConnectionMode;
 import app.client.State;
 import app.log.LogFailure;
@@ -15,7 +15,7 @@ import app.log.Logger;
  * Supplier that settles a request with a reported result and returns a pair of the chosen action
  * code and the value carried forward.
  */
-public final class CompletionStep extends Lambda implements Supplier2 {
+public final class CompletionStep extends Lambda implements Function0 {
     public final Request request;
     public final Object result;
     public final RequestDispatcher dispatcher;
@@ -33,8 +33,8 @@ public final class CompletionStep extends Lambda implements Supplier2 {
         this.tracker = tracker;
     }
 
-    @Override // N2.Supplier2
-    public Object get2() {
+    @Override // Function0
+    public Object invoke() {
         DelayedResultHandler delayedResultHandler = null;
         long ttl = 0;
         // A request that is already done is left alone: the result is only logged and (0, null) is
@@ -60,7 +60,7 @@ public final class CompletionStep extends Lambda implements Supplier2 {
                     logger.withTagLevel(logger.getTag(), level, withTagLevel);
                 }
             }
-            return new Pair2<>(0, null);
+            return new Pair<>(0, null);
         }
         // The stored entry is looked up by request id; a missing entry gives a null state and
         // takes the final else branch.
@@ -79,7 +79,7 @@ public final class CompletionStep extends Lambda implements Supplier2 {
                     // If the stored failure already contains this result, it is logged without a
                     // throwable. Otherwise the result is attached when it is a Throwable, or else
                     // the stored cause for grouped requests.
-                    Pair2 containsCheck = existingFailure.containsFailure(this.result) ? new Pair2(true, null) : this.result instanceof Throwable ? new Pair2(false, this.result) : this.request.isGrouped() ? new Pair2(false, existingFailure.getCauseOrNull()) : new Pair2(false, null);
+                    Pair containsCheck = existingFailure.containsFailure(this.result) ? new Pair(true, null) : this.result instanceof Throwable ? new Pair(false, this.result) : this.request.isGrouped() ? new Pair(false, existingFailure.getCauseOrNull()) : new Pair(false, null);
                     boolean contains = (Boolean) containsCheck.component1();
                     Throwable throwable = (Throwable) containsCheck.component2();
                     LogFailure withTagLevel2 = contains ? logger2.messageFailure("Request already failed: '%s' -> %s: %s", this.label, this.request, existing) : logger2.throwableEntry(throwable, "Request already failed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
@@ -140,6 +140,6 @@ public final class CompletionStep extends Lambda implements Supplier2 {
         } else {
             RequestDispatcher.completeWithFlags$default(this.dispatcher, this.request, finalState, null, delayedResultHandler, ttl, 4, null);
         }
-        return new Pair2<>(action, existingResult);
+        return new Pair<>(action, existingResult);
     }
 }

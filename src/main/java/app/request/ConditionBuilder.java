@@ -3,8 +3,8 @@ package app.request;
 import app.bridge.Version2;
 import app.bundle2.StatusCodes;
 import app.client.TransactionType;
-import app.collections.CollectionsKt;
-import app.kotlin.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

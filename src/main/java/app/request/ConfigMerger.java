@@ -14,6 +14,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ConfigMerger {
    /**
@@ -27,7 +32,7 @@ public final class ConfigMerger {
             Locale locale = Country.toLocale$default(country, (String)null, 1, (Object)null);
             if (locale != null) {
                String language = locale.getLanguage();
-               if (language != null && !X2.m_2.u(language) && !O2.m_2.b(locale.getLanguage(), "und")) {
+               if (language != null && !StringsKt.isBlank(language) && !Intrinsics.areEqual(locale.getLanguage(), "und")) {
                   return locale;
                }
             }
@@ -72,7 +77,7 @@ public final class ConfigMerger {
                   selected = base.getSelectedLabel();
                }
 
-               if (!O2.m_2.b(label, selected)) {
+               if (!Intrinsics.areEqual(label, selected)) {
                   continue;
                }
                break;
@@ -133,14 +138,14 @@ public final class ConfigMerger {
          if (locale == null) {
             mergedLocales = locales;
          } else {
-            mergedLocales = C2.K_2.i(locales, locale);
+            mergedLocales = SetsKt.plus(locales, locale);
          }
 
          PendingEvent merged = new PendingEvent(disposedState, title, subtitle, version, gratuity, enabled, visible, terminalConfig, identity, mergedFlags, tags, label, labels, mergedLocales, groups, features, properties);
          PendingEvent result = merged;
          // When the comparison with base holds, the base instance is returned and the new object
          // dropped.
-         if (O2.m_2.b(merged, base)) {
+         if (Intrinsics.areEqual(merged, base)) {
             result = base;
          }
 
@@ -152,7 +157,7 @@ public final class ConfigMerger {
     * Reads from first unless both carry flag, then from second. If first lacks flag, the bit is
     * cleared in flags, which accumulates across calls. merge passes update as first.
     */
-   public static final <T> T selectByFlag(PendingEvent first, PendingEvent second, O2.z_2 flags, int flag, N2.l_2<? super PendingEvent, ? extends T> selector) {
+   public static final <T> T selectByFlag(PendingEvent first, PendingEvent second, O2.z_2 flags, int flag, Function1<? super PendingEvent, ? extends T> selector) {
       if (first.hasFlag(flag)) {
          if (second.hasFlag(flag)) {
             first = second;
@@ -161,7 +166,7 @@ public final class ConfigMerger {
          flags.a &= ~flag;
       }
 
-      return selector.f(first);
+      return selector.invoke(first);
    }
 
    /**
@@ -173,7 +178,7 @@ public final class ConfigMerger {
    public static final Locale resolveLocale(Store store, Collection<Locale> available) {
       Locale locale = findLocale(store);
       if (locale != null) {
-         Collection languages = (Collection)(new ArrayList(C2.m_2.o(available, 10)));
+         Collection languages = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(available, 10)));
          Iterator iterator = available.iterator();
 
          while(iterator.hasNext()) {
@@ -196,7 +201,7 @@ public final class ConfigMerger {
             }
          }
 
-         if (!C2.m_2.D(available, locale)) {
+         if (!CollectionsKt.contains(available, locale)) {
             return locale;
          }
       }

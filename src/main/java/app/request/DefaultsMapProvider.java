@@ -6,25 +6,28 @@ import app.prefs.keys.SmallMetricCatalog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the attribute map of a ParamSpec from its default pairs.
-public final class DefaultsMapProvider extends O2.n_2 implements N2.a_2 {
-    public final B2.n_2[] defaults;
+public final class DefaultsMapProvider extends Lambda implements Function0 {
+    public final Pair[] defaults;
     public final ParamSpec spec;
 
-    public DefaultsMapProvider(B2.n_2[] defaults, ParamSpec spec) {
+    public DefaultsMapProvider(Pair[] defaults, ParamSpec spec) {
         super(0);
         this.defaults = defaults;
         this.spec = spec;
     }
 
     @Override
-    public final Map a() {
+    public final Map invoke() {
         // Insertion order follows the defaults array. A repeated key keeps its first position but
         // takes the last value.
         Map map = new LinkedHashMap<>();
-        for (B2.n_2 pair : defaults) {
-            map.put((Version) pair.a(), pair.b());
+        for (Pair pair : defaults) {
+            map.put((Version) pair.getFirst(), pair.getSecond());
         }
         // For result-handler types, two catalog keys tagged with the spec's index are always set
         // to false, written after the defaults so they override any default pair with the same

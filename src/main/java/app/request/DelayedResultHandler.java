@@ -1,8 +1,8 @@
 package app.request;
 
-import N2.Function3;
-import O2.Intrinsics;
-import O2.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 
@@ -68,7 +68,7 @@ public final class DelayedResultHandler extends Lambda implements Function3 {
         }
     }
 
-    @Override // N2.Function3
+    @Override // Function3
     public Object invoke(Object ready, Object forced, Object ignored) {
         // forced and the third argument are unboxed, so they must be non-null Booleans; ready may
         // be null.

@@ -1,11 +1,13 @@
 package app.request;
 
 import android.os.Build;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the device name from the manufacturer and the model.
  */
-public final class DeviceNameProvider extends O2.n_2<String> implements N2.a_2<String> {
+public final class DeviceNameProvider extends Lambda<String> implements Function0<String> {
     public static final DeviceNameProvider INSTANCE = new DeviceNameProvider();
 
     public DeviceNameProvider() {
@@ -13,7 +15,7 @@ public final class DeviceNameProvider extends O2.n_2<String> implements N2.a_2<S
     }
 
     @Override
-    public final String a() {
+    public final String invoke() {
         // Example: manufacturer "M" and model "X" give "M - X".
         return Build.MANUFACTURER + " - " + Build.MODEL;
     }

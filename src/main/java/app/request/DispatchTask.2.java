@@ -1,10 +1,10 @@
 package app.request;
 
-import B2.Pair2;
-import B2.Tuples;
-import B2.Unit;
-import N2.Supplier2;
-import O2.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.client.FinishHandler;
 import app.log.LogFailure;
 import app.log.Logger;
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Reports the finish of the target request to the finish handler, recording the start time, any
  * error and the outcome under the code.
  */
-public final class DispatchTask extends Lambda implements Supplier2 {
+public final class DispatchTask extends Lambda implements Function0 {
     public final Object subject;
     public final int code;
     public final Request request;
@@ -40,8 +40,8 @@ public final class DispatchTask extends Lambda implements Supplier2 {
         this.failure = failure;
     }
 
-    @Override // N2.Supplier2
-    public Object get2() {
+    @Override // Function0
+    public Object invoke() {
         dispatch();
         return Unit.INSTANCE;
     }
@@ -69,11 +69,11 @@ public final class DispatchTask extends Lambda implements Supplier2 {
             } catch (Throwable thrown) {
                 // Anything thrown, including a failed cast, is stored as the pending error with
                 // rethrow false instead of leaving this method.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, Tuples.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Runs on every attempt, so the record, handler stats and report happen whether or
                 // not onFinish threw.
-                Pair2<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);

@@ -2,13 +2,13 @@ package app.request;
 
 import app.client.Callback;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.util.EnabledKt;
 import app.log.LogFailure;
 import app.log.Logger;
-import app.util.Outcome;
-import app.util.Pair2;
-import app.util.Unit;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
 
@@ -93,10 +93,10 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
                dispatcher = HandlerDispatcher.INSTANCE;
                // The error is parked on the dispatcher, paired with false. takeExceptionHandler
                // reads it back, so the record and the report carry it.
-               HandlerDispatcher.assignExceptionHandler(dispatcher, Outcome.pairOf(error, Boolean.FALSE));
+               HandlerDispatcher.assignExceptionHandler(dispatcher, TuplesKt.to(error, Boolean.FALSE));
             } catch (Throwable assignError) {
                HandlerDispatcher fallback = HandlerDispatcher.INSTANCE;
-               Pair2<Throwable, Boolean> outcome = fallback.takeExceptionHandler();
+               Pair<Throwable, Boolean> outcome = fallback.takeExceptionHandler();
                Throwable handledError = outcome.getFirst();
                boolean handled = outcome.getSecond().booleanValue();
                boolean tracing = HandlerDispatcher.isTracing(fallback);
@@ -117,7 +117,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
                throw assignError;
             }
 
-            Pair2<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
+            Pair<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
             Throwable handledError = outcome.getFirst();
             boolean handled = outcome.getSecond().booleanValue();
             boolean tracing = HandlerDispatcher.isTracing(dispatcher);
@@ -141,7 +141,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
          // Takes back whatever the dispatcher holds, so the success record has the same shape as
          // the ones built in the catch paths.
-         Pair2<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
+         Pair<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
          Throwable handledError = outcome.getFirst();
          boolean handled = outcome.getSecond().booleanValue();
          boolean tracing = HandlerDispatcher.isTracing(dispatcher);

@@ -9,6 +9,7 @@ import app.client.RenderUtils;
 import org.json.JSONObject;
 
 import java.util.Locale;
+import kotlin.KotlinNothingValueException;
 
 public final class EventUtilsKt {
     public static final <T> T execute(Callable<T> requestType, Invocable source, boolean withDetails, Integer limit, Integer widthDp, String params, ParamBuilder<T> mock) {
@@ -34,7 +35,7 @@ public final class EventUtilsKt {
             // The source is attached before raising, and a Failure result always ends in a throw.
             failure.setValue(source);
             ErrorInfo.raiseDefault((ErrorInfo) failure, null, 1, null);
-            throw new B2.d_2();
+            throw new KotlinNothingValueException();
         }
         return (T) result;
     }

@@ -1,10 +1,10 @@
 package app.request;
 
-import B2.Pair2;
-import B2.Tuples;
-import B2.Unit;
-import N2.Supplier2;
-import O2.Lambda;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.client.Listener;
 import app.log.LogFailure;
 import app.log.Logger;
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Delivers the captured failure to the subject as a Listener and records timing and any error for
  * the code.
  */
-public final class ExecTask extends Lambda implements Supplier2 {
+public final class ExecTask extends Lambda implements Function0 {
     public final Object subject;
     public final int code;
     public final Request request;
@@ -38,8 +38,8 @@ public final class ExecTask extends Lambda implements Supplier2 {
         this.failure = failure;
     }
 
-    @Override // N2.Supplier2
-    public Object get2() {
+    @Override // Function0
+    public Object invoke() {
         dispatch();
         return Unit.INSTANCE;
     }
@@ -67,11 +67,11 @@ public final class ExecTask extends Lambda implements Supplier2 {
             } catch (Throwable thrown) {
                 // A listener throwable is parked as the pending error with rethrow false rather
                 // than propagating from here.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, Tuples.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Runs on success and failure alike, so every attempt gets a record, stats if
                 // there is a handler, and a report.
-                Pair2<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);

@@ -2,13 +2,13 @@ package app.request;
 
 import app.client.FailureHandler;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.util.EnabledKt;
 import app.log.LogFailure;
 import app.log.Logger;
-import app.util.Outcome;
-import app.util.Pair2;
-import app.util.Unit;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
 
@@ -88,10 +88,10 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
                dispatcher = HandlerDispatcher.INSTANCE;
                // The caught error is stored with false and retrieved by takeExceptionHandler, so
                // the record and report include it.
-               HandlerDispatcher.assignExceptionHandler(dispatcher, Outcome.pairOf(error, Boolean.FALSE));
+               HandlerDispatcher.assignExceptionHandler(dispatcher, TuplesKt.to(error, Boolean.FALSE));
             } catch (Throwable assignError) {
                HandlerDispatcher fallback = HandlerDispatcher.INSTANCE;
-               Pair2<Throwable, Boolean> outcome = fallback.takeExceptionHandler();
+               Pair<Throwable, Boolean> outcome = fallback.takeExceptionHandler();
                Throwable handledError = outcome.getFirst();
                boolean handled = outcome.getSecond().booleanValue();
                boolean tracing = HandlerDispatcher.isTracing(fallback);
@@ -113,7 +113,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
                throw assignError;
             }
 
-            Pair2<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
+            Pair<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
             Throwable handledError = outcome.getFirst();
             boolean handled = outcome.getSecond().booleanValue();
             boolean tracing = HandlerDispatcher.isTracing(dispatcher);
@@ -135,7 +135,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
 
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
          // The success path reads the dispatcher's stored outcome the same way the catch paths do.
-         Pair2<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
+         Pair<Throwable, Boolean> outcome = dispatcher.takeExceptionHandler();
          Throwable handledError = outcome.getFirst();
          boolean handled = outcome.getSecond().booleanValue();
          boolean tracing = HandlerDispatcher.isTracing(dispatcher);

@@ -2,10 +2,10 @@ package app.request;
 
 import app.client.Listener;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
-import app.lang.Outcome;
-import app.lang.Pair2;
-import app.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
@@ -94,11 +94,11 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
                 try {
                     // The throwable is stored in HandlerDispatcher instead of propagating.
                     // takeExceptionHandler below reads it back together with a mode flag.
-                    HandlerDispatcher.INSTANCE.assignExceptionHandler(Outcome.of(t, false));
+                    HandlerDispatcher.INSTANCE.assignExceptionHandler(TuplesKt.to(t, false));
                 } catch (Throwable t2) {
                     // Reached only when storing the exception itself fails. Bookkeeping still runs
                     // so the token does not stay pending.
-                    Pair2<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Pair<Throwable, Boolean> pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                     Throwable exception2 = pair2.getFirst();
                     boolean mode2 = pair2.getSecond();
 
@@ -127,7 +127,7 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
                     throw t2;
                 }
 
-                Pair2<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Pair<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable exception = pair.getFirst();
                 boolean mode = pair.getSecond();
 
@@ -158,7 +158,7 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
 
             // Normal completion also records and calls reportDispatchError, passing whatever
             // takeExceptionHandler holds.
-            Pair2<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Pair<Throwable, Boolean> pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
             Throwable exception = pair.getFirst();
             boolean mode = pair.getSecond();
 

@@ -1,18 +1,22 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Matches ExecuteTask: runs the target request listener's handleError, records the call and
  * reports it through HandlerDispatcher.
  */
-public final class ExecuteTaskAlt extends n_2 implements N2.a_2 {
+public final class ExecuteTaskAlt extends Lambda implements Function0 {
     public final Object target;
     public final int code;
     public final Request request;
@@ -39,9 +43,9 @@ public final class ExecuteTaskAlt extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         dispatch();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     // Runs the callback and records it; a disposed target is only logged, unless the code is 110.
@@ -70,11 +74,11 @@ public final class ExecuteTaskAlt extends n_2 implements N2.a_2 {
                 HandlerDispatcher dispatcher2;
                 try {
                     dispatcher2 = HandlerDispatcher.INSTANCE;
-                    HandlerDispatcher.assignExceptionHandler(dispatcher2, B2.t_2.a(th, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(dispatcher2, TuplesKt.to(th, Boolean.FALSE));
                 } catch (Throwable th2) {
-                    B2.n_2<Throwable, Boolean> takeExceptionHandler3 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
-                    Throwable first3 = takeExceptionHandler3.a();
-                    boolean booleanValue3 = takeExceptionHandler3.b().booleanValue();
+                    Pair<Throwable, Boolean> takeExceptionHandler3 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Throwable first3 = takeExceptionHandler3.getFirst();
+                    boolean booleanValue3 = takeExceptionHandler3.getSecond().booleanValue();
                     boolean isTracing3 = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
                     CallbackRecord callbackRecord3 = new CallbackRecord(this.code, startTime, "exec",
                             Boolean.valueOf(isTracing3), this.flag, isEnabledOr, first3);
@@ -91,9 +95,9 @@ public final class ExecuteTaskAlt extends n_2 implements N2.a_2 {
                     HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, first3, booleanValue3);
                     throw th2;
                 }
-                B2.n_2<Throwable, Boolean> takeExceptionHandler2 = dispatcher2.takeExceptionHandler();
-                Throwable first2 = takeExceptionHandler2.a();
-                boolean booleanValue2 = takeExceptionHandler2.b().booleanValue();
+                Pair<Throwable, Boolean> takeExceptionHandler2 = dispatcher2.takeExceptionHandler();
+                Throwable first2 = takeExceptionHandler2.getFirst();
+                boolean booleanValue2 = takeExceptionHandler2.getSecond().booleanValue();
                 boolean isTracing2 = HandlerDispatcher.isTracing(dispatcher2);
                 CallbackRecord callbackRecord2 = new CallbackRecord(this.code, startTime, "exec",
                         Boolean.valueOf(isTracing2), this.flag, isEnabledOr, first2);
@@ -111,9 +115,9 @@ public final class ExecuteTaskAlt extends n_2 implements N2.a_2 {
             }
             // On success the stored pair is still taken and goes into the record as is.
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
-            B2.n_2<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
-            Throwable first = takeExceptionHandler.a();
-            boolean booleanValue = takeExceptionHandler.b().booleanValue();
+            Pair<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
+            Throwable first = takeExceptionHandler.getFirst();
+            boolean booleanValue = takeExceptionHandler.getSecond().booleanValue();
             boolean isTracing = HandlerDispatcher.isTracing(dispatcher);
             CallbackRecord callbackRecord = new CallbackRecord(this.code, startTime, "exec",
                     Boolean.valueOf(isTracing), this.flag, isEnabledOr, first);

@@ -2,14 +2,14 @@ package app.request;
 
 import app.client.Callback;
 import app.client.Listener;
-import app.func.Supplier2;
-import app.kotlin.Lambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Delivers a preparation failure for a listener request.
  */
-public final class FinishTask extends Lambda implements Supplier2 {
+public final class FinishTask extends Lambda implements Function0 {
     public final /* synthetic */ Callback $callback;
     public final /* synthetic */ RequestDispatcher $requestDispatcher;
     public final /* synthetic */ Listener $listener;
@@ -27,7 +27,7 @@ public final class FinishTask extends Lambda implements Supplier2 {
     }
 
     @Override
-    public Object get2() {
+    public Object invoke() {
         finish();
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.request;
 
-import B2.Unit;
-import N2.Function2;
-import N2.Supplier2;
-import O2.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Calls the stored two-argument action with the captured pair on each get2 and returns Unit.
+ * Calls the stored two-argument action with the captured pair on each invoke and returns Unit.
  */
-public final class InvokeTask extends Lambda implements Supplier2 {
+public final class InvokeTask extends Lambda implements Function0 {
     public final Function2 action;
     public final Object first;
     public final Object second;
@@ -20,8 +20,8 @@ public final class InvokeTask extends Lambda implements Supplier2 {
         this.second = second;
     }
 
-    @Override // N2.Supplier2
-    public Object get2() {
+    @Override // Function0
+    public Object invoke() {
         invokeAction();
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.request;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the request with the given failure; unlike JobRetryRun, the retry argument is always

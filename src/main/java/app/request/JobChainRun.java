@@ -1,11 +1,11 @@
 package app.request;
 
-import app.core.Outcome;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
@@ -78,11 +78,11 @@ public final class JobChainRun extends Lambda implements Supplier2 {
                 try {
                     // A thrown step error is stored paired with false, then read back below like
                     // any other outcome.
-                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, Outcome.toPair(error, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(error, Boolean.FALSE));
                 } catch (Throwable thrown2) {
                     // Even if storing the error throws, the record is written and reported before
                     // the new throwable propagates.
-                    Pair2 pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Pair pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                     Throwable thrown3 = (Throwable) pair2.getFirst();
                     boolean requestFailuresFatal = ((Boolean) pair2.getSecond()).booleanValue();
                     boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -100,7 +100,7 @@ public final class JobChainRun extends Lambda implements Supplier2 {
                 }
                 // The three record-and-report blocks are identical; change all of them together,
                 // or some exit path stops removing the pending code or recording stats.
-                Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable thrown3 = (Throwable) pair.getFirst();
                 boolean requestFailuresFatal = ((Boolean) pair.getSecond()).booleanValue();
                 boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -117,7 +117,7 @@ public final class JobChainRun extends Lambda implements Supplier2 {
                 return;
             }
             // Normal completion still takes the stored pair and writes a record.
-            Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
             Throwable thrown3 = (Throwable) pair.getFirst();
             boolean requestFailuresFatal = ((Boolean) pair.getSecond()).booleanValue();
             boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);

@@ -1,12 +1,12 @@
 package app.request;
 
-import app.core.Outcome;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.client.ChainedHandler;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
@@ -76,11 +76,11 @@ public final class JobCompletionRun extends Lambda implements Supplier2 {
                 // A thrown step error is stored paired with false, then read back below like any
                 // other outcome.
                 try {
-                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, Outcome.toPair(error, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(error, Boolean.FALSE));
                 } catch (Throwable thrown2) {
                     // Even if storing the error throws, the record is written and reported before
                     // the new throwable propagates.
-                    Pair2 pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Pair pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                     Throwable thrown3 = (Throwable) pair2.getFirst();
                     boolean requestFailuresFatal = ((Boolean) pair2.getSecond()).booleanValue();
                     boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -98,7 +98,7 @@ public final class JobCompletionRun extends Lambda implements Supplier2 {
                 }
                 // The three record-and-report blocks are identical; change all of them together,
                 // or some exit path stops removing the pending code or recording stats.
-                Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable thrown3 = (Throwable) pair.getFirst();
                 boolean requestFailuresFatal = ((Boolean) pair.getSecond()).booleanValue();
                 boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -115,7 +115,7 @@ public final class JobCompletionRun extends Lambda implements Supplier2 {
                 return;
             }
             // Normal completion still takes the stored pair and writes a record.
-            Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
             Throwable thrown3 = (Throwable) pair.getFirst();
             boolean requestFailuresFatal = ((Boolean) pair.getSecond()).booleanValue();
             boolean contextResponsePoller = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);

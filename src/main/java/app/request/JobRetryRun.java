@@ -1,10 +1,10 @@
 package app.request;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.client.Transaction2;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the session with the given failure and passes the retry flag through; returns Unit.

@@ -4,9 +4,9 @@ import android.os.PersistableBundle;
 
 import app.bridge.Envelope;
 import app.client.Transaction2;
-import app.func.Function4;
+import kotlin.jvm.functions.Function4;
 import app.func.Function7;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.util.HandlerKt;
 import app.util.Tagged;
 

@@ -2,7 +2,7 @@ package app.request;
 
 import app.client.State;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same transition as LockedJobStateRun without the lock; returns applyState's result, or null when

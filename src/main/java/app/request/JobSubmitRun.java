@@ -1,12 +1,12 @@
 package app.request;
 
-import app.core.Outcome;
-import app.core.Pair2;
-import app.core.Unit;
+import kotlin.TuplesKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.client.StartHandler;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 import app.util.EnabledKt;
@@ -69,11 +69,11 @@ public final class JobSubmitRun extends Lambda implements Supplier2 {
                 try {
                     // A thrown start error is stored paired with false, then read back below like
                     // any other outcome.
-                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, Outcome.toPair(startError, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(startError, Boolean.FALSE));
                 } catch (Throwable th2) {
                     // Even if storing the error throws, the record is written and reported before
                     // the new throwable propagates.
-                    Pair2 pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                    Pair pair2 = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                     Throwable stateFailure = (Throwable) pair2.getFirst();
                     boolean isSuccess = ((Boolean) pair2.getSecond()).booleanValue();
                     boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -91,7 +91,7 @@ public final class JobSubmitRun extends Lambda implements Supplier2 {
                 }
                 // The three record-and-report blocks are identical; change all of them together,
                 // or some exit path stops removing the pending code or recording stats.
-                Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+                Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable stateFailure = (Throwable) pair.getFirst();
                 boolean isSuccess = ((Boolean) pair.getSecond()).booleanValue();
                 boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);
@@ -108,7 +108,7 @@ public final class JobSubmitRun extends Lambda implements Supplier2 {
                 return;
             }
             // Normal completion still takes the stored pair and writes a record.
-            Pair2 pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
+            Pair pair = HandlerDispatcher.INSTANCE.takeExceptionHandler();
             Throwable stateFailure = (Throwable) pair.getFirst();
             boolean isSuccess = ((Boolean) pair.getSecond()).booleanValue();
             boolean isDisposed = HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE);

@@ -4,15 +4,15 @@ import android.os.PersistableBundle;
 
 import app.bridge.Envelope;
 import app.client.Transaction2;
-import app.func.Function4;
-import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs one attempt of a request and reports the outcome as a code; JobRunTask invokes it while
  * holding the dispatcher monitor's tag.
  */
-public final class LockedJobRun extends Lambda implements Supplier2 {
+public final class LockedJobRun extends Lambda implements Function0 {
     public final Object payload;
     public final Request request;
     public final Transaction2 session;
@@ -44,7 +44,7 @@ public final class LockedJobRun extends Lambda implements Supplier2 {
     }
 
     @Override
-    public final Object get2() {
+    public final Object invoke() {
         Failure failure;
         // A supplied payload is converted into the failure and the request is never executed; a
         // session other than the request itself also skips execution.

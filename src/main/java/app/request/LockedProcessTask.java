@@ -3,7 +3,7 @@ package app.request;
 import app.client.State;
 import app.client.Transaction2;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 

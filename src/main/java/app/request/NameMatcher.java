@@ -1,8 +1,10 @@
 package app.request;
 
 import app.bridge.BundleKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class NameMatcher extends O2.n_2 implements N2.q_2 {
+public final class NameMatcher extends Lambda implements Function3 {
     public final String name;
     
     public NameMatcher(final String name) {
@@ -22,7 +24,7 @@ public final class NameMatcher extends O2.n_2 implements N2.q_2 {
     }
     
     @Override
-    public Object m(final Object o, final Object o1, final Object o2) {
+    public Object invoke(final Object o, final Object o1, final Object o2) {
         // Unboxes the position and kept count that filterIndexed passes as objects.
         return this.matches((TimedRequest)o, ((Number)o1).intValue(), ((Number)o2).intValue());
     }

@@ -2,12 +2,14 @@ package app.request;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Wraps one page of results. Iteration, size, equality, hash and text all use items alone, so
  * page, pageSize and hasMore never affect them.
  */
-public final class PagedList<T> implements Iterable<T>, P2.a_2 {
+public final class PagedList<T> implements Iterable<T>, KMappedMarker {
     public final List<T> items;
     public final int page;
     public final int pageSize;
@@ -32,7 +34,7 @@ public final class PagedList<T> implements Iterable<T>, P2.a_2 {
         if (other == this) {
             return true;
         }
-        return O2.m_2.b(this.items, ((PagedList<T>) other).items);
+        return Intrinsics.areEqual(this.items, ((PagedList<T>) other).items);
     }
 
     @Override

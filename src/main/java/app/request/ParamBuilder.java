@@ -12,6 +12,12 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects fields and renders them into a value of type {@code T}.
@@ -21,7 +27,7 @@ import java.util.TimeZone;
  */
 public abstract class ParamBuilder<T> {
     public final Callable<T> type;
-    public final B2.g_2 dateFormat;
+    public final Lazy dateFormat;
 
     public ParamBuilder(Callable<T> expected, Callable<T> type) {
         this.type = type;
@@ -29,7 +35,7 @@ public abstract class ParamBuilder<T> {
         // The check runs on the unwrapped type, while the wrapped type is what gets stored. When
         // the check fails, the constructor throws an IllegalStateException whose message reads
         // "expected != type", with the current client context attached.
-        if (!O2.m_2.b(expected, RenderUtils.unwrap(type))) {
+        if (!Intrinsics.areEqual(expected, RenderUtils.unwrap(type))) {
             String concat = expected + " != " + type;
 
             ClientContext context = ClientHolder.INSTANCE.getContext();
@@ -39,9 +45,9 @@ public abstract class ParamBuilder<T> {
         // The supplier returns null when the type isn't a LocaleKey. In that case getDateFormat
         // and formatDate return null. Otherwise it gives MEDIUM date and MEDIUM time in the key's
         // locale.
-        dateFormat = B2.h_2.a(B2.k_2.NONE, new N2.a_2<DateFormat>() {
+        dateFormat = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<DateFormat>() {
             @Override
-            public final DateFormat a() {
+            public final DateFormat invoke() {
                 LocaleKey<T> localeKey = getLocalType();
                 if (localeKey != null)
                     return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, localeKey.getLocale());
@@ -66,7 +72,7 @@ public abstract class ParamBuilder<T> {
     /**
      * Calls {@link #appendWhen} with defaults: bit 4 of the mask turns withDetails on, bit 8 turns renderNull off.
      */
-    public static ParamBuilder appendWhenDefault(ParamBuilder builder, String key, Object value, boolean withDetails, boolean renderNull, N2.l_2 predicate, int mask, Object marker) {
+    public static ParamBuilder appendWhenDefault(ParamBuilder builder, String key, Object value, boolean withDetails, boolean renderNull, Function1 predicate, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: append");
         }
@@ -93,10 +99,10 @@ public abstract class ParamBuilder<T> {
      * @param value the field value to be rendered
      * @param predicate if the field should be rendered or not
      */
-    public final <V> ParamBuilder<T> appendWhen (String key, V value, boolean withDetails, boolean renderNull, N2.l_2<? super V, Boolean> predicate) {
+    public final <V> ParamBuilder<T> appendWhen (String key, V value, boolean withDetails, boolean renderNull, Function1<? super V, Boolean> predicate) {
         // The built check sits in append2, so a rejected value returns this builder silently, even
         // after build.
-        if (predicate.f(value).booleanValue()) append2(key, value, withDetails, renderNull);
+        if (predicate.invoke(value).booleanValue()) append2(key, value, withDetails, renderNull);
         return this;
     }
 

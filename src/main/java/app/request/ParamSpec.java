@@ -12,6 +12,18 @@ import store.ResultCallback;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Request specification for one listener type. Equality and hash code use only the type, so two
@@ -30,15 +42,15 @@ public final class ParamSpec<A extends Listener<?>> {
   public final Long timeout;
   public final long deadline;
   public final RequestFilter context;
-  public final N2.p_2<TaskResult<A>, RequestFilter, RequestFilter> transform;
-  public final N2.l_2<KycSubcomponent, B2.w_2> onSuccess;
-  public final N2.l_2<RequestOptions, B2.w_2> onFailure;
+  public final Function2<TaskResult<A>, RequestFilter, RequestFilter> transform;
+  public final Function1<KycSubcomponent, Unit> onSuccess;
+  public final Function1<RequestOptions, Unit> onFailure;
   public final boolean kotlinClass;
   public final boolean flag;
   public final List<Param> parameters;
   public final int size;
-  public final B2.g_2 attributes;
-  public final B2.g_2 description;
+  public final Lazy attributes;
+  public final Lazy description;
 
   public ParamSpec(
       int index,
@@ -59,11 +71,11 @@ public final class ParamSpec<A extends Listener<?>> {
       Options options,
       Long timeout,
       long deadline,
-      B2.n_2<Version, Object>[] defaults,
+      Pair<Version, Object>[] defaults,
       RequestFilter context,
-      N2.p_2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> obj,
-      N2.l_2<? super KycSubcomponent, B2.w_2> function1,
-      N2.l_2<? super RequestOptions, B2.w_2> function12) {
+      Function2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> obj,
+      Function1<? super KycSubcomponent, Unit> function1,
+      Function1<? super RequestOptions, Unit> function12) {
     this.index = index;
     this.type = cls;
     this.key = key;
@@ -78,9 +90,9 @@ public final class ParamSpec<A extends Listener<?>> {
     this.context = context;
     // The unchecked casts drop the wildcards from the callback types; nothing is checked at run
     // time.
-    this.transform = (N2.p_2<TaskResult<A>, RequestFilter, RequestFilter>) (N2.p_2) obj;
-    this.onSuccess = (N2.l_2<KycSubcomponent, B2.w_2>) function1;
-    this.onFailure = (N2.l_2<RequestOptions, B2.w_2>) function12;
+    this.transform = (Function2<TaskResult<A>, RequestFilter, RequestFilter>) (Function2) obj;
+    this.onSuccess = (Function1<KycSubcomponent, Unit>) function1;
+    this.onFailure = (Function1<RequestOptions, Unit>) function12;
     boolean valid = true;
     // At least one of key and owner must be given; with both null the constructor throws before
     // any derived field is set.
@@ -101,21 +113,21 @@ public final class ParamSpec<A extends Listener<?>> {
     this.flag = ValueHandler.class.isAssignableFrom(cls);
     // The six slots are turned into a list once; size is taken from that list and never changes
     // afterwards.
-    List<Param> parameters = C2.f_2.A(new Param[] {param1, param2, param3, param4, param5, param6});
+    List<Param> parameters = ArraysKt.filterNotNull(new Param[] {param1, param2, param3, param4, param5, param6});
     this.parameters = parameters;
     this.size = parameters.size();
     // The provider receives this spec while it is still under construction, so it may rely only on
     // type and index, which are assigned above.
-    this.attributes = B2.h_2.b(new DefaultsMapProvider(defaults, this));
+    this.attributes = LazyKt.lazy(new DefaultsMapProvider(defaults, this));
 
     // Lazily builds the "key: parameters: options" text returned by toString().
-    final class Description extends O2.n_2<String> implements N2.a_2<String> {
+    final class Description extends Lambda<String> implements Function0<String> {
       public Description() {
         super(0);
       }
 
       @Override
-      public final String a() {
+      public final String invoke() {
         // A null key drops the prefix, giving only "parameters: options".
         String prefix = ParamSpec.this.getKey() != null ? ParamSpec.this.getKey() + ": " : "";
         List list = ParamSpec.this.getParameters();
@@ -123,7 +135,7 @@ public final class ParamSpec<A extends Listener<?>> {
         return prefix + list + ": " + opts;
       }
     }
-    this.description = B2.h_2.a(B2.k_2.NONE, new Description());
+    this.description = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Description());
   }
 
   // Default-argument bridge: bits of i2 select which arguments take their default value.
@@ -146,13 +158,13 @@ public final class ParamSpec<A extends Listener<?>> {
       Options options,
       Long l,
       long j,
-      B2.n_2[] pairArr,
+      Pair[] pairArr,
       RequestFilter requestFilter,
-      N2.p_2 function2,
-      N2.l_2 function1,
-      N2.l_2 function12,
+      Function2 function2,
+      Function1 function1,
+      Function1 function12,
       int i2,
-      O2.g_2 defaultConstructorMarker) {
+      DefaultConstructorMarker defaultConstructorMarker) {
     // Bits 1, 2 and 4 (index, class, flag), 65536 (timeout) and 524288 (context) have no default
     // and are always taken as passed. The suspending and recursive defaults read the already
     // defaulted enabled value, so a defaulted enabled (true) makes both false. The deadline
@@ -183,7 +195,7 @@ public final class ParamSpec<A extends Listener<?>> {
             : options,
         l,
         ((i2 & 131072) != 0) ? (l != null ? l.longValue() : 30000L) / 2 : j,
-        ((i2 & 262144) != 0) ? new B2.n_2[0] : pairArr,
+        ((i2 & 262144) != 0) ? new Pair[0] : pairArr,
         requestFilter,
         ((i2 & 1048576) != 0) ? null : function2,
         ((i2 & 2097152) != 0) ? null : function1,
@@ -208,13 +220,13 @@ public final class ParamSpec<A extends Listener<?>> {
       Options options,
       Long l,
       long j,
-      B2.n_2[] pairArr,
+      Pair[] pairArr,
       RequestFilter requestFilter,
-      N2.p_2 function2,
-      N2.l_2 function1,
-      N2.l_2 function12,
+      Function2 function2,
+      Function1 function1,
+      Function1 function12,
       int i,
-      O2.g_2 defaultConstructorMarker) {
+      DefaultConstructorMarker defaultConstructorMarker) {
     // Same defaults as the bridge above, shifted down because index and owner are absent: enabled
     // is bit 8, the deadline is bit 32768. Class, flag, key, timeout and context have no default
     // bit.
@@ -241,7 +253,7 @@ public final class ParamSpec<A extends Listener<?>> {
             : options,
         l,
         ((i & 32768) != 0) ? (l != null ? l.longValue() : 30000L) / 2 : j,
-        ((i & 65536) != 0) ? new B2.n_2[0] : pairArr,
+        ((i & 65536) != 0) ? new Pair[0] : pairArr,
         requestFilter,
         ((i & 262144) != 0) ? null : function2,
         ((i & 524288) != 0) ? null : function1,
@@ -265,11 +277,11 @@ public final class ParamSpec<A extends Listener<?>> {
       Options options,
       Long l,
       long j,
-      B2.n_2<Version, Object>[] pairArr,
+      Pair<Version, Object>[] pairArr,
       RequestFilter requestFilter,
-      N2.p_2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> function2,
-      N2.l_2<? super KycSubcomponent, B2.w_2> function1,
-      N2.l_2<? super RequestOptions, B2.w_2> function12) {
+      Function2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> function2,
+      Function1<? super KycSubcomponent, Unit> function1,
+      Function1<? super RequestOptions, Unit> function12) {
     // The index is the key's minor part and the owner is always null, so a null key throws a
     // NullPointerException here before the key-or-owner check is reached.
     this(
@@ -336,7 +348,7 @@ public final class ParamSpec<A extends Listener<?>> {
     return this.kotlinClass;
   }
 
-  public final N2.l_2<KycSubcomponent, B2.w_2> getOnSuccess() {
+  public final Function1<KycSubcomponent, Unit> getOnSuccess() {
     return this.onSuccess;
   }
 
@@ -344,7 +356,7 @@ public final class ParamSpec<A extends Listener<?>> {
     return this.context;
   }
 
-  public final N2.p_2<TaskResult<A>, RequestFilter, RequestFilter> getTransform() {
+  public final Function2<TaskResult<A>, RequestFilter, RequestFilter> getTransform() {
     return this.transform;
   }
 
@@ -360,7 +372,7 @@ public final class ParamSpec<A extends Listener<?>> {
     return (Map) this.attributes.getValue();
   }
 
-  public final N2.l_2<RequestOptions, B2.w_2> getOnFailure() {
+  public final Function1<RequestOptions, Unit> getOnFailure() {
     return this.onFailure;
   }
 
@@ -415,7 +427,7 @@ public final class ParamSpec<A extends Listener<?>> {
     if (obj == this) {
       return true;
     }
-    return O2.m_2.b(this.type, ((ParamSpec) obj).type);
+    return Intrinsics.areEqual(this.type, ((ParamSpec) obj).type);
   }
 
   @Override
@@ -544,7 +556,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3,
         int i2,
-        O2.g_2 defaultConstructorMarker) {
+        DefaultConstructorMarker defaultConstructorMarker) {
       // Bit 4 forces ascending to true; bits 8 and 512 force required and deprecated to false; the
       // other bits null their argument. The index has no default.
       this(
@@ -599,7 +611,7 @@ public final class ParamSpec<A extends Listener<?>> {
         Version2 version2,
         boolean z4,
         int i2,
-        O2.g_2 defaultConstructorMarker) {
+        DefaultConstructorMarker defaultConstructorMarker) {
       // Same bit layout as the predicate bridge, except bit 16 forces the condition constant to
       // true instead of null.
       this(

@@ -1,8 +1,8 @@
 package app.request;
 
-import core.LayoutException;
-import core.Pair2;
-import core.Unit;
+import kotlin.KotlinNothingValueException;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 
@@ -19,13 +19,13 @@ import app.client.Listener;
 import app.client.State;
 import app.client.Transaction2;
 
-import app.func.Function6;
+import kotlin.jvm.functions.Function6;
 import app.func.Function7;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import collect.Lists;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ObjectDescriptionsKt;
 import app.util.ServerTimestamp;
@@ -239,12 +239,12 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     @Override
     public final boolean shouldContinue(ChunkList.ChunkCursor cursor) {
         final Request owner = this.owner;
-        final Pair2<Net, Failure> pair = runChunk(owner, cursor);
+        final Pair<Net, Failure> pair = runChunk(owner, cursor);
         final Net result = pair.getFirst();
         final Failure failure = pair.getSecond();
 
         // Without an owner a chunk failure has nowhere to go, so it is reported, raised, and
-        // LayoutException is thrown.
+        // KotlinNothingValueException is thrown.
         if (failure != null) {
             boolean b;
 
@@ -253,7 +253,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             } else {
                 Failures.report(failure, Boolean.TRUE);
                 ErrorReporter.raise(failure, null, 1, null);
-                throw new LayoutException();
+                throw new KotlinNothingValueException();
             }
             return b;
         } else {
@@ -315,11 +315,11 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         final Request request = (target instanceof Request) ? (Request) target : null;
 
         // A Net payload moves the request on; anything else is the callback value
-        Pair2 outcome;
+        Pair outcome;
         if (payload instanceof Net) {
-            outcome = new Pair2<>(null, payload);
+            outcome = new Pair<>(null, payload);
         } else {
-            outcome = new Pair2<>(payload, null);
+            outcome = new Pair<>(payload, null);
         }
         final Object typedAwait = outcome.getFirst();
         final Net next = (Net) outcome.getSecond();
@@ -340,7 +340,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                 this.closed = true;
             }
 
-            conditions = Lists.listOf(new Boolean[]{
+            conditions = CollectionsKt.listOf(new Boolean[]{
                     expired$default(this, 0L, 1, null),
                     wasClosed,
                     this.closed,

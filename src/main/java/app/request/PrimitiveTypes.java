@@ -1,6 +1,7 @@
 package app.request;
 
-import B2.n_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrimitiveTypes {
    public static final PrimitiveTypes INSTANCE = new PrimitiveTypes();
@@ -10,49 +11,49 @@ public final class PrimitiveTypes {
     * included, gets null second. Example: int gives (int, Integer), Integer gives (Integer, int),
     * String gives (String, null).
     */
-   public final n_2<Class<?>, Class<?>> pairWithCounterpart(Class<?> type) {
+   public final Pair<Class<?>, Class<?>> pairWithCounterpart(Class<?> type) {
       Class counterpart;
       if (type.isPrimitive()) {
-         if (O2.m_2.b(type, Boolean.TYPE)) {
+         if (Intrinsics.areEqual(type, Boolean.TYPE)) {
             counterpart = Boolean.class;
-         } else if (O2.m_2.b(type, Integer.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Integer.TYPE)) {
             counterpart = Integer.class;
-         } else if (O2.m_2.b(type, Float.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Float.TYPE)) {
             counterpart = Float.class;
-         } else if (O2.m_2.b(type, Long.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Long.TYPE)) {
             counterpart = Long.class;
-         } else if (O2.m_2.b(type, Short.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Short.TYPE)) {
             counterpart = Short.class;
-         } else if (O2.m_2.b(type, Byte.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Byte.TYPE)) {
             counterpart = Byte.class;
-         } else if (O2.m_2.b(type, Character.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Character.TYPE)) {
             counterpart = Character.class;
-         } else if (O2.m_2.b(type, Double.TYPE)) {
+         } else if (Intrinsics.areEqual(type, Double.TYPE)) {
             counterpart = Double.class;
          } else {
             counterpart = null;
          }
-      } else if (O2.m_2.b(type, Boolean.class)) {
+      } else if (Intrinsics.areEqual(type, Boolean.class)) {
          counterpart = Boolean.TYPE;
-      } else if (O2.m_2.b(type, Integer.class)) {
+      } else if (Intrinsics.areEqual(type, Integer.class)) {
          counterpart = Integer.TYPE;
-      } else if (O2.m_2.b(type, Float.class)) {
+      } else if (Intrinsics.areEqual(type, Float.class)) {
          counterpart = Float.TYPE;
-      } else if (O2.m_2.b(type, Long.class)) {
+      } else if (Intrinsics.areEqual(type, Long.class)) {
          counterpart = Long.TYPE;
-      } else if (O2.m_2.b(type, Short.class)) {
+      } else if (Intrinsics.areEqual(type, Short.class)) {
          counterpart = Short.TYPE;
-      } else if (O2.m_2.b(type, Byte.class)) {
+      } else if (Intrinsics.areEqual(type, Byte.class)) {
          counterpart = Byte.TYPE;
-      } else if (O2.m_2.b(type, Character.class)) {
+      } else if (Intrinsics.areEqual(type, Character.class)) {
          counterpart = Character.TYPE;
-      } else if (O2.m_2.b(type, Double.class)) {
+      } else if (Intrinsics.areEqual(type, Double.class)) {
          counterpart = Double.TYPE;
       } else {
          counterpart = null;
       }
 
-      return new n_2(type, counterpart);
+      return new Pair(type, counterpart);
    }
 
    /**
@@ -62,9 +63,9 @@ public final class PrimitiveTypes {
     */
    public final boolean isPrimitiveValue(Object value) {
       if (value != null) {
-         n_2 pair = INSTANCE.pairWithCounterpart(value.getClass());
-         Class type = (Class)pair.a();
-         Class counterpart = (Class)pair.b();
+         Pair pair = INSTANCE.pairWithCounterpart(value.getClass());
+         Class type = (Class)pair.getFirst();
+         Class counterpart = (Class)pair.getSecond();
          boolean primitive;
          if (!type.isPrimitive() && (counterpart == null || !counterpart.isPrimitive())) {
             primitive = false;

@@ -1,7 +1,7 @@
 package app.request;
 
 import app.client.EmptyHolder;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

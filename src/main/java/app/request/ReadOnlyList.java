@@ -10,16 +10,16 @@ import app.client.ChunkList;
 import app.client.ContinuationPolicy;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
-import app.collections.CollectionsKt;
-import app.func.Supplier2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.kotlin.CollectionToArray;
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.lazy.Lazies;
-import app.lazy.Lazy;
-import app.lazy.LazyMode;
-import app.markers.PagedListBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ import java.util.function.UnaryOperator;
  * delegates every read to list. The query supplies the requestId and the node the cursor is built
  * from.
  */
-public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable, PagedListBase {
+public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable, KMappedMarker {
     public static final Factory FACTORY = new Factory();
     public final Lazy chunk;
     public final List<T> list;
@@ -220,18 +220,18 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
         this.list = (List<T>) list;
         this.requestId = query.getName();
         // The cursor is built on first access from the query's current node.
-        final class CursorInit extends Lambda<ListPosition> implements Supplier2<ListPosition> {
+        final class CursorInit extends Lambda<ListPosition> implements Function0<ListPosition> {
             public CursorInit() {
                 super(0);
             }
 
             @Override
-            public final ListPosition get() {
+            public final ListPosition invoke() {
                 return new ListPosition(ReadOnlyList.this.getSource().getNode());
             }
         }
         // Once built, the same cursor is returned on every later getCursor call.
-        this.chunk = Lazies.lazy(LazyMode.PUBLICATION, new CursorInit());
+        this.chunk = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CursorInit());
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.request;
 
-import B2.n_2;
+import kotlin.Pair;
 
-import U2.j_2;
+import kotlin.ranges.RangesKt;
 
 import android.content.ComponentName;
 import android.os.BaseBundle;
@@ -44,6 +44,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Flattens values into one delimited text record. Each leaf value is quoted and appended to
@@ -80,7 +86,7 @@ public final class RecordWriter extends ParamBuilder<String> {
      * Mask bits override arguments: 1 uses ResultFormats.csvFormat instead of builder, 4 forces
      * ',' as separator, and 8 forces '|' as collection separator.
      */
-    public RecordWriter(Callable<String> builder, Integer state, char sep, char coll, int mask, O2.g_2 marker) {
+    public RecordWriter(Callable<String> builder, Integer state, char sep, char coll, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? ResultFormats.csvFormat : builder, state, (mask & 4) != 0 ? ',' : sep, (mask & 8) != 0 ? '|' : coll);
     }
 
@@ -124,7 +130,7 @@ public final class RecordWriter extends ParamBuilder<String> {
         // value.
         checkSeparator("sep", separator);
         checkSeparator("coll", collSeparator);
-        if (O2.m_2.b(this.separator, this.collSeparator)) {
+        if (Intrinsics.areEqual(this.separator, this.collSeparator)) {
             throw (RuntimeException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(("sep = <" + this.separator + "> != coll: <" + this.collSeparator + '>').toString(), null), ClientHolder.INSTANCE.getClient());
         }
     }
@@ -134,7 +140,7 @@ public final class RecordWriter extends ParamBuilder<String> {
      * length taken before the first attempt, so output can be cut back to exactly that point. A
      * second ConcurrentModificationException propagates to the caller.
      */
-    public final boolean tryWrite(String name, Object value, String sep, boolean includeNull, boolean strict, boolean retried, n_2<Integer, Integer> marks) {
+    public final boolean tryWrite(String name, Object value, String sep, boolean includeNull, boolean strict, boolean retried, Pair<Integer, Integer> marks) {
         // Names count plus builder length detects change. A skipped null adds to neither, so the
         // result is false.
         int size = this.names.size() + this.builder.length();
@@ -146,9 +152,9 @@ public final class RecordWriter extends ParamBuilder<String> {
                 throw e;
             } else {
                 // Roll back the partial write and retry once.
-                int intValue = marks.a().intValue();
-                int intValue2 = marks.b().intValue();
-                C2.m_2.E(this.names, this.names.size() - intValue);
+                int intValue = marks.getFirst().intValue();
+                int intValue2 = marks.getSecond().intValue();
+                CollectionsKt.dropLast(this.names, this.names.size() - intValue);
                 // Truncates builder to the length recorded before the first attempt.
                 this.builder.delete(intValue2, this.builder.length());
                 tryWrite(name, value, sep, includeNull, strict, true, marks);
@@ -176,7 +182,7 @@ public final class RecordWriter extends ParamBuilder<String> {
         // from names, then the data.
         if (emitSepHeader) {
             // Prepend the header row and, before it, the separator hint.
-            this.builder.insert(0, C2.m_2.R(this.names, this.separator, null, "\n", 0, null, null, 58, null))
+            this.builder.insert(0, CollectionsKt.joinToString(this.names, this.separator, "", "\n", -1, "...", null))
                     .insert(0, "\nsep=" + this.separator + "\n");
         }
         return this.builder.toString();
@@ -186,7 +192,7 @@ public final class RecordWriter extends ParamBuilder<String> {
     public boolean put(String name, Object value, boolean overwrite, boolean strict) {
         // When getState() is 0 the field gets no leading separator, and later fields are preceded
         // by separator. Marks are taken here, before the write, so tryWrite can roll back.
-        return tryWrite(name, value, getState() == 0 ? "" : this.separator, overwrite, strict, false, new n_2<>(this.names.size(), this.builder.length()));
+        return tryWrite(name, value, getState() == 0 ? "" : this.separator, overwrite, strict, false, new Pair<>(this.names.size(), this.builder.length()));
     }
 
     public String toString() {
@@ -217,7 +223,7 @@ public final class RecordWriter extends ParamBuilder<String> {
         for (Object item : items) {
             int nextIndex = i + 1;
             if (i < 0) {
-                C2.m_2.n();
+                CollectionsKt.throwIndexOverflow();
             }
             writeField(this,
                     i == 0 ? name : null,
@@ -508,11 +514,11 @@ public final class RecordWriter extends ParamBuilder<String> {
                     writeQuoted(messageKey, messageSep, messageText);
                     writeField(this, name + ".locale", localeTag.getLocale(), null, false, false, null, 60, null);
                     return;
-                } else if (value instanceof n_2) {
+                } else if (value instanceof Pair) {
                     String nameKey = name + ".name";
-                    n_2 pair = (n_2) value;
-                    writeField(this, nameKey, pair.c(), lead, false, false, null, 56, null);
-                    writeField(this, name + ".value", pair.d(), null, false, false, null, 60, null);
+                    Pair pair = (Pair) value;
+                    writeField(this, nameKey, pair.component1(), lead, false, false, null, 56, null);
+                    writeField(this, name + ".value", pair.component2(), null, false, false, null, 60, null);
                     return;
                 } else if (value instanceof ComponentName) {
                     String packageNameKey = name + ".packageName";
@@ -539,26 +545,26 @@ public final class RecordWriter extends ParamBuilder<String> {
                     if (value instanceof Collection) {
                         items = (Collection) value;
                     } else if (value instanceof Object[]) {
-                        items = C2.f_2.h((Object[]) value);
+                        items = ArraysKt.asList((Object[]) value);
                     } else if (value instanceof int[]) {
-                        items = C2.f_2.f((int[]) value);
+                        items = ArraysKt.asList((int[]) value);
                     } else if (value instanceof long[]) {
-                        items = C2.f_2.g((long[]) value);
+                        items = ArraysKt.asList((long[]) value);
                     } else if (value instanceof byte[]) {
-                        items = C2.f_2.c((byte[]) value);
+                        items = ArraysKt.asList((byte[]) value);
                     } else if (value instanceof short[]) {
-                        items = C2.f_2.i((short[]) value);
+                        items = ArraysKt.asList((short[]) value);
                     } else if (value instanceof double[]) {
-                        items = C2.f_2.e((double[]) value);
+                        items = ArraysKt.asList((double[]) value);
                     } else if (value instanceof char[]) {
-                        items = C2.f_2.d((char[]) value);
+                        items = ArraysKt.asList((char[]) value);
                     } else if (value instanceof boolean[]) {
-                        items = C2.f_2.j((boolean[]) value);
+                        items = ArraysKt.asList((boolean[]) value);
                     } else if (value instanceof Map) {
                         items = ((Map) value).entrySet();
                     } else if (value instanceof PersistableBundle) {
                         Iterable<String> keySet = ((BaseBundle) value).keySet();
-                        int capacity = j_2.a(C2.E_2.b(C2.m_2.o(keySet, 10)), 16);
+                        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10)), 16);
                         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
                         for (String key : keySet) {
                             Object bundleValue = ((PersistableBundle) value).get(key);
@@ -610,7 +616,7 @@ public final class RecordWriter extends ParamBuilder<String> {
             this.builder
                     .append("\"")
                     .append(
-                            X2.m_2.z(X2.m_2.G0(X2.m_2.z(X2.m_2.z(message.toString(), "\n|\r|\t|\b", " ", false, 4, null), "\\s+", " ", false, 4, null)).toString(), "\"", "\"\"", false, 4, null))
+                            StringsKt.replace(StringsKt.trim(StringsKt.replace(StringsKt.replace(message.toString(), "\n|\r|\t|\b", " ", false), "\\s+", " ", false)).toString(), "\"", "\"\"", false))
                     .append("\"");
         }
         if (name != null) {

@@ -1,12 +1,14 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finishes the request with a known failure and no result; TimedLockDispatchTask queues this when
  * findFailure returns one.
  */
-public final class RefreshTask extends n_2 implements N2.a_2 {
+public final class RefreshTask extends Lambda implements Function0 {
     public final RequestDispatcher dispatcher;
     public final Request request;
     public final Failure failure;
@@ -19,9 +21,9 @@ public final class RefreshTask extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         refresh();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void refresh() {

@@ -16,6 +16,11 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * A filtered view over a Store that can be shared. Views made by withTypeAndName share the store
@@ -46,7 +51,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     }
     
     // Walks the list from its end; bit 1 of the callback's result keeps the item, bit 2 stops the walk.
-    public final <T> PagedList<T> filterIndexed(final List<? extends T> list, final N2.q_2<? super T, ? super Integer, ? super Integer, Integer> function3) {
+    public final <T> PagedList<T> filterIndexed(final List<? extends T> list, final Function3<? super T, ? super Integer, ? super Integer, Integer> function3) {
         // Kept items are in visit order, so the last list element comes first. The position passed
         // to the callback starts at 1; the third argument is the count kept so far.
         final LinkedList<T> mutableList = new LinkedList<T>();
@@ -61,7 +66,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
             }
             final T next = list.get(n);
             final int nextPosition = size2 + 1;
-            final int intValue = ((Number)function3.m(next, size2, mutableList.size())).intValue();
+            final int intValue = ((Number)function3.invoke(next, size2, mutableList.size())).intValue();
             if (intValue != 0 && (intValue & 0x1) == 0x1) {
                 mutableList.add(next);
             }
@@ -162,12 +167,12 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
                     collection.add(request);
                 }
             }
-            list = C2.m_2.n0(collection);
+            list = CollectionsKt.toMutableList(collection);
             if (list != null) {
                 return list;
             }
         }
-        list = C2.f_2.k0(array);
+        list = ArraysKt.toMutableList(array);
         return list;
     }
     
@@ -198,7 +203,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
             final Collection<TimedRequest<?>> values = this.store.getItems().values();
             Collection collection;
             if (this.type == null) {
-                collection = C2.m_2.n0(values);
+                collection = CollectionsKt.toMutableList(values);
             }
             else {
                 collection = new ArrayList();
@@ -210,14 +215,14 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
                     }
                 }
             }
-            list = O2.E_2.c(collection);
+            list = TypeIntrinsics.asMutableList(collection);
         }
         return list;
     }
     
     public final <A extends Listener<?>> RequestList<A> withTypeAndName(final Class<A> clazz, final String s, final ExpiryCheck expiryCheck) {
         // Derived views reuse this client, store and tag, so locking and clearing stay shared.
-        return O2.m_2.b(clazz, this.type) && O2.m_2.b(s, this.name) ? (RequestList<A>)(RequestList<?>)this : new RequestList<A>(this.client, this.store, NameUtilKt.tagged(s, this.scope.getTag()), clazz, expiryCheck);
+        return Intrinsics.areEqual(clazz, this.type) && Intrinsics.areEqual(s, this.name) ? (RequestList<A>)(RequestList<?>)this : new RequestList<A>(this.client, this.store, NameUtilKt.tagged(s, this.scope.getTag()), clazz, expiryCheck);
     }
     
     public static RequestList withTypeAndNameWithDefaults(final RequestList requestList, final Class clazz, final String s, ExpiryCheck expiryCheck, final int n, final Object o) {
@@ -228,7 +233,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
         return requestList.withTypeAndName(clazz, s, expiryCheck);
     }
     
-    public PagedList<TimedRequest<? extends A>> filter(final N2.q_2<? super TimedRequest<? extends A>, ? super Integer, ? super Integer, Integer> function3) {
+    public PagedList<TimedRequest<? extends A>> filter(final Function3<? super TimedRequest<? extends A>, ? super Integer, ? super Integer, Integer> function3) {
         return this.filterIndexed(this.listByType(), function3);
     }
     
@@ -264,7 +269,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
         // NameMatcher answers 3, keep and stop, so the walk ends at the newest entry with this
         // name.
         final NameMatcher nameMatcher = new NameMatcher(s);
-        return (TimedRequest<? extends A>)C2.m_2.L(this.filterIndexed(this.listByType(), nameMatcher));
+        return (TimedRequest<? extends A>)CollectionsKt.firstOrNull(this.filterIndexed(this.listByType(), nameMatcher));
     }
     
     @Override

@@ -1,8 +1,8 @@
 package app.request;
 
 import app.func.Supplier2;
-import app.kotlin.Lambda;
-import app.util.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Resubmits a request under its own request code with a null third argument. It is scheduled when

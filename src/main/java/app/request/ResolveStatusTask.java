@@ -2,7 +2,7 @@ package app.request;
 
 import android.os.PersistableBundle;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.bridge.Envelope;
 import app.client.Transaction2;
@@ -11,12 +11,14 @@ import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Under the lock, resolves the request's failure and returns a status:
  * 0 nothing, 1 resolved without failure, 2 failure only, 3 resolved with failure.
  */
-public final class ResolveStatusTask extends n_2 implements N2.a_2 {
+public final class ResolveStatusTask extends Lambda implements Function0 {
     public final ReentrantLock lock;
     public final Logger logger;
     public final Object payload;
@@ -27,11 +29,11 @@ public final class ResolveStatusTask extends n_2 implements N2.a_2 {
     public final Object context;
     public final ParamSpec.Param callback;
     public final Envelope envelope;
-    public final N2.r_2 resolver;
+    public final Function4 resolver;
     public final PersistableBundle bundle;
     public final boolean flag;
 
-    public ResolveStatusTask(ReentrantLock lock, Logger logger, Object payload, Request request, Transaction2 transaction, int attempt, RequestDispatcher dispatcher, Object context, ParamSpec.Param callback, Envelope envelope, N2.r_2 resolver, PersistableBundle bundle, boolean flag) {
+    public ResolveStatusTask(ReentrantLock lock, Logger logger, Object payload, Request request, Transaction2 transaction, int attempt, RequestDispatcher dispatcher, Object context, ParamSpec.Param callback, Envelope envelope, Function4 resolver, PersistableBundle bundle, boolean flag) {
         super(0);
         this.lock = lock;
         this.logger = logger;
@@ -49,7 +51,7 @@ public final class ResolveStatusTask extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         System.currentTimeMillis();
         ReentrantLock lock = this.lock;
         Logger logger = this.logger;
@@ -92,7 +94,7 @@ public final class ResolveStatusTask extends n_2 implements N2.a_2 {
             Envelope envelope = this.envelope;
             // With no envelope the resolver is skipped and the request counts as not resolved; a
             // null failure is still passed when there is an envelope.
-            boolean booleanValue = envelope != null ? ((Boolean) this.resolver.r(envelope, this.context, this.bundle, failure)).booleanValue() : false;
+            boolean booleanValue = envelope != null ? ((Boolean) this.resolver.invoke(envelope, this.context, this.bundle, failure)).booleanValue() : false;
             if (failure != null) {
                 // A retry count of 70 or more also queues a retry refresh under code 110, carrying
                 // flag.

@@ -5,10 +5,10 @@ import app.bridge.Net;
 
 import app.client.Transaction2;
 
-import app.func.Function6;
+import kotlin.jvm.functions.Function6;
 import app.func.Function7;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /** Adapts a six-argument responder to the seven-argument form, dropping the updated target. */
 public final class ResponderAdapter extends Lambda implements Function7 {

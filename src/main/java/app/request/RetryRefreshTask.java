@@ -1,12 +1,14 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finishes the request with a failure; flag goes in negated in one position and unchanged in
  * another, so exactly one of the two is true.
  */
-public final class RetryRefreshTask extends n_2 implements N2.a_2 {
+public final class RetryRefreshTask extends Lambda implements Function0 {
     public final RequestDispatcher dispatcher;
     public final Request request;
     public final Failure failure;
@@ -21,9 +23,9 @@ public final class RetryRefreshTask extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         retry();
-        return B2.w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void retry() {

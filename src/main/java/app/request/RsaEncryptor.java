@@ -11,6 +11,10 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Objects;
 
 import javax.crypto.Cipher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts with an RSA public key using PKCS#1 v1.5 padding. Each call's input is limited to the
@@ -24,8 +28,8 @@ public final class RsaEncryptor implements TypedItem {
     public final long keyId;
     public final byte[] keyBytes;
 
-    public final B2.g_2 publicKey;
-    public final B2.g_2 cipher;
+    public final Lazy publicKey;
+    public final Lazy cipher;
 
     public final Cipher getCipher() {
         return (Cipher) cipher.getValue();
@@ -78,9 +82,9 @@ public final class RsaEncryptor implements TypedItem {
         this.parent = remoteServiceException;
         this.keyId = keyId;
         this.keyBytes = SecureRandomKt.copyRandomBytes(encodedKey, true);
-        this.publicKey = B2.h_2.b(new N2.a_2<PublicKey>() {
+        this.publicKey = LazyKt.lazy(new Function0<PublicKey>() {
             @Override
-            public final PublicKey a() {
+            public final PublicKey invoke() {
                 try {
                     return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
                 } catch (Throwable th) {
@@ -88,10 +92,10 @@ public final class RsaEncryptor implements TypedItem {
                 }
             }
         });
-        this.cipher = B2.h_2.b(new N2.a_2<Cipher>() {
+        this.cipher = LazyKt.lazy(new Function0<Cipher>() {
 
             @Override
-            public final Cipher a() {
+            public final Cipher invoke() {
                 try {
                     Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                     // Mode 1 is Cipher.ENCRYPT_MODE.
@@ -119,7 +123,7 @@ public final class RsaEncryptor implements TypedItem {
             return true;
         }
         RsaEncryptor rsaEncryptor = (RsaEncryptor) other;
-        if (O2.m_2.b(name, rsaEncryptor.name) && O2.m_2.b(type, rsaEncryptor.type) && O2.m_2.b(parent, rsaEncryptor.parent)) {
+        if (Intrinsics.areEqual(name, rsaEncryptor.name) && Intrinsics.areEqual(type, rsaEncryptor.type) && Intrinsics.areEqual(parent, rsaEncryptor.parent)) {
             return true;
         }
         return false;

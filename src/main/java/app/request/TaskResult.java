@@ -8,22 +8,22 @@ import app.bundle2.ConstantUtilsKt;
 import app.client.Listener;
 import app.client.LookupLevel;
 import app.client.TransactionType;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.event.CodedLabel;
 import app.event.ExtendedMeasure;
 import app.event.Money2;
-import app.func.Function2;
-import app.func.Supplier2;
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
-import app.lang.Lazies;
-import app.lang.Lazy;
-import app.lang.LazyMode;
-import app.lang.Pair2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import app.log.LogFailure;
 import app.log.Logger;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.BitPackingKt;
 import app.util.NameUtilKt;
 import app.util.Version;
@@ -42,7 +42,7 @@ import java.util.UUID;
 /**
  * One call of a ParamSpec against a target. It holds up to six positional arguments, a private
  * copy of the spec's attributes that are still pending, and masks and privilege filters that are
- * built on first use. The check methods return a Pair2 with a numeric code first;
+ * built on first use. The check methods return a Pair with a numeric code first;
  * ClassUtils.getCache() is the value used for an argument that passes.
  */
 public final class TaskResult<A extends Listener<?>> {
@@ -100,16 +100,16 @@ public final class TaskResult<A extends Listener<?>> {
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(sb.toString(), null), client);
         }
         // Each supplier reads spec and arguments on first access. The deprecations delegate uses
-        // the default mode; the others use LazyMode.NONE.
-        a2 = Lazies.create(LazyMode.NONE, new PresenceMaskSupplier());
+        // the default mode; the others use LazyThreadSafetyMode.NONE.
+        a2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PresenceMaskSupplier());
         this.presenceMask$delegate = a2;
-        b = Lazies.createDefault(new DeprecationsSupplier());
+        b = LazyKt.lazy(new DeprecationsSupplier());
         this.deprecations$delegate = b;
-        a3 = Lazies.create(LazyMode.NONE, new TypeMaskSupplier());
+        a3 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TypeMaskSupplier());
         this.typeMask$delegate = a3;
-        a4 = Lazies.create(LazyMode.NONE, new GrantedPrivilegesSupplier());
+        a4 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GrantedPrivilegesSupplier());
         this.grantedPrivileges$delegate = a4;
-        a5 = Lazies.create(LazyMode.NONE, new RequiredPrivilegesSupplier());
+        a5 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RequiredPrivilegesSupplier());
         this.requiredPrivileges$delegate = a5;
     }
 
@@ -167,7 +167,7 @@ public final class TaskResult<A extends Listener<?>> {
      * RequestTargetWrapper, a pending handler error or a set bit in the wrapper's mask is reported
      * before any parameter check.
      */
-    public final Pair2<Integer, Object> checkArguments(Logger logger, int i, Object obj, ParamSpec.Param param, Capabilities capabilities, LookupLevel lookupLevel) {
+    public final Pair<Integer, Object> checkArguments(Logger logger, int i, Object obj, ParamSpec.Param param, Capabilities capabilities, LookupLevel lookupLevel) {
         if (this.target instanceof RequestTargetWrapper) {
             Throwable thrown = (Throwable) HandlerDispatcher.INSTANCE.takeExceptionHandler().getError();
             TaggedException taggedException = null;
@@ -183,9 +183,9 @@ public final class TaskResult<A extends Listener<?>> {
                     // Errors that are not a TaggedException, or that carry no code, report 1003.
                     intValue = 1003;
                 }
-                return new Pair2<>(intValue, thrown);
+                return new Pair<>(intValue, thrown);
             }
-            Pair2 size = ((RequestTargetWrapper) this.target).getSize();
+            Pair size = ((RequestTargetWrapper) this.target).getSize();
             int intValue = ((Number) size.getFirst()).intValue();
             int intValue2 = ((Number) size.getSecond()).intValue();
             // The lowest set bit picks the slot to report. For example, a mask of 0b0110 gives bit
@@ -195,9 +195,9 @@ public final class TaskResult<A extends Listener<?>> {
             int numberOfTrailingZeros = lowestOneBit <= 0 ? -1 : Integer.numberOfTrailingZeros(lowestOneBit);
             if (numberOfTrailingZeros >= 0) {
                 if (numberOfTrailingZeros > 0) {
-                    return new Pair2<>(1002, new Pair2<>("missing or invalid #" + numberOfTrailingZeros + ": " + this.arguments[numberOfTrailingZeros - 1], numberOfTrailingZeros));
+                    return new Pair<>(1002, new Pair<>("missing or invalid #" + numberOfTrailingZeros + ": " + this.arguments[numberOfTrailingZeros - 1], numberOfTrailingZeros));
                 }
-                return new Pair2<>(1005, new Pair2<>("ctor invariant broken (" + intValue2 + ")", null));
+                return new Pair<>(1005, new Pair<>("ctor invariant broken (" + intValue2 + ")", null));
             }
         }
         Iterator<ParamSpec.Param> it = this.spec.getParameters().iterator();
@@ -210,22 +210,22 @@ public final class TaskResult<A extends Listener<?>> {
             }
             // Parameter n is read from arguments[n], but the reported index is param.getIndex().
             Object obj2 = this.arguments[i2];
-            Pair2<Integer, Object> checkArgument = checkArgument(logger, obj2, param2, i, lookupLevel, capabilities);
+            Pair<Integer, Object> checkArgument = checkArgument(logger, obj2, param2, i, lookupLevel, capabilities);
             Integer a = checkArgument.getFirst();
             Object b = checkArgument.getSecond();
             if (a != null) {
                 // A detail supplied by checkArgument replaces the raw value in the result.
-                return new Pair2<>(a, new Pair2<>(b != null ? b : obj2, param2.getIndex()));
+                return new Pair<>(a, new Pair<>(b != null ? b : obj2, param2.getIndex()));
             }
             i2 = i3;
         }
         // The extra pair is checked only after every positional argument passes.
         if (param != null) {
-            Pair2<Integer, Object> checkArgument2 = checkArgument(logger, obj, param, i, lookupLevel, capabilities);
+            Pair<Integer, Object> checkArgument2 = checkArgument(logger, obj, param, i, lookupLevel, capabilities);
             Integer a2 = checkArgument2.getFirst();
             Object b2 = checkArgument2.getSecond();
             if (a2 != null) {
-                return new Pair2<>(a2, new Pair2<>(b2 == null ? obj : b2, param.getIndex()));
+                return new Pair<>(a2, new Pair<>(b2 == null ? obj : b2, param.getIndex()));
             }
         }
         return ClassUtils.getCache();
@@ -236,39 +236,39 @@ public final class TaskResult<A extends Listener<?>> {
      * that, the first matching branch decides. Logging of deprecated or unsupported values happens
      * afterwards and never changes the returned pair.
      */
-    public final Pair2<Integer, Object> checkArgument(Logger logger, Object obj, ParamSpec.Param param, int i, LookupLevel lookupLevel, Capabilities capabilities) {
+    public final Pair<Integer, Object> checkArgument(Logger logger, Object obj, ParamSpec.Param param, int i, LookupLevel lookupLevel, Capabilities capabilities) {
         if (param != null) {
             RequestFilter valueType = param.getValueType();
             if (valueType != null && obj != null) {
                 Failure checkPrivileges = checkPrivileges(logger, capabilities, valueType, i, obj);
                 if (checkPrivileges != null) {
-                    return new Pair2<>(checkPrivileges.getCode(), checkPrivileges);
+                    return new Pair<>(checkPrivileges.getCode(), checkPrivileges);
                 }
             }
         }
-        Pair2<Integer, Object> pair;
+        Pair<Integer, Object> pair;
         check:
         {
             if (param == null) {
                 // With no param there is no slot, so any non-null value fails with 1001.
                 if (obj != null) {
-                    pair = new Pair2<>(1001, "!" + obj);
+                    pair = new Pair<>(1001, "!" + obj);
                 } else {
                     pair = ClassUtils.getCache();
                 }
             } else if (obj == null) {
                 // Null is accepted only when param.isAscending() is true.
                 if (!param.isAscending()) {
-                    pair = new Pair2<>(1000, "!null");
+                    pair = new Pair<>(1000, "!null");
                 } else {
                     pair = ClassUtils.getCache();
                 }
             } else if (obj instanceof Failure) {
                 // A Failure keeps its own code because it is tested before the general Throwable
                 // case (950).
-                pair = new Pair2<>(((Failure) obj).getCode(), obj);
+                pair = new Pair<>(((Failure) obj).getCode(), obj);
             } else if (obj instanceof Throwable) {
-                pair = new Pair2<>(950, obj);
+                pair = new Pair<>(950, obj);
             } else {
                 ErrorPredicate<Version> source;
                 ErrorPredicate<Version2> target;
@@ -277,51 +277,51 @@ public final class TaskResult<A extends Listener<?>> {
                 // only log (see below).
                 if (i != 1 && capabilities != null && lookupLevel == LookupLevel.FULL && (source = param.getSource()) != null
                         && Intrinsics.areEqual(source.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE)) {
-                    pair = new Pair2<>(152, "!version: " + capabilities.getSdkContext().getVersion() + NameUtilKt.formatName(param.getSource(), VersionRangeSuffix.INSTANCE) + ": " + obj);
+                    pair = new Pair<>(152, "!version: " + capabilities.getSdkContext().getVersion() + NameUtilKt.formatName(param.getSource(), VersionRangeSuffix.INSTANCE) + ": " + obj);
                 } else if (i != 1 && capabilities != null && lookupLevel == LookupLevel.FULL && (target = param.getTarget()) != null
                         && Intrinsics.areEqual(target.test(obj, capabilities.getAccountConfig()), Boolean.TRUE)) {
-                    pair = new Pair2<>(152, "!protocol: " + capabilities.getAccountConfig() + NameUtilKt.formatName(param.getTarget(), ProtocolRangeSuffix.INSTANCE) + ": " + obj);
+                    pair = new Pair<>(152, "!protocol: " + capabilities.getAccountConfig() + NameUtilKt.formatName(param.getTarget(), ProtocolRangeSuffix.INSTANCE) + ": " + obj);
                 } else if (obj instanceof Net && !param.isRequired()) {
-                    pair = new Pair2<>(1010, "!chunkable: " + obj);
+                    pair = new Pair<>(1010, "!chunkable: " + obj);
                 } else if (param.getMinValue() == 2) {
                     if (!(obj instanceof String)) {
-                        pair = new Pair2<>(1040, "!" + obj.getClass().getSimpleName());
+                        pair = new Pair<>(1040, "!" + obj.getClass().getSimpleName());
                     } else {
                         CharSequence sequence = (CharSequence) obj;
-                        if (StringUtils.isBlank(sequence)) {
-                            pair = new Pair2<>(1000, "!empty");
+                        if (StringsKt.isBlank(sequence)) {
+                            pair = new Pair<>(1000, "!empty");
                         } else if (ClassUtils.getAlphanumeric().violates(sequence)) {
-                            pair = new Pair2<>(1041, "!" + obj + ": " + ClassUtils.getAlphanumeric().getDescription());
+                            pair = new Pair<>(1041, "!" + obj + ": " + ClassUtils.getAlphanumeric().getDescription());
                         } else if (param.getMaxValue() != null && ((String) obj).length() > param.getMaxValue().intValue()) {
-                            pair = new Pair2<>(1042, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
+                            pair = new Pair<>(1042, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
                         } else {
                             pair = ClassUtils.getCache();
                         }
                     }
                 } else if (param.getMinValue() == 3) {
                     if (!(obj instanceof String)) {
-                        pair = new Pair2<>(1043, "!" + obj.getClass().getSimpleName());
+                        pair = new Pair<>(1043, "!" + obj.getClass().getSimpleName());
                     } else {
                         CharSequence sequence = (CharSequence) obj;
-                        if (StringUtils.isBlank(sequence)) {
-                            pair = new Pair2<>(1000, "!empty");
+                        if (StringsKt.isBlank(sequence)) {
+                            pair = new Pair<>(1000, "!empty");
                         } else if (ClassUtils.getUrlSafe().violates(sequence)) {
-                            pair = new Pair2<>(1044, "!" + obj + ": " + ClassUtils.getUrlSafe().getDescription());
+                            pair = new Pair<>(1044, "!" + obj + ": " + ClassUtils.getUrlSafe().getDescription());
                         } else if (param.getMaxValue() != null && ((String) obj).length() > param.getMaxValue().intValue()) {
-                            pair = new Pair2<>(1045, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
+                            pair = new Pair<>(1045, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
                         } else {
                             pair = ClassUtils.getCache();
                         }
                     }
                 } else if (param.getMinValue() == 1) {
                     if (!(obj instanceof CharSequence)) {
-                        pair = new Pair2<>(1046, "!" + obj.getClass().getSimpleName());
+                        pair = new Pair<>(1046, "!" + obj.getClass().getSimpleName());
                     } else {
                         CharSequence sequence = (CharSequence) obj;
-                        if (StringUtils.isBlank(sequence)) {
-                            pair = new Pair2<>(1000, "!empty");
+                        if (StringsKt.isBlank(sequence)) {
+                            pair = new Pair<>(1000, "!empty");
                         } else if (param.getMaxValue() != null && sequence.length() > param.getMaxValue().intValue()) {
-                            pair = new Pair2<>(1047, "!" + obj + ": " + sequence.length() + " > " + param.getMaxValue());
+                            pair = new Pair<>(1047, "!" + obj + ": " + sequence.length() + " > " + param.getMaxValue());
                         } else {
                             pair = ClassUtils.getCache();
                         }
@@ -334,7 +334,7 @@ public final class TaskResult<A extends Listener<?>> {
                             UUID.fromString(obj.toString());
                             pair = ClassUtils.getCache();
                         } catch (Exception unused) {
-                            pair = new Pair2<>(1050, "!UUID: " + obj);
+                            pair = new Pair<>(1050, "!UUID: " + obj);
                         }
                     } else {
                         pair = ClassUtils.getCache();
@@ -344,9 +344,9 @@ public final class TaskResult<A extends Listener<?>> {
                     // gives 1009 and a BaseConstant gives 1008.
                     Object resolveInterface = ConstantUtilsKt.resolveInterface(obj);
                     if (resolveInterface == null) {
-                        pair = new Pair2<>(1009, "!type: " + obj);
+                        pair = new Pair<>(1009, "!type: " + obj);
                     } else if (resolveInterface instanceof BaseConstant) {
-                        pair = new Pair2<>(1008, "!unknown: " + obj);
+                        pair = new Pair<>(1008, "!unknown: " + obj);
                     } else {
                         pair = ClassUtils.getCache();
                     }
@@ -354,9 +354,9 @@ public final class TaskResult<A extends Listener<?>> {
                     Money2 money = (Money2) obj;
                     // Zero passes. The currency is checked only when capabilities are known.
                     if (money.getMinorUnits() < 0L) {
-                        pair = new Pair2<>(1013, obj + " < 0 " + money.getCurrency());
+                        pair = new Pair<>(1013, obj + " < 0 " + money.getCurrency());
                     } else if (capabilities != null && !capabilities.getSupportedCurrencies().contains(money.getCurrency())) {
-                        pair = new Pair2<>(1020, obj + " != " + capabilities.getSupportedCurrencies());
+                        pair = new Pair<>(1020, obj + " != " + capabilities.getSupportedCurrencies());
                     } else {
                         pair = ClassUtils.getCache();
                     }
@@ -376,7 +376,7 @@ public final class TaskResult<A extends Listener<?>> {
                                 obj3 = it.next();
                             } while (obj3.getCode() != ((CodedLabel) obj).getCode());
                             if (obj3 == null) {
-                                pair = new Pair2<>(1030, obj + " != " + capabilities.getSupportedSchemes());
+                                pair = new Pair<>(1030, obj + " != " + capabilities.getSupportedSchemes());
                             } else {
                                 pair = ClassUtils.getCache();
                             }
@@ -384,7 +384,7 @@ public final class TaskResult<A extends Listener<?>> {
                             pair = ClassUtils.getCache();
                         }
                     } else if (((CodedLabel) obj).getCode() < 0) {
-                        pair = new Pair2<>(1030, null);
+                        pair = new Pair<>(1030, null);
                     } else {
                         pair = ClassUtils.getCache();
                     }
@@ -404,7 +404,7 @@ public final class TaskResult<A extends Listener<?>> {
                             SortedSet sorted = CollectionsKt.toSortedSet(presets);
                             if (sorted != null) {
                                 if (sorted.size() > 3) {
-                                    pair = new Pair2<>(1061, sorted.size() + " > 3: " + sorted);
+                                    pair = new Pair<>(1061, sorted.size() + " > 3: " + sorted);
                                 } else {
                                     ArrayList arrayList = new ArrayList<>();
                                     for (Object obj4 : sorted) {
@@ -414,13 +414,13 @@ public final class TaskResult<A extends Listener<?>> {
                                     }
                                     // Equal sizes mean every preset is zero.
                                     if (arrayList.size() == sorted.size()) {
-                                        pair = new Pair2<>(1062, sorted + " == 0.0");
+                                        pair = new Pair<>(1062, sorted + " == 0.0");
                                     } else if (((Number) sorted.last()).doubleValue() > 100.0d) {
-                                        pair = new Pair2<>(1062, sorted + " > 100.0");
+                                        pair = new Pair<>(1062, sorted + " > 100.0");
                                     } else if (((Number) sorted.first()).doubleValue() < 0.0d) {
-                                        pair = new Pair2<>(1062, sorted + " < 0.0");
+                                        pair = new Pair<>(1062, sorted + " < 0.0");
                                     } else if (((Number) sorted.last()).doubleValue() > amount) {
-                                        pair = new Pair2<>(1062, sorted + " > " + amount);
+                                        pair = new Pair<>(1062, sorted + " > " + amount);
                                     } else {
                                         // Null means the presets passed, so amount is still
                                         // checked below. Every path below assigns pair.
@@ -435,15 +435,15 @@ public final class TaskResult<A extends Listener<?>> {
                     }
                     // amount must lie in (0, 100].
                     if (amount <= 0.0d) {
-                        pair = new Pair2<>(1063, amount + " <= 0.0");
+                        pair = new Pair<>(1063, amount + " <= 0.0");
                     } else if (amount > 100.0d) {
-                        pair = new Pair2<>(1063, amount + " > 100.0");
+                        pair = new Pair<>(1063, amount + " > 100.0");
                     } else if (capabilities != null) {
                         ErrorPredicate<Version> presetSource = param.getSource();
                         // A TRUE from the source predicate skips the tip-mode check.
                         if ((presetSource == null || !Intrinsics.areEqual(presetSource.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE))
                                 && !capabilities.getSupportedTippingVariants().contains(extendedMeasure.getTipMode())) {
-                            pair = new Pair2<>(1060, extendedMeasure.getTipMode() + " !in " + capabilities.getSupportedTippingVariants());
+                            pair = new Pair<>(1060, extendedMeasure.getTipMode() + " !in " + capabilities.getSupportedTippingVariants());
                         } else {
                             pair = ClassUtils.getCache();
                         }
@@ -669,25 +669,25 @@ public final class TaskResult<A extends Listener<?>> {
         return (RequestFilter) this.grantedPrivileges$delegate.getValue();
     }
 
-    public final class DeprecationsSupplier extends Lambda implements Supplier2<HashMap<Integer, Boolean>> {
+    public final class DeprecationsSupplier extends Lambda implements Function0<HashMap<Integer, Boolean>> {
         public DeprecationsSupplier() {
             super(0);
         }
 
         @Override
-        public final HashMap<Integer, Boolean> get() {
+        public final HashMap<Integer, Boolean> invoke() {
             // A copy, so putDeprecation leaves spec.deprecations unchanged.
             return new HashMap<>(TaskResult.this.spec.deprecations);
         }
     }
 
-    public final class GrantedPrivilegesSupplier extends Lambda implements Supplier2<RequestFilter> {
+    public final class GrantedPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
         public GrantedPrivilegesSupplier() {
             super(0);
         }
 
         @Override
-        public final RequestFilter get() {
+        public final RequestFilter invoke() {
             // The spec context must equal the privileges ClassUtils derives for the target and
             // type. A non-empty mismatch throws on first access, which can happen from
             // getRequiredPrivileges or toString. An empty derived set only logs at level 4, and
@@ -723,13 +723,13 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class PresenceMaskSupplier extends Lambda implements Supplier2<String> {
+    public final class PresenceMaskSupplier extends Lambda implements Function0<String> {
         public PresenceMaskSupplier() {
             super(0);
         }
 
         @Override
-        public final String get() {
+        public final String invoke() {
             // One flag per spec slot, set for a non-null argument. padStart restores the leading
             // zeros that toBinaryString drops, so short results are widened to size characters.
             int length = TaskResult.this.getSpec().getSize();
@@ -737,17 +737,17 @@ public final class TaskResult<A extends Listener<?>> {
             for (int i = 0; i < length; i++) {
                 zArr[i] = TaskResult.this.getArguments()[i] != null;
             }
-            return "" + StringUtils.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(zArr, length))), length, '0');
+            return "" + StringsKt.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(zArr, length))), length, '0');
         }
     }
 
-    public final class RequiredPrivilegesSupplier extends Lambda implements Supplier2<RequestFilter> {
+    public final class RequiredPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
         public RequiredPrivilegesSupplier() {
             super(0);
         }
 
         @Override
-        public final RequestFilter get() {
+        public final RequestFilter invoke() {
             // Starts from the granted privileges. The spec transform may replace them; a null
             // result keeps the granted ones.
             RequestFilter requestFilter = TaskResult.this.getGrantedPrivileges();
@@ -762,13 +762,13 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class TypeMaskSupplier extends Lambda implements Supplier2<String> {
+    public final class TypeMaskSupplier extends Lambda implements Function0<String> {
         public TypeMaskSupplier() {
             super(0);
         }
 
         @Override
-        public final String get() {
+        public final String invoke() {
             // Same layout as the presence mask, with a flag for each deprecated parameter holding
             // a non-null value. The spec must list at least getSize() parameters.
             int length = TaskResult.this.getSpec().getSize();
@@ -776,7 +776,7 @@ public final class TaskResult<A extends Listener<?>> {
             for (int i = 0; i < length; i++) {
                 zArr[i] = TaskResult.this.isActionDeprecated(TaskResult.this.getSpec().getParameters().get(i), TaskResult.this.getArguments()[i]);
             }
-            return "" + StringUtils.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(zArr, length))), length, '0');
+            return "" + StringsKt.padStart(Integer.toBinaryString(BitPackingKt.packBits(Arrays.copyOf(zArr, length))), length, '0');
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.request;
 
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;

@@ -1,6 +1,6 @@
 package app.request;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.bridge.Envelope;
 import app.log.LogFailure;
@@ -8,20 +8,23 @@ import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Under the lock, dispatches the failure found for the request, or else launches its job.
  */
-public final class TimedLockDispatchTask extends n_2 implements N2.a_2 {
+public final class TimedLockDispatchTask extends Lambda implements Function0 {
     public final ReentrantLock lock;
     public final Logger logger;
     public final RequestDispatcher dispatcher;
     public final Request request;
     public final Envelope envelope;
     public final Object argument;
-    public final N2.r_2 body;
+    public final Function4 body;
 
-    public TimedLockDispatchTask(ReentrantLock lock, Logger logger, RequestDispatcher dispatcher, Request request, Envelope envelope, Object argument, N2.r_2 body) {
+    public TimedLockDispatchTask(ReentrantLock lock, Logger logger, RequestDispatcher dispatcher, Request request, Envelope envelope, Object argument, Function4 body) {
         super(0);
         this.lock = lock;
         this.logger = logger;
@@ -33,7 +36,7 @@ public final class TimedLockDispatchTask extends n_2 implements N2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         System.currentTimeMillis();
         ReentrantLock lock = this.lock;
         Logger logger = this.logger;
@@ -78,7 +81,7 @@ public final class TimedLockDispatchTask extends n_2 implements N2.a_2 {
             } else {
                 RequestDispatcher.launchJob(this.dispatcher, this.request, this.envelope, this.argument, new JobRunTask(this.request, this.envelope, this.dispatcher, this.body));
             }
-            return B2.w_2.a;
+            return Unit.INSTANCE;
         } finally {
             // Unlocking in finally keeps the lock from staying held when findFailure,
             // dispatchCallback or launchJob throws.

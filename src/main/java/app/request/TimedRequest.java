@@ -13,6 +13,11 @@ import app.util.Toggleable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds one request's timing, state and payload. Several getters read payload by its runtime type.
@@ -35,7 +40,7 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
     public final CallbackStats execStats;
     public final CallbackStats respStats;
     public Runnable pendingTask;
-    public N2.q_2<? super Boolean, ? super Boolean, ? super Boolean, Boolean> listener;
+    public Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> listener;
 
     public TimedRequest(Net net, String description, Named tag, Long timeout, Integer retryCount, State state, Long limit, ParamSpec<? extends A> spec, Object payload, ActionStats stats, CallbackStats queueStats, CallbackStats execStats, CallbackStats respStats) {
         Named effectiveTag;
@@ -209,16 +214,16 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
      * Stores the listener even when the registry refuses it. In that case pendingTask stays null,
      * but a later release still removes the listener from the registry.
      */
-    public final void schedule(final N2.q_2<? super Boolean, ? super Boolean, ? super Boolean, Boolean> listener, final CallbackRegistry registry, Long delay) {
-        final class RefreshTask extends O2.n_2 implements N2.a_2 {
+    public final void schedule(final Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> listener, final CallbackRegistry registry, Long delay) {
+        final class RefreshTask extends Lambda implements Function0 {
             public RefreshTask() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 refresh();
-                return B2.w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void refresh() {
@@ -242,7 +247,7 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
             this.pendingTask = null;
             MainRequestScheduler.INSTANCE.getScheduler().removeCallbacksAndMessages(runnable);
         }
-        N2.q_2<? super Boolean, ? super Boolean, ? super Boolean, Boolean> currentListener = this.listener;
+        Function3<? super Boolean, ? super Boolean, ? super Boolean, Boolean> currentListener = this.listener;
         if (currentListener != null) {
             this.listener = null;
             registry.removeListener(currentListener, notify);
@@ -256,7 +261,7 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
         Net net = this.net;
         String description = this.description;
         // A description equal to the state name of net is left out of the text.
-        if (O2.m_2.b(description, BundleKt.getStateName(this.net))) {
+        if (Intrinsics.areEqual(description, BundleKt.getStateName(this.net))) {
             description = null;
         }
         String shownDescription = description;
@@ -284,6 +289,6 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
             return true;
         }
         TimedRequest timedRequest = (TimedRequest) obj;
-        return O2.m_2.b(this.net, timedRequest.net) && O2.m_2.b(this.net.version, timedRequest.net.version) && this.state == timedRequest.state;
+        return Intrinsics.areEqual(this.net, timedRequest.net) && Intrinsics.areEqual(this.net.version, timedRequest.net.version) && this.state == timedRequest.state;
     }
 }

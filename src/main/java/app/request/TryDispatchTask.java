@@ -6,7 +6,7 @@ import app.client.Callback;
 import app.client.Listener;
 import app.client.StartHandler;
 import app.func.Supplier2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.log.LogFailure;
 import app.log.Logger;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.func.Supplier2;
 
 /**

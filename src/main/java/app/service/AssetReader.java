@@ -1,11 +1,11 @@
 package app.service;
 
-import L2.b_2;
-import L2.j_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import X2.d_2;
+import kotlin.text.Charsets;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public final class AssetReader {
     private final Context context;
 
     public AssetReader(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -27,9 +27,9 @@ public final class AssetReader {
      */
     public final InputStream openAsset(String path) {
         try {
-            m_2.g(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             InputStream open = this.context.getAssets().open(path);
-            m_2.f(open, "context.assets.open(path)");
+            Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(path)");
             return open;
         } catch (Throwable th) {
             // Rethrows checked errors such as IOException without wrapping, so callers get the
@@ -40,7 +40,7 @@ public final class AssetReader {
 
     public final String[] listAssets(String path) {
         try {
-            m_2.g(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             return this.context.getAssets().list(path);
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -48,26 +48,26 @@ public final class AssetReader {
     }
 
     public final String readText(String path) {
-        m_2.g(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         InputStream inputStreamOpenAsset = openAsset(path);
-        Charset charset = d_2.b;
+        Charset charset = Charsets.UTF_8;
         InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpenAsset, charset);
         // An InputStreamReader is never a BufferedReader, so this always wraps it with an
         // 8192-char buffer.
         BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
         String text;
         try {
-            text = j_2.e(bufferedReader);
+            text = TextStreamsKt.readText(bufferedReader);
         } catch (Throwable th) {
-            // On failure the reader is passed to b_2.a with the cause before the throwable
+            // On failure the reader is passed to CloseableKt.closeFinally with the cause before the throwable
             // propagates.
             try {
                 throw th;
             } finally {
-                b_2.a(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
             }
         }
-        b_2.a(bufferedReader, null);
+        CloseableKt.closeFinally(bufferedReader, null);
         return text;
     }
 

@@ -10,7 +10,7 @@ import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.security.KeyProvider
 import app.store.SettingsStore
-import app.time.Timestamp
+import org.threeten.bp.Instant
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import javax.crypto.Cipher
@@ -226,7 +226,7 @@ class ConfigurationService(
 
     suspend fun updateLastServerConfigRefresh() {
         val settings = Settings().apply {
-            lastServerConfigRefresh = Timestamp.now().toEpochMilli()
+            lastServerConfigRefresh = Instant.now().toEpochMilli()
         }
         settingsStore.save(settings)
     }

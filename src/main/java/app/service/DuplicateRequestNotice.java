@@ -1,10 +1,10 @@
 package app.service;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
-final class DuplicateRequestNotice extends n_2<String> implements a_2<String> {
+final class DuplicateRequestNotice extends Lambda<String> implements Function0<String> {
     public static final DuplicateRequestNotice INSTANCE = new DuplicateRequestNotice();
 
     DuplicateRequestNotice() {
@@ -15,7 +15,7 @@ final class DuplicateRequestNotice extends n_2<String> implements a_2<String> {
      * Fixed log text; the shared INSTANCE serves every duplicate.
      */
     @Override
-    public final String a() {
+    public final String invoke() {
         return "Received duplicated transaction request. Ignoring.";
     }
 }

@@ -20,7 +20,7 @@ import si.raldetor.pos.android.domain.model.Item
 import si.raldetor.pos.android.domain.model.LocalEcrResponse
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.Transaction
-import timestamps.Timestamp
+import org.threeten.bp.Instant
 
 class EcrPaymentService(
     private val remoteService: RemoteService,
@@ -103,7 +103,7 @@ class EcrPaymentService(
                     // VOID carries no amount, so "amount" and "currency" are not read for it.
                     Transaction.OperationType.VOID -> null
                 },
-                startTime = Timestamp.now(),
+                startTime = Instant.now(),
                 ecrTransactionId = json.getString("transactionId"),
                 referencedTransactionId = when (type) {
                     Transaction.OperationType.CHARGE -> null

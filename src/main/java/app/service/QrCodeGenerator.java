@@ -1,40 +1,40 @@
 package app.service;
 
-import G0.a_2;
-import G0.g_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 
 import app.viewmodel.ExtensionsKt;
 
-import com.journeyapps.barcodescanner.b_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import java.util.Hashtable;
 
 public final class QrCodeGenerator {
     public static final QrCodeGenerator INSTANCE = new QrCodeGenerator();
-    private static final b_2 encoder = new b_2();
+    private static final BarcodeEncoder encoder = new BarcodeEncoder();
 
     private QrCodeGenerator() {
     }
 
     public final Bitmap createMailtoQrCode(String subject, String message) {
-        m_2.g(subject, "subject");
-        m_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(message, "message");
         return generateQrCode("mailto:@?body=" + message + "&subject=" + subject);
     }
 
     public final Bitmap generateQrCode(String text) {
-        m_2.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         try {
             Hashtable hashtable = new Hashtable();
             // UTF-8 lets non-ASCII text encode. A zero margin makes the code fill the 600x600
             // bitmap with no quiet zone.
-            hashtable.put(g_2.CHARACTER_SET, "utf-8");
-            hashtable.put(g_2.MARGIN, 0);
-            return encoder.c(text, a_2.QR_CODE, 600, 600, hashtable);
+            hashtable.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hashtable.put(EncodeHintType.MARGIN, 0);
+            return encoder.encodeBitmap(text, BarcodeFormat.QR_CODE, 600, 600, hashtable);
         } catch (Exception e) {
             ExtensionsKt.logError(e, "Failed to generate QR code.");
             return null;

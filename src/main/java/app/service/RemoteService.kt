@@ -37,10 +37,10 @@ import si.raldetor.pos.android.domain.model.Response
 import si.raldetor.pos.android.domain.model.Slip
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.domain.model.TransactionReport
-import S3.e_2
-import S3.f_2
-import S3.k_2
-import S3.q_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneId
 
 class RemoteService(
     private val client: CustomPosClient,
@@ -80,11 +80,11 @@ class RemoteService(
             return null
         }
 
-        fun getTransactionTime(transaction: Transaction): k_2 {
+        fun getTransactionTime(transaction: Transaction): OffsetDateTime {
             val now = transaction.timestamp
             // Built from the transaction's own timestamp, not the current clock, so stored
             // transactions keep their original time.
-            val transactionTime = k_2.P(now, q_2.F())
+            val transactionTime = OffsetDateTime.ofInstant(now, ZoneId.systemDefault())
             return transactionTime
         }
     }
@@ -116,7 +116,7 @@ class RemoteService(
                 // the response has no provider data.
                 val clientReference = additionalData?.get("image");
 
-                val expiresOn = paymentResponse.expiresOn?.let { it.Y() }
+                val expiresOn = paymentResponse.expiresOn?.let { it.toInstant() }
                 val amount = paymentResponse.amount
                 // Currency and transaction type are required. A response missing either fails the
                 // whole mapping.
@@ -307,10 +307,10 @@ class RemoteService(
         }
     }
 
-    suspend fun getServerTime(): e_2 {
+    suspend fun getServerTime(): Instant {
         try {
             val time = client.getTime()
-            return time.Y()
+            return time.toInstant()
         } catch (e: Exception) {
             // The cause is not passed on. Only the fixed message reaches the caller.
             throw CheckedStateException("Server time retrieval failed")
@@ -340,7 +340,7 @@ class RemoteService(
         }
     }
 
-    suspend fun getTransactionReport(paymentId: String, reportPeriod: f_2): TransactionReport {
+    suspend fun getTransactionReport(paymentId: String, reportPeriod: LocalDate): TransactionReport {
         return try {
             val reportResponse = client.getTransactionReport(paymentId, reportPeriod)
             TransactionReport(reportResponse.reportImage!!)

@@ -1,6 +1,6 @@
 package app.service;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ public final class StringResolver {
     private final Context context;
 
     public StringResolver(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -18,7 +18,7 @@ public final class StringResolver {
      */
     public final String getString(int stringId) {
         String string = this.context.getString(stringId);
-        m_2.f(string, "context.getString(stringId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(stringId)");
         return string;
     }
 }

@@ -1,13 +1,13 @@
 package app.service;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
 
 import app.payment2.PaymentManager;
 
-import C3.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import net.jalvovia.Logger;
 
@@ -25,13 +25,13 @@ public final class TransactionNotifier {
     private String lastTransactionId;
 
     public TransactionNotifier(Context context) {
-        m_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     private final void processTransaction(String transactionId) {
         // Requested, resumed and updated share this check; repeating the last id only logs.
-        if (m_2.b(this.lastTransactionId, transactionId)) {
+        if (Intrinsics.areEqual(this.lastTransactionId, transactionId)) {
             Logger.log(DuplicateRequestNotice.INSTANCE);
         } else {
             this.lastTransactionId = transactionId;
@@ -49,7 +49,7 @@ public final class TransactionNotifier {
     }
 
     public final void onTransactionStarted(String transactionId) {
-        m_2.g(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         try {
             PaymentManager companion = PaymentManager.INSTANCE.getInstance();
             companion.checkStandBy();
@@ -57,27 +57,27 @@ public final class TransactionNotifier {
             // A stand-by failure is only logged; the start event is still posted.
             Logger.logError("Payment controller failed to stand by", e);
         }
-        c_2.c().k(new TransactionStartEvent(transactionId));
+        EventBus.getDefault().post(new TransactionStartEvent(transactionId));
     }
 
     public final void onTransactionRequested(String transactionId) {
-        m_2.g(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         processTransaction(transactionId);
     }
 
     public final void onTransactionResumed(String transactionId) {
-        m_2.g(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         processTransaction(transactionId);
     }
 
     public final void onTransactionCancelled(String transactionId) {
-        m_2.g(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         // Cancel and start skip the duplicate check and leave lastTransactionId unchanged.
-        c_2.c().k(new TransactionCancelEvent(transactionId));
+        EventBus.getDefault().post(new TransactionCancelEvent(transactionId));
     }
 
     public final void onTransactionUpdated(String transactionId) {
-        m_2.g(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         processTransaction(transactionId);
     }
 }

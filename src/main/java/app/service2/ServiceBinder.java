@@ -1,12 +1,12 @@
 package app.service2;
 
-import B2.n_2;
-import B2.t_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import N2.a_2;
-import N2.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import app.intent.IntentRouter;
 import app.intent.RouterOptions;
@@ -111,8 +111,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
         // description.
         this.logger = host.getLogger()
             .withFormatters(
-                E_2.g(
-                    t_2.a(
+                MapsKt.mapOf(
+                    TuplesKt.to(
                         ComponentName.class,
                         new ValueFormatter() {
                             @Override
@@ -130,7 +130,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
                         }
                     ),
-                    t_2.a(
+                    TuplesKt.to(
                         Intent.class,
                         new ValueFormatter() {
                             @Override
@@ -158,12 +158,12 @@ public final class ServiceBinder<C extends ServiceBinding> {
         this.queue = new IntentQueue();
     }
 
-    public static final n_2 describeFailure(ServiceBinder binder, Object error, Boolean qualifiedMessage) {
+    public static final Pair describeFailure(ServiceBinder binder, Object error, Boolean qualifiedMessage) {
         return binder.describeError(error, qualifiedMessage);
     }
 
-    public static n_2 bindOrQueue$default(
-            ServiceBinder binder, Object intents, Object target, q_2 reporter, int mask, Object marker) {
+    public static Pair bindOrQueue$default(
+            ServiceBinder binder, Object intents, Object target, Function3 reporter, int mask, Object marker) {
         // Mask bit 1 drops intents and bit 2 drops target, both to null.
         return binder.bindOrQueue((mask & 1) != 0 ? null : intents, (mask & 2) != 0 ? null : target, reporter);
     }
@@ -252,7 +252,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         return flags;
     }
 
-    public final n_2<String, Exception> describeError(
+    public final Pair<String, Exception> describeError(
             Object error,
             Boolean qualifiedMessage
     ) {
@@ -272,41 +272,41 @@ public final class ServiceBinder<C extends ServiceBinding> {
         String suffix;
         // TRUE prefixes the target description, FALSE prefixes the tag, and null adds no prefix.
         // TRUE with no target description also adds no prefix.
-        if (O2.m_2.b(qualifiedMessage, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(qualifiedMessage, Boolean.TRUE)) {
             suffix = s;
-        } else if (O2.m_2.b(qualifiedMessage, Boolean.FALSE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(qualifiedMessage, Boolean.FALSE)) {
             suffix = tag;
         } else {
             suffix = null;
         }
         // The prefix is only added when the message does not already name the tag or the target
-        return t_2.a(
+        return TuplesKt.to(
                 suffix != null
-                        && !X2.m_2.D(target, tag, false, 2, null)
-                        && (s == null || !X2.m_2.D(target, s, false, 2, null))
+                        && !kotlin.text.StringsKt.startsWith(target, tag, false)
+                        && (s == null || !kotlin.text.StringsKt.startsWith(target, s, false))
                         ? suffix + " " + target
                         : target,
                 error instanceof Exception ? (Exception) error : null
         );
     }
 
-    public final n_2<Occurrence<Intent>, Integer> bindOrQueue(
+    public final Pair<Occurrence<Intent>, Integer> bindOrQueue(
             Object intents,
             Object target,
-            q_2<? super ComponentName, ? super C, ? super Exception, B2.w_2> reporter
+            Function3<? super ComponentName, ? super C, ? super Exception, kotlin.Unit> reporter
     ) {
         // With no intents and a current binding, the reporter gets that binding at once and no
         // bind is started.
         if (intents == null) {
             ServiceBinding current = currentConnection$default(this, false, 1, null);
             if (current != null) {
-                ((q_2) reporter).m(current.getComponentName(), current, null);
-                return new n_2<>(pendingStops, queue.getCount());
+                ((Function3) reporter).invoke(current.getComponentName(), current, null);
+                return new Pair<>(pendingStops, queue.getCount());
             }
         }
         // Wraps this binder's callback so the reporter sees both the binding and the failures.
         ConnectionFactory<C> reporting = new ConnectionFactory<C>() {
-            private q_2<? super ComponentName, ? super C, ? super Exception, B2.w_2> listener = reporter;
+            private Function3<? super ComponentName, ? super C, ? super Exception, kotlin.Unit> listener = reporter;
 
             @Override
             public Exception createException(
@@ -315,9 +315,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     C binding,
                     Object error
             ) {
-                n_2 details = describeFailure(ServiceBinder.this, error, true);
-                String message = (String) details.a();
-                Exception exception = (Exception) details.b();
+                Pair details = describeFailure(ServiceBinder.this, error, true);
+                String message = (String) details.component1();
+                Exception exception = (Exception) details.component2();
                 Exception exception2 = getCallbackFactory(host).createException(
                         host,
                         component,
@@ -359,9 +359,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     C binding,
                     Exception exception
             ) {
-                q_2<? super ComponentName, ? super C, ? super Exception, B2.w_2> act = listener;
+                Function3<? super ComponentName, ? super C, ? super Exception, kotlin.Unit> act = listener;
                 if (act != null) {
-                    act.m(component, binding, exception);
+                    act.invoke(component, binding, exception);
                     if (exception != null) {
                         listener = null;
                     }
@@ -374,7 +374,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         Occurrence<Intent> started = intents != null
                 ? connectTo(reporting, intents)
                 : awaitConnection(target, reporting);
-        return new n_2<>(started, queue.getCount());
+        return new Pair<>(started, queue.getCount());
     }
 
     public final Occurrence<Intent> awaitConnection(
@@ -396,9 +396,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
     ) {
         // The first value says whether to disconnect and bind the head intent. The second marks a
         // null-binding retry of the same intent, which is then bound as internal.
-        n_2<Boolean, Boolean> acquireResult = this.queue.tryAcquire(target);
-        boolean connect = acquireResult.a();
-        boolean empty = acquireResult.b();
+        Pair<Boolean, Boolean> acquireResult = this.queue.tryAcquire(target);
+        boolean connect = acquireResult.component1();
+        boolean empty = acquireResult.component2();
         if (connect) {
             disconnect(target);
             bindService2(callback, empty);
@@ -492,15 +492,15 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     }
                     if (!internal) {
                         // Fails the binding when it has not connected within the timeout
-                        final class ConnectionCheck extends O2.n_2 implements a_2 {
+                        final class ConnectionCheck extends kotlin.jvm.internal.Lambda implements Function0 {
                             public ConnectionCheck() {
                                 super(0);
                             }
 
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 check();
-                                return B2.w_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
 
                             public final void check() {
@@ -567,11 +567,11 @@ public final class ServiceBinder<C extends ServiceBinding> {
         } else {
             int size = queue.getCount();
             ComponentName component = queue.getTargetComponent();
-            List<n_2<String, Throwable>> failures = queue.collectFailures();
+            List<Pair<String, Throwable>> failures = queue.collectFailures();
             // The last stored failure is used as the cause, because the map keeps its insertion
             // order.
             Throwable last = failures.isEmpty() ? null :
-                    (Throwable) ((n_2) C2.m_2.S(failures)).d();
+                    (Throwable) ((Pair) kotlin.collections.CollectionsKt.last(failures)).getSecond();
             logger.atLevel(
                     5,
                     "__147486b013641f17d36458dc87c7976da0cbf5fc613be371bf7272423d5cd74e__%s__8aa66d15da883ea3d1cdb08189e64d68__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
@@ -579,28 +579,28 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     this,
                     failures
             );
-            n_2 details;
+            Pair details;
             // count 0 with a known component means the load matched no intent for that component,
             // so the error names the component. Otherwise every loaded intent has failed.
             if (size == 0 && component != null) {
-                details = t_2.a(
+                details = TuplesKt.to(
                         describeError(
                                 "__24b75c71ffd52ac050f027a25b9ed555389f3177f458299db89a3cbb2243296e54e563220fd8fc7b1b885c0063e00969__",
                                 false
-                        ).c(),
+                        ).getFirst(),
                         component
                 );
             } else {
-                details = t_2.a(
+                details = TuplesKt.to(
                         describeError(
                                 "__24b75c71ffd52ac050f027a25b9ed555b35e28b27c7866f9c1edb742dd3f206f__",
                                 false
-                        ).c(),
+                        ).getFirst(),
                         null
                 );
             }
-            String text = (String) details.a();
-            ComponentName comp = (ComponentName) details.b();
+            String text = (String) details.component1();
+            ComponentName comp = (ComponentName) details.component2();
             // The callback is called on the main thread with no component and no binding.
             HandlerKt.runSafelyOnMain$default(null, false, () -> callback.createException(
                         this,
@@ -629,9 +629,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
             return false;
         }
         // A null qualifier gives the bare reason with no prefix.
-        n_2<String, Exception> error = describeError(reason, null);
-        String message = error.a();
-        Exception exception = error.b();
+        Pair<String, Exception> error = describeError(reason, null);
+        String message = error.component1();
+        Exception exception = error.component2();
         TimedValue.reset$default(pendingStops, false, 1, null);
         BinderConnection errorSource = connection;
         if (needsDisconnect) {
@@ -712,7 +712,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             // For example "Connection refused" gives "connection refused", while "IO error" stays
             // as it is. A null string stays null and an empty string stays empty. Only ASCII
             // capitals count toward the two-capital test.
-            if (X2.j_2.c(new X2.j_2("^[A-Z][A-Z]"), string, 0, 2, null) == null
+            if (new kotlin.text.Regex("^[A-Z][A-Z]").find(string, 0) == null
                     && string.length() > 0) {
                 string = String.valueOf(string.charAt(0)).
                         toLowerCase(Locale.ROOT) + string.substring(1);
@@ -971,17 +971,17 @@ public final class ServiceBinder<C extends ServiceBinding> {
         public void onNullBinding(ComponentName name) {
             // A null binding after an earlier binding logs at level 6. A first one logs at level
             // 2.
-            n_2<String, Integer> choice = (binderRef.getCount() > 0) ?
-                    t_2.a(
+            Pair<String, Integer> choice = (binderRef.getCount() > 0) ?
+                    TuplesKt.to(
                             "__7ae9a2230481f5f886fa6f0daaf67669c2e8fbfddb01e18d18878887efce64da__",
                             6
                     ) :
-                    t_2.a(
+                    TuplesKt.to(
                             "__e7d8a15ee3338efb6e7a235d4fc61d8192d71fd30dfe1ca4e6537439344578bc__",
                             2
                     );
-            String why = choice.a();
-            int level = ((Number) choice.b()).intValue();
+            String why = choice.component1();
+            int level = ((Number) choice.component2()).intValue();
             fail(
                     name,
                     why,
@@ -1002,9 +1002,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                         null,
                         "msg",
                         false,
-                        new a_2() {
+                        new Function0() {
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 boolean nullError = error.getReason() ==
                                         ServiceConnectionException.FailureReason2.NULL;
                                 Object add = null;
@@ -1016,7 +1016,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                                         }
 
                                         logger.atLevel(
-                                                U2.j_2.a(5, code),
+                                                kotlin.ranges.RangesKt.coerceAtLeast(5, code),
                                                 "%s %s__00a2ffb87ecee5557827eac6b7776aca264cf93f34cb73acb54f86569b108562__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                                                 why,
                                                 latency,
@@ -1052,7 +1052,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                                                 why
                                         );
                                         nullError = false;
-                                        add = B2.w_2.a;
+                                        add = kotlin.Unit.INSTANCE;
                                     }
                                 } finally {
                                     // Also runs when the handler above threw, because that path
@@ -1064,7 +1064,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                                         Intent pending = (Intent) getPendingStarts(ServiceBinder.this).getPayload();
                                         ComponentName pendingComponent = pending != null ?
                                                 pending.getComponent() : null;
-                                        if (pendingComponent == null || O2.m_2.b(pendingComponent, component)) {
+                                        if (pendingComponent == null || kotlin.jvm.internal.Intrinsics.areEqual(pendingComponent, component)) {
                                             disconnectWithError(error);
                                         }
                                     }
@@ -1105,9 +1105,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
         ) {
             // The reason is prefixed with the queue's target description unless it already names
             // the tag or target.
-            n_2 qualified = describeFailure(ServiceBinder.this, why, true);
+            Pair qualified = describeFailure(ServiceBinder.this, why, true);
             ServiceConnectionException error = new ServiceConnectionException(
-                    (String) qualified.a(),
+                    (String) qualified.component1(),
                     component,
                     reason,
                     null,
@@ -1149,7 +1149,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             }
         }
 
-        public final String describeTarget(a_2<String> depleted) {
+        public final String describeTarget(Function0<String> depleted) {
             ComponentName name = getTargetComponent();
             String description;
             if (name != null) {
@@ -1166,7 +1166,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             if (peeked != null) {
                 description = getHost(ServiceBinder.this).describeIntent(peeked);
             } else if (depleted != null) {
-                description = depleted.a();
+                description = depleted.invoke();
             } else {
                 description = null;
             }
@@ -1191,7 +1191,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
                     while (iterator.hasNext()) {
                         Intent element = iterator.next();
-                        if (O2.m_2.b(
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(
                                 element.getComponent(),
                                 getTargetComponent()))
                             filtered.add(element);
@@ -1259,7 +1259,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
         }
 
-        public final n_2<Boolean,Boolean> tryAcquire(Object error) {
+        public final Pair<Boolean,Boolean> tryAcquire(Object error) {
             ServiceConnectionException connect = StackTraceKt.findCause(
                     error instanceof Exception ? (Exception) error : null,
                     ServiceConnectionException.class
@@ -1279,7 +1279,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                         // intent falls through to the next intent instead of looping.
                         if (target.getLongExtra(key, 0L) == 0L) {
                             target.putExtra(key, System.currentTimeMillis());
-                            return t_2.a(Boolean.TRUE, Boolean.TRUE);
+                            return TuplesKt.to(Boolean.TRUE, Boolean.TRUE);
                         }
                     }
                 }
@@ -1297,20 +1297,20 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     }
                     next = true;
                 }
-                return t_2.a(next, Boolean.FALSE);
+                return TuplesKt.to(next, Boolean.FALSE);
             }
         }
 
-        public final List<n_2<String,Throwable>> collectFailures() {
+        public final List<Pair<String,Throwable>> collectFailures() {
             Map<String, Object> source = failures;
-            ArrayList<n_2<String, Throwable>> collected = new ArrayList<>();
+            ArrayList<Pair<String, Throwable>> collected = new ArrayList<>();
 
             for (Map.Entry<String, Object> entry : source.entrySet()) {
-                n_2<String, Throwable> result = null;
+                Pair<String, Throwable> result = null;
                 // Only Throwable reasons are listed; string reasons such as the marker from
                 // connectTo$default are skipped.
                 if (entry.getValue() instanceof Throwable) {
-                    result = t_2.a(entry.getKey(), (Throwable) entry.getValue());
+                    result = TuplesKt.to(entry.getKey(), (Throwable) entry.getValue());
                 }
                 if (result != null) collected.add(result);
             }
@@ -1342,13 +1342,13 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
         @Override
         public String toString() {
-            final class DepletedLabel extends O2.n_2<String> implements a_2<String> {
+            final class DepletedLabel extends kotlin.jvm.internal.Lambda<String> implements Function0<String> {
                 public DepletedLabel() {
                     super(0);
                 }
 
                 @Override
-                public final String a() {
+                public final String invoke() {
                     // No head intent left: "none" when nothing was loaded, "depleted" when every
                     // loaded intent has been removed.
                     return getCount() == 0 ? "none" : "depleted";

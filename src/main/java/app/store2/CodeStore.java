@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.AppDatabase;
 

@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transaction.Merchant2;
 
@@ -19,7 +19,7 @@ public final class MerchantStore {
 
     public final Merchant2 getMerchant() {
         // Returns null when there is no merchant row.
-        return database.merchantQueries().get().oneOrNull();
+        return database.merchantQueries().get().executeAsOneOrNull();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transaction.PaymentMethod2;
 import app.transaction.PaymentMethodOperationRow;
@@ -43,12 +43,12 @@ public final class PaymentMethodStore {
      * and their order.
      */
     public final List<PaymentMethod2> getPaymentMethods() {
-        return database.paymentMethodQueries().selectPaymentMethods().asList();
+        return database.paymentMethodQueries().selectPaymentMethods().executeAsList();
     }
 
     public final List<PaymentMethod2> getPaymentMethodList() {
 
-        return database.paymentMethodQueries().selectPaymentMethodList().asList();
+        return database.paymentMethodQueries().selectPaymentMethodList().executeAsList();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class PaymentMethodStore {
      */
     public final List<PaymentMethodOperationRow> getPaymentMethodsByOperation(final String operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
-        return database.paymentMethodQueries().selectPaymentMethodsByOperation(operation).asList();
+        return database.paymentMethodQueries().selectPaymentMethodsByOperation(operation).executeAsList();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.transaction.FindVoidTransaction;
 import app.transaction.GetLastTransactionByMethod;
@@ -39,14 +39,14 @@ public final class TransactionStore {
     public final FindVoidTransaction getTransaction(final String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
 
-        return database.transactionQueries().findVoidTransaction(transactionId).oneOrNull();
+        return database.transactionQueries().findVoidTransaction(transactionId).executeAsOneOrNull();
 
     }
 
     public final GetLastTransactionByMethod getTransactionMethod(final String methodId) {
         Intrinsics.checkNotNullParameter(methodId, "methodId");
 
-        return  database.transactionQueries().getLastTransactionByMethod(methodId).oneOrNull();
+        return  database.transactionQueries().getLastTransactionByMethod(methodId).executeAsOneOrNull();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class TransactionStore {
      */
     public final List<GetLastTransactionByMethods> getAllTransactions() {
 
-        return database.transactionQueries().getLastTransactionByMethods().asList();
+        return database.transactionQueries().getLastTransactionByMethods().executeAsList();
 
     }
 
@@ -64,20 +64,20 @@ public final class TransactionStore {
     public final TransactionByThirdPartyId getByEcrTransId(final String ecrTransId) {
         Intrinsics.checkNotNullParameter(ecrTransId, "ecrTransId");
 
-        return database.transactionQueries().transactionByThirdPartyId(ecrTransId).oneOrNull();
+        return database.transactionQueries().transactionByThirdPartyId(ecrTransId).executeAsOneOrNull();
 
     }
 
     public final GetTransactionById getTransactionDetail(final String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
 
-        return  database.transactionQueries().getTransactionById(transactionId).oneOrNull();
+        return  database.transactionQueries().getTransactionById(transactionId).executeAsOneOrNull();
 
     }
 
     public final GetTransactionByRemoteId getByRemoteTransId(final String remoteTransId) {
         Intrinsics.checkNotNullParameter(remoteTransId, "remoteTransId");
-        return database.transactionQueries().getTransactionByRemoteId(remoteTransId).oneOrNull();
+        return database.transactionQueries().getTransactionByRemoteId(remoteTransId).executeAsOneOrNull();
 
     }
 
@@ -86,7 +86,7 @@ public final class TransactionStore {
      */
     public final List<UnreportedTransaction> getTransactionSummaries() {
 
-        return database.transactionQueries().unreportedTransactions().asList();
+        return database.transactionQueries().unreportedTransactions().executeAsList();
 
     }
 

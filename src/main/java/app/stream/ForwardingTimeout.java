@@ -31,18 +31,18 @@ public class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public Timeout a() {
-        return delegate.a();
+    public Timeout clearTimeout() {
+        return delegate.clearTimeout();
     }
 
     @Override
-    public Timeout b() {
-        return delegate.b();
+    public Timeout clearDeadline() {
+        return delegate.clearDeadline();
     }
 
     @Override
-    public long c() {
-        return delegate.c();
+    public long deadlineNanoTime() {
+        return delegate.deadlineNanoTime();
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.sync;
 
-import coroutines.Marker;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class LockFactory {
-   private static final Marker noOwner;
-   private static final Marker alreadyLockedByOwner;
+   private static final Symbol noOwner;
+   private static final Symbol alreadyLockedByOwner;
 
    static {
       // Both markers are created once in the static initializer and shared by all callers.
-      noOwner = new Marker("NO_OWNER");
-      alreadyLockedByOwner = new Marker("ALREADY_LOCKED_BY_OWNER");
+      noOwner = new Symbol("NO_OWNER");
+      alreadyLockedByOwner = new Symbol("ALREADY_LOCKED_BY_OWNER");
    }
 
    /**
@@ -31,7 +31,7 @@ public final class LockFactory {
       return create(effective);
    }
 
-   public static final Marker getNoOwner() {
+   public static final Symbol getNoOwner() {
       return noOwner;
    }
 }

@@ -1,33 +1,33 @@
 package app.sync;
 
-import coroutines.LinkedSegment;
-import coroutines.Marker;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import kotlin.coroutines.CoroutineContext;
 
-final class SemaphoreSegment extends LinkedSegment<SemaphoreSegment> {
+final class SemaphoreSegment extends Segment<SemaphoreSegment> {
    private final AtomicReferenceArray slots;
 
    public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
       super(id, prev, pointers);
-      // The slot count always matches maxSlots(), since both read SemaphoreConfig.segmentSize().
+      // The slot count always matches getNumberOfSlots(), since both read SemaphoreConfig.segmentSize().
       this.slots = new AtomicReferenceArray<>(SemaphoreConfig.segmentSize());
    }
 
    @Override
-   public int maxSlots() {
+   public int getNumberOfSlots() {
       return SemaphoreConfig.segmentSize();
    }
 
    @Override
    public void onCancellation(int index, Throwable cause, CoroutineContext context) {
-      Marker cancelled = SemaphoreConfig.cancelled();
-      // The slot takes the cancelled marker before cleanUp runs. An index outside the array throws
+      Symbol cancelled = SemaphoreConfig.cancelled();
+      // The slot takes the cancelled marker before onSlotCleaned runs. An index outside the array throws
       // IndexOutOfBoundsException.
       this.getSlots().set(index, cancelled);
-      this.cleanUp();
+      this.onSlotCleaned();
    }
 
    @Override

@@ -1,8 +1,8 @@
 package app.text2;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import U2.j_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.EOFException;
 
@@ -11,14 +11,14 @@ import okio.Buffer;
 public final class TextDetector {
     // Reads at most 16 values from a copied prefix of the buffer; a control character that is not whitespace means "not text".
     public static final boolean isText(final Buffer buffer) {
-        m_2.g(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
             // Copying into a fresh Buffer leaves the caller's buffer unread, so its bytes stay
             // available after the check.
             final Buffer clone = new Buffer();
-            buffer.copyTo(clone, 0L, j_2.e(buffer.E(), 64L));
-            for (int i = 0; i < 16 && !clone.c0(); ++i) {
-                final int char1 = clone.C();
+            buffer.copyTo(clone, 0L, RangesKt.coerceAtMost(buffer.size(), 64L));
+            for (int i = 0; i < 16 && !clone.exhausted(); ++i) {
+                final int char1 = clone.readUtf8CodePoint();
                 if (Character.isISOControl(char1) && !Character.isWhitespace(char1)) {
                     return false;
                 }

@@ -1,6 +1,5 @@
 package app.tormetra
 
-import X2.M0
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -31,6 +30,9 @@ import pin.nav.PinAttemptState.AttemptStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.jalvovia.Logger
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import pos.SystemSettings
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.PaymentMethod
@@ -94,7 +96,7 @@ class TormeTraViewModel(
     } ?: showError(R.string.invalid_void_pin)
 
     private fun loadVoidablePayments() {
-        mutableTransactions.l(
+        mutableTransactions.postValue(
             getPaymentMethodsByType(Transaction.OperationType.VOID)
                 .map { transactionRepository.getTransactionByMethodId(it.id) }
                 .mapNotNull { it?.toTransaction() }
@@ -129,19 +131,19 @@ class TormeTraViewModel(
         transaction.additionalData[Transaction.AdditionalDataKeys.CARD_HOST_TRANS_ID]?.let {
             voidingTrans.additionalData[Transaction.AdditionalDataKeys.CARD_HOST_TRANS_ID] = it
         }
-        handle.i(VOID_TRANS_KEY, voidingTrans)
+        handle[VOID_TRANS_KEY] = voidingTrans
     }
 
     private fun getPaymentMethodsByType(type: Transaction.OperationType) =
         paymentMethodRepository.getPaymentMethodsByOperation(type.name)
             .map { it.toPaymentMethod() }
 
-    private fun generateDateCode() = S3.g_2
-        .j0()
-        .y(U3.c_2.i(DATE_CODE_FORMAT))
+    private fun generateDateCode() = LocalDateTime
+        .now()
+        .format(DateTimeFormatter.ofPattern(DATE_CODE_FORMAT))
 
     private fun getSavedVoidTransaction() =
-        handle.e(VOID_TRANS_KEY) as Transaction?
+        handle.get<Transaction>(VOID_TRANS_KEY)
 
     private suspend fun handleExternalVoidRequest(transaction: Transaction) {
         val voidableTrans = when (transaction.createdBy) {
@@ -205,7 +207,7 @@ class TormeTraViewModel(
     }
 
     private fun isAlreadySubmitted() =
-        (handle.e(ALREADY_SUBMITTED_KEY) as Boolean?) ?: false
+        handle.get<Boolean>(ALREADY_SUBMITTED_KEY) ?: false
 
     // True for refunds and for PAYDOO payments made shortly before; those go through refund() instead of a void.
     private fun isVoidWindowOpen(transaction: Transaction) = when (transaction.operationType) {
@@ -213,8 +215,8 @@ class TormeTraViewModel(
         else -> when {
             transaction.isPaymentProvider(PaymentProvider.PAYDOO) ->
                 transaction.timestamp!!
-                    .b0(80L)
-                    .E(S3.e_2.L())
+                    .plusSeconds(80L)
+                    .isAfter(Instant.now())
 
             else -> false
         }
@@ -281,7 +283,7 @@ class TormeTraViewModel(
         }
 
         Logger.info { "Voiding $voidingTrans" }
-        handle.i(ALREADY_SUBMITTED_KEY, true)
+        handle[ALREADY_SUBMITTED_KEY] = true
 
         when (isVoidWindowOpen(voidingTrans)) {
             true -> statusReceiver!!.refund()
@@ -299,7 +301,7 @@ class TormeTraViewModel(
         // Accepted codes: the current day and month, plus a part of the card terminal id when present
         val pinCodes: MutableList<String> = mutableListOf(generateDateCode())
         transaction.additionalData[Transaction.AdditionalDataKeys.CARD_TERMINAL_ID]?.let {
-            it.M0(4)?.let {
+            it.takeLast(4)?.let {
                 pinCodes.add(it)
             }
         }
@@ -312,7 +314,7 @@ class TormeTraViewModel(
     }
 
     private fun postVoidResult(transaction: Transaction) =
-        mutableVoidResult.l(Event(transaction))
+        mutableVoidResult.postValue(Event(transaction))
 
     override fun onData(data: LocalExternalPaymentHandler.ExtLaunchParams) =
         launchExternal(data)
@@ -321,7 +323,7 @@ class TormeTraViewModel(
         isSuccess: Boolean,
         data: Map<String, String?>
     ) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             (statusReceiver as LocalExternalPaymentHandler).report(isSuccess, data)
         }
     }

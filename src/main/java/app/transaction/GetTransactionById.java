@@ -1,7 +1,7 @@
 package app.transaction;
 
-import app.kotlin.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.Arrays;
 
 /**
@@ -24,7 +24,7 @@ public final class GetTransactionById {
     /**
      * Many neighbouring parameters are plain Strings, for example paymentMethodId and
      * paymentMethodId_, or the four transaction IDs. Swapping two of them still compiles and
-     * silently stores values in the wrong fields. The fifteen arguments passed to Intrinsics.g
+     * silently stores values in the wrong fields. The fifteen arguments passed to Intrinsics.checkNotNullParameter
      * below are also hashed later without a null guard, so null must not be passed for any of
      * them. The others may be null: the referenced, remote and third-party IDs, both slips, tip,
      * operator, logotypeBig, submethods and applicationId.
@@ -63,21 +63,21 @@ public final class GetTransactionById {
             String numericCode,
             String display,
             boolean supported) {
-        Intrinsics.g(transactionId, "transactionId");
-        Intrinsics.g(operationType, "operationType");
-        Intrinsics.g(status, "status");
-        Intrinsics.g(paymentMethodId, "paymentMethodId");
-        Intrinsics.g(currencyCode, "currencyCode");
-        Intrinsics.g(additionalData, "additionalData");
-        Intrinsics.g(langCode, "langCode");
-        Intrinsics.g(createdBy, "createdBy");
-        Intrinsics.g(paymentMethodId_, "paymentMethodId_");
-        Intrinsics.g(provider, "provider");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(logotype, "logotype");
-        Intrinsics.g(code, "code");
-        Intrinsics.g(numericCode, "numericCode");
-        Intrinsics.g(display, "display");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(operationType, "operationType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(additionalData, "additionalData");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(paymentMethodId_, "paymentMethodId_");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(logotype, "logotype");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(numericCode, "numericCode");
+        Intrinsics.checkNotNullParameter(display, "display");
 
 
         // copySlip, originalSlip, logotype and logotypeBig are kept by reference, not copied.
@@ -160,22 +160,22 @@ public final class GetTransactionById {
             return false;
         }
         GetTransactionById getTransactionById = (GetTransactionById) obj;
-        if (!Intrinsics.b(this.transactionId, getTransactionById.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, getTransactionById.transactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedTransactionId, getTransactionById.referencedTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedTransactionId, getTransactionById.referencedTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.remoteTransactionId, getTransactionById.remoteTransactionId)) {
+        if (!Intrinsics.areEqual(this.remoteTransactionId, getTransactionById.remoteTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedRemoteTransactionId, getTransactionById.referencedRemoteTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedRemoteTransactionId, getTransactionById.referencedRemoteTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.operationType, getTransactionById.operationType)) {
+        if (!Intrinsics.areEqual(this.operationType, getTransactionById.operationType)) {
             return false;
         }
-        if (!Intrinsics.b(this.status, getTransactionById.status)) {
+        if (!Intrinsics.areEqual(this.status, getTransactionById.status)) {
             return false;
         }
         // The primitive fields (timestamp, cents, reportedToRemote, counter, isMethodEnabled,
@@ -186,76 +186,76 @@ public final class GetTransactionById {
         if (this.cents != getTransactionById.cents) {
             return false;
         }
-        if (!Intrinsics.b(this.paymentMethodId, getTransactionById.paymentMethodId)) {
+        if (!Intrinsics.areEqual(this.paymentMethodId, getTransactionById.paymentMethodId)) {
             return false;
         }
-        if (!Intrinsics.b(this.currencyCode, getTransactionById.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, getTransactionById.currencyCode)) {
             return false;
         }
         if (this.reportedToRemote != getTransactionById.reportedToRemote) {
             return false;
         }
-        if (!Intrinsics.b(this.copySlip, getTransactionById.copySlip)) {
+        if (!Intrinsics.areEqual(this.copySlip, getTransactionById.copySlip)) {
             return false;
         }
-        if (!Intrinsics.b(this.additionalData, getTransactionById.additionalData)) {
+        if (!Intrinsics.areEqual(this.additionalData, getTransactionById.additionalData)) {
             return false;
         }
         if (this.counter != getTransactionById.counter) {
             return false;
         }
-        if (!Intrinsics.b(this.originalSlip, getTransactionById.originalSlip)) {
+        if (!Intrinsics.areEqual(this.originalSlip, getTransactionById.originalSlip)) {
             return false;
         }
-        if (!Intrinsics.b(this.langCode, getTransactionById.langCode)) {
+        if (!Intrinsics.areEqual(this.langCode, getTransactionById.langCode)) {
             return false;
         }
-        if (!Intrinsics.b(this.createdBy, getTransactionById.createdBy)) {
+        if (!Intrinsics.areEqual(this.createdBy, getTransactionById.createdBy)) {
             return false;
         }
-        if (!Intrinsics.b(this.thirdPartyTransactionId, getTransactionById.thirdPartyTransactionId)) {
+        if (!Intrinsics.areEqual(this.thirdPartyTransactionId, getTransactionById.thirdPartyTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.tip, getTransactionById.tip)) {
+        if (!Intrinsics.areEqual(this.tip, getTransactionById.tip)) {
             return false;
         }
-        if (!Intrinsics.b(this.operator, getTransactionById.operator)) {
+        if (!Intrinsics.areEqual(this.operator, getTransactionById.operator)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedThirdPartyTransactionId, getTransactionById.referencedThirdPartyTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedThirdPartyTransactionId, getTransactionById.referencedThirdPartyTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.paymentMethodId_, getTransactionById.paymentMethodId_)) {
+        if (!Intrinsics.areEqual(this.paymentMethodId_, getTransactionById.paymentMethodId_)) {
             return false;
         }
-        if (!Intrinsics.b(this.provider, getTransactionById.provider)) {
+        if (!Intrinsics.areEqual(this.provider, getTransactionById.provider)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, getTransactionById.name)) {
+        if (!Intrinsics.areEqual(this.name, getTransactionById.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.logotype, getTransactionById.logotype)) {
+        if (!Intrinsics.areEqual(this.logotype, getTransactionById.logotype)) {
             return false;
         }
-        if (!Intrinsics.b(this.logotypeBig, getTransactionById.logotypeBig)) {
+        if (!Intrinsics.areEqual(this.logotypeBig, getTransactionById.logotypeBig)) {
             return false;
         }
         if (this.isMethodEnabled != getTransactionById.isMethodEnabled) {
             return false;
         }
-        if (!Intrinsics.b(this.submethods, getTransactionById.submethods)) {
+        if (!Intrinsics.areEqual(this.submethods, getTransactionById.submethods)) {
             return false;
         }
-        if (!Intrinsics.b(this.applicationId, getTransactionById.applicationId)) {
+        if (!Intrinsics.areEqual(this.applicationId, getTransactionById.applicationId)) {
             return false;
         }
-        if (!Intrinsics.b(this.code, getTransactionById.code)) {
+        if (!Intrinsics.areEqual(this.code, getTransactionById.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.numericCode, getTransactionById.numericCode)) {
+        if (!Intrinsics.areEqual(this.numericCode, getTransactionById.numericCode)) {
             return false;
         }
-        if (!Intrinsics.b(this.display, getTransactionById.display)) {
+        if (!Intrinsics.areEqual(this.display, getTransactionById.display)) {
             return false;
         }
         if (this.isSupported != getTransactionById.isSupported) {
@@ -434,11 +434,11 @@ public final class GetTransactionById {
         return display;
     }
 
-    // Builds a '|'-margined multi-line description and post-processes it with StringUtils.h (default arguments).
+    // Builds a '|'-margined multi-line description and post-processes it with StringsKt.trimMargin.
     @Override
     public String toString() {
         // Every line, including the closing bracket line, starts with the same "  |" prefix. New
-        // field lines must keep that prefix so the text stays uniform before StringUtils.h
+        // field lines must keep that prefix so the text stays uniform before StringsKt.trimMargin
         // processes it.
         StringBuilder sb = new StringBuilder();
         sb.append("\n");
@@ -519,7 +519,7 @@ public final class GetTransactionById {
         // Arrays.toString renders the bytes as a bracketed list, for example [1, 2, 3]. The other
         // byte arrays are appended as objects.
         String logotypeText = Arrays.toString(getLogotype());
-        Intrinsics.f(logotypeText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(logotypeText, "toString(...)");
         sb.append(logotypeText);
         sb.append("\n");
         sb.append("  |  logotypeBig: ");
@@ -548,7 +548,7 @@ public final class GetTransactionById {
         sb.append("\n");
         // The text ends with a newline and the same two-space indent that comes before every "|".
         sb.append("  |]\n  ");
-        return StringUtils.h(sb.toString(), null, 1, null);
+        return StringsKt.trimMargin(sb.toString(), "|");
     }
 
 

@@ -1,7 +1,7 @@
 package app.transaction;
 
-import app.kotlin.Intrinsics;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.Arrays;
 
 /**
@@ -49,23 +49,23 @@ public final class GetTransactionByRemoteId {
                                    String numericCode,
                                    String display,
                                       boolean supported) {
-        // Each of these fifteen arguments goes to Intrinsics.g and is hashed later without a null
+        // Each of these fifteen arguments goes to Intrinsics.checkNotNullParameter and is hashed later without a null
         // guard, so callers must not pass null for any of them.
-        Intrinsics.g(transactionId, "transactionId");
-        Intrinsics.g(operationType, "operationType");
-        Intrinsics.g(status, "status");
-        Intrinsics.g(paymentMethodId, "paymentMethodId");
-        Intrinsics.g(currencyCode, "currencyCode");
-        Intrinsics.g(additionalData, "additionalData");
-        Intrinsics.g(langCode, "langCode");
-        Intrinsics.g(createdBy, "createdBy");
-        Intrinsics.g(paymentMethodId_, "paymentMethodId_");
-        Intrinsics.g(provider, "provider");
-        Intrinsics.g(name, "name");
-        Intrinsics.g(logotype, "logotype");
-        Intrinsics.g(code, "code");
-        Intrinsics.g(numericCode, "numericCode");
-        Intrinsics.g(display, "display");
+        Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+        Intrinsics.checkNotNullParameter(operationType, "operationType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(additionalData, "additionalData");
+        Intrinsics.checkNotNullParameter(langCode, "langCode");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(paymentMethodId_, "paymentMethodId_");
+        Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(logotype, "logotype");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(numericCode, "numericCode");
+        Intrinsics.checkNotNullParameter(display, "display");
 
         // Arrays are assigned by reference, so later changes by the caller to copySlip,
         // originalSlip, logotype or logotypeBig show through this object.
@@ -144,22 +144,22 @@ public final class GetTransactionByRemoteId {
             return false;
         }
         GetTransactionByRemoteId getTransactionByRemoteId = (GetTransactionByRemoteId) obj;
-        if (!Intrinsics.b(this.transactionId, getTransactionByRemoteId.transactionId)) {
+        if (!Intrinsics.areEqual(this.transactionId, getTransactionByRemoteId.transactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedTransactionId, getTransactionByRemoteId.referencedTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedTransactionId, getTransactionByRemoteId.referencedTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.remoteTransactionId, getTransactionByRemoteId.remoteTransactionId)) {
+        if (!Intrinsics.areEqual(this.remoteTransactionId, getTransactionByRemoteId.remoteTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedRemoteTransactionId, getTransactionByRemoteId.referencedRemoteTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedRemoteTransactionId, getTransactionByRemoteId.referencedRemoteTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.operationType, getTransactionByRemoteId.operationType)) {
+        if (!Intrinsics.areEqual(this.operationType, getTransactionByRemoteId.operationType)) {
             return false;
         }
-        if (!Intrinsics.b(this.status, getTransactionByRemoteId.status)) {
+        if (!Intrinsics.areEqual(this.status, getTransactionByRemoteId.status)) {
             return false;
         }
         // timestamp, cents and counter are primitive longs, so they are compared by value with !=.
@@ -169,76 +169,76 @@ public final class GetTransactionByRemoteId {
         if (this.cents != getTransactionByRemoteId.cents) {
             return false;
         }
-        if (!Intrinsics.b(this.paymentMethodId, getTransactionByRemoteId.paymentMethodId)) {
+        if (!Intrinsics.areEqual(this.paymentMethodId, getTransactionByRemoteId.paymentMethodId)) {
             return false;
         }
-        if (!Intrinsics.b(this.currencyCode, getTransactionByRemoteId.currencyCode)) {
+        if (!Intrinsics.areEqual(this.currencyCode, getTransactionByRemoteId.currencyCode)) {
             return false;
         }
         if (this.reportedToRemote != getTransactionByRemoteId.reportedToRemote) {
             return false;
         }
-        if (!Intrinsics.b(this.copySlip, getTransactionByRemoteId.copySlip)) {
+        if (!Intrinsics.areEqual(this.copySlip, getTransactionByRemoteId.copySlip)) {
             return false;
         }
-        if (!Intrinsics.b(this.additionalData, getTransactionByRemoteId.additionalData)) {
+        if (!Intrinsics.areEqual(this.additionalData, getTransactionByRemoteId.additionalData)) {
             return false;
         }
         if (this.counter != getTransactionByRemoteId.counter) {
             return false;
         }
-        if (!Intrinsics.b(this.originalSlip, getTransactionByRemoteId.originalSlip)) {
+        if (!Intrinsics.areEqual(this.originalSlip, getTransactionByRemoteId.originalSlip)) {
             return false;
         }
-        if (!Intrinsics.b(this.langCode, getTransactionByRemoteId.langCode)) {
+        if (!Intrinsics.areEqual(this.langCode, getTransactionByRemoteId.langCode)) {
             return false;
         }
-        if (!Intrinsics.b(this.createdBy, getTransactionByRemoteId.createdBy)) {
+        if (!Intrinsics.areEqual(this.createdBy, getTransactionByRemoteId.createdBy)) {
             return false;
         }
-        if (!Intrinsics.b(this.thirdPartyTransactionId, getTransactionByRemoteId.thirdPartyTransactionId)) {
+        if (!Intrinsics.areEqual(this.thirdPartyTransactionId, getTransactionByRemoteId.thirdPartyTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.tip, getTransactionByRemoteId.tip)) {
+        if (!Intrinsics.areEqual(this.tip, getTransactionByRemoteId.tip)) {
             return false;
         }
-        if (!Intrinsics.b(this.operator, getTransactionByRemoteId.operator)) {
+        if (!Intrinsics.areEqual(this.operator, getTransactionByRemoteId.operator)) {
             return false;
         }
-        if (!Intrinsics.b(this.referencedThirdPartyTransactionId, getTransactionByRemoteId.referencedThirdPartyTransactionId)) {
+        if (!Intrinsics.areEqual(this.referencedThirdPartyTransactionId, getTransactionByRemoteId.referencedThirdPartyTransactionId)) {
             return false;
         }
-        if (!Intrinsics.b(this.paymentMethodId_, getTransactionByRemoteId.paymentMethodId_)) {
+        if (!Intrinsics.areEqual(this.paymentMethodId_, getTransactionByRemoteId.paymentMethodId_)) {
             return false;
         }
-        if (!Intrinsics.b(this.provider, getTransactionByRemoteId.provider)) {
+        if (!Intrinsics.areEqual(this.provider, getTransactionByRemoteId.provider)) {
             return false;
         }
-        if (!Intrinsics.b(this.name, getTransactionByRemoteId.name)) {
+        if (!Intrinsics.areEqual(this.name, getTransactionByRemoteId.name)) {
             return false;
         }
-        if (!Intrinsics.b(this.logotype, getTransactionByRemoteId.logotype)) {
+        if (!Intrinsics.areEqual(this.logotype, getTransactionByRemoteId.logotype)) {
             return false;
         }
-        if (!Intrinsics.b(this.logotypeBig, getTransactionByRemoteId.logotypeBig)) {
+        if (!Intrinsics.areEqual(this.logotypeBig, getTransactionByRemoteId.logotypeBig)) {
             return false;
         }
         if (this.isMethodEnabled != getTransactionByRemoteId.isMethodEnabled) {
             return false;
         }
-        if (!Intrinsics.b(this.submethods, getTransactionByRemoteId.submethods)) {
+        if (!Intrinsics.areEqual(this.submethods, getTransactionByRemoteId.submethods)) {
             return false;
         }
-        if (!Intrinsics.b(this.applicationId, getTransactionByRemoteId.applicationId)) {
+        if (!Intrinsics.areEqual(this.applicationId, getTransactionByRemoteId.applicationId)) {
             return false;
         }
-        if (!Intrinsics.b(this.code, getTransactionByRemoteId.code)) {
+        if (!Intrinsics.areEqual(this.code, getTransactionByRemoteId.code)) {
             return false;
         }
-        if (!Intrinsics.b(this.numericCode, getTransactionByRemoteId.numericCode)) {
+        if (!Intrinsics.areEqual(this.numericCode, getTransactionByRemoteId.numericCode)) {
             return false;
         }
-        if (!Intrinsics.b(this.display, getTransactionByRemoteId.display)) {
+        if (!Intrinsics.areEqual(this.display, getTransactionByRemoteId.display)) {
             return false;
         }
         if (this.isSupported != getTransactionByRemoteId.isSupported) {
@@ -299,7 +299,7 @@ public final class GetTransactionByRemoteId {
     }
 
     /**
-     * Fields whose constructor arguments go through Intrinsics.g must not be null, because
+     * Fields whose constructor arguments go through Intrinsics.checkNotNullParameter must not be null, because
      * hashCode dereferences them. The ones hashCode guards may be null.
      */
     private final String transactionId;
@@ -425,13 +425,13 @@ public final class GetTransactionByRemoteId {
         return display;
     }
 
-    // Builds a '|'-margined multi-line description and post-processes it with StringUtils.h (default arguments).
+    // Builds a '|'-margined multi-line description and post-processes it with StringsKt.trimMargin.
     @Override
     public String toString() {
         // Every line, including the closing "]" line, starts with "  |". Only logotype goes
         // through Arrays.toString and prints its bytes, for example [1, 2, 3]. New lines must keep
         // the same prefix.
-        return StringUtils.h("\n" +
+        return StringsKt.trimMargin("\n" +
                 "  |GetTransactionByRemoteId [\n" +
                 "  |  transactionId: " + getTransactionId() + "\n" +
                 "  |  referencedTransactionId: " + getReferencedTransactionId() + "\n" +
@@ -466,7 +466,7 @@ public final class GetTransactionByRemoteId {
                 "  |  numericCode: " + getNumericCode() + "\n" +
                 "  |  display: " + getDisplay() + "\n" +
                 "  |  isSupported: " + isSupported + "\n" +
-                "  |]\n  ", null, 1, null);
+                "  |]\n  ", "|");
     }
 
     /**

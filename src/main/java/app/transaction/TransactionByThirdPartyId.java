@@ -1,6 +1,8 @@
 package app.transaction;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable holder for one row. Every field is final and set once in the constructor, but the byte
@@ -81,23 +83,23 @@ public final class TransactionByThirdPartyId {
   public TransactionByThirdPartyId(String transactionId, String referencedTransactionId, String remoteTransactionId, String referencedRemoteTransactionId, String operationType, String status, long timestamp, long cents, String paymentMethodId, String currencyCode, boolean reportedToRemote, byte[] copySlip, String additionalData, long counter, byte[] originalSlip, String langCode, String createdBy, String thirdPartyTransactionId, Long tip, String operator, String referencedThirdPartyTransactionId, String paymentMethodIdAlt, String provider, String name, byte[] logotype, byte[] logotypeBig, boolean methodEnabled, String submethods, String applicationId, String code, String numericCode, String display, boolean supported) {
     // The fifteen values passed through here are exactly the ones hashCode reads without its own
     // null test. A field added to that unguarded set in hashCode needs a matching line here.
-    O2.m_2.g(transactionId, "transactionId");
-    O2.m_2.g(operationType, "operationType");
-    O2.m_2.g(status, "status");
-    O2.m_2.g(paymentMethodId, "paymentMethodId");
-    O2.m_2.g(currencyCode, "currencyCode");
-    O2.m_2.g(additionalData, "additionalData");
-    O2.m_2.g(langCode, "langCode");
-    O2.m_2.g(createdBy, "createdBy");
+    Intrinsics.checkNotNullParameter(transactionId, "transactionId");
+    Intrinsics.checkNotNullParameter(operationType, "operationType");
+    Intrinsics.checkNotNullParameter(status, "status");
+    Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+    Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+    Intrinsics.checkNotNullParameter(additionalData, "additionalData");
+    Intrinsics.checkNotNullParameter(langCode, "langCode");
+    Intrinsics.checkNotNullParameter(createdBy, "createdBy");
     // The label here is "paymentMethodId_", the same text toString prints, not the field name
     // paymentMethodIdAlt.
-    O2.m_2.g(paymentMethodIdAlt, "paymentMethodId_");
-    O2.m_2.g(provider, "provider");
-    O2.m_2.g(name, "name");
-    O2.m_2.g(logotype, "logotype");
-    O2.m_2.g(code, "code");
-    O2.m_2.g(numericCode, "numericCode");
-    O2.m_2.g(display, "display");
+    Intrinsics.checkNotNullParameter(paymentMethodIdAlt, "paymentMethodId_");
+    Intrinsics.checkNotNullParameter(provider, "provider");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(logotype, "logotype");
+    Intrinsics.checkNotNullParameter(code, "code");
+    Intrinsics.checkNotNullParameter(numericCode, "numericCode");
+    Intrinsics.checkNotNullParameter(display, "display");
     this.transactionId = transactionId;
     this.referencedTransactionId = referencedTransactionId;
     this.remoteTransactionId = remoteTransactionId;
@@ -179,72 +181,72 @@ public final class TransactionByThirdPartyId {
     if (!(other instanceof TransactionByThirdPartyId))
       return false;
     TransactionByThirdPartyId that = (TransactionByThirdPartyId)other;
-    if (!O2.m_2.b(this.transactionId, that.transactionId))
+    if (!Intrinsics.areEqual(this.transactionId, that.transactionId))
       return false;
-    if (!O2.m_2.b(this.referencedTransactionId, that.referencedTransactionId))
+    if (!Intrinsics.areEqual(this.referencedTransactionId, that.referencedTransactionId))
       return false;
-    if (!O2.m_2.b(this.remoteTransactionId, that.remoteTransactionId))
+    if (!Intrinsics.areEqual(this.remoteTransactionId, that.remoteTransactionId))
       return false;
-    if (!O2.m_2.b(this.referencedRemoteTransactionId, that.referencedRemoteTransactionId))
+    if (!Intrinsics.areEqual(this.referencedRemoteTransactionId, that.referencedRemoteTransactionId))
       return false;
-    if (!O2.m_2.b(this.operationType, that.operationType))
+    if (!Intrinsics.areEqual(this.operationType, that.operationType))
       return false;
-    if (!O2.m_2.b(this.status, that.status))
+    if (!Intrinsics.areEqual(this.status, that.status))
       return false;
     // Primitive fields are compared with != because they can never be null.
     if (this.timestamp != that.timestamp)
       return false;
     if (this.cents != that.cents)
       return false;
-    if (!O2.m_2.b(this.paymentMethodId, that.paymentMethodId))
+    if (!Intrinsics.areEqual(this.paymentMethodId, that.paymentMethodId))
       return false;
-    if (!O2.m_2.b(this.currencyCode, that.currencyCode))
+    if (!Intrinsics.areEqual(this.currencyCode, that.currencyCode))
       return false;
     if (this.reportedToRemote != that.reportedToRemote)
       return false;
-    if (!O2.m_2.b(this.copySlip, that.copySlip))
+    if (!Intrinsics.areEqual(this.copySlip, that.copySlip))
       return false;
-    if (!O2.m_2.b(this.additionalData, that.additionalData))
+    if (!Intrinsics.areEqual(this.additionalData, that.additionalData))
       return false;
     if (this.counter != that.counter)
       return false;
-    if (!O2.m_2.b(this.originalSlip, that.originalSlip))
+    if (!Intrinsics.areEqual(this.originalSlip, that.originalSlip))
       return false;
-    if (!O2.m_2.b(this.langCode, that.langCode))
+    if (!Intrinsics.areEqual(this.langCode, that.langCode))
       return false;
-    if (!O2.m_2.b(this.createdBy, that.createdBy))
+    if (!Intrinsics.areEqual(this.createdBy, that.createdBy))
       return false;
-    if (!O2.m_2.b(this.thirdPartyTransactionId, that.thirdPartyTransactionId))
+    if (!Intrinsics.areEqual(this.thirdPartyTransactionId, that.thirdPartyTransactionId))
       return false;
     // tip is a boxed Long, so it goes through the same helper as the strings. Using == would
     // compare references, which only coincide for values inside Long's small-value cache.
-    if (!O2.m_2.b(this.tip, that.tip))
+    if (!Intrinsics.areEqual(this.tip, that.tip))
       return false;
-    if (!O2.m_2.b(this.operator, that.operator))
+    if (!Intrinsics.areEqual(this.operator, that.operator))
       return false;
-    if (!O2.m_2.b(this.referencedThirdPartyTransactionId, that.referencedThirdPartyTransactionId))
+    if (!Intrinsics.areEqual(this.referencedThirdPartyTransactionId, that.referencedThirdPartyTransactionId))
       return false;
-    if (!O2.m_2.b(this.paymentMethodIdAlt, that.paymentMethodIdAlt))
+    if (!Intrinsics.areEqual(this.paymentMethodIdAlt, that.paymentMethodIdAlt))
       return false;
-    if (!O2.m_2.b(this.provider, that.provider))
+    if (!Intrinsics.areEqual(this.provider, that.provider))
       return false;
-    if (!O2.m_2.b(this.name, that.name))
+    if (!Intrinsics.areEqual(this.name, that.name))
       return false;
-    if (!O2.m_2.b(this.logotype, that.logotype))
+    if (!Intrinsics.areEqual(this.logotype, that.logotype))
       return false;
-    if (!O2.m_2.b(this.logotypeBig, that.logotypeBig))
+    if (!Intrinsics.areEqual(this.logotypeBig, that.logotypeBig))
       return false;
     if (this.methodEnabled != that.methodEnabled)
       return false;
-    if (!O2.m_2.b(this.submethods, that.submethods))
+    if (!Intrinsics.areEqual(this.submethods, that.submethods))
       return false;
-    if (!O2.m_2.b(this.applicationId, that.applicationId))
+    if (!Intrinsics.areEqual(this.applicationId, that.applicationId))
       return false;
-    if (!O2.m_2.b(this.code, that.code))
+    if (!Intrinsics.areEqual(this.code, that.code))
       return false;
-    if (!O2.m_2.b(this.numericCode, that.numericCode))
+    if (!Intrinsics.areEqual(this.numericCode, that.numericCode))
       return false;
-    if (!O2.m_2.b(this.display, that.display))
+    if (!Intrinsics.areEqual(this.display, that.display))
       return false;
     if (this.supported != that.supported)
       return false;
@@ -389,7 +391,7 @@ public final class TransactionByThirdPartyId {
     String provider = this.provider;
     String name = this.name;
     String logotypeText = Arrays.toString(this.logotype);
-    O2.m_2.f(logotypeText, "toString(...)");
+    Intrinsics.checkNotNullExpressionValue(logotypeText, "toString(...)");
     byte[] logotypeBig = this.logotypeBig;
     boolean methodEnabled = this.methodEnabled;
     String submethods = this.submethods;
@@ -401,7 +403,7 @@ public final class TransactionByThirdPartyId {
     // Each entry starts with a newline and a "|" margin marker. The labels operator_,
     // paymentMethodId_, isMethodEnabled and isSupported differ from the field names, so search for
     // those strings when reading this output.
-    return X2.m_2.h("\n  |GetTransactionByThirdPartyId [\n  |  transactionId: " + transactionId + "\n  |  referencedTransactionId: " + referencedTransactionId + "\n  |  remoteTransactionId: " + remoteTransactionId + "\n  |  referencedRemoteTransactionId: " + referencedRemoteTransactionId + "\n  |  operationType: " + operationType + "\n  |  status: " + status + "\n  |  timestamp: " + timestamp + "\n  |  cents: " + cents + "\n  |  paymentMethodId: " + paymentMethodIdText + "\n  |  currencyCode: " + currencyCode + "\n  |  reportedToRemote: " + reportedToRemote + "\n  |  copySlip: " + copySlip + "\n  |  additionalData: " + additionalData + "\n  |  counter: " + counter + "\n  |  originalSlip: " + originalSlip + "\n  |  langCode: " + langCode + "\n  |  createdBy: " + createdBy + "\n  |  thirdPartyTransactionId: " + thirdPartyTransactionId + "\n  |  tip: " + tip + "\n  |  operator_: " + operator + "\n  |  referencedThirdPartyTransactionId: " + referencedThirdPartyTransactionId + "\n  |  paymentMethodId_: " + paymentMethodIdAlt + "\n  |  provider: " + provider + "\n  |  name: " + name + "\n  |  logotype: " + logotypeText + "\n  |  logotypeBig: " + logotypeBig + "\n  |  isMethodEnabled: " + methodEnabled + "\n  |  submethods: " + submethods + "\n  |  applicationId: " + applicationId + "\n  |  code: " + code + "\n  |  numericCode: " + numericCode + "\n  |  display: " + display + "\n  |  isSupported: " + supported + "\n  |]\n  ", null, 1, null);
+    return StringsKt.trimMargin("\n  |GetTransactionByThirdPartyId [\n  |  transactionId: " + transactionId + "\n  |  referencedTransactionId: " + referencedTransactionId + "\n  |  remoteTransactionId: " + remoteTransactionId + "\n  |  referencedRemoteTransactionId: " + referencedRemoteTransactionId + "\n  |  operationType: " + operationType + "\n  |  status: " + status + "\n  |  timestamp: " + timestamp + "\n  |  cents: " + cents + "\n  |  paymentMethodId: " + paymentMethodIdText + "\n  |  currencyCode: " + currencyCode + "\n  |  reportedToRemote: " + reportedToRemote + "\n  |  copySlip: " + copySlip + "\n  |  additionalData: " + additionalData + "\n  |  counter: " + counter + "\n  |  originalSlip: " + originalSlip + "\n  |  langCode: " + langCode + "\n  |  createdBy: " + createdBy + "\n  |  thirdPartyTransactionId: " + thirdPartyTransactionId + "\n  |  tip: " + tip + "\n  |  operator_: " + operator + "\n  |  referencedThirdPartyTransactionId: " + referencedThirdPartyTransactionId + "\n  |  paymentMethodId_: " + paymentMethodIdAlt + "\n  |  provider: " + provider + "\n  |  name: " + name + "\n  |  logotype: " + logotypeText + "\n  |  logotypeBig: " + logotypeBig + "\n  |  isMethodEnabled: " + methodEnabled + "\n  |  submethods: " + submethods + "\n  |  applicationId: " + applicationId + "\n  |  code: " + code + "\n  |  numericCode: " + numericCode + "\n  |  display: " + display + "\n  |  isSupported: " + supported + "\n  |]\n  ", "|");
   }
 
   public final String getRemoteTransactionId() {

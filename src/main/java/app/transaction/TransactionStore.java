@@ -1,7 +1,9 @@
 package app.transaction;
 
+import com.squareup.sqldelight.Query;
+
 public interface TransactionStore {
-  J1.a_2<Merchant2> get();
+  Query<Merchant2> get();
 
   /**
    * Ten String arguments and one byte array, all positional, so argument order matters.

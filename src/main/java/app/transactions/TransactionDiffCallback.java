@@ -1,31 +1,32 @@
 package app.transactions;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import si.raldetor.pos.android.domain.model.Transaction;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class TransactionDiffCallback extends androidx.recyclerview.widget.h_2.f_2<Transaction> {
+public final class TransactionDiffCallback extends DiffUtil.ItemCallback<Transaction> {
 
-    // Transactions count as the same item when their payment methods share an id
+    // Contents count as the same when the payment methods share an id
     @Override
-    public boolean a(Transaction oldItem, Transaction newItem) {
-        m_2.g(oldItem, "oldItem");
-        m_2.g(newItem, "newItem");
+    public boolean areContentsTheSame(Transaction oldItem, Transaction newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         PaymentMethod method = oldItem.getMethod();
-        m_2.d(method);
+        Intrinsics.checkNotNull(method);
         String id = method.getId();
         PaymentMethod newMethod = newItem.getMethod();
-        // An absent payment method on the new item always yields "not the same item".
-        return newMethod != null && m_2.b(id, newMethod.getId());
+        // An absent payment method on the new item always yields "not the same contents".
+        return newMethod != null && Intrinsics.areEqual(id, newMethod.getId());
     }
 
     @Override
-    public boolean b(Transaction oldItem, Transaction newItem) {
-        m_2.g(oldItem, "oldItem");
-        m_2.g(newItem, "newItem");
-        // Content check compares the two whole transactions, not a single field.
-        return m_2.b(oldItem, newItem);
+    public boolean areItemsTheSame(Transaction oldItem, Transaction newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        // Item check compares the two whole transactions, not a single field.
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
 }

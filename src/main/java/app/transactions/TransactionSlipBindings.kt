@@ -1,13 +1,15 @@
+@file:JvmName("TransactionSlipBindings")
+
 package app.transactions
 
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.time.DateFormatter
 import si.raldetor.pos.android.domain.model.Language
 import si.raldetor.pos.android.domain.model.Transaction
-import timestamps.TimeZoneProvider
-import timestamps.Timestamp
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 @BindingAdapter("transactions")
 fun setTransactions(listView: RecyclerView, transactions: List<Transaction>?) {
@@ -19,10 +21,10 @@ fun setTransactions(listView: RecyclerView, transactions: List<Transaction>?) {
 }
 
 @BindingAdapter("timestamp", "language")
-fun setTimestamp(view: TextView, timestamp: Timestamp?, language: Language?) {
+fun setTimestamp(view: TextView, timestamp: Instant?, language: Language?) {
     // If either value is null, the text stays unchanged.
     if (timestamp != null && language != null) {
         // Day.month.year with 24-hour time, in the current time zone.
-        view.text = DateFormatter.formatter("dd.MM.yyyy, HH:mm").withZone(TimeZoneProvider.current()).format(timestamp)
+        view.text = DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm").withZone(ZoneId.systemDefault()).format(timestamp)
     }
 }

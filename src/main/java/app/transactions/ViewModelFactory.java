@@ -1,22 +1,23 @@
 package app.transactions;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import app.repository.TransactionRepository;
 import app.service.PrinterService;
 import service.RemoteService;
+import dagger.internal.Factory;
 
 /**
  * The providers are resolved again on every get(), so each call builds a new
  * TransactionSlipViewModel.
  */
-public final class ViewModelFactory implements U1.c_2<TransactionSlipViewModel> {
+public final class ViewModelFactory implements Factory<TransactionSlipViewModel> {
 
-    private final a_2<PrinterService> firstProvider;
-    private final a_2<RemoteService> secondProvider;
-    private final a_2<TransactionRepository> thirdProvider;
+    private final Provider<PrinterService> firstProvider;
+    private final Provider<RemoteService> secondProvider;
+    private final Provider<TransactionRepository> thirdProvider;
 
-    public ViewModelFactory(a_2<PrinterService> firstProvider, a_2<RemoteService> secondProvider, a_2<TransactionRepository> thirdProvider) {
+    public ViewModelFactory(Provider<PrinterService> firstProvider, Provider<RemoteService> secondProvider, Provider<TransactionRepository> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -28,7 +29,7 @@ public final class ViewModelFactory implements U1.c_2<TransactionSlipViewModel> 
         return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
     }
 
-    public static ViewModelFactory create(a_2<PrinterService> firstProvider, a_2<RemoteService> secondProvider, a_2<TransactionRepository> thirdProvider) {
+    public static ViewModelFactory create(Provider<PrinterService> firstProvider, Provider<RemoteService> secondProvider, Provider<TransactionRepository> thirdProvider) {
         return new ViewModelFactory(firstProvider, secondProvider, thirdProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.util;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
@@ -33,6 +33,6 @@ public final class BitPackingKt {
       int length = flags.length;
       // Padding to the flag count keeps leading false flags visible, e.g. "p" with (false, true)
       // gives "p01".
-      return prefix + StringUtils.padStart(Integer.toBinaryString(packBits(copy)), length, '0');
+      return prefix + StringsKt.padStart(Integer.toBinaryString(packBits(copy)), length, '0');
    }
 }

@@ -1,8 +1,8 @@
 package app.util;
 
-import collections.CollectionUtils;
-import core.Pair2;
-import lang.Checks;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,11 +17,11 @@ public final class CollectionEqualsKt {
     */
    public static final <T> boolean contentEquals(Iterable<? extends T> first, Iterable<? extends T> second) {
       if (first == null) {
-         first = CollectionUtils.emptyList();
+         first = CollectionsKt.emptyList();
       }
 
       if (second == null) {
-         second = CollectionUtils.emptyList();
+         second = CollectionsKt.emptyList();
       }
 
       if (first == second) {
@@ -33,11 +33,11 @@ public final class CollectionEqualsKt {
                return false;
             } else {
                // same size: compare element by element in iteration order
-               Iterator iterator = CollectionUtils.zip(first, second).iterator();
+               Iterator iterator = CollectionsKt.zip(first, second).iterator();
 
                while (iterator.hasNext()) {
-                  Pair2 pair = (Pair2) iterator.next();
-                  if (!Checks.areEqual(pair.first(), pair.second())) {
+                  Pair pair = (Pair) iterator.next();
+                  if (!Intrinsics.areEqual(pair.getFirst(), pair.getSecond())) {
                      return false;
                   }
                }
@@ -47,10 +47,10 @@ public final class CollectionEqualsKt {
          } else {
             // Iterables that are not both Collections are compared as sets, so order and
             // duplicates are ignored.
-            return Checks.areEqual(CollectionUtils.toSet(first), CollectionUtils.toSet(second));
+            return Intrinsics.areEqual(CollectionsKt.toSet(first), CollectionsKt.toSet(second));
          }
       } else {
-         return Checks.areEqual(first, second);
+         return Intrinsics.areEqual(first, second);
       }
    }
 

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.func.Function2;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A two-argument function that ignores both arguments and returns the constant given at

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.Unit2;
+import kotlin.Unit;
 import app.func.Supplier2;
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.log.Logger;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -83,7 +83,7 @@ public final class HandlerKt {
     * retries on the main looper. The logger is passed only on that fallback path. Returns null if
     * both posts fail.
     */
-   public static final Runnable postDelayed(long delayMillis, Logger logger, Looper looper, Supplier2<Unit2> action) {
+   public static final Runnable postDelayed(long delayMillis, Logger logger, Looper looper, Supplier2<Unit> action) {
       Looper target;
       if (looper != null) {
          target = looper;
@@ -122,7 +122,7 @@ public final class HandlerKt {
     * Returns the posted runnable, or null when the handler rejects the post. The runnable runs the
     * action through runSafely, so exceptions are logged, not thrown.
     */
-   public static final Runnable postDelayedAction(Handler handler, long delayMillis, Logger logger, String description, Object token, Supplier2<Unit2> action) {
+   public static final Runnable postDelayedAction(Handler handler, long delayMillis, Logger logger, String description, Object token, Supplier2<Unit> action) {
       Runnable runnable = new Runnable() {
          @Override
          public void run() {
@@ -179,7 +179,7 @@ public final class HandlerKt {
     * Runs inline when the handler is null or we are already on its looper thread, and then returns
     * null. Otherwise it posts with zero delay and returns the runnable.
     */
-   public static final Runnable runOnHandler(Handler handler, Logger logger, String description, Supplier2<Unit2> action) {
+   public static final Runnable runOnHandler(Handler handler, Logger logger, String description, Supplier2<Unit> action) {
       Runnable runnable;
       if (handler != null && Thread.currentThread() != handler.getLooper().getThread()) {
          // Mask 9 sets delay 0 and token null.
@@ -215,7 +215,7 @@ public final class HandlerKt {
    public static final String renameThread(String name, String prefix, boolean exactName) {
       Thread thread = Thread.currentThread();
       String previousName = thread.getName();
-      if (Checks.areEqual(previousName, "main")) {
+      if (Intrinsics.areEqual(previousName, "main")) {
          return previousName;
       }
 
@@ -223,10 +223,10 @@ public final class HandlerKt {
          prefix = "t";
       }
 
-      if (name != null && !StringUtils.isBlank(name)) {
+      if (name != null && !StringsKt.isBlank(name)) {
          // A name with no '#' gets decorated. For example "Loader" on thread id 42 with the
          // default prefix becomes "t#loader-42".
-         if (!exactName && StringUtils.indexOf(name, '#', 0, false, 6, null) == -1) {
+         if (!exactName && StringsKt.indexOf(name, '#', 0, false) == -1) {
             name = prefix + "#" + name.toLowerCase(Locale.US) + "-" + thread.getId();
          }
       } else {
@@ -254,7 +254,7 @@ public final class HandlerKt {
     * Does nothing when not enabled. Unlike runOnHandler, a non-null handler is always posted to,
     * even from its own thread, so the action runs later.
     */
-   public static final void postOrRun(Handler handler, boolean enabled, String description, Logger logger, Supplier2<Unit2> action) {
+   public static final void postOrRun(Handler handler, boolean enabled, String description, Logger logger, Supplier2<Unit> action) {
       if (enabled) {
          if (handler == null) {
             runSafely(handler, logger, action);
@@ -294,14 +294,14 @@ public final class HandlerKt {
       if (alwaysPost) {
          post = 1;
       } else {
-         if (!Checks.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+         if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             post = 1;
          } else {
             post = 0;
          }
       }
 
-      final class SafeAction extends FunctionBase<Object> implements Supplier2<Object> {
+      final class SafeAction extends Lambda<Object> implements Supplier2<Object> {
          SafeAction() {
             super(0);
          }
@@ -358,7 +358,7 @@ public final class HandlerKt {
    /**
     * Catches Exception only; Errors still propagate. With no logger the failure is silent.
     */
-   public static final void runSafely(Handler handler, Logger logger, Supplier2<Unit2> action) {
+   public static final void runSafely(Handler handler, Logger logger, Supplier2<Unit> action) {
       Object target = handler;
       try {
          action.get2();
@@ -380,6 +380,6 @@ public final class HandlerKt {
 
    public static final boolean isMainLooper(Looper looper) {
       // False for null, because the main looper is never null.
-      return Checks.areEqual(looper, Looper.getMainLooper());
+      return Intrinsics.areEqual(looper, Looper.getMainLooper());
    }
 }

@@ -63,9 +63,9 @@ public final class HexCodec {
     // Quotes the characters around index for error messages
     public final String excerpt(char[] chars, int offset, int index) {
         int i = chars.length - 1;
-        int start = U2.j_2.a(index - 2, offset);
-        int end = U2.j_2.d(index + 2, i);
+        int start = kotlin.ranges.RangesKt.coerceAtLeast(index - 2, offset);
+        int end = kotlin.ranges.RangesKt.coerceAtMost(index + 2, i);
         // ".." marks text cut off before start or after end.
-        return C2.m_2.R(C2.f_2.c0(chars, new U2.f_2(start, end)), "", start > 0 ? "'.." : "'", end < i ? "..'" : "'", 0, null, null, 56, null);
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.slice(chars, new kotlin.ranges.IntRange(start, end)), "", start > 0 ? "'.." : "'", end < i ? "..'" : "'", -1, "...", null);
     }
 }

@@ -1,10 +1,10 @@
 package app.util;
 
-import collections.CollectionUtils;
-import core.Pair2;
-import func.Mapper;
-import lang.ConstructorMarker;
-import lang.FunctionBase;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,22 +16,22 @@ import java.util.Map;
  */
 public final class LruCache<K> {
    public final int capacity;
-   public final Pair2 emptyEntry;
-   public final LinkedHashMap<K, Pair2<Long, Object>> entries;
+   public final Pair emptyEntry;
+   public final LinkedHashMap<K, Pair<Long, Object>> entries;
 
    public LruCache(int capacity) {
       this.capacity = capacity;
       // Returned by put for a new key: time 0 and a null value.
-      this.emptyEntry = new Pair2<>(0L, null);
+      this.emptyEntry = new Pair<>(0L, null);
       this.entries = new LinkedHashMap<>();
    }
 
-   public LruCache(int capacity, int mask, ConstructorMarker marker) {
+   public LruCache(int capacity, int mask, DefaultConstructorMarker marker) {
       // Mask bit 1 selects the default capacity of 64.
       this((mask & 1) != 0 ? 64 : capacity);
    }
 
-   public static Pair2 put$default(LruCache cache, Object key, Object value, int mask, Object marker) {
+   public static Pair put$default(LruCache cache, Object key, Object value, int mask, Object marker) {
       if ((mask & 2) != 0) {
          value = null;
       }
@@ -39,19 +39,19 @@ public final class LruCache<K> {
       return cache.put(key, value);
    }
 
-   public final Pair2<Long, Object> put(K key, Object value) {
-      Pair2 previous;
+   public final Pair<Long, Object> put(K key, Object value) {
+      Pair previous;
       synchronized (this) {
-         previous = this.entries.put(key, new Pair2<>(System.currentTimeMillis(), value));
+         previous = this.entries.put(key, new Pair<>(System.currentTimeMillis(), value));
          // drop the eldest entry once the capacity is exceeded
          if (this.entries.size() > this.capacity) {
-            Iterator<Map.Entry<K, Pair2<Long, Object>>> iterator = this.entries.entrySet().iterator();
+            Iterator<Map.Entry<K, Pair<Long, Object>>> iterator = this.entries.entrySet().iterator();
             iterator.next();
             iterator.remove();
          }
       }
 
-      // A previous null value is still wrapped in a Pair2, so emptyEntry means only that the key
+      // A previous null value is still wrapped in a Pair, so emptyEntry means only that the key
       // was absent.
       if (previous == null) {
          previous = this.emptyEntry;
@@ -64,7 +64,7 @@ public final class LruCache<K> {
       String text;
       synchronized (this) {
          text = withTimes
-               ? CollectionUtils.joinToString(this.entries.entrySet(), ", ", this.entries.size() + "=[", "]", 0, null, EntryFormatter.INSTANCE, 24, null)
+               ? CollectionsKt.joinToString(this.entries.entrySet(), ", ", this.entries.size() + "=[", "]", -1, "...", EntryFormatter.INSTANCE)
                : this.entries.size() + "=" + this.entries.keySet();
       }
 
@@ -76,7 +76,7 @@ public final class LruCache<K> {
       return this.describe(true);
    }
 
-   public static final class EntryFormatter extends FunctionBase implements Mapper {
+   public static final class EntryFormatter extends Lambda implements Function1 {
       public static final EntryFormatter INSTANCE = new EntryFormatter();
 
       public EntryFormatter() {
@@ -84,9 +84,9 @@ public final class LruCache<K> {
       }
 
       public final CharSequence format(Map.Entry entry) {
-         Pair2 value = (Pair2) entry.getValue();
-         long time = ((Number) value.first()).longValue();
-         Object data = value.second();
+         Pair value = (Pair) entry.getValue();
+         long time = ((Number) value.getFirst()).longValue();
+         Object data = value.getSecond();
          // Formats as "key:time=value", leaving out "=value" when the value is null.
          String suffix = data != null ? "=" + data : "";
          return entry.getKey() + ":" + time + suffix;

@@ -1,7 +1,7 @@
 package app.util;
 
 import app.func.Supplier2;
-import app.kotlin.FormatHelper;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ public final class NameUtilKt {
 
         // A receiver that is not Named gives an empty string, and format is never called.
         if (receiver instanceof Named) {
-            FormatHelper formatHelper = FormatHelper.INSTANCE;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             String format1 = format.get2();
             Object[] args = new Object[]{((Named) receiver).getName()};
             // The name is the only argument. For example, "[%s]" with "io" gives "[io]".

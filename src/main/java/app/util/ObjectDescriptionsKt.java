@@ -1,6 +1,6 @@
 package app.util;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -43,7 +43,7 @@ public final class ObjectDescriptionsKt {
         builder.append(System.identityHashCode(target));
         // The label is dropped when it equals name. describeNamed produces exactly that for
         // targets that are not Named.
-        if (label != null && !X2.m_2.u(label) && !m_2.b(label, name)) {
+        if (label != null && !kotlin.text.StringsKt.isBlank(label) && !Intrinsics.areEqual(label, name)) {
             builder.append("; ");
             builder.append(label);
         }
@@ -54,7 +54,7 @@ public final class ObjectDescriptionsKt {
                 text = null;
             } else if (item instanceof CharSequence) {
                 text = (CharSequence) item;
-                if (X2.m_2.u(text)) {
+                if (kotlin.text.StringsKt.isBlank(text)) {
                     text = null;
                 }
             } else if (item instanceof Collection || item instanceof Map) {
@@ -67,7 +67,7 @@ public final class ObjectDescriptionsKt {
             } else {
                 text = item.toString();
                 // Values whose text matches "Lazy value not" are left out.
-                if (X2.m_2.K(text, "Lazy value not", false, 2, null)) {
+                if (kotlin.text.StringsKt.contains(text, "Lazy value not", false)) {
                     text = null;
                 }
             }
@@ -118,8 +118,8 @@ public final class ObjectDescriptionsKt {
             String strSimpleName = clsJavaClass.getSimpleName();
             // Null targets and simple names shorter than three characters give "".
             if (strSimpleName.length() >= 3) {
-                if (X2.m_2.s(strSimpleName, "Impl", false, 2, null)) {
-                    strSimpleName = X2.m_2.I0(strSimpleName, 4);
+                if (kotlin.text.StringsKt.endsWith(strSimpleName, "Impl", false)) {
+                    strSimpleName = kotlin.text.StringsKt.dropLast(strSimpleName, 4);
                 } else if (strSimpleName.length() == 0) {
                     Class<?> clsJavaClass2 = target.getClass().getSuperclass();
                     if (clsJavaClass2 != null) {
@@ -140,9 +140,9 @@ public final class ObjectDescriptionsKt {
         List physicalParts;
         // A count of zero or less returns an empty list, even for non-null text.
         if (count <= 0) {
-            return C2.m_2.f();
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        List physicalParts2 = text != null ? X2.m_2.p0(text, new String[]{delimiter}, ignoreCase, count) : null;
+        List physicalParts2 = text != null ? kotlin.text.StringsKt.split(text, new String[]{delimiter}, ignoreCase, count) : null;
         // A null text gives count nulls. A result of the right size is returned as is, without
         // copying.
         if (physicalParts2 == null || physicalParts2.size() != count) {

@@ -1,7 +1,7 @@
 package app.util;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
     public static final Factory factory = new Factory();
     public static final TimedValue empty = new TimedValue<>(null, null);
 
-    public Occurrence(g_2 marker) {
+    public Occurrence(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -45,14 +45,14 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
      * A payload that is carried but has not occurred never matches.
      */
     public final boolean hasValue(T expectedValue) {
-        return isOccurred() && m_2.b(getPayload(), expectedValue);
+        return isOccurred() && Intrinsics.areEqual(getPayload(), expectedValue);
     }
 
     // Occurrences without a timestamp sort first
     public int compareTo(Occurrence<?> other) {
         Long timestamp1 = getTimestamp();
         Long timestamp2 = other.getTimestamp();
-        return timestamp1 == null ? -1 : timestamp2 == null ? 1 : Q2.a_2.b(timestamp1.longValue() - timestamp2.longValue());
+        return timestamp1 == null ? -1 : timestamp2 == null ? 1 : kotlin.math.MathKt.getSign(timestamp1.longValue() - timestamp2.longValue());
     }
 
     public boolean equals(Object other) {
@@ -65,7 +65,7 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
         Occurrence occurrence = (Occurrence) other;
         // Two occurrences are equal only when their timestamps compare equal and their payloads
         // match.
-        return compareTo(occurrence) == 0 && m_2.b(getPayload(), occurrence.getPayload());
+        return compareTo(occurrence) == 0 && Intrinsics.areEqual(getPayload(), occurrence.getPayload());
     }
 
     public final Long timeSinceOccurred(TimeUnit unit) {

@@ -1,7 +1,7 @@
 package app.util;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
@@ -29,7 +29,7 @@ public final class ProcessIdentity implements Named {
             return false;
         }
         ProcessIdentity processIdentity = (ProcessIdentity) obj;
-        return this.pid == processIdentity.pid && this.scope == processIdentity.scope && m_2.b(this.processId, processIdentity.processId) && m_2.b(this.processName, processIdentity.processName) && this.isMainApp == processIdentity.isMainApp && m_2.b(this.label, processIdentity.label);
+        return this.pid == processIdentity.pid && this.scope == processIdentity.scope && Intrinsics.areEqual(this.processId, processIdentity.processId) && Intrinsics.areEqual(this.processName, processIdentity.processName) && this.isMainApp == processIdentity.isMainApp && Intrinsics.areEqual(this.label, processIdentity.label);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ProcessIdentity implements Named {
         return this.pid;
     }
 
-    public ProcessIdentity(String processId, ProcessScope scope, int pid, String processName, boolean isMainApp, Object tag, int mask, g_2 marker) {
+    public ProcessIdentity(String processId, ProcessScope scope, int pid, String processName, boolean isMainApp, Object tag, int mask, DefaultConstructorMarker marker) {
         // Bit 32 of mask drops tag, so the label falls back to the scope's lowercase name.
         this(processId, scope, pid, processName, isMainApp, (mask & 32) != 0 ? null : tag);
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -11,35 +11,35 @@ public final class ProcessInfosKt {
     public static final ProcessIdentity forProcess(Context context, String processId, ProcessScope scope, Integer pid, String processName) {
         // A null pid means the calling process. The main-app flag is true only when processName
         // equals the context's package name. Mask 32 means the label is always the scope.
-        return new ProcessIdentity(processId, scope, pid != null ? pid.intValue() : android.os.Process.myPid(), processName, m_2.b(processName, context.getPackageName()), null, 32, null);
+        return new ProcessIdentity(processId, scope, pid != null ? pid.intValue() : android.os.Process.myPid(), processName, Intrinsics.areEqual(processName, context.getPackageName()), null, 32, null);
     }
 
     public static final ProcessIdentity forCurrentProcess(String processId, ProcessScope scope) {
         // This is called without a context, so isMainApp is true only when no process name could
         // be detected.
-        B2.s_2 currentProcess = currentProcess$default(null, 1, null);
-        int pid = ((Number) currentProcess.a()).intValue();
-        String processName = (String) currentProcess.b();
-        boolean isMainApp = (Boolean) currentProcess.c();
-        B2.n_2 pair;
+        kotlin.Triple currentProcess = currentProcess$default(null, 1, null);
+        int pid = ((Number) currentProcess.component1()).intValue();
+        String processName = (String) currentProcess.component2();
+        boolean isMainApp = (Boolean) currentProcess.component3();
+        kotlin.Pair pair;
         // An explicit scope is used as the label; otherwise the process id labels it
         if (scope != null) {
-            pair = B2.t_2.a(null, scope);
+            pair = kotlin.TuplesKt.to(null, scope);
         } else {
-            pair = B2.t_2.a(processId, isMainApp ? ProcessScope.APP : ProcessScope.NATIVE);
+            pair = kotlin.TuplesKt.to(processId, isMainApp ? ProcessScope.APP : ProcessScope.NATIVE);
         }
-        String tag = (String) pair.a();
-        return new ProcessIdentity(processId, (ProcessScope) pair.b(), pid, processName, isMainApp, tag);
+        String tag = (String) pair.component1();
+        return new ProcessIdentity(processId, (ProcessScope) pair.component2(), pid, processName, isMainApp, tag);
     }
 
-    public static B2.s_2 currentProcess$default(Context context, int mask, Object marker) {
+    public static kotlin.Triple currentProcess$default(Context context, int mask, Object marker) {
         if ((mask & 1) != 0) {
             context = null;
         }
         return currentProcess(context);
     }
 
-    public static final B2.s_2<Integer, String, Boolean> currentProcess(Context context) {
+    public static final kotlin.Triple<Integer, String, Boolean> currentProcess(Context context) {
         String detectedName;
         ActivityManager am;
         int pid = android.os.Process.myPid();
@@ -74,7 +74,7 @@ public final class ProcessInfosKt {
                     }
                     if (match != null) {
                         detectedName = match.processName;
-                        if (detectedName == null || X2.m_2.u(detectedName)) {
+                        if (detectedName == null || kotlin.text.StringsKt.isBlank(detectedName)) {
                             detectedName = null;
                         }
                     } else {
@@ -90,8 +90,8 @@ public final class ProcessInfosKt {
         // An unknown name falls back to the pid as a string, for example "1234".
         String processName = detectedName != null ? detectedName : String.valueOf(pid);
         // An unknown process name is treated as the main app process
-        boolean isMain = detectedName == null || m_2.b(detectedName, context != null ? context.getPackageName() : null);
+        boolean isMain = detectedName == null || Intrinsics.areEqual(detectedName, context != null ? context.getPackageName() : null);
         // Holds pid, process name and main-app flag, in that order.
-        return new B2.s_2<>(Integer.valueOf(pid), processName, Boolean.valueOf(isMain));
+        return new kotlin.Triple<>(Integer.valueOf(pid), processName, Boolean.valueOf(isMain));
     }
 }

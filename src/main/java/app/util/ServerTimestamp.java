@@ -1,6 +1,6 @@
 package app.util;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -72,7 +72,7 @@ public final class ServerTimestamp {
     }
 
     public final long elapsedSince(long time) {
-        return U2.j_2.b(time - this.localTime, 0L);
+        return kotlin.ranges.RangesKt.coerceAtLeast(time - this.localTime, 0L);
     }
 
     public final long skewIn(TimeUnit unit) {
@@ -95,7 +95,7 @@ public final class ServerTimestamp {
     public final String describe(TimeUnit skewUnit) {
         String _remoteTime = formatter.formatMillis(this.remoteTime);
         // The source is shown only when it differs from the formatted remote time.
-        if (!m_2.b(_remoteTime, this.source)) {
+        if (!Intrinsics.areEqual(_remoteTime, this.source)) {
             _remoteTime = _remoteTime + " / " + this.source;
         }
         long skew = skewIn(skewUnit);
@@ -117,7 +117,7 @@ public final class ServerTimestamp {
         }
         // Equality and hash use only source. Two readings with the same source but different times
         // are equal.
-        return m_2.b(this.source, ((ServerTimestamp) obj).source);
+        return Intrinsics.areEqual(this.source, ((ServerTimestamp) obj).source);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.util;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class StackTraceKt {
          if (position >= end) {
             return position;
          }
-      } while(StringUtils.startsWith(elements[position].getClassName(), prefix, false, 2, null));
+      } while(StringsKt.startsWith(elements[position].getClassName(), prefix, false));
 
       return position;
    }
@@ -115,7 +115,7 @@ public final class StackTraceKt {
             }
 
             for (String prefix : prefixes) {
-               if (StringUtils.startsWith(element.getClassName(), prefix, false, 2, null)) {
+               if (StringsKt.startsWith(element.getClassName(), prefix, false)) {
                   // a run of frames from the same prefix is shortened
                   int last = skipFrames(elements, prefix, index, end) - 1;
                   int skipped = last - index;

@@ -2,7 +2,7 @@ package app.util;
 
 import app.func.Function2;
 import app.func.Function5;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 

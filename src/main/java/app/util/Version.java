@@ -3,14 +3,14 @@ package app.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.Lazies;
-import core.LazyMode;
-import core.LazyValue;
-import app.func.Supplier2;
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.math.Sign;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -24,39 +24,39 @@ public final class Version implements Comparable<Version>, Parcelable {
    public final int minor;
    public final String patch;
    public final int build;
-   public final LazyValue patchNumber;
-   public final LazyValue versionName;
+   public final Lazy patchNumber;
+   public final Lazy versionName;
 
    public Version(int major, int minor, String patch, int build) {
       this.major = major;
       this.minor = minor;
       this.patch = patch;
       this.build = build;
-      LazyMode mode = LazyMode.NONE;
-      final class PatchNumberFunction extends FunctionBase<Integer> implements Supplier2<Integer> {
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      final class PatchNumberFunction extends Lambda<Integer> implements Function0<Integer> {
          PatchNumberFunction() {
             super(0);
          }
 
          @Override
-         public final Integer get2() {
+         public final Integer invoke() {
             // Parsed as decimal, then hex, then the part before a dash, and 0 if none works. So
             // "3-beta" gives 3 and "a" gives 10.
             return VersionParserKt.parseIntOrZero(Version.this.patch);
          }
       }
 
-      this.patchNumber = Lazies.of(mode, new PatchNumberFunction());
-      final class VersionNameFunction extends FunctionBase<String> implements Supplier2<String> {
+      this.patchNumber = LazyKt.lazy(mode, new PatchNumberFunction());
+      final class VersionNameFunction extends Lambda<String> implements Function0<String> {
          VersionNameFunction() {
             super(0);
          }
 
          @Override
-         public final String get2() {
+         public final String invoke() {
             String text;
             // A blank patch drops the third part: "1.2" rather than "1.2.".
-            if (!StringUtils.isBlank(Version.this.getPatch())) {
+            if (!StringsKt.isBlank(Version.this.getPatch())) {
                text = Version.this.getMajor() + "." + Version.this.getMinor() + "." + Version.this.getPatch();
             } else {
                text = Version.this.getMajor() + "." + Version.this.getMinor();
@@ -66,7 +66,7 @@ public final class Version implements Comparable<Version>, Parcelable {
          }
       }
 
-      this.versionName = Lazies.of(mode, new VersionNameFunction());
+      this.versionName = LazyKt.lazy(mode, new VersionNameFunction());
    }
 
    @Override
@@ -101,7 +101,7 @@ public final class Version implements Comparable<Version>, Parcelable {
       if (other instanceof Version) {
          if (other == this) {
             result = true;
-         } else if (this.major == ((Version)other).major && this.minor == ((Version)other).minor && Checks.areEqual(this.patch, ((Version)other).patch)) {
+         } else if (this.major == ((Version)other).major && this.minor == ((Version)other).minor && Intrinsics.areEqual(this.patch, ((Version)other).patch)) {
             result = true;
          } else {
             result = false;

@@ -1,10 +1,10 @@
 package app.util;
 
-import lang.Checks;
-import text.CharUtils;
-import text.Pattern2;
-import text.PatternOption;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Locale;
@@ -28,12 +28,12 @@ public final class VersionParserKt {
    public static final Integer parseIntOrNull(String text, int radix) {
       if (text != null) {
          try {
-            return Integer.parseInt(text, CharUtils.checkRadix(radix));
+            return Integer.parseInt(text, CharsKt.checkRadix(radix));
          } catch (Exception e) {
             try {
                // fall back to the part before the first dash
-               List parts = StringUtils.split(text, new String[]{"-"}, false, 0, 6, null);
-               return Integer.parseInt((String)parts.get(0), CharUtils.checkRadix(radix));
+               List parts = StringsKt.split(text, new String[]{"-"}, false, 0);
+               return Integer.parseInt((String)parts.get(0), CharsKt.checkRadix(radix));
             } catch (Exception ignored) {
             }
          }
@@ -47,29 +47,29 @@ public final class VersionParserKt {
     * when snapshot. For example "1.2-SNAPSHOT", "Debug", internal, snapshot gives "1.2-dis".
     */
    public static final String buildVersionLabel(String version, String buildType, Boolean internal, boolean snapshot) {
-      if (version == null || StringUtils.isBlank(version)) {
+      if (version == null || StringsKt.isBlank(version)) {
          version = "0";
       }
 
       String suffix;
       // "release" is matched ignoring case and adds no letter.
-      if (buildType != null && !StringUtils.equals(buildType, "release", true)) {
+      if (buildType != null && !StringsKt.equals(buildType, "release", true)) {
          suffix = "" + String.valueOf(buildType.charAt(0)).toLowerCase(Locale.ROOT);
       } else {
          suffix = "";
       }
 
-      if (Checks.areEqual(internal, Boolean.TRUE)) {
+      if (Intrinsics.areEqual(internal, Boolean.TRUE)) {
          suffix = suffix + "i";
       }
 
       if (snapshot) {
          suffix = suffix + "s";
          // The snapshot marker is removed case-insensitively because "s" now stands for it.
-         version = new Pattern2("-snapshot", PatternOption.IGNORE_CASE).replace(version, "");
+         version = new Regex("-snapshot", RegexOption.IGNORE_CASE).replace(version, "");
       }
 
-      return !StringUtils.isBlank(suffix) ? version + "-" + suffix : version;
+      return !StringsKt.isBlank(suffix) ? version + "-" + suffix : version;
    }
 
    public static String buildVersionLabel$default(String version, String buildType, Boolean internal, boolean snapshot, int mask, Object marker) {
@@ -80,7 +80,7 @@ public final class VersionParserKt {
       if ((mask & 8) != 0) {
          // When not given, snapshot is inferred from the version text containing "snapshot" in any
          // case.
-         if (version != null && StringUtils.contains(version, "snapshot", true)) {
+         if (version != null && StringsKt.contains(version, "snapshot", true)) {
             snapshot = true;
          } else {
             snapshot = false;
@@ -103,7 +103,7 @@ public final class VersionParserKt {
    }
 
    public static final Version create(int major, int minor, String patch, String label, int build) {
-      if (label != null && !StringUtils.isBlank(label)) {
+      if (label != null && !StringsKt.isBlank(label)) {
          // The label joins the patch with a dash: patch "3" and label "beta" give "3-beta".
          patch = patch + "-" + label;
       }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.viewmodel
 
 import app.base58.Base58

@@ -6,29 +6,29 @@ import app.store.SettingsStore;
 
 import app.repository.TransactionRepository;
 
-import A2.a_2;
+import javax.inject.Provider;
 
-import U1.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WalletSelectorViewModel on each get, asking each of its three providers.
  */
-public final class ServiceFactory implements c_2<WalletSelectorViewModel> {
-    private final a_2<TransactionRepository> apiProvider;
-    private final a_2<RemoteService> configProvider;
-    private final a_2<SettingsStore> repositoryProvider;
+public final class ServiceFactory implements Factory<WalletSelectorViewModel> {
+    private final Provider<TransactionRepository> apiProvider;
+    private final Provider<RemoteService> configProvider;
+    private final Provider<SettingsStore> repositoryProvider;
 
     /**
      * Argument order is SettingsStore, TransactionRepository, then RemoteService, as create and
      * newInstance expect.
      */
-    public ServiceFactory(a_2<SettingsStore> repositoryProvider, a_2<TransactionRepository> apiProvider, a_2<RemoteService> configProvider) {
+    public ServiceFactory(Provider<SettingsStore> repositoryProvider, Provider<TransactionRepository> apiProvider, Provider<RemoteService> configProvider) {
         this.repositoryProvider = repositoryProvider;
         this.apiProvider = apiProvider;
         this.configProvider = configProvider;
     }
 
-    public static ServiceFactory create(a_2<SettingsStore> repositoryProvider, a_2<TransactionRepository> apiProvider, a_2<RemoteService> configProvider) {
+    public static ServiceFactory create(Provider<SettingsStore> repositoryProvider, Provider<TransactionRepository> apiProvider, Provider<RemoteService> configProvider) {
         return new ServiceFactory(repositoryProvider, apiProvider, configProvider);
     }
 

@@ -1,19 +1,20 @@
 package app.wallet;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ViewVisibilityKt {
     public static final void setVisibleIfAnyMatch(View view, List<String> codes) {
-        m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A null list leaves visibility unchanged.
         if (codes != null) {
-            List<String> ustCurrencies = C2.m_2.i(new String[]{"UST_PLY", "UST_TRX", "UST_ETH", "UST_ETH", "LNX"});
+            List<String> ustCurrencies = CollectionsKt.listOf(new String[]{"UST_PLY", "UST_TRX", "UST_ETH", "UST_ETH", "LNX"});
             Iterable<String> iterable = codes;
             boolean noneMatch = true;
             // An empty list skips the loop, so the view is hidden.
@@ -35,7 +36,7 @@ public final class ViewVisibilityKt {
     }
 
     public static final void setVisibleIfContains(View view, String code, List<String> codes) {
-        m_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Nothing changes when either code or codes is null.
         if (code != null && codes != null) {
             view.setVisibility(codes.contains(code) ? 0 : 8);

@@ -1,9 +1,9 @@
 package app.wallet;
 
-import N.f_2;
+import androidx.navigation.NavArgs;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -15,13 +15,13 @@ import si.raldetor.pos.android.domain.model.Transaction;
 /**
  * Arguments for the wallet selector: a required transaction and an optional thirdParty flag.
  */
-public final class WalletSelectorFragmentArgs implements f_2 {
+public final class WalletSelectorFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
     private final boolean thirdParty;
     private final Transaction transaction;
 
     public WalletSelectorFragmentArgs(Transaction transaction, boolean thirdParty) {
-        m_2.g(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         this.transaction = transaction;
         this.thirdParty = thirdParty;
     }
@@ -47,7 +47,7 @@ public final class WalletSelectorFragmentArgs implements f_2 {
             return false;
         }
         WalletSelectorFragmentArgs walletSelectorFragmentArgs = (WalletSelectorFragmentArgs) other;
-        return m_2.b(this.transaction, walletSelectorFragmentArgs.transaction) && this.thirdParty == walletSelectorFragmentArgs.thirdParty;
+        return Intrinsics.areEqual(this.transaction, walletSelectorFragmentArgs.transaction) && this.thirdParty == walletSelectorFragmentArgs.thirdParty;
     }
 
     @Override
@@ -73,12 +73,12 @@ public final class WalletSelectorFragmentArgs implements f_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final WalletSelectorFragmentArgs fromBundle(Bundle bundle) {
-            m_2.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Lets the bundle rebuild the stored Transaction using this app's classes.
             bundle.setClassLoader(WalletSelectorFragmentArgs.class.getClassLoader());
             // transaction has no default, so a missing key is an error, unlike isThirdParty.

@@ -1,6 +1,6 @@
 package app.wallet;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.walletselector.WalletSelectorFragment;
 
@@ -9,7 +9,7 @@ public final class WalletSelectorFragmentInjector {
      * Assigns factory straight to the fragment's viewModelFactory field, replacing any earlier
      * value.
      */
-    public static void injectFactory(WalletSelectorFragment instance, W_2.b_2 factory) {
+    public static void injectFactory(WalletSelectorFragment instance, ViewModelProvider.Factory factory) {
         instance.viewModelFactory = factory;
     }
 }

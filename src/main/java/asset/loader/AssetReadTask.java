@@ -1,15 +1,15 @@
 package asset.loader;
 
-import X3.c_2;
-import X3.h_2;
-import X3.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-final class AssetReadTask extends h_2 {
+final class AssetReadTask extends ZoneRulesInitializer {
   private final Context context;
   private final String assetName;
 
@@ -19,12 +19,12 @@ final class AssetReadTask extends h_2 {
   }
 
   @Override
-  protected void b() {
+  protected void initializeProviders() {
     InputStream stream = null;
-    c_2 reader;
+    TzdbZoneRulesProvider reader;
     try {
       stream = context.getAssets().open(assetName);
-      reader = new c_2(stream);
+      reader = new TzdbZoneRulesProvider(stream);
     } catch (IOException e) {
       throw new IllegalStateException(assetName + " missing from assets", e);
     } finally {
@@ -35,6 +35,6 @@ final class AssetReadTask extends h_2 {
         }
       }
     }
-    i_2.f(reader);
+    ZoneRulesProvider.registerProvider(reader);
   }
 }

@@ -2,7 +2,7 @@ package camera.preview;
 
 import android.graphics.Rect;
 
-import com.journeyapps.barcodescanner.y_2;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public class CameraPreviewParams {
     private int cameraId;
     private boolean opened = false;
     private PreviewSizeStrategy sizeStrategy = new CenterCropSizer();
-    private y_2 viewfinderSize;
+    private Size viewfinderSize;
 
 
-    public CameraPreviewParams(int cameraId, y_2 viewSize) {
+    public CameraPreviewParams(int cameraId, Size viewSize) {
         this.cameraId = cameraId;
         this.viewfinderSize = viewSize;
     }
@@ -28,22 +28,22 @@ public class CameraPreviewParams {
      *
      * @param isRotated Whether the preview is rotated 90 degrees relative to the natural camera orientation.
      */
-    public y_2 getBestPreviewSize(List<y_2> supportedPreviewSizes, boolean isRotated) {
+    public Size getBestPreviewSize(List<Size> supportedPreviewSizes, boolean isRotated) {
         // With no viewfinder size the target is null. The list then stays unsorted and its first
         // entry wins, and an empty list throws.
-        y_2 viewfinderSize = getTargetSize(isRotated);
-        y_2 bestPreview = sizeStrategy.chooseBestSize(supportedPreviewSizes, viewfinderSize);
+        Size viewfinderSize = getTargetSize(isRotated);
+        Size bestPreview = sizeStrategy.chooseBestSize(supportedPreviewSizes, viewfinderSize);
         return bestPreview;
     }
 
-    public y_2 getTargetSize(final boolean isRotated) {
-        y_2 viewfinderSize = this.viewfinderSize;
+    public Size getTargetSize(final boolean isRotated) {
+        Size viewfinderSize = this.viewfinderSize;
 
         if (viewfinderSize == null) {
             return null;
         } else if (isRotated) {
             // Invert them to match the camera and not the screen orientation
-            return viewfinderSize.e();
+            return viewfinderSize.rotate();
         } else {
             return viewfinderSize;
         }
@@ -53,7 +53,7 @@ public class CameraPreviewParams {
         return cameraId;
     }
 
-    public Rect getFramingRect(final y_2 previewSize) {
+    public Rect getFramingRect(final Size previewSize) {
         // Uses the stored viewfinder size as given, without the rotation handling in
         // getTargetSize.
         return sizeStrategy.getFramingRect(previewSize, viewfinderSize);

@@ -3,26 +3,26 @@ package camera.preview;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.journeyapps.barcodescanner.y_2;
+import com.journeyapps.barcodescanner.Size;
 
 public class CenterCropSizer extends PreviewSizeStrategy {
 
     private static final String TAG = "n";
 
     @Override
-    protected float scoreSize(final y_2 size, final y_2 desired) {
-        // A zero or negative a or b scores 0 and avoids dividing by zero.
-        if (size.a <= 0 || size.b <= 0) {
+    protected float scoreSize(final Size size, final Size desired) {
+        // A zero or negative width or height scores 0 and avoids dividing by zero.
+        if (size.width <= 0 || size.height <= 0) {
             return 0f;
         }
 
-        y_2 scaledPreview = size.h(desired);
-        float scaleX = (float) scaledPreview.a / (float) size.a;
+        Size scaledPreview = size.scaleCrop(desired);
+        float scaleX = (float) scaledPreview.width / (float) size.width;
         if (scaleX > 1.0f) {
             scaleX = (float) Math.pow(1.0f / scaleX, 1.1);
         }
-        float scaleYVisible = (float) desired.a / (float) scaledPreview.a
-                * ((float) desired.b / (float) scaledPreview.b);
+        float scaleYVisible = (float) desired.width / (float) scaledPreview.width
+                * ((float) desired.height / (float) scaledPreview.height);
         // Cubes the inverse of the visible product, so a product of 0.5 gives 8.
         float scaleCrop = 1.0f / scaleYVisible / scaleYVisible / scaleYVisible;
 
@@ -30,13 +30,13 @@ public class CenterCropSizer extends PreviewSizeStrategy {
     }
 
     @Override
-    public Rect getFramingRect(final y_2 size, final y_2 desired) {
-        y_2 scaledPreview = size.h(desired);
+    public Rect getFramingRect(final Size size, final Size desired) {
+        Size scaledPreview = size.scaleCrop(desired);
         Log.i(TAG, "Preview: " + size + "; Scaled: " + scaledPreview + "; Want: " + desired);
 
         // Centers the scaled result over the view. Odd differences truncate toward zero.
-        int dx = (scaledPreview.a - desired.a) / 2;
-        int dy = (scaledPreview.b - desired.b) / 2;
-        return new Rect(-dx, -dy, scaledPreview.a - dx, scaledPreview.b - dy);
+        int dx = (scaledPreview.width - desired.width) / 2;
+        int dy = (scaledPreview.height - desired.height) / 2;
+        return new Rect(-dx, -dy, scaledPreview.width - dx, scaledPreview.height - dy);
     }
 }

@@ -3,28 +3,28 @@ package camera.preview;
 import android.graphics.Rect;
 import android.util.Log;
 
-import com.journeyapps.barcodescanner.y_2;
+import com.journeyapps.barcodescanner.Size;
 
 public class CenterFitSizer extends PreviewSizeStrategy {
 
     private static final String TAG = "l";
 
     @Override
-    protected float scoreSize(final y_2 size, final y_2 desired) {
-        // Candidates with a or b at zero or below score 0, so they sort last and never reach the
+    protected float scoreSize(final Size size, final Size desired) {
+        // Candidates with width or height at zero or below score 0, so they sort last and never reach the
         // divisions.
-        if (size.a <= 0 || size.b <= 0) {
+        if (size.width <= 0 || size.height <= 0) {
             return 0f;
         }
-        y_2 scaledPreview = size.f(desired);
-        float scaleX = (float) scaledPreview.a / (float) size.a;
+        Size scaledPreview = size.scaleFit(desired);
+        float scaleX = (float) scaledPreview.width / (float) size.width;
         if (scaleX > 1.0f) {
             // Ratios above 1 are penalised: 2 becomes 0.5^1.1, about 0.47, just under a plain 0.5.
             scaleX = (float) Math.pow(1.0f / scaleX, 1.1);
         }
 
-        float scaleXrequired = (float) scaledPreview.a / (float) desired.a;
-        float scaleYrequired = (float) scaledPreview.b / (float) desired.b;
+        float scaleXrequired = (float) scaledPreview.width / (float) desired.width;
+        float scaleYrequired = (float) scaledPreview.height / (float) desired.height;
 
         float zoom = scaleXrequired + scaleYrequired;
         // If both required ratios are 1, zoom is 2 and scaleCrop is 0.25.
@@ -34,14 +34,14 @@ public class CenterFitSizer extends PreviewSizeStrategy {
     }
 
     @Override
-    public Rect getFramingRect(final y_2 size, final y_2 desired) {
-        y_2 scaledPreview = size.f(desired);
+    public Rect getFramingRect(final Size size, final Size desired) {
+        Size scaledPreview = size.scaleFit(desired);
         Log.i(TAG, "Preview: " + size + "; Scaled: " + scaledPreview + "; Want: " + desired);
 
         // Half the difference, truncated toward zero: 1200 against 1000 gives 100, so the rect
         // spans -100 to 1100.
-        int dx = (scaledPreview.a - desired.a) / 2;
-        int dy = (scaledPreview.b - desired.b) / 2;
-        return new Rect(-dx, -dy, scaledPreview.a - dx, scaledPreview.b - dy);
+        int dx = (scaledPreview.width - desired.width) / 2;
+        int dy = (scaledPreview.height - desired.height) / 2;
+        return new Rect(-dx, -dy, scaledPreview.width - dx, scaledPreview.height - dy);
     }
 }

@@ -1,11 +1,11 @@
 package camera.preview;
 
-import com.journeyapps.barcodescanner.z_2;
+import com.journeyapps.barcodescanner.SourceData;
 
 /**
- * Receives either a z_2 result or the exception raised instead.
+ * Receives either a SourceData result or the exception raised instead.
  */
 public interface DecodeCallback {
-    void onResult(z_2 result);
+    void onResult(SourceData result);
     void onError(Exception e);
 }

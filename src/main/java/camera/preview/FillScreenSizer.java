@@ -2,7 +2,7 @@ package camera.preview;
 
 import android.graphics.Rect;
 
-import com.journeyapps.barcodescanner.y_2;
+import com.journeyapps.barcodescanner.Size;
 
 public class FillScreenSizer extends PreviewSizeStrategy {
 
@@ -17,19 +17,19 @@ public class FillScreenSizer extends PreviewSizeStrategy {
     }
 
     @Override
-    protected float scoreSize(final y_2 candidate, final y_2 desired) {
-        if (candidate.a <= 0 || candidate.b <= 0) {
+    protected float scoreSize(final Size candidate, final Size desired) {
+        if (candidate.width <= 0 || candidate.height <= 0) {
             return 0f;
         }
 
-        float scaleX = (float) candidate.a / (float) desired.a;
-        float scaleY = (float) candidate.b / (float) desired.b;
+        float scaleX = (float) candidate.width / (float) desired.width;
+        float scaleY = (float) candidate.height / (float) desired.height;
 
         float scaleCrop = 1.0f / invertIfSmall(scaleX) / invertIfSmall(scaleY);
 
         // Aspect mismatch is cubed, so a ratio of 2 divides the score by 8. An exact size match
         // scores 1.
-        float matchingRatio = invertIfSmall((float) candidate.a / (float) candidate.b / ((float) desired.a / (float) desired.b));
+        float matchingRatio = invertIfSmall((float) candidate.width / (float) candidate.height / ((float) desired.width / (float) desired.height));
         float matchingCrop = 1.0f / matchingRatio / matchingRatio / matchingRatio;
 
         // Value score higher if scale is closer to 1.0
@@ -37,8 +37,8 @@ public class FillScreenSizer extends PreviewSizeStrategy {
     }
 
     @Override
-    public Rect getFramingRect(final y_2 size, final y_2 desired) {
+    public Rect getFramingRect(final Size size, final Size desired) {
         // There is no offset: the frame is always the whole desired area.
-        return new Rect(0, 0, desired.a, desired.b);
+        return new Rect(0, 0, desired.width, desired.height);
     }
 }

@@ -15,7 +15,7 @@ import jalravik.controller.JalraVik.JalraVikListener
  */
 class ServiceController(context:Context) : JalraVikListener, ListSource<JalraVikListener> {
 
-    private val scope = CoroutineScope(Dispatchers.c())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private val connector : JalraVik   = JalraVik.JalraVikBuilder(context)
             .listener(this)

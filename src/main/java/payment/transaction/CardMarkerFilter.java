@@ -15,6 +15,6 @@ public final class CardMarkerFilter extends Lambda<Boolean> implements Function1
     @Override
     public final Boolean invoke(String str) {
         // Null text never matches, and the match is case-sensitive.
-        return str != null && StringsKt.contains$default(str, "@{card", false, 2, null);
+        return str != null && StringsKt.contains(str, "@{card", false);
     }
 }

@@ -4,6 +4,7 @@ import app.format.LocaleKey;
 import app.format.TransactionTextFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import receipt.template.ReceiptTemplate;
+import kotlin.text.StringsKt;
 
 public final class DefaultReceiptTemplate implements TransactionTextFormatter {
     @Override
@@ -17,7 +18,7 @@ public final class DefaultReceiptTemplate implements TransactionTextFormatter {
         // The country test runs first and wins over any language match. Language names must match
         // exactly, and anything else gets the default template.
         String country = localeKey.getCountry();
-        if (country != null && X2.m_2.B(country, "D5780000021010", true)) {
+        if (country != null && StringsKt.startsWith(country, "D5780000021010", true)) {
             return ReceiptTemplate.Companion.primaryTemplate();
         } else if (Intrinsics.areEqual(localeKey.getLanguage(), "WORLDPAY")) {
             return ReceiptTemplate.Companion.worldpayTemplate();

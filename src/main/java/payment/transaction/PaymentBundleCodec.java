@@ -96,7 +96,6 @@ import app.request.RequestOptions;
 import app.util.CollectionEqualsKt;
 
 import kotlin.Pair;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -395,9 +394,9 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     collection = CollectionsKt.listOf(new String[]{"PIN_USED", "PIN_USED"});
                     persistableBundle4 = persistableBundle3;
                 }
-                // ArraysKt.intersect returns a set. Duplicate tags are collapsed, so the listed
+                // CollectionsKt.intersect returns a set. Duplicate tags are collapsed, so the listed
                 // PIN_USED is read only once. Tags not in BlockTags.KNOWN_TAGS are never read.
-                readEntries(persistableBundle4, valueBundle, ArraysKt.intersect(BlockTags.KNOWN_TAGS, collection), version2);
+                readEntries(persistableBundle4, valueBundle, CollectionsKt.intersect(BlockTags.KNOWN_TAGS, collection), version2);
                 // PROCESSOR is only a default. An entry read above wins. Otherwise the processor
                 // name from aidKey is used, and the locale key's language when that is missing.
                 if (!CollectionsKt.contains(valueBundle, "PROCESSOR")) {

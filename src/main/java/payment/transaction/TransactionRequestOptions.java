@@ -1,11 +1,11 @@
 package payment.transaction;
 
-import B2.g_2;
-import B2.h_2;
-import B2.k_2;
-import B2.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import C2.K_2;
+import kotlin.collections.SetsKt;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -28,6 +28,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public class TransactionRequestOptions extends RequestOptions implements RequestParams {
     public static final OptionsHelper HELPER = new OptionsHelper();
@@ -36,8 +40,8 @@ public class TransactionRequestOptions extends RequestOptions implements Request
     public Collection<? extends Property> applicationIds;
     public final LinkedHashMap<Integer, String> appTitles;
     public final LinkedHashMap<Integer, String> appTexts;
-    public final g_2 appTitlesView;
-    public final g_2 appTextsView;
+    public final Lazy appTitlesView;
+    public final Lazy appTextsView;
     public Locale overrideLocale;
     public Locale locale2;
 
@@ -50,13 +54,13 @@ public class TransactionRequestOptions extends RequestOptions implements Request
         super(target);
         this.application = application;
 
-        this.applicationIds = K_2.b();
+        this.applicationIds = SetsKt.emptySet();
         this.appTitles = new LinkedHashMap<>();
         this.appTexts = new LinkedHashMap<>();
 
-        k_2 AppLazy = k_2.PUBLICATION;
-        this.appTitlesView = h_2.a(AppLazy, () -> Collections.unmodifiableMap(getAppTitles(TransactionRequestOptions.this)));
-        this.appTextsView = h_2.a(AppLazy, () -> Collections.unmodifiableMap(getAppTexts(TransactionRequestOptions.this)));
+        LazyThreadSafetyMode AppLazy = LazyThreadSafetyMode.PUBLICATION;
+        this.appTitlesView = LazyKt.lazy(AppLazy, () -> Collections.unmodifiableMap(getAppTitles(TransactionRequestOptions.this)));
+        this.appTextsView = LazyKt.lazy(AppLazy, () -> Collections.unmodifiableMap(getAppTexts(TransactionRequestOptions.this)));
     }
 
     public static final RequestOptions.RequestOptionsFormatter getCompanion() {
@@ -93,15 +97,15 @@ public class TransactionRequestOptions extends RequestOptions implements Request
 
     @Override
     public void setExecutionTargetValue(ConnectionMode executionTarget) {
-        final class ExecutionTargetSetter extends O2.n_2 implements N2.a_2 {
+        final class ExecutionTargetSetter extends Lambda implements Function0 {
             public ExecutionTargetSetter() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.update();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void update() {
@@ -137,19 +141,19 @@ public class TransactionRequestOptions extends RequestOptions implements Request
 
     // The override locale only counts when it differs from the default one.
     public final Locale getOverrideLocale() {
-        return O2.m_2.b(this.overrideLocale, this.locale2) ? null : this.overrideLocale;
+        return Intrinsics.areEqual(this.overrideLocale, this.locale2) ? null : this.overrideLocale;
     }
 
     public void setAmountIsoCodesValue(Boolean amountIsoCodes) {
-        final class AmountIsoCodesSetter extends O2.n_2 implements N2.a_2 {
+        final class AmountIsoCodesSetter extends Lambda implements Function0 {
             public AmountIsoCodesSetter() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.update();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void update() {
@@ -161,20 +165,20 @@ public class TransactionRequestOptions extends RequestOptions implements Request
     }
 
     public void setApplicationIdsValue(Collection<? extends Property> applicationIds) {
-        final class ApplicationIdsSetter extends O2.n_2 implements N2.a_2 {
+        final class ApplicationIdsSetter extends Lambda implements Function0 {
             public ApplicationIdsSetter() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.update();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void update() {
                 TransactionRequestOptions.setApplicationIds(TransactionRequestOptions.this,
-                        Collections.unmodifiableSet(C2.m_2.p0(applicationIds)));
+                        Collections.unmodifiableSet(CollectionsKt.toSet(applicationIds)));
             }
         }
 
@@ -182,15 +186,15 @@ public class TransactionRequestOptions extends RequestOptions implements Request
     }
 
     public void setBatchTypeValue(HexDigit batchType) {
-        final class BatchTypeSetter extends O2.n_2 implements N2.a_2 {
+        final class BatchTypeSetter extends Lambda implements Function0 {
             public BatchTypeSetter() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.update();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void update() {
@@ -202,15 +206,15 @@ public class TransactionRequestOptions extends RequestOptions implements Request
     }
 
     public void setCardSelectionValue(Boolean cardSelection) {
-        final class CardSelectionSetter extends O2.n_2 implements N2.a_2 {
+        final class CardSelectionSetter extends Lambda implements Function0 {
             public CardSelectionSetter() {
                 super(0);
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.update();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void update() {

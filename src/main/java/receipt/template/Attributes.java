@@ -1,5 +1,9 @@
 package receipt.template;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.SortedMap;
@@ -14,7 +18,7 @@ public abstract class Attributes {
    */
   public Attributes(Option... options) {
     TreeMap<String, Option> sorted = new TreeMap<>();
-    int capacity = U2.j_2.a(C2.E_2.b(options.length), 16);
+    int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(options.length), 16);
     Map<String, Option> byName = new LinkedHashMap<>(capacity);
     for (Option option : options) {
       byName.put(option.getName(), option);
@@ -35,7 +39,7 @@ public abstract class Attributes {
     return this.entries.get(name);
   }
 
-  public Attributes(Option[] options, O2.g_2 marker) {
+  public Attributes(Option[] options, DefaultConstructorMarker marker) {
     this(options);
   }
 }

@@ -4,12 +4,16 @@ import app.format.TransactionStatus;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public final class BuilderImpl {
   public static final Section.Tagged criterion(String value, boolean negated) {
     // Locale.US keeps upper-casing independent of the default locale. An empty result is rejected
     // with "!state".
-    String term = X2.m_2.G0(value).toString().toUpperCase(Locale.US);
+    String term = StringsKt.trim(value).toString().toUpperCase(Locale.US);
     if (term.length() == 0) {
       throw new IllegalArgumentException("!state");
     } else {
@@ -42,7 +46,7 @@ public final class BuilderImpl {
   public static final Compound group(Section selector, Attributes source, Attributes[] options, boolean bare) {
     // The children are, in order: selector, source, then every element of options. Mask 4 leaves
     // suffix null.
-    return new Compound(bare, C2.m_2.Y(C2.m_2.i(new Attributes[]{selector, source}), C2.f_2.i0(options)), null, 4, null);
+    return new Compound(bare, CollectionsKt.plus(CollectionsKt.listOf(new Attributes[]{selector, source}), ArraysKt.toList(options)), null, 4, null);
   }
 
   public static Compound group$default(Section selector, Attributes source, Attributes[] options, boolean bare, int mask, Object marker) {
@@ -51,19 +55,19 @@ public final class BuilderImpl {
   }
 
   public static final ListElement chainOfFive(Attributes first, Attributes second, Attributes third, Attributes fourth, Attributes fifth, Option... options) {
-    return new ListElement(C2.m_2.i(new Attributes[]{first, second, third, fourth, fifth}), Arrays.copyOf(options, options.length));
+    return new ListElement(CollectionsKt.listOf(new Attributes[]{first, second, third, fourth, fifth}), Arrays.copyOf(options, options.length));
   }
 
   public static final ListElement chainOfFour(Attributes first, Attributes second, Attributes third, Attributes fourth, Option... options) {
-    return new ListElement(C2.m_2.i(new Attributes[]{first, second, third, fourth}), Arrays.copyOf(options, options.length));
+    return new ListElement(CollectionsKt.listOf(new Attributes[]{first, second, third, fourth}), Arrays.copyOf(options, options.length));
   }
 
   public static final ListElement chainOfThree(Attributes first, Attributes second, Attributes third, Option... options) {
-    return new ListElement(C2.m_2.i(new Attributes[]{first, second, third}), Arrays.copyOf(options, options.length));
+    return new ListElement(CollectionsKt.listOf(new Attributes[]{first, second, third}), Arrays.copyOf(options, options.length));
   }
 
   public static final ListElement chainOfTwo(Attributes first, Attributes second, Option... options) {
-    return new ListElement(C2.m_2.i(new Attributes[]{first, second}), Arrays.copyOf(options, options.length));
+    return new ListElement(CollectionsKt.listOf(new Attributes[]{first, second}), Arrays.copyOf(options, options.length));
   }
 
   public static final TextElement term(char value, Option option, boolean mandatory) {
@@ -92,12 +96,12 @@ public final class BuilderImpl {
     TextElement element;
     if (mandatory) {
       MandatoryOption required = MandatoryOption.MANDATORY;
-      // When C2.f_2.x holds for MANDATORY, opt is used unchanged. Otherwise MANDATORY is joined
-      // with opt through C2.f_2.q.
-      if (C2.f_2.x(opt, required)) {
+      // When ArraysKt.contains holds for MANDATORY, opt is used unchanged. Otherwise MANDATORY is joined
+      // with opt through ArraysKt.plus.
+      if (ArraysKt.contains(opt, required)) {
         element = new TextElement(text, Arrays.copyOf(opt, opt.length));
       } else {
-        Option[] withRequired = (Option[])C2.f_2.q(new Option[]{required}, opt);
+        Option[] withRequired = (Option[])ArraysKt.plus(new Option[]{required}, opt);
         element = new TextElement(text, Arrays.copyOf(withRequired, withRequired.length));
       }
     } else {
@@ -143,9 +147,9 @@ public final class BuilderImpl {
   }
 
   public static final Section without(Section selector, Section.Tagged criterion) {
-    // Rebuilds the selector through select, with the set from C2.K_2.a(criterion) as its new
+    // Rebuilds the selector through select, with the set from SetsKt.setOf(criterion) as its new
     // criteria.
-    return Builders.select(selector, C2.K_2.a(criterion));
+    return Builders.select(selector, SetsKt.setOf(criterion));
   }
 
   public static final FieldRef field(String name, Option... options) {

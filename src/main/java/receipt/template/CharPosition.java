@@ -1,5 +1,7 @@
 package receipt.template;
 
+import kotlin.text.StringsKt;
+
 /**
  * A character paired with a non-negative index. A null character stands for the default and prints
  * as "def", e.g. "def=3".
@@ -51,7 +53,7 @@ public final class CharPosition {
             character = text.charAt(1);
             start = 3;
           }
-          position = new CharPosition(character, Integer.parseInt(X2.m_2.H0(text, start)));
+          position = new CharPosition(character, Integer.parseInt(StringsKt.drop(text, start)));
         }
         return position;
       } catch (IllegalArgumentException e) {

@@ -1,6 +1,7 @@
 package receipt.template;
 
 import app.format.ValueBundle;
+import kotlin.collections.CollectionsKt;
 import java.util.Set;
 
 public final class Combinator implements Matcher2 {
@@ -25,7 +26,7 @@ public final class Combinator implements Matcher2 {
 
   @Override
   public boolean isLiteral() {
-    return ((Matcher2)C2.m_2.J(this.filters)).isLiteral();
+    return ((Matcher2)CollectionsKt.first(this.filters)).isLiteral();
   }
 
   @Override

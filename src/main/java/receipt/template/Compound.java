@@ -1,13 +1,16 @@
 package receipt.template;
 
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Compound extends ListElement {
   public final boolean bare;
   public final CharSequence suffix;
 
   public Compound() {
-    // Mask 7 sets all three defaults: bare true, children from C2.K_2.b(), and suffix null.
+    // Mask 7 sets all three defaults: bare true, children from SetsKt.emptySet(), and suffix null.
     this(false, null, null, 7, null);
   }
 
@@ -32,14 +35,14 @@ public final class Compound extends ListElement {
 
   }
 
-  public Compound(boolean bare, Collection children, CharSequence suffix, int mask, O2.g_2 marker) {
+  public Compound(boolean bare, Collection children, CharSequence suffix, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? true : bare,
-        (mask & 2) != 0 ? C2.K_2.b() : children,
+        (mask & 2) != 0 ? SetsKt.emptySet() : children,
         (mask & 4) != 0 ? null : suffix);
   }
 
   public Compound(boolean bare, Collection<? extends Attributes> children, CharSequence suffix) {
-    super(C2.m_2.p0(children));
+    super(CollectionsKt.toSet(children));
     this.bare = bare;
     this.suffix = suffix;
   }

@@ -1,6 +1,7 @@
 package receipt.template;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Option exclude with order 11, one above remove's 10.
@@ -30,7 +31,7 @@ public final class Exclude extends Option {
     this(Matcher2.FACTORY.create(field, pattern, negated));
   }
 
-  public Exclude(String field, String pattern, boolean negated, int mask, O2.g_2 marker) {
+  public Exclude(String field, String pattern, boolean negated, int mask, DefaultConstructorMarker marker) {
     // Mask bit 4 forces negated to false. The marker is ignored.
     this(field, pattern, (mask & 4) != 0 ? false : negated);
   }

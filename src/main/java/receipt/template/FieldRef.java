@@ -2,6 +2,9 @@ package receipt.template;
 
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FieldRef
 extends Attributes {
@@ -21,7 +24,7 @@ extends Attributes {
             return true;
           } else {
             FieldRef field = (FieldRef)other;
-            if (this.useValue == field.useValue && O2.m_2.b(this.name, field.name) && O2.m_2.b(this.getEntries(), field.getEntries())) {
+            if (this.useValue == field.useValue && Intrinsics.areEqual(this.name, field.name) && Intrinsics.areEqual(this.getEntries(), field.getEntries())) {
               return true;
             } else {
               return false;
@@ -35,7 +38,7 @@ extends Attributes {
 
         public final void setName(String name) {
           // A name starting with "FIELD_" is cut at offset 6, the length of that prefix.
-          this.name = X2.m_2.B(name, "FIELD_", true) ? X2.m_2.H0(name, 6) : name;
+          this.name = StringsKt.startsWith(name, "FIELD_", true) ? StringsKt.drop(name, 6) : name;
         }
 
         public final void setUseValue(boolean isValue) {
@@ -64,7 +67,7 @@ extends Attributes {
           this.useValue = useValue;
         }
 
-        public FieldRef(String name, boolean useValue, Option[] options, int mask, O2.g_2 marker) {
+        public FieldRef(String name, boolean useValue, Option[] options, int mask, DefaultConstructorMarker marker) {
           // Mask bit 1 drops the name, which then becomes "". Bit 2 forces useValue to false.
           this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? false : useValue, options);
         }

@@ -1,6 +1,7 @@
 package receipt.template;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IncludeOption extends Option {
 
@@ -22,7 +23,7 @@ public final class IncludeOption extends Option {
     this(Matcher2.FACTORY.createMatcher(regex, field, negated));
   }
 
-  public IncludeOption(String regex, String field, boolean negated, int mask, O2.g_2 marker) {
+  public IncludeOption(String regex, String field, boolean negated, int mask, DefaultConstructorMarker marker) {
     // Bit 4 of mask clears negated before the matcher is built.
     this(regex, field, (mask & 4) != 0 ? false : negated);
   }

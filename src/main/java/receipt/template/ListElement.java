@@ -6,11 +6,15 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A list of child elements with options. Equality and hash use both children and entries.
  */
-public class ListElement extends Attributes implements Iterable<Attributes>, P2.a_2 {
+public class ListElement extends Attributes implements Iterable<Attributes>, KMappedMarker {
 
   public final List<Attributes> getChildren() {
     return this.children;
@@ -25,9 +29,9 @@ public class ListElement extends Attributes implements Iterable<Attributes>, P2.
     this.children = arrayList;
   }
 
-  public ListElement(Collection children, Option[] options, int mask, O2.g_2 marker) {
-    // Bit 1 of mask replaces children with C2.K_2.b(); marker is not read.
-    this((mask & 1) != 0 ? C2.K_2.b() : children, options);
+  public ListElement(Collection children, Option[] options, int mask, DefaultConstructorMarker marker) {
+    // Bit 1 of mask replaces children with SetsKt.emptySet(); marker is not read.
+    this((mask & 1) != 0 ? SetsKt.emptySet() : children, options);
   }
 
   @Override
@@ -39,7 +43,7 @@ public class ListElement extends Attributes implements Iterable<Attributes>, P2.
   public boolean equals(Object other) {
     if (other instanceof ListElement) {
       if (other != this) {
-        return O2.m_2.b(this.children, ((ListElement)other).children) && O2.m_2.b(this.getEntries(), ((ListElement)other).getEntries());
+        return Intrinsics.areEqual(this.children, ((ListElement)other).children) && Intrinsics.areEqual(this.getEntries(), ((ListElement)other).getEntries());
       }
 
       return true;

@@ -1,6 +1,7 @@
 package receipt.template;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class LocaleOption extends Option {
   public Locale getLocale() {
@@ -9,12 +10,12 @@ public final class LocaleOption extends Option {
 
   public LocaleOption(String tag) {
     super("locale", 5, false, 4, null);
-    if (X2.m_2.u(tag)) {
+    if (StringsKt.isBlank(tag)) {
       throw new IllegalArgumentException();
     } else {
-      // The tag goes through X2.m_2.z with "_" and "-". Locale.forLanguageTag then yields a locale
+      // The tag goes through StringsKt.replace with "_" and "-". Locale.forLanguageTag then yields a locale
       // even for an ill-formed tag rather than throwing.
-      String languageTag = X2.m_2.z(tag, "_", "-", false, 4, null);
+      String languageTag = StringsKt.replace(tag, "_", "-", false);
       Locale locale = Locale.forLanguageTag(languageTag);
       this.locale = locale;
     }

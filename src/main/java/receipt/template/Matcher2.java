@@ -8,6 +8,11 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 public interface Matcher2 {
 
@@ -17,18 +22,18 @@ public interface Matcher2 {
     public final Matcher2 createMatcher(String regex, String field, boolean negated) {
       if (regex != null) {
         Pattern pattern;
-        // A field is accepted only if X2.m_2.G0 leaves it unchanged. Otherwise it is rejected with
+        // A field is accepted only if StringsKt.trim leaves it unchanged. Otherwise it is rejected with
         // the message !'field'.
-        if (field == null || !(!O2.m_2.b(X2.m_2.G0(field).toString(), field))) {
+        if (field == null || !(!Intrinsics.areEqual(StringsKt.trim(field).toString(), field))) {
           // A field caught by the "FIELD_" check must normalize to a known block tag.
-          if (field != null && X2.m_2.D(field, "FIELD_", false, 2, null) && !BlockTags.isKnownTag(LocaleKeys.normalizeKey(field))) {
+          if (field != null && StringsKt.startsWith(field, "FIELD_", false) && !BlockTags.isKnownTag(LocaleKeys.normalizeKey(field))) {
             throw new IllegalArgumentException('!' + field + '=' + regex);
-          } else if (O2.m_2.b(regex, "this") && (field == null || X2.m_2.u(field))) {
+          } else if (Intrinsics.areEqual(regex, "this") && (field == null || StringsKt.isBlank(field))) {
             throw new IllegalArgumentException("'this' requires a name");
           } else {
             try {
               PatternFilter filter;
-              if (!O2.m_2.b(regex, "this")) {
+              if (!Intrinsics.areEqual(regex, "this")) {
                 pattern = Pattern.compile(regex);
                 filter = new PatternFilter(pattern, field, negated);
               } else {
@@ -63,7 +68,7 @@ public interface Matcher2 {
           set.add(this.createMatcher(regex, field, negated));
         }
 
-        return set.size() == 1 ? (Matcher2) C2.m_2.J(set) : (Matcher2) (new Combinator(operator, set));
+        return set.size() == 1 ? (Matcher2) CollectionsKt.first(set) : (Matcher2) (new Combinator(operator, set));
       }
     }
 
@@ -71,13 +76,13 @@ public interface Matcher2 {
     public final Matcher2 parse(String spec) {
       // spec must not be empty, since charAt(0) throws on an empty string.
       if (spec.charAt(0) == ':') {
-        int eqIndex = X2.m_2.T(spec, '=', 0, false, 6, null);
+        int eqIndex = StringsKt.indexOf(spec, '=', 0, false);
         if (eqIndex != -1) {
           String regex = spec.substring(eqIndex + 1);
           String field = spec.substring(1, eqIndex);
           boolean negated;
-          if (X2.m_2.s(field, "!", false, 2, null)) {
-            X2.m_2.I0(field, 1);
+          if (StringsKt.endsWith(field, "!", false)) {
+            StringsKt.dropLast(field, 1);
             negated = true;
           } else {
             negated = false;
@@ -86,7 +91,7 @@ public interface Matcher2 {
           // The operator name between whitespace, ignoring case, is applied to the field. The
           // first operator that yields more than one name builds a combined matcher.
           for (Combinator.Operator operator : Combinator.Operator.values()) {
-            Set fields = C2.m_2.p0(new X2.j_2("\\s+" + operator.name() + "\\s+", X2.l_2.IGNORE_CASE).g(field, 0));
+            Set fields = CollectionsKt.toSet(new Regex("\\s+" + operator.name() + "\\s+", RegexOption.IGNORE_CASE).split(field, 0));
             if (fields.size() > 1) {
               String[] names = (String[]) fields.toArray(new String[0]);
               return this.createCombined(regex, operator, negated, Arrays.copyOf(names, names.length));

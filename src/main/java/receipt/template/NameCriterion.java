@@ -1,5 +1,7 @@
 package receipt.template;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A named criterion. Negated ones print with a leading '!' and report isTag true, and
  * matchesCriterion treats that as "matches when absent".
@@ -21,7 +23,7 @@ public final class NameCriterion implements Section.Tagged {
       return false;
     } else {
       NameCriterion criterion = (NameCriterion)other;
-      if (!O2.m_2.b(this.name, criterion.name)) {
+      if (!Intrinsics.areEqual(this.name, criterion.name)) {
         return false;
       } else {
         return this.negated == criterion.negated;

@@ -1,5 +1,9 @@
 package receipt.template;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 public abstract class Option implements Comparable<Option> {
 	
 	public Option(String name, int priority, boolean negated) {
@@ -11,7 +15,7 @@ public abstract class Option implements Comparable<Option> {
 	@Override
 	public int compareTo(Option other) {
 		// Ordering depends only on the priority difference, not on the name.
-		return Q2.a_2.a(this.priority - other.priority);
+		return MathKt.getSign(this.priority - other.priority);
 	}
 
 	public final String getName() {
@@ -34,13 +38,13 @@ public abstract class Option implements Comparable<Option> {
 		return this.negated;
 	}
 
-	public Option(String name, int priority, boolean negated, int mask, O2.g_2 marker) {
+	public Option(String name, int priority, boolean negated, int mask, DefaultConstructorMarker marker) {
 		// Bit 4 of mask forces negated to false. Every option class shown passes 4, so all start
 		// non-negated.
 		this(name, priority, (mask & 4) != 0 ? false : negated, null);
 	}
 
-	public Option(String name, int priority, boolean negated, O2.g_2 marker) {
+	public Option(String name, int priority, boolean negated, DefaultConstructorMarker marker) {
 		this(name, priority, negated);
 	}
 
@@ -53,7 +57,7 @@ public abstract class Option implements Comparable<Option> {
 		} else {
 			// Equality uses only the name. Example: two UnderlineOption instances with different
 			// values are equal.
-			return O2.m_2.b(this.name, ((Option)other).name);
+			return Intrinsics.areEqual(this.name, ((Option)other).name);
 		}
 	}
 

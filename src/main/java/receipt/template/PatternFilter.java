@@ -3,6 +3,7 @@ package receipt.template;
 import app.format.ValueBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class PatternFilter implements Matcher2 {
   public final Pattern pattern;
@@ -31,7 +32,7 @@ public final class PatternFilter implements Matcher2 {
       }
     }
 
-    return X2.m_2.t(attr, name, true);
+    return StringsKt.equals(attr, name, true);
   }
 
   @Override

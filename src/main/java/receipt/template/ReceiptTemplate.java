@@ -111,7 +111,7 @@ public final class ReceiptTemplate implements Iterable<Compound>, KMappedMarker 
                 for (FieldRef title : headings) {
                     // The same FieldRef can be listed twice if it appears twice in the tree. This
                     // check stops it from getting a second suffix.
-                    if (!StringsKt.endsWith$default(title.getName(), postfix, false, 2, null))
+                    if (!StringsKt.endsWith(title.getName(), postfix, false))
                         title.setName(title.getName() +  postfix);
                 }
                 headings.clear();

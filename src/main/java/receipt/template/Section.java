@@ -7,6 +7,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Section extends Attributes {
   public final String getName() {
@@ -57,11 +60,11 @@ public final class Section extends Attributes {
   }
 
   public Section(String name, Option... options) {
-    // Delegates with C2.K_2.b() as the rule set.
-    this(name, C2.K_2.b(), Arrays.copyOf(options, options.length));
+    // Delegates with SetsKt.emptySet() as the rule set.
+    this(name, SetsKt.emptySet(), Arrays.copyOf(options, options.length));
   }
 
-  public Section(String name, Option[] options, int mask, O2.g_2 marker) {
+  public Section(String name, Option[] options, int mask, DefaultConstructorMarker marker) {
     // Bit 1 of mask drops the name, which then becomes "DEFAULT".
     this((mask & 1) != 0 ? null : name, options);
   }
@@ -75,7 +78,7 @@ public final class Section extends Attributes {
     if (other instanceof Section) {
       if (other != this) {
         // Name, rules, others and entries must all match for two sections to be equal.
-        return !O2.m_2.b(this.name, ((Section)other).name) || (!O2.m_2.b(this.rules, ((Section)other).rules)) || (!O2.m_2.b(this.others, ((Section)other).others)) || !O2.m_2.b(this.getEntries(), ((Section)other).getEntries()) ? false : true;
+        return !Intrinsics.areEqual(this.name, ((Section)other).name) || (!Intrinsics.areEqual(this.rules, ((Section)other).rules)) || (!Intrinsics.areEqual(this.others, ((Section)other).others)) || !Intrinsics.areEqual(this.getEntries(), ((Section)other).getEntries()) ? false : true;
       } else {
         return true;
       }

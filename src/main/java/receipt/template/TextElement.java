@@ -2,6 +2,8 @@ package receipt.template;
 
 import java.util.Arrays;
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextElement extends Attributes {
 
@@ -29,7 +31,7 @@ public final class TextElement extends Attributes {
     this.text = value;
   }
 
-  public TextElement(CharSequence text, Option[] options, int mask, O2.g_2 marker) {
+  public TextElement(CharSequence text, Option[] options, int mask, DefaultConstructorMarker marker) {
     // Bit 1 of mask drops the text, which then becomes "".
     this((mask & 1) != 0 ? null : text, options);
   }
@@ -38,7 +40,7 @@ public final class TextElement extends Attributes {
   public boolean equals(Object other) {
     if (other instanceof TextElement) {
       if (other != this) {
-        return O2.m_2.b(this.text, ((TextElement)other).text) && O2.m_2.b(this.getEntries(), ((TextElement)other).getEntries());
+        return Intrinsics.areEqual(this.text, ((TextElement)other).text) && Intrinsics.areEqual(this.getEntries(), ((TextElement)other).getEntries());
       }
       return true;
     } else {

@@ -1,5 +1,7 @@
 package receipt.template;
 
+import kotlin.text.StringsKt;
+
 public final class UnderlineOption extends StyleBase {
   public String getValue() {
     return this.value;
@@ -8,8 +10,8 @@ public final class UnderlineOption extends StyleBase {
   public UnderlineOption(String value) {
     super("underline", 600);
     this.value = value;
-    // A value for which X2.m_2.u returns true is rejected, with the option name as message.
-    if (X2.m_2.u(this.getValue()) == true) {
+    // A value for which StringsKt.isBlank returns true is rejected, with the option name as message.
+    if (StringsKt.isBlank(this.getValue()) == true) {
       throw new IllegalArgumentException(this.getName());
     }
   }

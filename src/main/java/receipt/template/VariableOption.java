@@ -1,6 +1,7 @@
 package receipt.template;
 
 import app.format.BlockTags;
+import kotlin.text.StringsKt;
 
 public final class VariableOption extends Option {
 
@@ -8,7 +9,7 @@ public final class VariableOption extends Option {
     super("var", 900, false, 4, null);
     // The field is set before the checks because they read it through the getter.
     this.variableName = variableName;
-    if (X2.m_2.u(getVariableName())) {
+    if (StringsKt.isBlank(getVariableName())) {
       throw new IllegalArgumentException(getName());
     }
     // A name equal to a known block tag is rejected. The message lists the tags.

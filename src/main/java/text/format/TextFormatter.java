@@ -1,7 +1,10 @@
 package text.format;
 
-import C2.E_2;
-import C2.m_2;
+import kotlin.KotlinNothingValueException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,8 +15,6 @@ import java.util.Map;
 
 import app.format.Evaluator;
 import app.format.ProcessingException;
-
-import B2.d_2;
 
 import receipt.template.Bold;
 import receipt.template.Centre;
@@ -78,9 +79,9 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
      */
     public TextFormatter(Map<String, ? extends Functions.Function<Buffer>> formats) {
         // The caller's map is wrapped read-only, so it cannot be changed through this evaluator. A
-        // null map falls back to the E_2.e() result.
+        // null map falls back to the MapsKt.emptyMap() result.
         this.formats = formats != null ?
-                Collections.unmodifiableMap(formats) : E_2.e();
+                Collections.unmodifiableMap(formats) : MapsKt.emptyMap();
     }
 
     @Override
@@ -106,11 +107,11 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
             EvalContext<Buffer> context,
             List<TextWrapper> arguments
     ) {
-        Iterable<TextWrapper> regions = m_2.H(arguments);
+        Iterable<TextWrapper> regions = CollectionsKt.filterNotNull(arguments);
         // skip entries whose text starts with the context name
         ArrayList<TextWrapper> lines = new ArrayList<>();
         for (TextWrapper text : regions) {
-            if (!X2.m_2.K(text.getText(), context.getName(), false, 2, null))
+            if (!StringsKt.contains(text.getText(), context.getName(), false))
                 lines.add(text);
         }
         if (lines.isEmpty()) {
@@ -123,7 +124,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
         // Works from the right when the first entry is right-aligned or the locale setting is
         // right-to-left.
         boolean alt =
-                O2.m_2.b(lines.get(start).resolveJustification(), Right.INSTANCE)
+                Intrinsics.areEqual(lines.get(start).resolveJustification(), Right.INSTANCE)
                         || context.getValues().isRightToLeft();
 
         // fill from the end until a left-aligned entry is reached
@@ -133,7 +134,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
             // exactly on it. Every other entry gets null and takes its own width.
             for (end = lines.size() - 1; end >= 0; end--) {
                 TextWrapper line = lines.get(end);
-                if (O2.m_2.b(line.resolveJustification(), LeftOption.LEFT)) {
+                if (Intrinsics.areEqual(line.resolveJustification(), LeftOption.LEFT)) {
                     while (start <= end && position > 0) {
                         position -= lines.get(start).justify(start == end ? position : null);
                         start += 1;
@@ -149,7 +150,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
             // from the right back towards it.
             for (start = 0; start <= end; start++) {
                 TextWrapper line = lines.get(start);
-                if (O2.m_2.b(line.resolveJustification(), Right.INSTANCE)) {
+                if (Intrinsics.areEqual(line.resolveJustification(), Right.INSTANCE)) {
                     while (end >= start && position > 0) {
                         position -= lines.get(end).justify(start == end ? position : null);
                         end -= 1;
@@ -196,7 +197,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                     null
             );
             // The throw stops this branch from ever returning normally.
-            throw new d_2();
+            throw new KotlinNothingValueException();
         }
     }
 
@@ -213,7 +214,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
             List<StyleBase> styles,
             int nonNulls
     ) {
-        List<TextWrapper> lines = m_2.H(arguments);
+        List<TextWrapper> lines = CollectionsKt.filterNotNull(arguments);
         if (!lines.isEmpty()) {
             // The label starts with no text. Only Bold and Italic append markers to it.
             TextWrapper labelLine =
@@ -226,9 +227,9 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                             null
                     );
             for (StyleBase style: styles) {
-                if (O2.m_2.b(style, Bold.INSTANCE)) labelLine.append("*", true);
-                else if (O2.m_2.b(style, ItalicOption.ITALIC)) labelLine.append("_", true);
-                else if (O2.m_2.b(style, Small.INSTANCE)) {
+                if (Intrinsics.areEqual(style, Bold.INSTANCE)) labelLine.append("*", true);
+                else if (Intrinsics.areEqual(style, ItalicOption.ITALIC)) labelLine.append("_", true);
+                else if (Intrinsics.areEqual(style, Small.INSTANCE)) {
                     for (TextWrapper line : lines) {
                         TextWrapper.withText$default(
                                 line,
@@ -238,7 +239,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                                 null
                         );
                     }
-                } else if (O2.m_2.b(style, LargeOption.LARGE)) {
+                } else if (Intrinsics.areEqual(style, LargeOption.LARGE)) {
                     for (TextWrapper line : lines) {
                         TextWrapper.withText$default(
                                 line,
@@ -248,9 +249,9 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                                 null
                         );
                     }
-                } else if (O2.m_2.b(style, LeftOption.LEFT) ||
-                        O2.m_2.b(style, Right.INSTANCE) ||
-                        O2.m_2.b(style, Centre.INSTANCE))
+                } else if (Intrinsics.areEqual(style, LeftOption.LEFT) ||
+                        Intrinsics.areEqual(style, Right.INSTANCE) ||
+                        Intrinsics.areEqual(style, Centre.INSTANCE))
                 {
                     for (TextWrapper line : lines) {
                         if(line.resolveJustification() == null)
@@ -258,7 +259,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                     }
                     labelLine.setJustification(style);
                 } else if (style instanceof UnderlineOption ||
-                        O2.m_2.b(style, Fill.INSTANCE))
+                        Intrinsics.areEqual(style, Fill.INSTANCE))
                 {
                     for (TextWrapper line : lines) {
                         line.setExplicitJustification(style);
@@ -267,21 +268,19 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                 }
             }
             // Without MERGE the styled entries come back as they are and no label is used.
-            if (X2.m_2.u(labelLine.getText())) {
+            if (StringsKt.isBlank(labelLine.getText())) {
                 if (!styles.contains(MergeOption.MERGE)) return lines;
                 // MERGE joins all entry texts into a single entry through TextGetter.
                 TextWrapper wrapper =
                         new TextWrapper(
-                                m_2.R(
+                                CollectionsKt.joinToString(
                                     lines,
                                     "",
-                                    null,
-                                    null,
-                                    0,
-                                    null,
-                                    TextGetter.INSTANCE,
-                                    30,
-                                    null
+                                    "",
+                                    "",
+                                    -1,
+                                    "...",
+                                    TextGetter.INSTANCE
                                 ),
                                 null,
                                 false,
@@ -310,25 +309,23 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                 wrapper.setExplicitJustification(
                         donorF == null ? null : donorF.getExplicitJustification()
                 );
-                lines = m_2.b(wrapper);
+                lines = CollectionsKt.listOf(wrapper);
             } else {
                 LinkedList<TextWrapper> list = new LinkedList<>();
                 if (styles.contains(MergeOption.MERGE)) {
-                    // The merge keeps the label text, passing it to m_2.R through LabelTextGetter.
+                    // The merge keeps the label text, passing it to CollectionsKt.joinToString through LabelTextGetter.
                     // Justification is taken from the first entries that have it, as in the branch
                     // above.
                     TextWrapper wrapper =
                             new TextWrapper(
-                                    m_2.R(
+                                    CollectionsKt.joinToString(
                                             lines,
                                             "",
                                             labelLine.getText(),
                                             labelLine.getText(),
-                                            0,
-                                            null,
-                                            LabelTextGetter.INSTANCE,
-                                            24,
-                                            null
+                                            -1,
+                                            "...",
+                                            LabelTextGetter.INSTANCE
                                     ),
                                     null,
                                     false,
@@ -367,8 +364,8 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
             }
             return lines;
         }
-        // Empty input returns the m_2.f() result without reading any styles.
-        return m_2.f();
+        // Empty input returns the CollectionsKt.emptyList() result without reading any styles.
+        return CollectionsKt.emptyList();
     }
 
     @Override
@@ -406,17 +403,17 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
     ) {
         String token = line.getText();
         for (StyleBase style : styles) {
-            if (O2.m_2.b(style, LargeOption.LARGE))
+            if (Intrinsics.areEqual(style, LargeOption.LARGE))
                 token = token.toUpperCase(context.getValues().getLocale());
-            else if (O2.m_2.b(style, Small.INSTANCE))
+            else if (Intrinsics.areEqual(style, Small.INSTANCE))
                 token = token.toLowerCase(context.getValues().getLocale());
-            else if (O2.m_2.b(style, Bold.INSTANCE))
+            else if (Intrinsics.areEqual(style, Bold.INSTANCE))
                 token = "*" + token + "*";
-            else if (O2.m_2.b(style, ItalicOption.ITALIC))
+            else if (Intrinsics.areEqual(style, ItalicOption.ITALIC))
                 token = "_" + token + "_";
-            else if (O2.m_2.b(style, LeftOption.LEFT) ||
-                    O2.m_2.b(style, Right.INSTANCE) ||
-                    O2.m_2.b(style, Centre.INSTANCE))
+            else if (Intrinsics.areEqual(style, LeftOption.LEFT) ||
+                    Intrinsics.areEqual(style, Right.INSTANCE) ||
+                    Intrinsics.areEqual(style, Centre.INSTANCE))
                 line.setJustification(style);
             else if (style instanceof Fill ||
                     style instanceof UnderlineOption) {

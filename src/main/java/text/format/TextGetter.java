@@ -1,13 +1,12 @@
 package text.format;
 
-import N2.l_2;
-
-import O2.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each entry to its text when entries are merged without a label.
  */
-public final class TextGetter extends n_2 implements l_2 {
+public final class TextGetter extends Lambda implements Function1 {
     public static final TextGetter INSTANCE = new TextGetter();
 
     public TextGetter() {
@@ -15,7 +14,7 @@ public final class TextGetter extends n_2 implements l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         return ((TextWrapper) value).getText();
     }
 }

@@ -4,6 +4,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 import receipt.template.Centre;
 import receipt.template.Right;
 import receipt.template.StyleBase;
@@ -49,14 +52,14 @@ public final class TextLayoutKt {
     }
 
     /**
-     * Longest length once trailing chars accepted by X2.a_2.c are dropped. A string made only of
+     * Longest length once trailing chars accepted by CharsKt.isWhitespace are dropped. A string made only of
      * such chars contributes 0, and an empty list gives 0.
      */
     public static final int maxTrimmedLength(LinkedList<String> list) {
         int max = 0;
         for (String str : list) {
             for (int i = str.length() - 1; -1 < i; --i) {
-                if (!X2.a_2.c(str.charAt(i))) {
+                if (!CharsKt.isWhitespace(str.charAt(i))) {
                     int len = i + 1;
                     if (len > max) max = len;
                     break;
@@ -95,9 +98,9 @@ public final class TextLayoutKt {
             StyleBase align,
             String pad
     ) {
-        if (O2.m_2.b(align, Right.INSTANCE))
+        if (Intrinsics.areEqual(align, Right.INSTANCE))
             return padStart(s, maxLength, pad);
-        if (O2.m_2.b(align, Centre.INSTANCE)) {
+        if (Intrinsics.areEqual(align, Centre.INSTANCE)) {
             int d = ((maxLength - s.length()) / 2);
             s = padStart(s, d + s.length(), pad);
         }

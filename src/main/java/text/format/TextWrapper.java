@@ -1,15 +1,15 @@
 package text.format;
 
-import collect.ArrayHelper;
-import collect.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
-import strings.CharsKt;
-import strings.StringUtils;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
-import app.kotlin.DefaultConstructorMarker;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import markers.PagedListBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import receipt.template.Centre;
 import receipt.template.Fill;
@@ -26,7 +26,7 @@ import java.util.Set;
  * Lines are built once on first access and cached; later changes to text, justification or
  * requested width do not rebuild them.
  */
-public final class TextWrapper implements Iterable<String>, PagedListBase {
+public final class TextWrapper implements Iterable<String>, KMappedMarker {
     public final Set<Character> breakChars;
     public StyleBase explicitJustification;
     public LinkedList<String> lines;
@@ -42,7 +42,7 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
     }
 
     public TextWrapper(String str, StyleBase styleBase, boolean z, char... moreChars) {
-        this(str, styleBase, z, ArrayHelper.h(ArrayHelper.d(new Character[]{Character.valueOf(' '), Character.valueOf('\t'), Character.valueOf('-')}), ArrayUtils.l0(moreChars)));
+        this(str, styleBase, z, SetsKt.plus(SetsKt.setOf(new Character[]{Character.valueOf(' '), Character.valueOf('\t'), Character.valueOf('-')}), ArraysKt.toSet(moreChars)));
     }
 
     /**
@@ -157,9 +157,9 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
 
     public final LinkedList<String> buildLines(Integer lineWidth) {
         LinkedList<String> linkedList = new LinkedList<>();
-        // Lines matched by StringUtils.u are dropped unless keepBlankLines is set.
-        for (String str : StringUtils.s0(getText(), new String[]{"\n"}, false, 0, 6, null)) {
-            if (this.keepBlankLines || !StringUtils.u(str)) {
+        // Lines matched by StringsKt.isBlank are dropped unless keepBlankLines is set.
+        for (String str : StringsKt.split(getText(), new String[]{"\n"}, false, 0)) {
+            if (this.keepBlankLines || !StringsKt.isBlank(str)) {
                 linkedList.add(str);
             }
         }
@@ -202,7 +202,7 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
             pos = readWord(pos, str, word);
             int lineLength = line.length();
             int wordLength = word.length();
-            boolean endsWithBreak = lineLength > 0 && this.breakChars.contains(StringUtils.K0(line));
+            boolean endsWithBreak = lineLength > 0 && this.breakChars.contains(StringsKt.last(line));
             // A line ending in a break character gets no extra space before the next word.
             int separator = (lineLength != 0 && !endsWithBreak) ? 1 : 0;
             boolean needsSpace = lineLength > 0 && !endsWithBreak;
@@ -220,7 +220,7 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
                 }
                 line.append(word.substring(0, start));
                 linkedList.add(line.toString());
-                StringUtils.i(line);
+                StringsKt.clear(line);
                 int remaining = wordLength - start;
                 while (remaining >= width) {
                     int end = start + width;
@@ -231,10 +231,10 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
                 line.append(word.substring(start));
             } else {
                 linkedList.add(line.toString());
-                StringUtils.i(line);
+                StringsKt.clear(line);
                 line.append(word);
             }
-            StringUtils.i(word);
+            StringsKt.clear(word);
         }
         if (line.length() > 0) {
             linkedList.add(line.toString());
@@ -244,13 +244,13 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
 
     /**
      * Reads up to and including the next break character and returns the index after it;
-     * characters matched by CharsKt.c are consumed but not copied.
+     * characters matched by CharsKt.isWhitespace are consumed but not copied.
      */
     public final int readWord(int i, String str, StringBuilder sb) {
         while (i < str.length()) {
             int i2 = i + 1;
             char charAt = str.charAt(i);
-            if (!CharsKt.c(charAt)) {
+            if (!CharsKt.isWhitespace(charAt)) {
                 sb.append(charAt);
             }
             i = i2;
@@ -276,11 +276,11 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
     public final StyleBase resolveJustification() {
         StyleBase styleBase = this.justification;
         StyleBase styleBase2 = Right.INSTANCE;
-        if (!Intrinsics.b(styleBase, styleBase2)) {
+        if (!Intrinsics.areEqual(styleBase, styleBase2)) {
             styleBase2 = Centre.INSTANCE;
-            if (!Intrinsics.b(styleBase, styleBase2)) {
+            if (!Intrinsics.areEqual(styleBase, styleBase2)) {
                 styleBase2 = LeftOption.LEFT;
-                if (!Intrinsics.b(styleBase, styleBase2)) {
+                if (!Intrinsics.areEqual(styleBase, styleBase2)) {
                     styleBase2 = null;
                 }
             }
@@ -294,7 +294,7 @@ public final class TextWrapper implements Iterable<String>, PagedListBase {
      */
     public final TextWrapper padToLineCount(int i) {
         if (lineCount() < i) {
-            String blankLine = StringUtils.e0("", maxLineLength(), ' ');
+            String blankLine = StringsKt.padEnd("", maxLineLength(), ' ');
             while (lineCount() < i) {
                 getLines$default(this, null, 1, null).add(blankLine);
             }

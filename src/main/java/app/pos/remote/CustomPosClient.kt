@@ -37,8 +37,8 @@ import si.raldetor.client.pos.model.TerminalPaymentMethodConfigurationRequest
 import si.raldetor.client.pos.model.TransactionReportResponse
 import si.raldetor.client.pos.model.UpdatePaymentRequest
 import si.raldetor.client.pos.model.UpdateStoredRequest
-import timestamps.Timestamp
-import timestamps.Timestamp2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.OffsetDateTime
 import java.io.File
 
 class CustomPosClient(
@@ -257,7 +257,7 @@ class CustomPosClient(
         handleError(e, "Failed to get payment methods")
     }
 
-    suspend fun getTime(): Timestamp2 = try {
+    suspend fun getTime(): OffsetDateTime = try {
         // Called without withAuthentication, so no authenticate call and no 401 retry.
         timeApi.getCurrentTime()
     } catch (e: Exception) {
@@ -287,7 +287,7 @@ class CustomPosClient(
             handleError(e, "Failed to get terminal configuration")
         }
 
-    suspend fun getTransactionReport(id: String, from: Timestamp): TransactionReportResponse =
+    suspend fun getTransactionReport(id: String, from: LocalDate): TransactionReportResponse =
         try {
             withAuthentication { paymentClient.getTransactionReport2(id, from, null) }
         } catch (e: Exception) {
@@ -311,7 +311,7 @@ class CustomPosClient(
             withAuthentication {
                 logClient.log(
                     LogEntry().apply {
-                        time = Timestamp2.now()
+                        time = OffsetDateTime.now()
                         message = description
                         level = LogLevel.ERROR
                     }

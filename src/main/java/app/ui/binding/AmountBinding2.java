@@ -74,7 +74,7 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
             case 1 :
                 return onLanguageBarChanged((app.ui.binding.LanguageBottombarBindingBase) object, fieldId);
             case 2 :
-                return onLanguageChanged((androidx.lifecycle.B_2<Language>)object, fieldId);
+                return onLanguageChanged((androidx.lifecycle.MediatorLiveData<Language>)object, fieldId);
             case 3 :
                 return onAmountTopbarChanged((PaymentBaseBinding) object, fieldId);
             case 4 :
@@ -83,7 +83,7 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
         return false;
     }
 
-    private boolean onLanguageChanged(androidx.lifecycle.B_2<Language> languageMediator, int fieldId) {
+    private boolean onLanguageChanged(androidx.lifecycle.MediatorLiveData<Language> languageMediator, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -143,7 +143,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
             case 5 :
                 // The object is whatever was registered in slot 5 in executeBindings, which is
                 // viewModel.languageMediator.
-                return onChangeLanguage((androidx.lifecycle.B_2<si.raldetor.pos.android.domain.model.Language>) object, fieldId);
+                return onChangeLanguage((androidx.lifecycle.MediatorLiveData<si.raldetor.pos.android.domain.model.Language>) object, fieldId);
         }
         return false;
     }
@@ -196,7 +196,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
         }
         return false;
     }
-    private boolean onChangeLanguage(androidx.lifecycle.B_2<si.raldetor.pos.android.domain.model.Language> Language, int fieldId) {
+    private boolean onChangeLanguage(androidx.lifecycle.MediatorLiveData<si.raldetor.pos.android.domain.model.Language> Language, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.contact.ContactViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the contact view model's name in labelText, its phone in valueText and its email in
@@ -166,13 +167,13 @@ public class ContactDetailsBinding extends ContactFragBinding  {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.valueText, value);
+            TextViewBindingAdapter.setText(this.valueText, value);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 }

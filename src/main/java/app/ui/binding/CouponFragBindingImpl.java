@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.binding.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ClickListener;
 import app.coupon.CouponViewModel;
 import app.main.MainViewModel;
@@ -46,7 +46,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
     private final InverseBindingListener codeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String __content = TextViewAdapter.getText(codeInput);
+            String __content = TextViewBindingAdapter.getTextString(codeInput);
             CouponViewModel  couponViewModel = paymentModel;
             if (couponViewModel != null) {
                 MutableLiveData<String> t = couponViewModel.getMutableCouponId();
@@ -309,7 +309,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
         if ((dirtyFlags & 0x40L) != 0) {
 
             this.confirmButton.setOnClickListener(this.submitClickListener);
-            TextViewAdapter.setTextWatcher(this.codeInput, null, null, null, codeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeWatcher);
                     // submitButton receives cancelClickListener (source 1, scanning), and
                     // confirmButton receives submitClickListener (source 2).
                     this.submitButton.setOnClickListener(this.cancelClickListener);
@@ -318,7 +318,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
 
             // Forward half of the two-way binding; it runs when the model or its coupon id
             // changes.
-            TextViewAdapter.setText(this.codeInput, paymentModelMutableCouponIdInPaymentModelJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.codeInput, paymentModelMutableCouponIdInPaymentModelJavaLangStringNull);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.binding.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ClickListener;
 import app.main.MainViewModel;
 import couponstatus.CouponStatusViewModel;
@@ -42,7 +42,7 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
     private final InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String __content = TextViewAdapter.getText(codeInput);
+            String __content = TextViewBindingAdapter.getTextString(codeInput);
             CouponStatusViewModel couponStatusModel = statusModel;
             if (couponStatusModel != null) {
                 MutableLiveData<String> t = couponStatusModel.getCouponCode();
@@ -254,12 +254,12 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
         if ((dirtyFlags & 0x10L) != 0) {
 
                     this.submitButton.setOnClickListener(this.submitClickListener);
-            TextViewAdapter.setTextWatcher(this.codeInput, null, null, null, amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, amountWatcher);
                     this.cancelButton.setOnClickListener(this.cancelClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewAdapter.setText(this.statusText, statusModelBalanceValueInStatusModelJavaLangStringNull1Inject);
+            TextViewBindingAdapter.setText(this.statusText, statusModelBalanceValueInStatusModelJavaLangStringNull1Inject);
             // Visibility is decided from the raw balance, not the prefixed text, so a null balance
             // reaches it as null.
             ViewVisibilityKt.applyVisibility(this.statusLayout, statusModelBalance);
@@ -267,7 +267,7 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Forward half of the two-way binding; it runs when the model or its code changes.
-            TextViewAdapter.setText(this.codeInput, statusModelCouponCodeValue);
+            TextViewBindingAdapter.setText(this.codeInput, statusModelCouponCodeValue);
         }
     }
 

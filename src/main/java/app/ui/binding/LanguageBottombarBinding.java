@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.main.MainViewModel;
 import app.viewmodel.BaseViewModel;
 import si.raldetor.pos.android.domain.model.Language;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the current language's short name and forwards taps to the language selector. Dirty bits:
@@ -70,12 +71,12 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLanguageChanged((androidx.lifecycle.B_2<Language>) variable, fieldId);
+                return onLanguageChanged((androidx.lifecycle.MediatorLiveData<Language>) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onLanguageChanged(androidx.lifecycle.B_2<Language> paymentViewModelLanguageMediator, int fieldId) {
+    private boolean onLanguageChanged(androidx.lifecycle.MediatorLiveData<Language> paymentViewModelLanguageMediator, int fieldId) {
         // Field id 0 means the mediator's value changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -155,7 +156,7 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
         if ((dirtyFlags & 0xbL) != 0) {
             // api target 1
 
-            BindingAdapters.TextViewAdapter.setText(this.mboundView1, viewModelLanguageValueShortName);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelLanguageValueShortName);
         }
     }
 

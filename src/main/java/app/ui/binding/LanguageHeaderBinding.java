@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
 import amount.TextViewBindingsKt;
@@ -73,12 +73,12 @@ public class LanguageHeaderBinding extends PaymentBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLanguageChanged((B_2<Language>) object, fieldId);
+                return onLanguageChanged((MediatorLiveData<Language>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLanguageChanged(B_2<Language> object, int fieldId) {
+    private boolean onLanguageChanged(MediatorLiveData<Language> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

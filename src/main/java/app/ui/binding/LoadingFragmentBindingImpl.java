@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.ui.binding.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import loading.LoadingViewModel;
 import si.raldetor.pos.android.R;
 
@@ -119,7 +119,7 @@ public class LoadingFragmentBindingImpl extends LoadingFragmentBinding {
 			string = this.versionText.getResources().getString(R.string.pos_version, stringValue);
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			TextViewAdapter.setText(this.versionText, string);
+			TextViewBindingAdapter.setText(this.versionText, string);
 		}
 	}
 	

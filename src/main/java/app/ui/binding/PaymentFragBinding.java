@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import si.raldetor.pos.android.R;
 import app.main.MainViewModel;
-import N4.PaymentViewModel;
+import payment.PaymentViewModel;
 
 /**
  * Base for the payment screen binding. It exposes the included top and bottom bar bindings, the

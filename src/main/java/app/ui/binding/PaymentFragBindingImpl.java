@@ -13,9 +13,9 @@ import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
 import app.main.MainViewModel;
-import N4.PaymentViewModel;
-import N4.BindingAdapters;
-import S3.Timestamp;
+import payment.PaymentViewModel;
+import payment.BindingAdapters;
+import org.threeten.bp.Instant;
 import C4.ClickListener;
 
 /**
@@ -43,13 +43,13 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
     // 1 and 4 are the included bars.
     switch (id) {
       case 0 :
-        return onChangeAmount((LiveData<Timestamp>) value, fieldId);
+        return onChangeAmount((LiveData<Instant>) value, fieldId);
       case 1 :
         return onChangeLanguageBottombar((LanguageBottombarBinding) value, fieldId);
       case 2 :
         return onChangeRemainingTime((LiveData<java.lang.Long>) value, fieldId);
       case 3 :
-        return onChangeTotalAmount((LiveData<Timestamp>) value, fieldId);
+        return onChangeTotalAmount((LiveData<Instant>) value, fieldId);
       case 4 :
         return onChangeAmountTopbar((AmountTopbarBinding) value, fieldId);
       case 5 :
@@ -104,9 +104,9 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
     }
     MainViewModel mainViewModel = this.mainViewModel;
     PaymentViewModel presenter = this.paymentViewModel;
-    Timestamp amountGetValue = null;
+    Instant amountGetValue = null;
 
-    Timestamp totalAmountGetValue = null;
+    Instant totalAmountGetValue = null;
 
     // Each mask is its source bits plus presenter 0x80 and full rebind 0x100. 0x189 covers amount
     // 0x1 and total 0x8, 0x184 covers remaining time 0x4, and 0x1a0 covers transaction 0x20. 0x1ad
@@ -128,8 +128,8 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
       // 3 are both re-read.
       if (dirtyFlagsOr0x189L != 0) {
 
-        LiveData<Timestamp> presenterAmount = null;
-        LiveData<Timestamp> presenterTotalAmount = null;
+        LiveData<Instant> presenterAmount = null;
+        LiveData<Instant> presenterTotalAmount = null;
         if (presenter != null) {
           // read presenter.Amount
           presenterAmount = presenter.getAmount();
@@ -286,7 +286,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
     sViewsWithIds.put(R.id.paymentTooLowLayout, 9);
     sViewsWithIds.put(R.id.paymentTooLowText, 10);
   }
-  private boolean onChangeAmount(androidx.lifecycle.LiveData<Timestamp> Amount, int fieldId) {
+  private boolean onChangeAmount(androidx.lifecycle.LiveData<Instant> Amount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 1L;
@@ -313,7 +313,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
     }
     return false;
   }
-  private boolean onChangeTotalAmount(androidx.lifecycle.LiveData<Timestamp> TotalAmount, int fieldId) {
+  private boolean onChangeTotalAmount(androidx.lifecycle.LiveData<Instant> TotalAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 8L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.PaymentMethod;
-import O4.PaymentMethodsViewModel;
+import paymentmethods.PaymentMethodsViewModel;
 
 /**
  * Base for one large payment method row. It holds the logo, name and arrow views, the method

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import app.viewmodel.ImageBindingAdapter;
-import O4.PaymentMethodLabels;
-import O4.PaymentMethodsViewModel;
+import paymentmethods.PaymentMethodLabels;
+import paymentmethods.PaymentMethodsViewModel;
 import C4.ClickListener;
 
 /**

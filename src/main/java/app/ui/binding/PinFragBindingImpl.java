@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ClickListener;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.pin.PinViewModel;
@@ -162,7 +162,7 @@ public class PinFragBindingImpl extends PinFragBinding implements ClickListener.
             this.keypad.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.pinEditText, viewModelPinValue);
+            TextViewBindingAdapter.setText(this.pinEditText, viewModelPinValue);
         }
         // Runs last, so the keyboard applies the view model set above in this same pass.
         ViewDataBinding.executeBindingsOn(keypad);

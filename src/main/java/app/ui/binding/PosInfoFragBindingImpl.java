@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
 
@@ -130,7 +130,7 @@ public class PosInfoFragBindingImpl extends PosInfoFragBinding  {
                 posVersionposVersionStringjavaLangString = this.versionView.getResources().getString(AppResources.string.pos_version, viewModelVersionValue);
         }
         if (dirtyFlags_1 != 0) {
-            TextBindingAdapter.setText(this.versionView, posVersionposVersionStringjavaLangString);
+            TextViewBindingAdapter.setText(this.versionView, posVersionposVersionStringjavaLangString);
         }
     }
     // dirty flag: 0x1 viewModel.version, 0x2 viewModel, 0x4 full rebind

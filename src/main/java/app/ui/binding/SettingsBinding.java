@@ -12,6 +12,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import si.raldetor.pos.android.AppResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Connects the settings view model to this layout. Twelve checkboxes and eleven text fields are
@@ -230,7 +232,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         public void onChange() {
             // The text is stored as entered, with no parsing or trimming. As with the checkboxes,
             // a missing view model or LiveData drops the edit.
-            String text = BindingAdapters.TextViewAdapter.getText(firstInput);
+            String text = TextViewBindingAdapter.getTextString(firstInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> transactionReportCutTime = settingsViewModel.getTransactionReportCutTime();
@@ -244,7 +246,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(secondInput);
+            String text = TextViewBindingAdapter.getTextString(secondInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> printTransactionReportTime = settingsViewModel.getPrintTransactionReportTime();
@@ -258,7 +260,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(thirdInput);
+            String text = TextViewBindingAdapter.getTextString(thirdInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> finishTimeout = settingsViewModel.getFinishTimeout();
@@ -272,7 +274,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener fourthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(fourthInput);
+            String text = TextViewBindingAdapter.getTextString(fourthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> bluetoothPrinterChunkSize = settingsViewModel.getBluetoothPrinterChunkSize();
@@ -286,7 +288,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener fifthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(fifthInput);
+            String text = TextViewBindingAdapter.getTextString(fifthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> autoRebootTime = settingsViewModel.getAutoRebootTime();
@@ -300,7 +302,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener sixthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(sixthInput);
+            String text = TextViewBindingAdapter.getTextString(sixthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> terminalId = settingsViewModel.getTerminalId();
@@ -314,7 +316,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener seventhTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(seventhInput);
+            String text = TextViewBindingAdapter.getTextString(seventhInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> gratuityOperators = settingsViewModel.getGratuityOperators();
@@ -328,7 +330,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener eighthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(eighthInput);
+            String text = TextViewBindingAdapter.getTextString(eighthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> gratuityOptions = settingsViewModel.getGratuityOptions();
@@ -342,7 +344,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener ninthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(ninthInput);
+            String text = TextViewBindingAdapter.getTextString(ninthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> terminalSecret = settingsViewModel.getTerminalSecret();
@@ -356,7 +358,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener tenthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(tenthInput);
+            String text = TextViewBindingAdapter.getTextString(tenthInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> requestSecret = settingsViewModel.getRequestSecret();
@@ -370,7 +372,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     private InverseBindingListener eleventhTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.TextViewAdapter.getText(eleventhInput);
+            String text = TextViewBindingAdapter.getTextString(eleventhInput);
             LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> defaultCents = settingsViewModel.getDefaultCents();
@@ -1298,7 +1300,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         // initial value with no inverse listener in place. Options 2 to 12 and all text fields
         // receive their values after their listeners are attached.
         if ((dirtyFlags & 0x19000000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option1, pinRequired);
+            CompoundButtonBindingAdapter.setChecked(this.option1, pinRequired);
         }
         // Uses the same mask as the pin-lock block, so these three views are refreshed whenever
         // the lock or the gratuity value changes.
@@ -1311,57 +1313,57 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         // listener reads the viewModel field at the moment it fires, so it follows a swap without
         // being reattached.
         if ((dirtyFlags & 0x10000000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option1, null, firstCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option2, null, secondCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option3, null, thirdCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option4, null, fourthCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option5, null, fifthCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option6, null, sixthCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option7, null, seventhCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option8, null, eighthCheckBoxListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.firstInput, null, null, null, firstTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.secondInput, null, null, null, secondTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.sixthInput, null, null, null, sixthTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.seventhInput, null, null, null, seventhTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.eighthInput, null, null, null, eighthTextListener);
+            CompoundButtonBindingAdapter.setListeners(this.option1, null, firstCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option2, null, secondCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option3, null, thirdCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option4, null, fourthCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option5, null, fifthCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option6, null, sixthCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option7, null, seventhCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option8, null, eighthCheckBoxListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.sixthInput, null, null, null, sixthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.seventhInput, null, null, null, seventhTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.eighthInput, null, null, null, eighthTextListener);
             this.firstButton.setOnClickListener(firstClickListener);
             this.secondButton.setOnClickListener(secondClickListener);
             this.thirdButton.setOnClickListener(thirdClickListener);
             this.fourthButton.setOnClickListener(fourthClickListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.ninthInput, null, null, null, ninthTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.tenthInput, null, null, null, tenthTextListener);
-            BindingAdapters.TextViewAdapter.setTextWatcher(this.eleventhInput, null, null, null, eleventhTextListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option9, null, ninthCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option10, null, tenthCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option11, null, eleventhCheckBoxListener);
-            BindingAdapters.CompoundButtonAdapter.setCheckedListener(this.option12, null, twelfthCheckBoxListener);
+            TextViewBindingAdapter.setTextWatcher(this.ninthInput, null, null, null, ninthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.tenthInput, null, null, null, tenthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.eleventhInput, null, null, null, eleventhTextListener);
+            CompoundButtonBindingAdapter.setListeners(this.option9, null, ninthCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option10, null, tenthCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option11, null, eleventhCheckBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.option12, null, twelfthCheckBoxListener);
             this.primaryButton.setOnClickListener(sixthClickListener);
             this.secondaryButton.setOnClickListener(fifthClickListener);
         }
         if ((dirtyFlags & 0x18000004L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option2, bluetoothPrinter);
+            CompoundButtonBindingAdapter.setChecked(this.option2, bluetoothPrinter);
         }
         if ((dirtyFlags & 0x18000400L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option3, advertsDisabled);
+            CompoundButtonBindingAdapter.setChecked(this.option3, advertsDisabled);
         }
         if ((dirtyFlags & 0x18000200L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option4, disableManualPayment);
+            CompoundButtonBindingAdapter.setChecked(this.option4, disableManualPayment);
         }
         if ((dirtyFlags & 0x18000010L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option5, disableManualVoid);
+            CompoundButtonBindingAdapter.setChecked(this.option5, disableManualVoid);
         }
         // Uses gratuity's own mask only, so a pin-lock change alone does not rewrite option6.
         if ((dirtyFlags & 0x18400000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option6, gratuityEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.option6, gratuityEnabled);
         }
         if ((dirtyFlags & 0x18000800L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option7, highPrintDensity);
+            CompoundButtonBindingAdapter.setChecked(this.option7, highPrintDensity);
         }
         if ((dirtyFlags & 0x18010000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option8, pinFailedEvent);
+            CompoundButtonBindingAdapter.setChecked(this.option8, pinFailedEvent);
         }
         // Both views take the same boxed value. A null value is passed on as null, not turned into
         // false.
@@ -1383,19 +1385,19 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             this.eleventhLayout.setEnabled(inputsEnabled);
         }
         if ((dirtyFlags & 0x18200000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.firstInput, transactionReportCutTime);
+            TextViewBindingAdapter.setText(this.firstInput, transactionReportCutTime);
         }
         if ((dirtyFlags & 0x18800000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.secondInput, printTransactionReportTime);
+            TextViewBindingAdapter.setText(this.secondInput, printTransactionReportTime);
         }
         if ((dirtyFlags & 0x18040000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.thirdInput, finishTimeout);
+            TextViewBindingAdapter.setText(this.thirdInput, finishTimeout);
         }
         if ((dirtyFlags & 0x18000080L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.fourthInput, bluetoothPrinterChunkSize);
+            TextViewBindingAdapter.setText(this.fourthInput, bluetoothPrinterChunkSize);
         }
         if ((dirtyFlags & 0x18100000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.fifthInput, autoRebootTime);
+            TextViewBindingAdapter.setText(this.fifthInput, autoRebootTime);
         }
         // The five views tied to the admin flag share one value and are always refreshed together.
         if ((dirtyFlags & 0x1c000000L) != 0) {
@@ -1406,7 +1408,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             LiveDataAdapters.LiveDataBindingAdapter.bindValue(this.secondaryButton, adminViewValue);
         }
         if ((dirtyFlags & 0x18000040L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.sixthInput, terminalId);
+            TextViewBindingAdapter.setText(this.sixthInput, terminalId);
         }
         // Refreshed only from slot 17 or a view-model/full rebind; the pin lock does not affect
         // it.
@@ -1414,10 +1416,10 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             LiveDataAdapters.LiveDataBindingAdapter.bindValue(this.seventhContainer, simpleViewUnlockedValue);
         }
         if ((dirtyFlags & 0x18000100L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.seventhInput, gratuityOperators);
+            TextViewBindingAdapter.setText(this.seventhInput, gratuityOperators);
         }
         if ((dirtyFlags & 0x18080000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.eighthInput, gratuityOptions);
+            TextViewBindingAdapter.setText(this.eighthInput, gratuityOptions);
         }
         // Runs only on a view model change or a full rebind, which is exactly when
         // actionButtonsVisible is read.
@@ -1428,25 +1430,25 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             ButtonAdapters.ButtonAdapter.setVisible(this.fourthButton, actionButtonsVisible);
         }
         if ((dirtyFlags & 0x18008000L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.ninthInput, terminalSecret);
+            TextViewBindingAdapter.setText(this.ninthInput, terminalSecret);
         }
         if ((dirtyFlags & 0x18000020L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.tenthInput, requestSecret);
+            TextViewBindingAdapter.setText(this.tenthInput, requestSecret);
         }
         if ((dirtyFlags & 0x18000002L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.eleventhInput, defaultCents);
+            TextViewBindingAdapter.setText(this.eleventhInput, defaultCents);
         }
         if ((dirtyFlags & 0x18000008L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option9, onlyCards);
+            CompoundButtonBindingAdapter.setChecked(this.option9, onlyCards);
         }
         if ((dirtyFlags & 0x18004000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option10, printerCompatibilityMode);
+            CompoundButtonBindingAdapter.setChecked(this.option10, printerCompatibilityMode);
         }
         if ((dirtyFlags & 0x18002000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option11, forceQrSlip);
+            CompoundButtonBindingAdapter.setChecked(this.option11, forceQrSlip);
         }
         if ((dirtyFlags & 0x18001000L) != 0) {
-            BindingAdapters.CompoundButtonAdapter.setChecked(this.option12, remoteCashRegister);
+            CompoundButtonBindingAdapter.setChecked(this.option12, remoteCashRegister);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import Z4.StatusViewModel;
+import statusui.StatusViewModel;
 import app.main.MainViewModel;
 import si.raldetor.pos.android.AppResources;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import C4.ClickHandler;
-import Z4.StatusViewModel;
-import Z4.StatusViews;
+import statusui.StatusViewModel;
+import statusui.StatusViews;
 import app.main.MainViewModel;
 import si.raldetor.pos.android.AppResources;
 

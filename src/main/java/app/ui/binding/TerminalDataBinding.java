@@ -17,6 +17,7 @@ import app.main.MerchantBindingAdapters;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Merchant;
 import si.raldetor.pos.android.domain.model.Settings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the transaction report layout to TransactionReportViewModel. Each input has a bit in
@@ -267,7 +268,7 @@ public class TerminalDataBinding extends TransactionReportBinding  implements Cl
             this.submitButton.setOnClickListener(this.footerClickListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            BindingAdapters.TextViewAdapter.setText(this.countText, countTextJValueofJJavaLangStringCast);
+            TextViewBindingAdapter.setText(this.countText, countTextJValueofJJavaLangStringCast);
         }
         // One Boolean drives the visibility of both actionButton and submitButton, so the two
         // always change together.

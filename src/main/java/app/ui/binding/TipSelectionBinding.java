@@ -119,7 +119,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickE
                 // local id 0.
                 return onTransactionChanged((LiveData<Transaction>) variable, fieldId);
             case 1:
-                return onLanguageChanged((androidx.lifecycle.B_2<Language>) variable, fieldId);
+                return onLanguageChanged((androidx.lifecycle.MediatorLiveData<Language>) variable, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickE
         return false;
     }
 
-    private boolean onLanguageChanged(androidx.lifecycle.B_2<Language> B_2Language, int fieldId) {
+    private boolean onLanguageChanged(androidx.lifecycle.MediatorLiveData<Language> B_2Language, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

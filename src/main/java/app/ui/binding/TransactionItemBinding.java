@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.main.MainViewModel;
@@ -21,7 +21,7 @@ import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Language;
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import si.raldetor.pos.android.domain.model.Transaction;
-import si.raldetor.pos.android.domain.model.timestamps.Timestamp;
+import org.threeten.bp.Instant;
 
 /**
  * One row of the transaction list. A click on the row asks the view model to print that row's
@@ -93,12 +93,12 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLanguageChanged((B_2<Language>) object, fieldId);
+                return onLanguageChanged((MediatorLiveData<Language>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLanguageChanged(B_2<Language> object, int fieldId) {
+    private boolean onLanguageChanged(MediatorLiveData<Language> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
         PaymentMethod transactionMethod = null;
         byte[] methodGetLogotypeJLogotypeValue = null;
         java.lang.String methodGetName = null;
-        Timestamp transactionTimestamp = null;
+        Instant transactionTimestamp = null;
         Language languageMediatorValue = null;
         // read variable values
         if ((dirtyFlags & 0x17L) != 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import theme.ThemeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Static helpers for theme color lookup and alpha math; colors are packed ARGB ints.
@@ -25,7 +25,7 @@ public class ColorUtils {
 
   /** Resolve a theme color with fallback */
   public static int resolveColor(Context context, int attr, int fallback) {
-    TypedValue value = ThemeResolver.resolveAttr(context, attr);
+    TypedValue value = MaterialAttributes.resolve(context, attr);
     if (value != null) {
       return resolveTypedColor(context, value);
     }
@@ -34,12 +34,12 @@ public class ColorUtils {
 
   /** Resolve a theme color attribute, passing the string on to the attribute lookup */
   public static int resolveNamedColor(Context context, int attr, String name) {
-    return resolveTypedColor(context, ThemeResolver.resolveNamedAttr(context, attr, name));
+    return resolveTypedColor(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, name));
   }
 
   /** Resolve a theme color through the view */
   public static int resolveViewColor(View view, int attr) {
-    return resolveTypedColor(view.getContext(), ThemeResolver.resolveViewAttr(view, attr));
+    return resolveTypedColor(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
   }
 
   /**
@@ -51,7 +51,7 @@ public class ColorUtils {
 
   /** Resolve a color state list */
   public static ColorStateList resolveColorStateList(Context context, int attr) {
-    TypedValue value = ThemeResolver.resolveAttr(context, attr);
+    TypedValue value = MaterialAttributes.resolve(context, attr);
     if (value == null) return null;
 
     // A resource reference wins over inline data. Zero data counts as absent, so a literal

@@ -12,7 +12,7 @@ import net.jalvovia.Logger
 import app.service.PrinterService
 import service.RemoteService
 import app.store.SettingsStore
-import S3.f_2
+import org.threeten.bp.LocalDate
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -80,7 +80,7 @@ class AlarmReceiver: BroadcastReceiver() {
 
             val currentLanguage = settings.getSettings().languageCodeOrDefault
             // Calendar.MONTH is zero-based, hence the +1.
-            val date = f_2.I0(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE))
+            val date = LocalDate.of(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE))
             val report = remoteService.getTransactionReport(currentLanguage, date)
             val bitmap = PrinterService.ImageFormatConverter.base64ToBitmap(report.reportBase64)
             printerService.print(bitmap)

@@ -1,17 +1,17 @@
 package si.raldetor.pos.android;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Log text supplier; a() always returns the same fixed failure message.
+ * Log text supplier; invoke() always returns the same fixed failure message.
  */
-final class CalmefenFailMessage extends n_2<String> implements a_2<String> {
+final class CalmefenFailMessage extends Lambda<String> implements Function0<String> {
     public static final CalmefenFailMessage INSTANCE = new CalmefenFailMessage();
 
     @Override
-    public final String a() {
+    public final String invoke() {
         return "CalmefenAPI init failed";
     }
 

@@ -1,17 +1,17 @@
 package si.raldetor.pos.android;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-import O2.n_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log text supplier, logged from PaxStoreCallback only when initSuccess is called.
  */
-final class PaxStoreOkMessage extends n_2<String> implements a_2<String> {
+final class PaxStoreOkMessage extends Lambda<String> implements Function0<String> {
     public static final PaxStoreOkMessage INSTANCE = new PaxStoreOkMessage();
 
     @Override
-    public final String a() {
+    public final String invoke() {
         return "Successfully connected to PAX store.";
     }
 

@@ -1,10 +1,11 @@
 package si.raldetor.pos.android;
 
-import T1.b_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
 
 import pos.SystemSettings;
 
-import X2.m_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,11 @@ import net.jalvovia.Logger;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import si.raldetor.pos.android.domain.model.Settings;
 
@@ -32,32 +37,32 @@ import events.ApplicationStatusEvent;
  * Application entry point. It builds the app component, reads settings once at startup and starts
  * the terminal SDKs.
  */
-public class RaldeTorApplication extends b_2 {
+public class RaldeTorApplication extends DaggerApplication {
     public SettingsStore settingsStore;
 
     /**
-     * Returns the field when it is set. Otherwise it passes the field name to O2.m_2.v and returns
-     * null if that call returns.
+     * Returns the field when it is set. Otherwise it passes the field name to
+     * Intrinsics.throwUninitializedPropertyAccessException and returns null if that call returns.
      */
     public final SettingsStore getSettingsStore() {
         SettingsStore settingsStore = this.settingsStore;
         if (settingsStore != null) {
             return settingsStore;
         }
-        O2.m_2.v("settingsStore");
+        Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
         return null;
     }
 
     private SystemSettings rebootScheduler;
 
     @Override
-    protected S1.b_2<? extends b_2> a() {
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         AppComponent.Factory factory = FragmentComponents.factory();
         Context applicationContext = getApplicationContext();
         return factory.create(applicationContext);
     }
 
-    @C3.m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public final void onApplicationStatusEvent(ApplicationStatusEvent event) {
         try {
             // Extras go in only when non-null. HashMap is Serializable, so the whole map travels
@@ -107,9 +112,9 @@ public class RaldeTorApplication extends b_2 {
         if (rebootScheduler != null) {
             String autoRebootTime = settings.getAutoRebootTime();
             String str = null;
-            // A null time, or one for which m_2.u returns true, falls back to "04:00:00".
+            // A null time, or one for which StringsKt.isBlank returns true, falls back to "04:00:00".
             if (autoRebootTime != null) {
-                if (!m_2.u(autoRebootTime)) {
+                if (!StringsKt.isBlank(autoRebootTime)) {
                     str = autoRebootTime;
                 }
                 if (str == null) {
@@ -138,7 +143,7 @@ public class RaldeTorApplication extends b_2 {
         Settings blocking = getSettingsStore().getBlocking();
         String terminalId = blocking.getTerminalId();
         TerminalSetup.INSTANCE.init(this, terminalId);
-        C3.c_2.c().p(this);
+        EventBus.getDefault().register(this);
         Initializer.init(this);
         initPaxStore();
         initCalmefen();

@@ -1,10 +1,10 @@
 package io.renbeza.client.meta.receiver;
 
-import app.runtime.VoidValue;
+import kotlin.Unit;
 
 import app.func.Supplier2;
 
-import app.kotlin.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import app.util.ProcessScope;
  * invokes the method on the receiver's target and routes failures to the receiver's handle.
  * Afterwards it drops one-shot entries and unregisters when needed.
  */
-public final class InvokeTask extends LambdaBase<Object> implements Supplier2<Object> {
+public final class InvokeTask extends Lambda<Object> implements Supplier2<Object> {
     public final MessageReceiver this$0;
     public final RequestException $exception;
     public final MessageReceiver.MethodEntry $entry;
@@ -199,8 +199,8 @@ public final class InvokeTask extends LambdaBase<Object> implements Supplier2<Ob
                 // handle may rethrow, for example when the receiver is its own fallback. The
                 // nested catch then cleans up before propagating.
                 receiver.handle(receiver, exception);
-                // A failure that was handled yields VoidValue instead of a method result.
-                result = VoidValue.INSTANCE;
+                // A failure that was handled yields Unit instead of a method result.
+                result = Unit.INSTANCE;
             } catch (Throwable th2) {
                 // This cleanup repeats the normal path so the entry is released and unregistering
                 // still happens when handle throws.

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receiver;
 
-import app.runtime.LazyValue;
+import kotlin.Lazy;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,7 +37,7 @@ import app.util.ProcessScope;
 public class MessageReceiver extends BroadcastReceiver implements Handler.Callback, ErrorHandler {
     public Context context;
     public ErrorHandler fallback;
-    public LazyValue handlerLazy;
+    public Lazy handlerLazy;
     public LoggerHolder logSource;
     public volatile Runnable pendingAction;
     public boolean registered;

@@ -1,6 +1,6 @@
 package io.renbeza.client.meta.receiver;
 
-import app.runtime.VoidValue;
+import kotlin.Unit;
 
 import app.bind.BindRegistry;
 import app.bind.ErrorHandler;
@@ -26,7 +26,7 @@ public final class SingleReceiver<S> extends MessageReceiver implements StateHan
 
     @Override
     public void handle(Object result, RequestException exception) {
-        VoidValue handled = null;
+        Unit handled = null;
         // Only backgrounded exceptions may turn into a fallback state. A null fallback falls
         // through to error handling.
         boolean backgrounded = exception.isBackgrounded();
@@ -38,7 +38,7 @@ public final class SingleReceiver<S> extends MessageReceiver implements StateHan
         ErrorHandler sessionHandler = BindRegistry.INSTANCE.asSession(this.delegate);
         if (sessionHandler != null) {
             sessionHandler.handle(result, exception);
-            handled = VoidValue.INSTANCE;
+            handled = Unit.INSTANCE;
         }
         if (handled == null) {
             super.handle(result, exception);

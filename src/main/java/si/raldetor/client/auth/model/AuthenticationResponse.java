@@ -1,6 +1,6 @@
 package si.raldetor.client.auth.model;
 
-import timestamps.Timestamp2;
+import org.threeten.bp.OffsetDateTime;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,12 +29,12 @@ public class AuthenticationResponse {
 
   public static final String SERIALIZED_NAME_EXPIRES_ON = "expiresOn";
   @SerializedName(SERIALIZED_NAME_EXPIRES_ON)
-  private Timestamp2 expiresOn;
+  private OffsetDateTime expiresOn;
 
   /**
    * Fluent setters return this, e.g. new AuthenticationResponse().jwt(t).expiresOn(e).
    */
-  public AuthenticationResponse expiresOn(Timestamp2 expiresOn) {
+  public AuthenticationResponse expiresOn(OffsetDateTime expiresOn) {
     
     this.expiresOn = expiresOn;
     return this;
@@ -46,12 +46,12 @@ public class AuthenticationResponse {
   **/
   @ApiModelProperty(required = true, value = "")
 
-  public Timestamp2 getExpiresOn() {
+  public OffsetDateTime getExpiresOn() {
     // The required flag only documents the API. This stays null until it is set or parsed.
     return expiresOn;
   }
 
-  public void setExpiresOn(Timestamp2 expiresOn) {
+  public void setExpiresOn(OffsetDateTime expiresOn) {
     this.expiresOn = expiresOn;
   }
 

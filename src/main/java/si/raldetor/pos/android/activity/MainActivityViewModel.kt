@@ -112,7 +112,7 @@ class MainActivityViewModel(
         // Without a terminal controller there is nothing to adjust, and resumeJob keeps its
         // previous job.
         if (terminalController == null) return
-        resumeJob = viewModelScope.launch(Dispatchers.b()) {
+        resumeJob = viewModelScope.launch(Dispatchers.IO) {
             // repeat(1) runs once with i == 0, so the one-second delay always follows the key
             // settings and keeps the job active that long.
             repeat(1) { i ->
@@ -192,7 +192,7 @@ class MainActivityViewModel(
         languageMediator.addSource(currentLanguage, FunctionObserver(LanguageChangeAction()))
         languageMediator.addSource(defaultLanguage, FunctionObserver(DefaultLanguageChangeAction()))
 
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             merchantRepository.merchantLiveData.collect(MerchantCollector())
         }
     }

@@ -1,9 +1,9 @@
 package si.raldetor.pos.android.advert;
 
-import N.r_2;
+import androidx.navigation.NavDirections;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -14,7 +14,7 @@ import si.raldetor.pos.android.AppResources;
  * bundle of arguments.
  */
 public final class AdvertFragmentDirections {
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
@@ -23,33 +23,33 @@ public final class AdvertFragmentDirections {
         /**
          * Every call builds a new action object. transId is the only argument it carries.
          */
-        public final r_2 actionToStatusFragment(String transId) {
-            m_2.g(transId, "transId");
+        public final NavDirections actionToStatusFragment(String transId) {
+            Intrinsics.checkNotNullParameter(transId, "transId");
             return new ActionAdvertFragmentToStatusFragment(transId);
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
-    private static final class ActionAdvertFragmentToStatusFragment implements r_2 {
+    private static final class ActionAdvertFragmentToStatusFragment implements NavDirections {
         private final int actionId;
         private final String transId;
 
         public ActionAdvertFragmentToStatusFragment(String transId) {
-            m_2.g(transId, "transId");
+            Intrinsics.checkNotNullParameter(transId, "transId");
             this.transId = transId;
             this.actionId = AppResources.id.action_advertFragment_to_statusFragment;
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return this.actionId;
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Stored under the key "transId". Renaming the key changes what any reader of this
             // bundle has to look up.
@@ -65,7 +65,7 @@ public final class AdvertFragmentDirections {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ActionAdvertFragmentToStatusFragment) || !m_2.b(this.transId, ((ActionAdvertFragmentToStatusFragment) obj).transId)) {
+            if (!(obj instanceof ActionAdvertFragmentToStatusFragment) || !Intrinsics.areEqual(this.transId, ((ActionAdvertFragmentToStatusFragment) obj).transId)) {
                 return false;
             }
             return true;

@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.kyc
 
-import N.r_2
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.Transaction
@@ -13,12 +13,11 @@ import si.raldetor.pos.android.domain.model.Transaction
 class KycFragmentDirections private constructor() {
   private data class ActionKycFragmentToAdvertFragment(
     private val transaction: Transaction
-  ) : r_2 {
-    private val actionId: Int = R.id.action_kycFragment_to_advertFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_kycFragment_to_advertFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tested before Serializable, so a Transaction implementing both goes in as
       // Parcelable. An unsupported type throws only when the bundle is built, not when the action
@@ -38,12 +37,11 @@ class KycFragmentDirections private constructor() {
   private data class ActionKycFragmentToLanguageFragment(
     private val showCloseButton: Boolean = false,
     private val setApplicationLanguage: Boolean = true
-  ) : r_2 {
-    private val actionId: Int = R.id.action_kycFragment_to_languageFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_kycFragment_to_languageFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Both flags are always written, even when they equal the defaults false and true.
       result.putBoolean("showCloseButton", this.showCloseButton)
@@ -55,12 +53,11 @@ class KycFragmentDirections private constructor() {
   private data class ActionKycFragmentToPaymentFragment(
     private val transaction: Transaction,
     private val isThirdParty: Boolean
-  ) : r_2 {
-    private val actionId: Int = R.id.action_kycFragment_to_paymentFragment
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_kycFragment_to_paymentFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Transaction::class.java)) {
         result.putParcelable("transaction", this.transaction as Parcelable)
@@ -79,13 +76,13 @@ class KycFragmentDirections private constructor() {
 
   companion object {
     fun actionKycFragmentToLanguageFragment(showCloseButton: Boolean,
-        setApplicationLanguage: Boolean): r_2 =
+        setApplicationLanguage: Boolean): NavDirections =
         ActionKycFragmentToLanguageFragment(showCloseButton, setApplicationLanguage)
 
-    fun actionKycFragmentToAdvertFragment(transaction: Transaction): r_2 =
+    fun actionKycFragmentToAdvertFragment(transaction: Transaction): NavDirections =
         ActionKycFragmentToAdvertFragment(transaction)
 
     fun actionKycFragmentToPaymentFragment(transaction: Transaction, isThirdParty: Boolean):
-        r_2 = ActionKycFragmentToPaymentFragment(transaction, isThirdParty)
+        NavDirections = ActionKycFragmentToPaymentFragment(transaction, isThirdParty)
   }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.permission.PermissionHelper
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import javax.inject.Inject
@@ -94,8 +95,8 @@ class OnboardingFragment : CustomDaggerFragment() {
         return viewDataBinding.root
     }
 
-    override fun V0() {
-        super.V0()
+    override fun onStart() {
+        super.onStart()
         onboardingViewModel.resumeDeepLink()
     }
 
@@ -188,16 +189,16 @@ class OnboardingFragment : CustomDaggerFragment() {
         val barcodeIntentIntegrator = ScanOptions()
 
         barcodeIntentIntegrator.setCaptureActivity(CustomCaptureActivity::class.java)
-        barcodeIntentIntegrator.h("QR_CODE")
+        barcodeIntentIntegrator.setDesiredBarcodeFormats("QR_CODE")
 
-        barcodeIntentIntegrator.i(true)
-        barcodeIntentIntegrator.j("")
+        barcodeIntentIntegrator.setBeepEnabled(true)
+        barcodeIntentIntegrator.setPrompt("")
 
         barcodeLauncher.launch(barcodeIntentIntegrator)
     }
 
     private fun requestCameraPermission() {
-        x1.b_2.b(this).b(android.Manifest.permission.CAMERA).h { permission, _, _ ->
+        PermissionHelper.createBuilder(this).permission(android.Manifest.permission.CAMERA).onResult { permission, _, _ ->
             if (permission) {
                 launchBarcodeScanner()
             } else {

@@ -43,13 +43,13 @@ public final class PinViewModel extends BaseViewModel implements KeypadViewModel
 		Intrinsics.checkNotNullParameter(key, "key");
 
 		Pair<KeypadKeys.KeyAction, String> action = KeypadKeys.Companion.toAction(key);
-		KeypadKeys.KeyAction keyAction = action.a();
-		String character = action.b();
+		KeypadKeys.KeyAction keyAction = action.component1();
+		String character = action.component2();
 
 		switch (keyAction) {
 			case NEW_CHAR:
 				try {
-					mutablePin.n(mutablePin.getValue() + character);
+					mutablePin.setValue(mutablePin.getValue() + character);
 				} catch (FinalStateException e) {
 					// the key press is dropped
 				}
@@ -58,7 +58,7 @@ public final class PinViewModel extends BaseViewModel implements KeypadViewModel
 				MutableLiveData<String> pinData = mutablePin;
 				String current = mutablePin.getValue();
 				Intrinsics.checkNotNull(current);
-				pinData.n(StringsKt.dropLast(current, 1));
+				pinData.setValue(StringsKt.dropLast(current, 1));
 				return;
 		}
 	}
@@ -85,7 +85,7 @@ public final class PinViewModel extends BaseViewModel implements KeypadViewModel
 		String it = pin.getValue();
 		Intrinsics.checkNotNull(it);
 		if (StringsKt.isBlank(it)) {
-			mutableStatus.n(new Event<>(PinStatus.EMPTY));
+			mutableStatus.setValue(new Event<>(PinStatus.EMPTY));
 		} else {
 			String[] pins = validPins;
 			if (pins == null) {
@@ -93,9 +93,9 @@ public final class PinViewModel extends BaseViewModel implements KeypadViewModel
 				pins = null;
 			}
 			if (ArraysKt.contains(pins, it)) {
-				mutableUnlockedPin.n(new Event<>(it));
+				mutableUnlockedPin.setValue(new Event<>(it));
 			} else {
-				mutableStatus.n(new Event<>(PinStatus.INVALID));
+				mutableStatus.setValue(new Event<>(PinStatus.INVALID));
 			}
 		}
 	}

@@ -104,7 +104,7 @@ public final class LicensesViewModel extends BaseViewModel {
 
 	public final void selectLicense(License license) {
 		Intrinsics.checkNotNullParameter(license, "license");
-		mutableSelectedLicense.n(new Event<>(license));
+		mutableSelectedLicense.setValue(new Event<>(license));
 	}
 
 	public LicensesViewModel(AssetReader assetManager) {
@@ -129,19 +129,19 @@ public final class LicensesViewModel extends BaseViewModel {
 			}
 		}
 
-		mutableLicenses.n(licenses);
+		mutableLicenses.setValue(licenses);
 	}
 
 	// A license asset holds the header, then the license text, separated by "|||||".
 	private License parseLicense(String file) {
-		String libraryName = StringsKt.split$default(file, new String[]{"."}, false, 0, 6, (Object) null).get(0);
+		String libraryName = StringsKt.split(file, new String[]{"."}, false, 0).get(0);
 		String libraryLicense = assets.readText(licensesDir + "/" + file);
 
-		java.util.List<String> license = StringsKt.split$default(libraryLicense, new String[]{"|||||"}, false, 0, 6, (Object) null);
+		java.util.List<String> license = StringsKt.split(libraryLicense, new String[]{"|||||"}, false, 0);
 
 		return new License(libraryName,
 				StringsKt.trim(license.get(0)).toString(),
-				StringsKt.trim(CollectionsKt.joinToString$default(license.subList(1, license.size()), null, null, null, 0, null, LicenseTextFormatter.INSTANCE, 31, null)).toString());
+				StringsKt.trim(CollectionsKt.joinToString(license.subList(1, license.size()), ", ", "", "", -1, "...", LicenseTextFormatter.INSTANCE)).toString());
 	}
 
 	static final class LicenseTextFormatter extends Lambda<CharSequence> implements Function1<String, CharSequence> {

@@ -136,7 +136,7 @@ public final class ContentProvider extends android.content.ContentProvider {
 										transaction.getStatus(),
 										transaction.getAmount().toDecimal(),
 										transaction.getAmount().getCurrency(),
-										transaction.getTimestamp().g0(),
+										transaction.getTimestamp().toEpochMilli(),
 										transaction.getTransactionId(),
 										transaction.getReferencedTransactionId(),
 										transaction.getRemoteTransactionId(),

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ProviderInjector;
+import dagger.android.AndroidInjection;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class OnBootBroadcastReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
       // Injection runs before any injected field is used.
-      ProviderInjector.inject(this, context);
+      AndroidInjection.inject(this, context);
       List<String> validActions = CollectionsKt.listOf("android.intent.action.BOOT_COMPLETED", "android.intent.action.MY_PACKAGE_REPLACED", "android.intent.action.QUICKBOOT_POWERON");
       // MY_PACKAGE_REPLACED also starts the service with startedFromBoot set to true.
       if (CollectionsKt.contains(validActions, intent.getAction())) {

@@ -85,8 +85,8 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
             layout.findViewById<ImageView>(R.id.imageView).setImageBitmap(pdfBitmap)
 
             AlertDialog.Builder(requireContext())
-                .m(layout)
-                .a()
+                .setView(layout)
+                .create()
                 .show()
         })
     }

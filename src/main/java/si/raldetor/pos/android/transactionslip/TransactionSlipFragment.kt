@@ -62,7 +62,7 @@ class TransactionSlipFragment : CustomDaggerFragment() {
     // endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.u0(savedInstanceState)
+        super.onActivityCreated(savedInstanceState)
 
         observeState()
         setupViewModel(view, viewModel)
@@ -108,11 +108,11 @@ class TransactionSlipFragment : CustomDaggerFragment() {
     private fun showSlipTypeDialog(transaction: Transaction) {
 
         AlertDialog.Builder(requireContext(), R.style.CustomAlertDialogTheme)
-            .k(R.string.slip_type)
-            .f(R.string.select_slip_type)
-            .i(R.string.original) { dialogInterface, i -> onOriginalSelected(this, transaction, dialogInterface, i) }
-            .g(R.string.copy) { dialogInterface, i -> onCopySelected(this, transaction, dialogInterface, i) }
-            .a()
+            .setTitle(R.string.slip_type)
+            .setMessage(R.string.select_slip_type)
+            .setPositiveButton(R.string.original) { dialogInterface, i -> onOriginalSelected(this, transaction, dialogInterface, i) }
+            .setNegativeButton(R.string.copy) { dialogInterface, i -> onCopySelected(this, transaction, dialogInterface, i) }
+            .create()
             .show()
 
     }

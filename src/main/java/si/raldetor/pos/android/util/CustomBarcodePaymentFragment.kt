@@ -39,7 +39,7 @@ class CustomBarcodePaymentFragment : CustomPaymentFragment() {
         // default screen.
         options.setDesiredBarcodeFormats(ScanOptions.QR_CODE)
         options.setCaptureActivity(CustomCaptureActivity::class.java)
-        options.i(true)
+        options.setBeepEnabled(true)
         options.setPrompt("")
         barcodeLauncher.launch(options)
     }
@@ -49,6 +49,6 @@ class CustomBarcodePaymentFragment : CustomPaymentFragment() {
      * here and in observeState.
      */
     private fun onScanResult(result: ScanIntentResult) {
-        (viewModel as ScannerViewModel).onScanResult(result.a())
+        (viewModel as ScannerViewModel).onScanResult(result.contents)
     }
 }

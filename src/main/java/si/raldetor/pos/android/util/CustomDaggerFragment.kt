@@ -22,7 +22,7 @@ import app.viewmodel.BaseViewModel
 import app.viewmodel.ClientResultHandler
 import app.viewmodel.ErrorSnackbar
 import app.viewmodel.EventObserver
-import injection.InjectingFragment
+import dagger.android.support.DaggerFragment
 import net.jalvovia.Logger
 import payment.ResultListener
 import si.raldetor.pos.android.MainActivity
@@ -33,7 +33,7 @@ import transaction.PaymentMethod2
  * Base fragment that ties back presses, busy state, external payment launches and their results to
  * the view model and back handler.
  */
-open class CustomDaggerFragment : InjectingFragment(), ResultHost, LifecycleObserver, ClientResultHandler, ResultListener {
+open class CustomDaggerFragment : DaggerFragment(), ResultHost, LifecycleObserver, ClientResultHandler, ResultListener {
 
     /**
      * Subclasses must override both before observeState runs, or the non-null assertions there
@@ -153,12 +153,12 @@ open class CustomDaggerFragment : InjectingFragment(), ResultHost, LifecycleObse
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity?.lifecycle?.a(this)
+        activity?.lifecycle?.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreated() {
-        activity?.lifecycle?.d(this)
+        activity?.lifecycle?.removeObserver(this)
         onReady()
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class NonScrollableLinearLayoutManager extends LinearLayoutManager {
     // Scrolling is always disabled.
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return false;
     }
 

@@ -1,6 +1,6 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ public final class AccountBalance {
     private final Map<String, String> balances;
 
     public AccountBalance(Map<String, String> balances) {
-        m_2.g(balances, "balances");
+        Intrinsics.checkNotNullParameter(balances, "balances");
         this.balances = balances;
     }
 

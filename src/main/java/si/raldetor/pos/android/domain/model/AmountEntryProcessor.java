@@ -1,12 +1,13 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.error2.a_2;
+import app.error2.FinalStateException;
 
 /**
  * Collects typed amount digits as text and turns them into Money. The typed text "125" becomes a
@@ -25,12 +26,12 @@ public final class AmountEntryProcessor {
     /**
      * Bit 2 of mask means the caller left out defaultCents, which then becomes null.
      */
-    public /* synthetic */ AmountEntryProcessor(Currency currency, Long defaultCents, int mask, g_2 defaultConstructorMarker) {
+    public /* synthetic */ AmountEntryProcessor(Currency currency, Long defaultCents, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(currency, (mask & 2) != 0 ? null : defaultCents);
     }
 
     public AmountEntryProcessor(Currency currency, Long defaultCents) {
-        m_2.g(currency, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.currency = currency;
         this.defaultCents = defaultCents;
         this.maxLength = 9;
@@ -50,7 +51,7 @@ public final class AmountEntryProcessor {
     }
 
     public final void addString(String digits) {
-        m_2.g(digits, "digits");
+        Intrinsics.checkNotNullParameter(digits, "digits");
         ArrayList arrayList = new ArrayList(digits.length());
         for (int i = 0; i < digits.length(); i++) {
             arrayList.add(Boolean.valueOf(Character.isDigit(digits.charAt(i))));
@@ -63,17 +64,17 @@ public final class AmountEntryProcessor {
         }
         // Both refusals throw before anything is appended, so the stored text stays unchanged when
         // input is rejected.
-        if (X2.m_2.u(this.text) && X2.m_2.J0(digits) == '0') {
-            throw new a_2("Number can't start with a digit 0!");
+        if (StringsKt.isBlank(this.text) && StringsKt.first(digits) == '0') {
+            throw new FinalStateException("Number can't start with a digit 0!");
         } else if (this.text.length() + digits.length() < this.maxLength) {
             this.text.append(digits);
         } else {
-            throw new a_2("Appending would violate length constraint!");
+            throw new FinalStateException("Appending would violate length constraint!");
         }
     }
 
     public final void deleteDigit() {
-        if (!X2.m_2.u(this.text)) {
+        if (!StringsKt.isBlank(this.text)) {
             StringBuilder sb = this.text;
             sb.deleteCharAt(sb.length() - 1);
         }
@@ -92,9 +93,9 @@ public final class AmountEntryProcessor {
         } else {
             value = 0;
         }
-        if (!X2.m_2.u(this.text)) {
+        if (!StringsKt.isBlank(this.text)) {
             String digits = this.text.toString();
-            m_2.f(digits, "text.toString()");
+            Intrinsics.checkNotNullExpressionValue(digits, "text.toString()");
             value = Long.parseLong(digits);
         }
         return new Money(value, this.currency);

@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
+import org.threeten.bp.Instant;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
  */
 public final class BankartResponseParser implements ResponseParser<String, CardPaymentResponse> {
     public CardPaymentResponse parse(String data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Input that is not a JSON object throws here. A "data" member that is present but not an
         // object also throws, on the next line.
         JsonObject obj = JsonParser.parseString(data).getAsJsonObject();
@@ -35,17 +35,17 @@ public final class BankartResponseParser implements ResponseParser<String, CardP
         String str = null;
         String uuid = jsonElement2 != null ? jsonElement2.getAsString() : null;
         JsonElement jsonElement3 = dataObj.get("createdTime");
-        e_2 timestamp;
+        Instant timestamp;
         if (jsonElement3 != null) {
             // A non-numeric createdTime makes getAsLong throw, which fails the whole parse.
             long createdTime = jsonElement3.getAsLong();
             // a zero value is treated like a missing one
-            timestamp = createdTime == 0L ? e_2.L() : e_2.P(createdTime);
+            timestamp = createdTime == 0L ? Instant.now() : Instant.ofEpochMilli(createdTime);
             if (timestamp == null) {
-                timestamp = e_2.L();
+                timestamp = Instant.now();
             }
         } else {
-            timestamp = e_2.L();
+            timestamp = Instant.now();
         }
         JsonElement jsonElement4 = cardData.get("type");
         String type = jsonElement4 != null ? jsonElement4.getAsString() : null;

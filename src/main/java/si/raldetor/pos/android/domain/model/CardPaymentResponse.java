@@ -1,10 +1,10 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
+import org.threeten.bp.Instant;
 
-import z3.a_2;
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 
 /**
  * Shared base for card terminal results. A card response always reports finished and never reports
@@ -16,13 +16,13 @@ public abstract class CardPaymentResponse implements Response {
     private final String cardBrand;
     private final String hostTransId;
     private final String maskedPan;
-    private final e_2 timestamp;
+    private final Instant timestamp;
     private final String terminalId;
 
     /**
      * No field is checked here, so any of them may be null.
      */
-    public CardPaymentResponse(String hostTransId, e_2 timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode) {
+    public CardPaymentResponse(String hostTransId, Instant timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode) {
         this.hostTransId = hostTransId;
         this.timestamp = timestamp;
         this.cardBrand = cardBrand;
@@ -111,7 +111,7 @@ public abstract class CardPaymentResponse implements Response {
         return this.maskedPan;
     }
 
-    public final e_2 getTimestamp() {
+    public final Instant getTimestamp() {
         return this.timestamp;
     }
 
@@ -120,8 +120,8 @@ public abstract class CardPaymentResponse implements Response {
     }
 
     public String toString() {
-        String result = a_2.s(this);
-        m_2.f(result, "toString(this)");
+        String result = ReflectionToStringBuilder.toString(this);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(this)");
         return result;
     }
 }

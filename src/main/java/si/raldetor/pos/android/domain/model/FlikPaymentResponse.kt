@@ -1,10 +1,10 @@
 package si.raldetor.pos.android.domain.model
 
-import S3.e_2
+import org.threeten.bp.Instant
 
 data class FlikPaymentResponse(
     val amount: String?,
-    val timestamp: e_2?,
+    val timestamp: Instant?,
     val ellyposId: String?,
     val flikId: String?,
     val status: String?

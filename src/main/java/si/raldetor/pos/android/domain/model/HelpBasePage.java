@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HelpBasePage {
     private final String baseUrl;
@@ -9,17 +9,17 @@ public final class HelpBasePage {
     private final String encoding;
     private final String mimeType;
 
-    public /* synthetic */ HelpBasePage(String baseUrl, String content, String mimeType, String encoding, int mask, g_2 defaultConstructorMarker) {
+    public /* synthetic */ HelpBasePage(String baseUrl, String content, String mimeType, String encoding, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask bit 4 sets mimeType to HTML with UTF-8, and bit 8 sets encoding to "UTF-8". baseUrl
         // and content have no defaults.
         this(baseUrl, content, (mask & 4) != 0 ? "text/html; charset=utf-8" : mimeType, (mask & 8) != 0 ? "UTF-8" : encoding);
     }
 
     public HelpBasePage(String baseUrl, String content, String mimeType, String encoding) {
-        m_2.g(baseUrl, "baseUrl");
-        m_2.g(content, "content");
-        m_2.g(mimeType, "mimeType");
-        m_2.g(encoding, "encoding");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(encoding, "encoding");
         this.baseUrl = baseUrl;
         this.content = content;
         this.mimeType = mimeType;

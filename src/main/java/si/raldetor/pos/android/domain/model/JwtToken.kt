@@ -1,10 +1,10 @@
 package si.raldetor.pos.android.domain.model
 
-import timestamps.Timestamp2
+import org.threeten.bp.OffsetDateTime
 
-data class JwtToken(val token: String, val expiresOn: Timestamp2) {
+data class JwtToken(val token: String, val expiresOn: OffsetDateTime) {
     /**
-     * Checked against Timestamp2.now() on every read, so it can turn false later.
+     * Checked against OffsetDateTime.now() on every read, so it can turn false later.
      */
-    val isValid: Boolean get() = expiresOn.isAfter(Timestamp2.now())
+    val isValid: Boolean get() = expiresOn.isAfter(OffsetDateTime.now())
 }

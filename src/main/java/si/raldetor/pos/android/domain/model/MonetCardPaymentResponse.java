@@ -1,17 +1,17 @@
 package si.raldetor.pos.android.domain.model;
 
-import B2.n_2;
+import kotlin.Pair;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
-import S3.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
-import U3.c_2;
-import U3.d_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import java.util.Map;
 
@@ -20,15 +20,15 @@ public final class MonetCardPaymentResponse extends CardPaymentResponse {
      * Only "OK" is success and only "NoCardTimeout" is cancellation. Every other code maps to
      * SYSTEM_ERROR.
      */
-    private static final Map<String, Status> codeToStatusMapper = E_2.g(new n_2<>("OK", Status.SUCCESS), new n_2<>("NoCardTimeout", Status.CANCELLED));
-    public static final Companion Companion = new Companion((g_2) null);
+    private static final Map<String, Status> codeToStatusMapper = MapsKt.mapOf(new Pair<>("OK", Status.SUCCESS), new Pair<>("NoCardTimeout", Status.CANCELLED));
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final String dateTimePattern = "\"MMM d, yyyy H:m:s\"";
-    private static final c_2 timestampFormatter = new d_2().k(dateTimePattern).E().q(q_2.F());
+    private static final DateTimeFormatter timestampFormatter = new DateTimeFormatterBuilder().appendPattern(dateTimePattern).toFormatter().withZone(ZoneId.systemDefault());
     private final String resultCode;
 
-    public MonetCardPaymentResponse(String hostTransId, e_2 timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode, String resultCode) {
+    public MonetCardPaymentResponse(String hostTransId, Instant timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode, String resultCode) {
         super(hostTransId, timestamp, cardBrand, terminalId, maskedPan, aid, authCode);
-        m_2.g(resultCode, "resultCode");
+        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
         this.resultCode = resultCode;
     }
 
@@ -54,11 +54,11 @@ public final class MonetCardPaymentResponse extends CardPaymentResponse {
         private Companion() {
         }
 
-        public final e_2 toInstant(String timestamp) {
-            m_2.g(timestamp, "timestamp");
-            Object parsed = MonetCardPaymentResponse.timestampFormatter.j(timestamp, e_2::y);
-            m_2.f(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
-            return (e_2) parsed;
+        public final Instant toInstant(String timestamp) {
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+            Object parsed = MonetCardPaymentResponse.timestampFormatter.parse(timestamp, Instant::from);
+            Intrinsics.checkNotNullExpressionValue(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
+            return (Instant) parsed;
         }
 
         private final Status getStatus(String code) {
@@ -66,7 +66,7 @@ public final class MonetCardPaymentResponse extends CardPaymentResponse {
             return status == null ? Status.SYSTEM_ERROR : status;
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,17 +1,17 @@
 package si.raldetor.pos.android.domain.model;
 
-import B2.n_2;
+import kotlin.Pair;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
-import S3.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
-import U3.c_2;
-import U3.d_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import java.util.Map;
 
@@ -19,9 +19,9 @@ public final class MpasCardPaymentResponse extends CardPaymentResponse {
     /**
      * "0" is success and "9" is cancellation. Every other code maps to SYSTEM_ERROR.
      */
-    private static final Map<String, Status> codeToStatusMapper = E_2.g(new n_2<>("0", Status.SUCCESS), new n_2<>("9", Status.CANCELLED));
-    public static final Companion Companion = new Companion((g_2) null);
-    private static final c_2 timestampFormatter = new d_2().k("yyyyMMddHHmmss").E().q(q_2.F());
+    private static final Map<String, Status> codeToStatusMapper = MapsKt.mapOf(new Pair<>("0", Status.SUCCESS), new Pair<>("9", Status.CANCELLED));
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private static final DateTimeFormatter timestampFormatter = new DateTimeFormatterBuilder().appendPattern("yyyyMMddHHmmss").toFormatter().withZone(ZoneId.systemDefault());
     private final String bin;
     private final String customerReceipt;
     private final String respMsg;
@@ -35,9 +35,9 @@ public final class MpasCardPaymentResponse extends CardPaymentResponse {
     /**
      * bin, respMsg, customerReceipt and transactionId are stored without checks and may be null.
      */
-    public MpasCardPaymentResponse(String hostTransId, e_2 timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode, String resultCode, String bin, String respMsg, String customerReceipt, String transactionId) {
+    public MpasCardPaymentResponse(String hostTransId, Instant timestamp, String cardBrand, String terminalId, String maskedPan, String aid, String authCode, String resultCode, String bin, String respMsg, String customerReceipt, String transactionId) {
         super(hostTransId, timestamp, cardBrand, terminalId, maskedPan, aid, authCode);
-        m_2.g(resultCode, "resultCode");
+        Intrinsics.checkNotNullParameter(resultCode, "resultCode");
         this.resultCode = resultCode;
         this.bin = bin;
         this.respMsg = respMsg;
@@ -83,7 +83,7 @@ public final class MpasCardPaymentResponse extends CardPaymentResponse {
      * Changes the outcome reported by isSuccess, isCancelled and isFailure for this response.
      */
     public final void setResultCode(String resultCode) {
-        m_2.g(resultCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(resultCode, "<set-?>");
         this.resultCode = resultCode;
     }
 
@@ -91,11 +91,11 @@ public final class MpasCardPaymentResponse extends CardPaymentResponse {
         private Companion() {
         }
 
-        public final e_2 toInstant(String timestamp) {
-            m_2.g(timestamp, "timestamp");
-            Object parsed = MpasCardPaymentResponse.timestampFormatter.j(timestamp, e_2::y);
-            m_2.f(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
-            return (e_2) parsed;
+        public final Instant toInstant(String timestamp) {
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+            Object parsed = MpasCardPaymentResponse.timestampFormatter.parse(timestamp, Instant::from);
+            Intrinsics.checkNotNullExpressionValue(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
+            return (Instant) parsed;
         }
 
         private final Status getStatus(String code) {
@@ -103,7 +103,7 @@ public final class MpasCardPaymentResponse extends CardPaymentResponse {
             return status == null ? Status.SYSTEM_ERROR : status;
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

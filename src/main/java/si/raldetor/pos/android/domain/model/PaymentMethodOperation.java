@@ -1,6 +1,6 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple class that represents possible payment method operations.
@@ -10,7 +10,7 @@ public final class PaymentMethodOperation {
 
     public PaymentMethodOperation(String name) {
         // The name is set once here and has no setter, so it stays fixed.
-        m_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         this.name = name;
     }

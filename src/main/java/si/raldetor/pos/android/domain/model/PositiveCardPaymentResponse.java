@@ -1,17 +1,17 @@
 package si.raldetor.pos.android.domain.model;
 
-import B2.n_2;
+import kotlin.Pair;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
-import S3.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
-import U3.c_2;
-import U3.d_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 
 import java.util.Map;
 
@@ -23,16 +23,16 @@ public final class PositiveCardPaymentResponse extends CardPaymentResponse {
     /**
      * Reader timestamps follow the pattern yyyyMMddHHmmss: 14 digits with no separators.
      */
-    private static final c_2 timestampFormatter =
-            new d_2()
-                    .k("yyyyMMddHHmmss")
-                    .E()
-                    .q(q_2.F());
+    private static final DateTimeFormatter timestampFormatter =
+            new DateTimeFormatterBuilder()
+                    .appendPattern("yyyyMMddHHmmss")
+                    .toFormatter()
+                    .withZone(ZoneId.systemDefault());
 
     private static final Map<String, Response.Status> codeToStatusMapper =
-            E_2.g(
-                    new n_2<>("0", Response.Status.SUCCESS),
-                    new n_2<>("9", Response.Status.CANCELLED)
+            MapsKt.mapOf(
+                    new Pair<>("0", Response.Status.SUCCESS),
+                    new Pair<>("9", Response.Status.CANCELLED)
                     );
 
     private final String cardType;
@@ -45,7 +45,7 @@ public final class PositiveCardPaymentResponse extends CardPaymentResponse {
 
     public PositiveCardPaymentResponse(
             String transId,
-            e_2 timestamp,
+            Instant timestamp,
             String cardScheme,
             String terminalId,
             String pan,
@@ -81,7 +81,7 @@ public final class PositiveCardPaymentResponse extends CardPaymentResponse {
         /**
          * The marker argument is ignored; the static Companion field passes null.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -93,12 +93,12 @@ public final class PositiveCardPaymentResponse extends CardPaymentResponse {
         /**
          * Converts a reader timestamp string in the yyyyMMddHHmmss form above.
          */
-        public final e_2 toInstant(String timestamp) {
-            m_2.g(timestamp, "timestamp");
+        public final Instant toInstant(String timestamp) {
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
 
-            Object parsed = timestampFormatter.j(timestamp, e_2::y);
-            m_2.f(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
-            return (e_2) parsed;
+            Object parsed = timestampFormatter.parse(timestamp, Instant::from);
+            Intrinsics.checkNotNullExpressionValue(parsed, "timestampFormatter.parse(timestamp, Instant::from)");
+            return (Instant) parsed;
         }
     }
 }

@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.Map;
 
@@ -12,20 +12,20 @@ import java.util.Map;
 public final class PositiveResponseParser implements ResponseParser {
 
     public CardPaymentResponse parse(Map<String, String> data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         CardPaymentResponse response;
         // The timestamp is not read from the map; no key in data is used for it.
         response = new PositiveCardPaymentResponse(
                 data.get("UTI"),
-                e_2.L(),
+                Instant.now(),
                 data.get("Scheme"),
                 data.get("terminalId"),
                 data.get("PAN"),
                 data.get("AID"),
                 data.get("AuthCode"),
                 data.get("CardType"),
-                m_2.b(data.get("Cancelled"), "true") && m_2.b(data.get("Type"), "SALE_AUTO"),
-                m_2.b(data.get("Approved"), "true")
+                Intrinsics.areEqual(data.get("Cancelled"), "true") && Intrinsics.areEqual(data.get("Type"), "SALE_AUTO"),
+                Intrinsics.areEqual(data.get("Approved"), "true")
         );
         return response;
     }

@@ -1,6 +1,6 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Public key held as raw bytes.
@@ -9,7 +9,7 @@ public final class PublicKey {
     private final byte[] key;
 
     public PublicKey(byte[] key) {
-        m_2.g(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         // The caller's array itself is stored and returned by getKey, so later changes to it stay
         // visible.

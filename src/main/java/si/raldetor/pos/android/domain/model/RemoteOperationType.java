@@ -1,10 +1,10 @@
 package si.raldetor.pos.android.domain.model;
 
-import B2.t_2;
+import kotlin.TuplesKt;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public enum RemoteOperationType {
     REFUND ("Refund"),
     CHARGE("Charge");
 
-    public static final RemoteOperationType.Companion Companion = new RemoteOperationType.Companion((g_2)null);
+    public static final RemoteOperationType.Companion Companion = new RemoteOperationType.Companion((DefaultConstructorMarker)null);
     private static final Map<Transaction.OperationType, RemoteOperationType> transToOpTypeMapper;
 
     /**
@@ -36,10 +36,10 @@ public enum RemoteOperationType {
     static {
         // Only CHARGE, REFUND and VOID transaction operations map across. PRINT_SLIP has no entry,
         // and a lookup for any other key finds nothing.
-        transToOpTypeMapper = E_2.g(
-                t_2.a(Transaction.OperationType.CHARGE, CHARGE),
-                t_2.a(Transaction.OperationType.REFUND, REFUND),
-                t_2.a(Transaction.OperationType.VOID, VOID)
+        transToOpTypeMapper = MapsKt.mapOf(
+                TuplesKt.to(Transaction.OperationType.CHARGE, CHARGE),
+                TuplesKt.to(Transaction.OperationType.REFUND, REFUND),
+                TuplesKt.to(Transaction.OperationType.VOID, VOID)
         );
     }
 
@@ -47,7 +47,7 @@ public enum RemoteOperationType {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

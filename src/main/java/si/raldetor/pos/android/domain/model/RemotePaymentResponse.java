@@ -1,14 +1,14 @@
 package si.raldetor.pos.android.domain.model;
 
-import B2.t_2;
+import kotlin.TuplesKt;
 
-import C2.E_2;
+import kotlin.collections.MapsKt;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
-import S3.k_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.OffsetDateTime;
 
 import java.util.Map;
 
@@ -18,18 +18,18 @@ import si.raldetor.client.pos.model.FailureReason;
  * Wrapper class used to store data retrieved from remote payment server.
  */
 public final class RemotePaymentResponse implements Response {
-    public static final RemotePaymentResponse.Companion Companion = new RemotePaymentResponse.Companion((g_2)null);
+    public static final RemotePaymentResponse.Companion Companion = new RemotePaymentResponse.Companion((DefaultConstructorMarker)null);
 
     private static final Map<FailureReason, Response.Status> remoteFailureStatusMapper;
 
     private static final Response.Status defaultFailedStatus;
 
-    private final e_2 expiresOn;
+    private final Instant expiresOn;
 
     private final String remoteTransId;
     private final Response.Status status;
 
-    private final k_2 timestamp;
+    private final OffsetDateTime timestamp;
 
     private final String amount;
 
@@ -49,7 +49,7 @@ public final class RemotePaymentResponse implements Response {
 
     private final Map<String, String> providerSpecificData;
 
-    public final e_2 getExpiresOn() {
+    public final Instant getExpiresOn() {
         return this.expiresOn;
     }
 
@@ -61,7 +61,7 @@ public final class RemotePaymentResponse implements Response {
         return this.status;
     }
 
-    public final k_2 getTimestamp() {
+    public final OffsetDateTime getTimestamp() {
         return this.timestamp;
     }
 
@@ -188,7 +188,7 @@ public final class RemotePaymentResponse implements Response {
     public String toString() {
         String remoteTransId = this.remoteTransId;
         Response.Status  status = this.getStatus();
-        k_2 timestamp = this.timestamp;
+        OffsetDateTime timestamp = this.timestamp;
         FailureReason failureReason = this.failureReason;
         return "remoteTransId=" + remoteTransId + ", status=" + status + ", timestamp=" + timestamp + ", amount=" + this.amount + ", currencyCode=" + this.currencyCode + ", transactionType=" + this.transactionType + ", failureReason=" + failureReason;
     }
@@ -197,9 +197,9 @@ public final class RemotePaymentResponse implements Response {
      * If status is null, every status check returns false, while isFinished and isFailure return
      * true.
      */
-    public RemotePaymentResponse(String remoteTransId, final Response.Status status, k_2 timestamp, String imageBase64, e_2 expiresOn, String amount, String currencyCode, String transactionType, String currentBalance, String referencedTransId, String operator, FailureReason failureReason, Map<String, String> providerSpecificData) {
-        m_2.g(remoteTransId, "remoteTransId");
-        m_2.g(timestamp, "timestamp");
+    public RemotePaymentResponse(String remoteTransId, final Response.Status status, OffsetDateTime timestamp, String imageBase64, Instant expiresOn, String amount, String currencyCode, String transactionType, String currentBalance, String referencedTransId, String operator, FailureReason failureReason, Map<String, String> providerSpecificData) {
+        Intrinsics.checkNotNullParameter(remoteTransId, "remoteTransId");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         this.remoteTransId = remoteTransId;
         this.status = status;
         this.timestamp = timestamp;
@@ -228,7 +228,7 @@ public final class RemotePaymentResponse implements Response {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -236,14 +236,14 @@ public final class RemotePaymentResponse implements Response {
     static {
         // One status per failure reason. CARD_INVALID maps to INVALID, CARD_EXPIRED to EXPIRED,
         // and CANCELLED_BY_USER to CANCELLED.
-        remoteFailureStatusMapper = E_2.g(t_2.a(FailureReason.SYSTEM_ERROR, Response.Status.SYSTEM_ERROR),
-                t_2.a(FailureReason.CANCELLED_BY_USER, Response.Status.CANCELLED),
-                t_2.a(FailureReason.INSUFFICIENT_FUNDS, Response.Status.INSUFFICIENT_FUNDS),
-                t_2.a(FailureReason.MAXIMUM_AMOUNT_EXCEEDED, Response.Status.MAXIMUM_AMOUNT_EXCEEDED),
-                t_2.a(FailureReason.MINIMUM_AMOUNT_EXCEEDED, Response.Status.MINIMUM_AMOUNT_EXCEEDED),
-                t_2.a(FailureReason.CARD_INVALID, Response.Status.INVALID),
-                t_2.a(FailureReason.CARD_EXPIRED, Response.Status.EXPIRED),
-                t_2.a(FailureReason.TRANSACTION_TIMEOUT_EXPIRED, Response.Status.TRANSACTION_TIMEOUT_EXPIRED));
+        remoteFailureStatusMapper = MapsKt.mapOf(TuplesKt.to(FailureReason.SYSTEM_ERROR, Response.Status.SYSTEM_ERROR),
+                TuplesKt.to(FailureReason.CANCELLED_BY_USER, Response.Status.CANCELLED),
+                TuplesKt.to(FailureReason.INSUFFICIENT_FUNDS, Response.Status.INSUFFICIENT_FUNDS),
+                TuplesKt.to(FailureReason.MAXIMUM_AMOUNT_EXCEEDED, Response.Status.MAXIMUM_AMOUNT_EXCEEDED),
+                TuplesKt.to(FailureReason.MINIMUM_AMOUNT_EXCEEDED, Response.Status.MINIMUM_AMOUNT_EXCEEDED),
+                TuplesKt.to(FailureReason.CARD_INVALID, Response.Status.INVALID),
+                TuplesKt.to(FailureReason.CARD_EXPIRED, Response.Status.EXPIRED),
+                TuplesKt.to(FailureReason.TRANSACTION_TIMEOUT_EXPIRED, Response.Status.TRANSACTION_TIMEOUT_EXPIRED));
 
         defaultFailedStatus = Response.Status.SYSTEM_ERROR;
     }

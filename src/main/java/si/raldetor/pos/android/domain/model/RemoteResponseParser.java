@@ -1,6 +1,7 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.m_2;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 import si.raldetor.client.pos.model.PaymentResponse;
 
@@ -10,8 +11,8 @@ import si.raldetor.client.pos.model.PaymentResponse;
 public final class RemoteResponseParser implements ResponseParser<PaymentResponse, RemotePaymentResponse> {
     @Override
     public RemotePaymentResponse parse(PaymentResponse data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String reason = "Not yet implemented";
-        throw new B2.m_2("An operation is not implemented: " + reason);
+        throw new NotImplementedError("An operation is not implemented: " + reason);
     }
 }

@@ -1,9 +1,9 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Class representing card payment status from RenbeZa payment card reader.
@@ -32,23 +32,23 @@ public final class RenbeZaCardPaymentResponse extends CardPaymentResponse {
      * cancelled.
      */
     public boolean isCancelled() {
-        return m_2.b(this.type, "VOID") && this.isSuccess();
+        return Intrinsics.areEqual(this.type, "VOID") && this.isSuccess();
     }
 
     public boolean isSuccess() {
-        return m_2.b(this.status, "SUCCESS");
+        return Intrinsics.areEqual(this.status, "SUCCESS");
     }
 
-    public RenbeZaCardPaymentResponse(String transId,e_2 timestamp,String cardScheme,String terminalId,String pan,String aid,String authCode,String status,String type,String cardType) {
+    public RenbeZaCardPaymentResponse(String transId,Instant timestamp,String cardScheme,String terminalId,String pan,String aid,String authCode,String status,String type,String cardType) {
         super(transId, timestamp, cardScheme, terminalId, pan, aid, authCode);
-        m_2.g(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
         this.status = status;
         this.type = type;
         this.cardType = cardType;
     }
 
     // Falls back to "CTLS" as the card type when bit 0x200 of defaults is set.
-    public RenbeZaCardPaymentResponse(final String transId, final e_2 timestamp, final String cardScheme, final String terminalId, final String pan, final String aid, final String authCode, final String status, final String type, String mask, int defaults, g_2 marker) {
+    public RenbeZaCardPaymentResponse(final String transId, final Instant timestamp, final String cardScheme, final String terminalId, final String pan, final String aid, final String authCode, final String status, final String type, String mask, int defaults, DefaultConstructorMarker marker) {
         // 512 is 0x200. RenbeZaResponseParser passes 512 with a null mask, so its responses always
         // get "CTLS" as the card type.
         this(transId, timestamp, cardScheme, terminalId, pan, aid, authCode, status, type, (defaults & 512) != 0 ? "CTLS" : mask);

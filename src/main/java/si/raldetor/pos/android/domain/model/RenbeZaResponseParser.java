@@ -1,9 +1,9 @@
 package si.raldetor.pos.android.domain.model;
 
-import O2.g_2;
-import O2.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import S3.e_2;
+import org.threeten.bp.Instant;
 
 import java.util.Map;
 
@@ -13,17 +13,17 @@ import java.util.Map;
 public final class RenbeZaResponseParser implements ResponseParser {
 
     public CardPaymentResponse parse(Map<String, String> data) {
-        m_2.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // region fetch card information variables
         String transId = data.get("hostTransId");
         String timestampValue = data.get("timestamp");
-        e_2 timestamp;
-        // A missing timestamp entry falls back to e_2.L(). A present one must be a decimal long,
-        // or Long.parseLong throws NumberFormatException.
+        Instant timestamp;
+        // A missing timestamp entry falls back to Instant.now(). A present one must be a decimal
+        // long, or Long.parseLong throws NumberFormatException.
         if (timestampValue == null) {
-            timestamp = e_2.L();
+            timestamp = Instant.now();
         } else {
-            timestamp = e_2.P(Long.parseLong(timestampValue));
+            timestamp = Instant.ofEpochMilli(Long.parseLong(timestampValue));
         }
         String cardBrand = data.get("cardBrand");
         String terminalId = data.get("terminalId");
@@ -33,7 +33,7 @@ public final class RenbeZaResponseParser implements ResponseParser {
         String status = data.get("status");
         String type = data.get("type");
         // endregion
-        return new RenbeZaCardPaymentResponse(transId, timestamp, cardBrand, terminalId, maskedPan, aid, authCode, status, type, (String)null, 512, (g_2)null);
+        return new RenbeZaCardPaymentResponse(transId, timestamp, cardBrand, terminalId, maskedPan, aid, authCode, status, type, (String)null, 512, (DefaultConstructorMarker)null);
     }
 
     /**

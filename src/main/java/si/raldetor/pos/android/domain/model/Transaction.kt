@@ -1,6 +1,6 @@
 package si.raldetor.pos.android.domain.model
 
-import S3.e_2
+import org.threeten.bp.Instant
 import extensions.uuidToBase64
 import java.io.Serializable
 import java.util.UUID
@@ -11,7 +11,7 @@ class Transaction(
 	var status: Status,
 	var createdBy: CreatedBy,
 	var amount: Money? = null,
-	var timestamp: e_2? = null,
+	var timestamp: Instant? = null,
 	var transactionId: String? = null,
 	var referencedTransactionId: String? = null,
 	var remoteTransactionId: String? = null,
@@ -212,7 +212,7 @@ class Transaction(
 		} else if (response is RemotePaymentResponse) {
 			if (updateStatus) {
 				// The remote timestamp is only taken over when the status is updated too.
-				this.timestamp = response.timestamp.Y()
+				this.timestamp = response.timestamp.toInstant()
 			}
 			this.remoteTransactionId = response.remoteTransId
 			response.imageBase64?.let { additionalData[AdditionalDataKeys.MOBILE_QR_CODE] = it }
@@ -222,7 +222,7 @@ class Transaction(
 				// amount throws here.
 				this.amount = Money.fromDecimalString(it, this.amount!!.currency)
 			}
-			response.expiresOn?.let { additionalData[AdditionalDataKeys.TRANS_EXPIRES_ON] = it.g0().toString() }
+			response.expiresOn?.let { additionalData[AdditionalDataKeys.TRANS_EXPIRES_ON] = it.toEpochMilli().toString() }
 			response.providerSpecificData?.let { providerSpecificData ->
 				providerSpecificData["amount_refund_crypto"]?.let { crypto_refund_amount ->
 					val value = crypto_refund_amount
