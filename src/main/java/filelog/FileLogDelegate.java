@@ -19,7 +19,6 @@ import app.log.LogTarget;
 import app.log.LogTraits;
 import app.log.LoggerConfig;
 import app.log.LoggerUtils;
-import app.log.MapUtils;
 
 import java.io.BufferedWriter;
 import java.io.Closeable;
@@ -32,6 +31,7 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentLinkedDeque;
@@ -144,6 +144,10 @@ public class FileLogDelegate implements LogTarget, Flushable, Closeable {
         JsonStrings.writeQuoted(value, writer);
     }
 
+    public static final void writeEscapedString(FileLogDelegate delegate, BufferedWriter writer, String value) throws IOException {
+        delegate.writeJsonString(writer, value);
+    }
+
     @Override
     public void flush() {
         // Only signals the writer thread; data may not be on disk when this returns.
@@ -183,7 +187,7 @@ public class FileLogDelegate implements LogTarget, Flushable, Closeable {
                     }
                     if (builtContext != null && !builtContext.isEmpty()) {
                         if (extras == null)
-                            extras = MapUtils.newMap(0, 1, null);
+                            extras = new LinkedHashMap<>();
                         if (extras != null)
                            extras.putAll(builtContext);
                     }

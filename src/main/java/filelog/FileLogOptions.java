@@ -93,12 +93,12 @@ public class FileLogOptions implements LogTraits {
     }
 
     @Override
-    public int getThreshold() {
-        return this.base.getThreshold();
+    public int getStyleLevel() {
+        return this.base.getStyleLevel();
     }
 
     public String toString()  {
-        return "FileLogOptions[" + LogStyle.formatName$default(this.getStyle(), this.getDefaultLevel(), false, 2, null) + "; " + this.getStyle() + "]";
+        return "FileLogOptions[" + LogStyle.formatName(this.getStyle(), this.getDefaultLevel(), false, 2, null) + "; " + this.getStyle() + "]";
     }
 
     public final  int getMaxLogs() {

@@ -56,7 +56,7 @@ public class LogCatOptions implements LogTraits {
 
     public String toString() {
         // levels is always DEFAULT_LEVELS, so this matches getStyle().
-        return "LogCatOptions[" + LogStyle.formatName$default(DEFAULT_LEVELS, getDefaultLevel(), false, 2, null) + "; " + this.getStyle() + "]";
+        return "LogCatOptions[" + LogStyle.formatName(DEFAULT_LEVELS, getDefaultLevel(), false, 2, null) + "; " + this.getStyle() + "]";
     }
 
     public boolean isEnabled() {
@@ -97,7 +97,7 @@ public class LogCatOptions implements LogTraits {
         }
 
         public String toString() {
-            return "LogCatLevels[" + getErrorLevel() + '=' + LogStyle.formatName$default(this, getErrorLevel(), false, 2, null) + "; " + getVerboseLevel() + '=' + LogStyle.formatName$default(this, getVerboseLevel(), false, 2, null) + "]";
+            return "LogCatLevels[" + getErrorLevel() + '=' + LogStyle.formatName(this, getErrorLevel(), false, 2, null) + "; " + getVerboseLevel() + '=' + LogStyle.formatName(this, getVerboseLevel(), false, 2, null) + "]";
         }
 
 

@@ -27,8 +27,8 @@ public final class CompositeLogger implements LogTarget, Iterable<LogTarget>, Fl
       this.first = first;
       this.second = second;
       // Each context uses its target's default level, because mask bit 1 leaves the level unset.
-      this.firstContext = LoggerUtils.createContext$default(this.first.getTraits(), (Integer)null, 1, (Object)null);
-      this.secondContext = LoggerUtils.createContext$default(this.second.getTraits(), (Integer)null, 1, (Object)null);
+      this.firstContext = LoggerUtils.createContext(this.first.getTraits(), (Integer)null, 1, (Object)null);
+      this.secondContext = LoggerUtils.createContext(this.second.getTraits(), (Integer)null, 1, (Object)null);
       // Merged traits are computed once here, using the first context's merge rules.
       this.traits = new TraitsMerger(this.firstContext, this.first.getTraits(), this.second.getTraits());
    }

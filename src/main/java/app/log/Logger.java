@@ -14,7 +14,7 @@ public interface Logger extends LogFilter, LoggerHolder, Flushable, Printer {
 
     Logger tagged(String tag, int level, Object message, Object... args);
 
-    Logger taggedAt(String tag, int level, Object message, Object... args);
+    Logger withTagLevel(String tag, int level, Object message, Object... args);
 
     Logger withTag(String tag);
 

@@ -31,7 +31,7 @@ public final class LoggerFactory implements Flushable {
    }
 
    public final Logger createLogger(LoggerConfig config, String subTag, int level) {
-      LogFactory factory = LogFactory.FACTORY;
+      LogFactory.Factory factory = LogFactory.FACTORY;
       // Passes the factory's tag and target along with the per-call subTag and level.
       return factory.createLogger(config, this.tag, subTag, level, this.target);
    }

@@ -24,7 +24,7 @@ public final class LoggerUtils {
       return ValueTruncator.truncate(value, limit);
    }
 
-   public static LogFilter createContext$default(LogTraits traits, Integer level, int mask, Object marker) {
+   public static LogFilter createContext(LogTraits traits, Integer level, int mask, Object marker) {
       // Mask bit 1 drops the level, so the traits' default level is used.
       return LogContextsKt.contextOf(traits, level, mask, marker);
    }

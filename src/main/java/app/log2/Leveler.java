@@ -60,9 +60,9 @@ public final class Leveler implements LogFilter {
         level = clampLevel(level);
         if (level == baseLevel) return false;
 
-        // In normal order a level passes when it is at or below this.level; with this.level 4,
-        // levels 2..4 pass.
-        return inverted ? this.level <= level : this.level >= level;
+        // In normal order a level passes when it is at or above this.level; with this.level 4,
+        // levels 4..6 pass.
+        return inverted ? this.level >= level : this.level <= level;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class Leveler implements LogFilter {
         level = clampLevel(level);
         if (level == baseLevel) return false;
 
-        return inverted ? r.getLevel() >= level : r.getLevel() <= level;
+        return inverted ? r.getLevel() <= level : r.getLevel() >= level;
     }
 
     @Override
@@ -86,13 +86,13 @@ public final class Leveler implements LogFilter {
 
     @Override
     public int mergeLevel(int levelA, int levelB) {
-        // If one side is unset, the other side wins. Otherwise the result is the higher level in
-        // normal order and the lower one when inverted.
+        // If one side is unset, the other side wins. Otherwise the result is the more permissive
+        // level: the lower one in normal order and the higher one when inverted.
         levelA = clampLevel(levelA);
         levelB = clampLevel(levelB);
         if (levelA == baseLevel) return levelB;
         else if (levelB == baseLevel) return levelA;
-        else return inverted ? (levelA <= levelB ? levelA: levelB) : (levelA <= levelB ? levelB: levelA);
+        else return inverted ? (levelA <= levelB ? levelB: levelA) : (levelA <= levelB ? levelA: levelB);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class Leveler implements LogFilter {
         levelA = clampLevel(levelA);
         levelB = clampLevel(levelB);
         if (levelA == baseLevel || levelB == baseLevel) return baseLevel;
-        else return inverted ? (levelA <= levelB ? levelB: levelA) : (levelA <= levelB ? levelA: levelB);
+        else return inverted ? (levelA <= levelB ? levelA: levelB) : (levelA <= levelB ? levelB: levelA);
     }
 
     public final String formatLevel(int level) {

@@ -1,6 +1,5 @@
 package app.log2;
 
-import app.log.ILog;
 import app.log.LogTarget;
 import app.log.LoggerConfig;
 
@@ -11,7 +10,7 @@ public final class LogFactory {
      * Shared through FACTORY. Each create call builds a new Logger.
      */
     public static final class Factory {
-        public final ILog create(LoggerConfig loggerConfig0, String s, String s1, int v, LogTarget target0) {
+        public final app.log.Logger createLogger(LoggerConfig loggerConfig0, String s, String s1, int v, LogTarget target0) {
             return new Logger(loggerConfig0, s, s1, v, target0);
         }
     }

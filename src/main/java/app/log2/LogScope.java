@@ -59,7 +59,7 @@ public final class LogScope {
 	 * equal level values with id and formatters passing Intrinsics.areEqual.
 	 */
 	public final boolean sameScope(LoggerConfig loggerConfig0, LoggerConfig loggerConfig1) {
-		return loggerConfig0 == null ? loggerConfig1 == null : (loggerConfig1 == null ? false : (loggerConfig0 == loggerConfig1 ? true : loggerConfig0.getLevel().intValue() == loggerConfig1.getLevel().intValue() && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getId(), loggerConfig1.getId()) && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getFormatters(), loggerConfig1.getFormatters())));
+		return loggerConfig0 == null ? loggerConfig1 == null : (loggerConfig1 == null ? false : (loggerConfig0 == loggerConfig1 ? true : loggerConfig0.getMaxLevel().intValue() == loggerConfig1.getMaxLevel().intValue() && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getMinLevel(), loggerConfig1.getMinLevel()) && kotlin.jvm.internal.Intrinsics.areEqual(loggerConfig0.getFormatters(), loggerConfig1.getFormatters())));
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class LogScope {
 	@Override
 	public String toString() {
 		String s = "formatter: " + this.formatter + "; scope: [" + System.identityHashCode(this.scope);
-		Number number0 = this.scope.getId();
+		Number number0 = this.scope.getMinLevel();
 		if(number0 != null) {
 			s = s + "; " + number0.intValue();
 		}

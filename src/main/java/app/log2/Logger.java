@@ -91,7 +91,7 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public app.log.Logger asLogger() {
+    public app.log.Logger getLogger() {
         return this;
     }
 
@@ -108,39 +108,39 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public Logger logWithLevel(int level, Object text, Object... args) {
+    public Logger atLevel(int level, Object text, Object... args) {
         return emit(level, null, null, text, args);
     }
 
     @Override
-    public Logger logMessage(int level, Object text, Object... args) {
+    public Logger atLevelMessage(int level, Object text, Object... args) {
         return emit(level, null, null, text, args);
     }
 
     @Override
-    public Logger logAt(int level, Throwable error, Object text, Object... args) {
+    public Logger atLevelWithThrow(int level, Throwable error, Object text, Object... args) {
         return emit(level, null, error, text, args);
     }
 
     @Override
-    public Logger logErrorAt(int level, Throwable error, Object text, Object... args) {
+    public Logger throwableAt(int level, Throwable error, Object text, Object... args) {
         return emit(level, null, error, text, args);
     }
 
     @Override
-    public Logger logFailure(String tag, int level, LogFailure failure) {
+    public Logger withTagFailure(String tag, int level, LogFailure failure) {
         return emitEvent(level, tag, failure, null, null);
     }
 
     // The following variants skip messages already seen (by hash code)
     @Override
-    public Logger logOnce(int level, Object text, Object... args) {
+    public Logger atLevelNoThrow(int level, Object text, Object... args) {
         // The dedup key is the text's hash code, so different texts with equal hashes are
         // suppressed too, and null text maps to 0. While the scope is disabled the seen set is
         // emptied, so messages appear again once it is re-enabled. If hashing or adding throws,
         // the message is emitted anyway.
         LogScope state = this.state.value;
-        if (state.scope.isDisabled()) {
+        if (state.scope.isEnabled()) {
             state.seenHashes.clear();
         } else {
             try {
@@ -155,10 +155,10 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public Logger logErrorOnce(int level, Throwable error, Object text, Object... args) {
-        // Same dedup rule as logOnce.
+    public Logger throwableAtLevel(int level, Throwable error, Object text, Object... args) {
+        // Same dedup rule as atLevelNoThrow.
         LogScope state = this.state.value;
-        if (state.scope.isDisabled()) {
+        if (state.scope.isEnabled()) {
             state.seenHashes.clear();
         } else {
             try {
@@ -173,10 +173,10 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public Logger logWithTagOnce(String tag, int level, Object text, Object... args) {
-        // Same dedup rule as logOnce.
+    public Logger tagged(String tag, int level, Object text, Object... args) {
+        // Same dedup rule as atLevelNoThrow.
         LogScope state = this.state.value;
-        if (state.scope.isDisabled()) {
+        if (state.scope.isEnabled()) {
             state.seenHashes.clear();
         } else {
             try {
@@ -191,11 +191,11 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public Logger logFailureOnce(String tag, int level, LogFailure failure) {
+    public Logger withTagAndFailure(String tag, int level, LogFailure failure) {
         // The key is the failure's message hash, not the failure itself. failure must not be null.
         String message = failure.getMessage();
         LogScope state = this.state.value;
-        if (state.scope.isDisabled()) {
+        if (state.scope.isEnabled()) {
             state.seenHashes.clear();
         } else {
             try {
@@ -247,7 +247,7 @@ public final class Logger implements app.log.Logger {
 
     @Override
     public void println(String text) {
-        printLine(printer.getTarget().getTraits().getPrintLevel(), text);
+        printLine(printer.getTarget().getTraits().getStyleLevel(), text);
     }
 
     public void printLine(int level, String buffer) {
@@ -257,7 +257,7 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public Logger logWithTag(String tag, int level, Object text, Object... args) {
+    public Logger withTagLevel(String tag, int level, Object text, Object... args) {
         return emit(level, tag, null, text, args);
     }
 
@@ -282,29 +282,29 @@ public final class Logger implements app.log.Logger {
     }
 
     @Override
-    public LogFailure newEvent(Throwable error, Object template, Object... args) {
+    public LogFailure throwableEntry(Throwable error, Object template, Object... args) {
         // Formats with the active level and the full tag but does no filtering, and nothing is
         // printed.
-        String message = this.state.value.formatter.format(this.getActiveLeveler().getLevel(), tag.fullTag, template, error, args);
+        String message = this.state.value.formatter.buildLogMessage(this.getActiveLeveler().getLevel(), tag.fullTag, template, error, args);
         return new LogMessage(message, args, error);
     }
 
     @Override
-    public LogFailure newMessage(Object template, Object... args) {
-        // Goes through newFailure, so the result may be null. newRawMessage never returns null.
+    public LogFailure messageFailure(Object template, Object... args) {
+        // Goes through newFailure, so the result may be null. messageEntry never returns null.
         return newFailure(null, template, args);
     }
 
     @Override
-    public LogFailure newRawMessage(Object template, Object... args) {
-        return newEvent(null, template, args);
+    public LogFailure messageEntry(Object template, Object... args) {
+        return throwableEntry(null, template, args);
     }
 
     /**
      * Returns {@code null} if the scope rejects the message.
      */
     public LogFailure newFailure(Throwable error, Object template, Object... args) {
-        LogFailure message = this.newEvent(error, template, args);
+        LogFailure message = this.throwableEntry(error, template, args);
         return !this.state.value.markSeen(message) ? null: message;
     }
 

@@ -58,7 +58,7 @@ public final class MessageFormatter {
 				return null;
 			}
 			Integer integer0 = ((ThresholdSource)object0).getMaxLevel();
-			if(integer0 != null && integer0.intValue() < this.loggerConfig.getLevel().intValue()) {
+			if(integer0 != null && integer0.intValue() < this.loggerConfig.getMaxLevel().intValue()) {
 				return null;
 			}
 		}
@@ -102,7 +102,7 @@ public final class MessageFormatter {
 			LogHelper.logWithDefaults$default(s, "Message format failed: \'" + s1 + '\'', throwable0, 0, arr_object1, 8, null);
 			// At config levels above 0, a failed format returns just the message. Otherwise the
 			// raw arguments are appended. For example, "n=%d" with "x" gives "n=%d {x}".
-			if(this.loggerConfig.getLevel().intValue() > 0) {
+			if(this.loggerConfig.getMaxLevel().intValue() > 0) {
 				return s1;
 			}
 			String s2 = s1 + " {";
@@ -181,7 +181,7 @@ public final class MessageFormatter {
 		}
 		if(object0 instanceof Integer) {
 			try {
-				Context context0 = this.loggerConfig.getContext();
+				Context context0 = this.loggerConfig.getApplication();
 				if(context0 != null) {
 					Resources resources0 = context0.getResources();
 					if(resources0 != null) {

@@ -75,7 +75,7 @@ public abstract class Printer2 {
                         // "g".
                         int k = (int) Math.min(j, (long) start + maxLength);
                         // The error goes with the first chunk only
-                        getTarget().print(config, r, message.substring(start, k), error);
+                        getTarget().log(config, r, message.substring(start, k), error);
                         error = null;
                         start = k;
                     } while (start < j);
@@ -112,7 +112,7 @@ public abstract class Printer2 {
         @Override
         public void print(LoggerConfig config, PointsSummary r, String text, Throwable error, Object... args) {
             try {
-                this.target.print(config, r, text, error, args);
+                this.target.log(config, r, text, error, args);
                 // Counters change only after the target returns normally.
                 printedChars++;
                 printedLines++;

@@ -114,8 +114,8 @@ public final class DelegatingLogger implements Logger {
         return delegate.getName();
     }
     @Override
-    public Logger withDefaults() {
-        return delegate.withDefaults();
+    public Logger getLogger() {
+        return delegate.getLogger();
     }
     public DelegatingLogger withName(final String name) {
         return createNamed(name);

@@ -377,8 +377,8 @@ public final class LogOffloader implements Lifecycle {
         final List<String> lines = span.createLineList();
         boolean reachedEnd = false;
         try {
-            int line = span.firstLine;
-            final int last = span.lastLine;
+            int line = span.start;
+            final int last = span.end;
             // Reads lines firstLine through lastLine inclusive. For example, a span of 1 to 200
             // reads up to 200 lines.
             if (line <= last) {
@@ -548,7 +548,7 @@ public final class LogOffloader implements Lifecycle {
 
     // Returns true if the file ends before the already offloaded lines, null on a read error
     public final Boolean skipProcessedLines(final LineSpan span) {
-        final int targetStart = span.firstLine;
+        final int targetStart = span.start;
         if (targetStart > 1) {
             // Discards firstLine - 1 lines. For example, firstLine 201 discards 200 lines. A
             // missing reader counts as end of file.

@@ -70,7 +70,7 @@ public final class LogSetup extends LazyLogger {
   public DelegatingLogger createLogger() {
     // Mask 1 drops the extras, so this context holds only the formatters ContextMapFactory builds
     // by default.
-    return new DelegatingLogger(LoggerFactory.createLoggerWithDefaults(logger, new ExtraContext(null, 1, null), null, 0, 6, null));
+    return new DelegatingLogger(LoggerFactory.createLogger$default(logger, new ExtraContext(null, 1, null), null, 0, 6, null));
   }
 
   /**
@@ -85,7 +85,7 @@ public final class LogSetup extends LazyLogger {
     ScopedValue store = options.getStore();
     // The store's count becomes the policy limit; without a store, createPolicy uses 5.
     LogCatOptions policy = createPolicy(store != null ? store.getCount() : null, (Function0) supplier);
-    LogFilter filter = LogContextsKt.contextOfWithDefaults(policy, null, 1, (Object) null);
+    LogFilter filter = LogContextsKt.contextOf(policy, null, 1, (Object) null);
     Application application = options.getApplication();
     ScopedValue store2 = options.getStore();
     // A directory from the store wins. Otherwise the app's external files directory is used, which
@@ -110,7 +110,7 @@ public final class LogSetup extends LazyLogger {
     }
     // Without a directory, logs go to the resolved "acme" directory. The logcat half keeps the
     // original policy.
-    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getActivityInfo().getModuleName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.resolveDir(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (DefaultConstructorMarker) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
+    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getActivityInfo().getModuleName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.getLogDirectory(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (DefaultConstructorMarker) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
     return new LoggerFactory(target, SdkConfig.buildAppId(options.getCredentials()), mergeLevel);
   }
 
@@ -408,14 +408,14 @@ public final class LogSetup extends LazyLogger {
 
   /**
    * Logger config whose formatter map is built on first use by ContextMapFactory. active starts
-   * false, so getIsEnabled reports false until it is set.
+   * false, so isEnabled reports false until it is set.
    */
   public final class ExtraContext implements Toggleable, LoggerConfig {
     public boolean active;
     public final Lazy lazyMap;
 
     @Override
-    public boolean getIsEnabled() {
+    public boolean isEnabled() {
       return this.active;
     }
 

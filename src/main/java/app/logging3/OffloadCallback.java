@@ -69,7 +69,7 @@ public final class OffloadCallback extends Lambda implements Function2 {
             final int size = $lines.size();
             // Advances by the number of lines sent. After a halved retry the next length is the
             // remaining count; for example, 200 statements with 100 sent leaves 100.
-            nextProgress = $progress.advance(size, $statements != null && !$statements.isEmpty() ? $statements.size() - $lines.size() : LogOffloader.chunkSizeOf($this));
+            nextProgress = $progress.subRange(size, $statements != null && !$statements.isEmpty() ? $statements.size() - $lines.size() : LogOffloader.chunkSizeOf($this));
         } else if (Intrinsics.areEqual(ack, Boolean.FALSE)) {
             LogOffloader.loggerOf($this).atLevel(5, "Cannot offload logs, did not get ack: %s", $this);
         } else {
