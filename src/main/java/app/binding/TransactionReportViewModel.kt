@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.error2.MessageStateException
-import app.logging.log
+import net.jalvovia.Logger.log
 import app.mapping.toMerchant
 import app.repository.MerchantRepository
 import app.service.PrinterService

@@ -3,7 +3,7 @@ package app.payment
 import app.domain.LaunchType
 import app.domain.Operation
 import app.language.LanguageMapper
-import app.logging.debug
+import net.jalvovia.Logger.debug
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import kotlinx.coroutines.flow.mapLatest

@@ -1,7 +1,7 @@
 package app.payment
 
 import app.domain.PaymentProviderGroup
-import app.logging.debug
+import net.jalvovia.Logger.debug
 import app.mapping.toTransactionRecord
 import app.repository.TransactionRepository
 import app.service.RemoteService

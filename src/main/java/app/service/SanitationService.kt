@@ -44,7 +44,7 @@ class SanitationService(
         transaction.update(remoteTransaction, isAutocompleted = false)
         transaction.reportedToRemote = true
         transactionRepository.insertTransaction(transaction.toTransactionRecord())
-        Logger.infoLazy { "Successfully reported $transaction to remote." }
+        Logger.info { "Successfully reported $transaction to remote." }
     }
 
     private fun runCancelTransactionTask(remoteTransactionId: String) {
@@ -160,7 +160,7 @@ class SanitationService(
                 if (chargeTransaction == null) {
                     // It is irrecoverable
                     val warn = "Couldn't report VOID transaction with missing CHARGE transaction: $unreportedTransaction"
-                    Logger.errorLazy { warn }
+                    Logger.error { warn }
 
                     // The missing-parent message is sent first; only if that call succeeds is the
                     // VOID marked reported, so a failed send leaves it for the next run.
@@ -180,12 +180,12 @@ class SanitationService(
                     unreportedTransaction.referencedRemoteTransactionId = chargeTransaction.remoteTransactionId ?: continue
                 }
             }
-            Logger.infoLazy { "Found unreported Transaction($unreportedTransaction). Reporting." }
+            Logger.info { "Found unreported Transaction($unreportedTransaction). Reporting." }
             try {
                 reportTransaction(unreportedTransaction)
             } catch (e: Exception) {
                 val error = "Report for Transaction($unreportedTransaction) failed with $e"
-                Logger.errorLazy { error }
+                Logger.error { error }
 
                 val warn = error
                 // Errors from sending the failure message are ignored; allOk still becomes false.

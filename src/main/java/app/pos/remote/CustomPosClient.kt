@@ -346,11 +346,11 @@ class CustomPosClient(
      */
     private fun logApiException(exception: Exception) {
         if (exception is PosApiException) {
-            // logLazy takes a lambda, so the message string is only built if the logger evaluates
+            // log takes a lambda, so the message string is only built if the logger evaluates
             // it.
-            Logger.logLazy { "POS API exception(${exception.code}: ${exception.responseBody})" }
+            Logger.log { "POS API exception(${exception.code}: ${exception.responseBody})" }
         } else if (exception is AuthApiException) {
-            Logger.logLazy { "Auth API exception(${exception.code}: ${exception.responseBody})" }
+            Logger.log { "Auth API exception(${exception.code}: ${exception.responseBody})" }
         } else {
             Logger.logException("API processing exception", exception)
         }

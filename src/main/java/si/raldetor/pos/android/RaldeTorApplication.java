@@ -138,6 +138,7 @@ public class RaldeTorApplication extends DaggerApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        Logger.init(this);
         // Settings are read once, and this same object supplies both the terminal id and the
         // reboot time used below.
         Settings blocking = getSettingsStore().getBlocking();

@@ -19,8 +19,8 @@ import app.ui.binding.LoadingFragmentBinding
 import javax.inject.Inject
 import loading.LoadingViewModel
 import androidx.navigation.fragment.findNavController
-import logging.error
-import logging.info
+import net.jalvovia.Logger.error
+import net.jalvovia.Logger.info
 import si.raldetor.pos.android.domain.model.Transaction.OperationType
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
