@@ -512,7 +512,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                             return;
                         // The second log for the same reply uses the threshold's minimum level
                         // rather than 6 again.
-                        level = eventBridge.getLogger().getThreshold().getMinLevel();
+                        level = eventBridge.getLogger().getConfig().getMinLevel();
                     }
                     Logger log = eventBridge.getLogger();
                     if (log != null && log.isEnabled(level)) {

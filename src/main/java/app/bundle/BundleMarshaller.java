@@ -414,9 +414,9 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
             if (logger != null && i2 > 0 && logger.isEnabled(6)) {
                 LogFailure logFailure = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s", i2, node == null ? Integer.valueOf(intValue) : node);
                 if (logFailure instanceof LogFailure) {
-                    logger.logFailure(logger.getTag(), 6, logFailure);
+                    logger.withTagFailure(logger.getTag(), 6, logFailure);
                 } else if (logFailure != null) {
-                    logger.logMessage(logger.getTag(), 6, logFailure);
+                    logger.withTagLevel(logger.getTag(), 6, logFailure);
                 }
             }
         }

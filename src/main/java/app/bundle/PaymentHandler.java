@@ -184,7 +184,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 credentials = Parsers.createCredentials$default(keyedEntry.getValue(), rsaEncryptor.encryptInts(keyedEntry.getKey().getInts(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
             } else {
                 if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getKey()).getPassword(), rsaEncryptor.getName())) {
-                    getLogger().log(5, "Different key name: %s != %s", credentials, rsaEncryptor.getName());
+                    getLogger().atLevel(5, "Different key name: %s != %s", credentials, rsaEncryptor.getName());
                 }
                 credentials = keyedEntry;
             }
@@ -315,7 +315,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         Logger logger = this.logger;
         // Logging comes after the overwrite, so the level 4 entry only ever sees the randomised
         // content.
-        if (logger != null && logger.isLevelEnabled(4)) {
+        if (logger != null && logger.isEnabled(4)) {
             LogFailure messageEntry = logger.messageEntry("Clobbered credentials: %s", credentials);
             if (messageEntry instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), 4, messageEntry);
@@ -767,7 +767,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     // level 5 warning is logged.
                     if (disposed && intValue != 110) {
                         Logger logger = HandlerDispatcher.getLogger(dispatcher);
-                        if (logger != null && logger.isLevelEnabled(5)) {
+                        if (logger != null && logger.isEnabled(5)) {
                             String text = target.toString();
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
@@ -867,7 +867,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             if (disposed && callId != 110) {
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Logger logger = HandlerDispatcher.getLogger(dispatcher);
-                if (logger != null && logger.isLevelEnabled(5)) {
+                if (logger != null && logger.isEnabled(5)) {
                     String text = target.toString();
                     String id;
                     if (request == null || (id = request.getId()) == null) {
@@ -1040,7 +1040,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     boolean disposed = EnabledKt.isEnabledOr(target, false);
                     if (disposed && intValue != 110) {
                         Logger logger = HandlerDispatcher.getLogger(dispatcher);
-                        if (logger != null && logger.isLevelEnabled(5)) {
+                        if (logger != null && logger.isEnabled(5)) {
                             String text = target.toString();
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
@@ -1135,7 +1135,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             if (disposed && callId != 110) {
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Logger logger = HandlerDispatcher.getLogger(dispatcher);
-                if (logger != null && logger.isLevelEnabled(5)) {
+                if (logger != null && logger.isEnabled(5)) {
                     String text = target.toString();
                     String id;
                     if (request == null || (id = request.getId()) == null) {

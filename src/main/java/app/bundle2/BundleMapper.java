@@ -384,12 +384,12 @@ public interface BundleMapper {
                     }
                 }
 
-                if (logger != null && failures > 0 && logger.isLoggable(6)) {
-                    LogFailure message = logger.format("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
+                if (logger != null && failures > 0 && logger.isEnabled(6)) {
+                    LogFailure message = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
                     if (message instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 6, message);
+                        logger.withTagFailure(logger.getTag(), 6, message);
                     } else if (message != null) {
-                        logger.logFailureValue(logger.getTag(), 6, message);
+                        logger.withTagLevel(logger.getTag(), 6, message);
                     }
                 }
 
@@ -505,12 +505,12 @@ public interface BundleMapper {
                     labels = new ReadOnlyList<>(labels, toc);
                 }
 
-                if (logger != null && failures > 0 && logger.isLoggable(6)) {
-                    LogFailure message = logger.format("__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s", failures, toc == null ? Integer.valueOf(elements) : toc);
+                if (logger != null && failures > 0 && logger.isEnabled(6)) {
+                    LogFailure message = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s", failures, toc == null ? Integer.valueOf(elements) : toc);
                     if (message instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 6, message);
+                        logger.withTagFailure(logger.getTag(), 6, message);
                     } else if (message != null) {
-                        logger.logFailureValue(logger.getTag(), 6, message);
+                        logger.withTagLevel(logger.getTag(), 6, message);
                     }
                 }
             }
@@ -580,12 +580,12 @@ public interface BundleMapper {
                     }
                 }
 
-                if (logger != null && failures > 0 && logger.isLoggable(6)) {
-                    LogFailure message = logger.format("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
+                if (logger != null && failures > 0 && logger.isEnabled(6)) {
+                    LogFailure message = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
                     if (message instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 6, message);
+                        logger.withTagFailure(logger.getTag(), 6, message);
                     } else if (message != null) {
-                        logger.logFailureValue(logger.getTag(), 6, message);
+                        logger.withTagLevel(logger.getTag(), 6, message);
                     }
                 }
 
@@ -631,12 +631,12 @@ public interface BundleMapper {
                     }
                 }
 
-                if (logger != null && failures > 0 && logger.isLoggable(6)) {
-                    LogFailure message = logger.format("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
+                if (logger != null && failures > 0 && logger.isEnabled(6)) {
+                    LogFailure message = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
                     if (message instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 6, message);
+                        logger.withTagFailure(logger.getTag(), 6, message);
                     } else if (message != null) {
-                        logger.logFailureValue(logger.getTag(), 6, message);
+                        logger.withTagLevel(logger.getTag(), 6, message);
                     }
                 }
 
@@ -685,12 +685,12 @@ public interface BundleMapper {
                     }
                 }
 
-                if (logger != null && failures > 0 && logger.isLoggable(6)) {
-                    LogFailure message = logger.format("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
+                if (logger != null && failures > 0 && logger.isEnabled(6)) {
+                    LogFailure message = logger.messageFailure("__bc34042c0c611ec4eb7ce33478d3748dcf66d61c46ce6edc02aed2fca2f40a67f4be456aa8c2cf067073c609ef502386__%d__f221112cc6cd2a0942615ce84c754508__%d", failures, length);
                     if (message instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 6, message);
+                        logger.withTagFailure(logger.getTag(), 6, message);
                     } else if (message != null) {
-                        logger.logFailureValue(logger.getTag(), 6, message);
+                        logger.withTagLevel(logger.getTag(), 6, message);
                     }
                 }
 
@@ -863,18 +863,18 @@ public interface BundleMapper {
                     int priority = resolved ? 4 : 6;
 
                     Logger targetLogger = this.getLogger();
-                    if (targetLogger != null && targetLogger.isLoggable(priority)) {
+                    if (targetLogger != null && targetLogger.isEnabled(priority)) {
                         String message = resolved ? "resolved" : "mismatch, integrator uses incorrect target (app)";
-                        LogFailure entry = targetLogger.format(
+                        LogFailure entry = targetLogger.messageFailure(
                                 "Actual target for connected Northwind app %s: %s -> %s",
                                 message,
                                 expectedPackage,
                                 sterm
                         );
                         if (entry instanceof LogFailure) {
-                            targetLogger.logMessage(targetLogger.getTag(), priority, entry);
+                            targetLogger.withTagFailure(targetLogger.getTag(), priority, entry);
                         } else if (entry != null) {
-                            targetLogger.logMessageValue(targetLogger.getTag(), priority, entry);
+                            targetLogger.withTagLevel(targetLogger.getTag(), priority, entry);
                         }
                     }
                 }

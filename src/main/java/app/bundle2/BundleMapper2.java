@@ -378,7 +378,7 @@ public final class BundleMapper2 {
 
                 // One summary line after the loop reports the number of skipped entries, together
                 // with the range node or, when there is none, the element count.
-                if ((logger != null) && failures > 0 && logger.isLoggable(6)) {
+                if ((logger != null) && failures > 0 && logger.isEnabled(6)) {
                     LogFailure failure = logger.messageFailure(
                             "__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s",
                             Integer.valueOf(failures),
@@ -550,7 +550,7 @@ public final class BundleMapper2 {
             result = new ReadOnlyList(items, meta);
         }
 
-        if ((logger != null) && skipped > 0 && logger.isLoggable(6)) {
+        if ((logger != null) && skipped > 0 && logger.isEnabled(6)) {
             LogFailure failure = logger.messageFailure(
                     "__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s",
                     Integer.valueOf(skipped),
@@ -734,7 +734,7 @@ public final class BundleMapper2 {
 
                             if ((logger != null)
                                     && invalidCount > 0
-                                    && logger.isLoggable(6)) {
+                                    && logger.isEnabled(6)) {
                                 LogFailure mismatchFailure = logger.messageFailure(
                                         "__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s",
                                         Integer.valueOf(invalidCount),
@@ -851,7 +851,7 @@ public final class BundleMapper2 {
 
                         // A mismatch is only logged at level 5, and configResult is returned
                         // unchanged.
-                        if (!CollectionEqualsKt.iterablesEqual(extractedTags, actualTags) && logger != null && logger.isLoggable(5)) {
+                        if (!CollectionEqualsKt.iterablesEqual(extractedTags, actualTags) && logger != null && logger.isEnabled(5)) {
                             LogFailure mismatchFailure = logger.messageFailure(
                                     "Configured store has unexpected processors: (%s, %s) -> %s !~ %s",
                                     storeInfo.getId(),
@@ -1072,7 +1072,7 @@ public final class BundleMapper2 {
             result = new ReadOnlyList(items, rangeNode);
         }
 
-        if ((logger != null) && (failures > 0) && logger.isLoggable(6)) {
+        if ((logger != null) && (failures > 0) && logger.isEnabled(6)) {
             LogFailure failure = logger.messageFailure(
                     "__bc34042c0c611ec4eb7ce33478d3748de8211ed98095282383fe91fb3459cddb6743e11c19235cab2c111f688ed27569__%d__f221112cc6cd2a0942615ce84c754508__%s",
                     Integer.valueOf(failures),

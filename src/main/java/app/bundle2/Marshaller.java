@@ -370,7 +370,7 @@ public interface Marshaller {
                 return new Failure(null, null, null, null, category, secondCode, retryCount, swappedMode, failureVersion, message2, exception, false, null, 6159, null);
             } catch (Throwable th) {
                 if (log != null) {
-                    log.log(6, th, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", persistableBundle, th);
+                    log.atLevelWithThrow(6, th, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", persistableBundle, th);
                 }
                 return null;
             }

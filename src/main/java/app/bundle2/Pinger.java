@@ -247,9 +247,9 @@ public final class Pinger implements Lifecycle {
                                             Long.valueOf(1000L)
                                     );
                                     if (failure instanceof LogFailure) {
-                                        logger.logFailure(logger.getTag(), 5, failure);
+                                        logger.withTagFailure(logger.getTag(), 5, failure);
                                     } else if (failure != null) {
-                                        logger.logEntry(logger.getTag(), 5, failure);
+                                        logger.withTagLevel(logger.getTag(), 5, failure);
                                     }
                                 }
 
@@ -266,9 +266,9 @@ public final class Pinger implements Lifecycle {
                                     if (logger2 != null && logger2.isEnabled(3)) {
                                         LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
                                         if (failure instanceof LogFailure) {
-                                            logger2.logFailure(logger2.getTag(), 3, failure);
+                                            logger2.withTagFailure(logger2.getTag(), 3, failure);
                                         } else if (failure != null) {
-                                            logger2.logEntry(logger2.getTag(), 3, failure);
+                                            logger2.withTagLevel(logger2.getTag(), 3, failure);
                                         }
                                     }
 
@@ -307,9 +307,9 @@ public final class Pinger implements Lifecycle {
                                     if (logger2 != null && logger2.isEnabled(3)) {
                                         LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
                                         if (failure instanceof LogFailure) {
-                                            logger2.logFailure(logger2.getTag(), 3, failure);
+                                            logger2.withTagFailure(logger2.getTag(), 3, failure);
                                         } else if (failure != null) {
-                                            logger2.logEntry(logger2.getTag(), 3, failure);
+                                            logger2.withTagLevel(logger2.getTag(), 3, failure);
                                         }
                                     }
 
@@ -339,9 +339,9 @@ public final class Pinger implements Lifecycle {
                                 if (logger2 != null && logger2.isEnabled(3)) {
                                     LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
                                     if (failure instanceof LogFailure) {
-                                        logger2.logFailure(logger2.getTag(), 3, failure);
+                                        logger2.withTagFailure(logger2.getTag(), 3, failure);
                                     } else if (failure != null) {
-                                        logger2.logEntry(logger2.getTag(), 3, failure);
+                                        logger2.withTagLevel(logger2.getTag(), 3, failure);
                                     }
                                 }
 
@@ -443,9 +443,9 @@ public final class Pinger implements Lifecycle {
                                             Long.valueOf(1000L)
                                     );
                                     if (failure instanceof LogFailure) {
-                                        logger.logFailure(logger.getTag(), 5, failure);
+                                        logger.withTagFailure(logger.getTag(), 5, failure);
                                     } else if (failure != null) {
-                                        logger.logEntry(logger.getTag(), 5, failure);
+                                        logger.withTagLevel(logger.getTag(), 5, failure);
                                     }
                                 }
 

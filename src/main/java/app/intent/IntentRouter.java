@@ -119,9 +119,9 @@ public final class IntentRouter<T> {
                         logFailure = logger.messageFailure("__2cf04c824192a9cfdefdcc9aeb1efd4a__%s__8aa66d15da883ea3d1cdb08189e64d68__%s", this.serviceLookup, target);
                     }
                     if (logFailure instanceof LogFailure) {
-                        logger.logFailure(logger.getTag(), 2, logFailure);
+                        logger.withTagFailure(logger.getTag(), 2, logFailure);
                     } else if (logFailure != null) {
-                        logger.logMessage(logger.getTag(), 2, logFailure);
+                        logger.withTagLevel(logger.getTag(), 2, logFailure);
                     }
             }
             return null;
@@ -137,9 +137,9 @@ public final class IntentRouter<T> {
                     logFailure = logger.messageFailure("__432e842d0dcdd01c0b7de7ed727075d8__%s__dcb66eac7f7eac5bc9eb7d688f6a21f2dee9dbca99194ac7bff98293cd41135d__%s__1b98ce22e8b882a24b047a8c7358d911__%s__8aa66d15da883ea3d1cdb08189e64d68__%s", this.serviceLookup, first.getPackage(), intents, this);
                 }
                 if (logFailure instanceof LogFailure) {
-                    logger.logFailureLevel(logger.getTag(), 3, logFailure);
+                    logger.withTagAndFailure(logger.getTag(), 3, logFailure);
                 } else if (logFailure != null) {
-                    logger.logMessageLevel(logger.getTag(), 3, logFailure);
+                    logger.tagged(logger.getTag(), 3, logFailure);
                 }
             }
             return first;

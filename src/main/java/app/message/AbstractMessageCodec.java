@@ -137,7 +137,7 @@ public abstract class AbstractMessageCodec implements MessageRouter {
         // status bits: 1 no reply messenger, 2 unsupported route, 4 missing main bundle, 0x10 unreadable bundle
         int status;
         if (replyTo == null) {
-            logger.log(6, "__a4d6fe8b2432ac6e000d846750b037a7a1fc12629555b1f70df872bc28c937bf__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
+            logger.atLevel(6, "__a4d6fe8b2432ac6e000d846750b037a7a1fc12629555b1f70df872bc28c937bf__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                     message, this);
             status = 1;
         } else {
@@ -157,7 +157,7 @@ public abstract class AbstractMessageCodec implements MessageRouter {
                         bundles.put(key, bundle);
                     }
                 } catch (Exception e) {
-                    logger.logException(6, e,
+                    logger.atLevelWithThrow(6, e,
                             "__53de0caab45b43306c55fa11159486756410488d84bf15787acde0b4797366df__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                             key, message);
                     status |= 0x10;
@@ -171,7 +171,7 @@ public abstract class AbstractMessageCodec implements MessageRouter {
             done = null;
         }
         if (done == null) {
-            logger.log(6, "__74bae73ad6c4e89900437f7abdee8afb05f3a63b09a9d62e89c891d272bf1147__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
+            logger.atLevel(6, "__74bae73ad6c4e89900437f7abdee8afb05f3a63b09a9d62e89c891d272bf1147__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                     messageRoute, message);
             status |= 2;
         }

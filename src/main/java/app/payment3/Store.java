@@ -144,12 +144,12 @@ Reportable {
                         }
                         // Nothing is logged when there is no client, no logger, or level 5 is not
                         // loggable.
-                        if (logger != null && logger.isLoggable(5)) {
-                            LogFailure message = logger.format("Multiple default acquirer stores: %s: %s !~ %s", Arrays.copyOf(args, 3));
+                        if (logger != null && logger.isEnabled(5)) {
+                            LogFailure message = logger.messageFailure("Multiple default acquirer stores: %s: %s !~ %s", Arrays.copyOf(args, 3));
                             if (message instanceof LogFailure) {
-                                logger.log(logger.getTag(), 5, message);
+                                logger.withTagFailure(logger.getTag(), 5, message);
                             } else if (message != null) {
-                                logger.logMessage(logger.getTag(), 5, message);
+                                logger.withTagLevel(logger.getTag(), 5, message);
                             }
                         }
                     }

@@ -48,8 +48,8 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
                break acquired;
             }
          } catch (InterruptedException interrupted) {}
-         if (logger != null && logger.isLoggable(5)) {
-            LogFailure logFailure = logger.exceptionFailure(new IllegalStateException(),
+         if (logger != null && logger.isEnabled(5)) {
+            LogFailure logFailure = logger.throwableEntry(new IllegalStateException(),
                     "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__",
                     1000L);
             if (logFailure instanceof LogFailure) {
@@ -67,7 +67,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
          Failure failure = new Failure(null, this.request.ready(), null, null, 800, Integer.valueOf(this.errorCode), 0, null, null, this.message, null,
                  null, 3533, null);
          Logger dispatcherLogger = this.dispatcher.getLogger();
-         if (dispatcherLogger != null && dispatcherLogger.isLoggable(4)) {
+         if (dispatcherLogger != null && dispatcherLogger.isEnabled(4)) {
             // coerced changes only the log wording.
             String reason = this.coerced ? "coerced for" : "requested by";
             Request current = this.request;

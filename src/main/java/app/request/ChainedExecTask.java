@@ -84,7 +84,7 @@ public final class ChainedExecTask extends Lambda implements Function0 {
             }
         } else {
             Logger logger = HandlerDispatcher.loggerOf(HandlerDispatcher.INSTANCE);
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 String subjectText = this.subject.toString();
                 String taskLabel = this.label;
                 Request request = this.request;

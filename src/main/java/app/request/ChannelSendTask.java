@@ -138,7 +138,7 @@ public final class ChannelSendTask extends Lambda implements Function0 {
         } else {
             HandlerDispatcher dispatcher3 = HandlerDispatcher.INSTANCE;
             Logger logger = HandlerDispatcher.getLogger(dispatcher3);
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 String targetName = this.target.toString();
                 Request request = this.request;
                 String id;

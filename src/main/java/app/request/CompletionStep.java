@@ -45,7 +45,7 @@ public final class CompletionStep extends Lambda implements Function0 {
             // including no failure, logs at level 5.
             int level = (outcome == null || !outcome.isUnmarshalled() || outcome.getOrigin() != ConnectionMode.REMOTE) ? 5 : 3;
             Logger logger = this.dispatcher.getLogger();
-            if (logger != null && logger.isLoggable(level)) {
+            if (logger != null && logger.isEnabled(level)) {
                 String requestLabel = this.label;
                 Request request = this.request;
                 Object reported = this.result;
@@ -74,7 +74,7 @@ public final class CompletionStep extends Lambda implements Function0 {
             Object existing = timedRequest.getResult();
             if (existing instanceof Failure) {
                 Logger logger2 = this.dispatcher.getLogger();
-                if (logger2 != null && logger2.isLoggable(3)) {
+                if (logger2 != null && logger2.isEnabled(3)) {
                     Failure existingFailure = (Failure) existing;
                     // If the stored failure already contains this result, it is logged without a
                     // throwable. Otherwise the result is attached when it is a Throwable, or else
@@ -96,7 +96,7 @@ public final class CompletionStep extends Lambda implements Function0 {
                 }
                 Logger logger3 = this.dispatcher.getLogger();
                 // Logs only when a non-null result is being dropped in favour of the stored value.
-                if (logger3 != null && this.result != null && logger3.isLoggable(3)) {
+                if (logger3 != null && this.result != null && logger3.isEnabled(3)) {
                     LogFailure withTagLevel3 = logger3.throwableEntry(AppSwitchErrorsKt.throwableOf(this.result), "Request already completed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
                     if (withTagLevel3 instanceof LogFailure) {
                         logger3.withTagFailure(logger3.getTag(), 3, withTagLevel3);

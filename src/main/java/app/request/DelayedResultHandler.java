@@ -38,7 +38,7 @@ public final class DelayedResultHandler extends Lambda implements Function3 {
         // true. Every path of this branch returns false, and logging is optional.
         if (Intrinsics.areEqual(ready, false) && !forced) {
             Logger logger2 = this.dispatcher.getLogger();
-            if (logger2 == null || !logger2.isLoggable(2)) {
+            if (logger2 == null || !logger2.isEnabled(2)) {
                 return false;
             }
             LogFailure messageFailure = logger2.messageFailure("Delayed result not ready: '%s' -> %s: %s", this.tracker.label(ready), this.request, this.dispatcher);
@@ -53,7 +53,7 @@ public final class DelayedResultHandler extends Lambda implements Function3 {
             }
         } else {
             Logger logger3 = this.dispatcher.getLogger();
-            if (logger3 != null && logger3.isLoggable(4)) {
+            if (logger3 != null && logger3.isEnabled(4)) {
                 LogFailure messageFailure2 = logger3.messageFailure("Delayed result %s: '%s' -> %s: %s", forced ? "forced" : "ready", this.tracker.label(ready), this.request, this.dispatcher);
                 if (messageFailure2 instanceof LogFailure) {
                     logger3.withTagFailure(logger3.getTag(), 4, messageFailure2);

@@ -50,7 +50,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
          Logger logger = HandlerDispatcher.getLogger(dispatcher);
          // The trace exception and its message are built only when level 5 is loggable.
-         if (logger != null && logger.isLoggable(5)) {
+         if (logger != null && logger.isEnabled(5)) {
             String targetText = this.target.toString();
             String taskName = this.name;
             Request current = this.request;
@@ -62,7 +62,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
 
             String traceMessage = "!dispatch: " + taskName + " ~ " + id;
             DispatchTrace trace = HandlerDispatcher.getTrace(dispatcher);
-            LogFailure logFailure = logger.exceptionFailure((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
+            LogFailure logFailure = logger.throwableEntry((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
                     : null, null), trace), "Cannot dispatch, disposed: %s ~ %s", this.name, targetText);
             if (logFailure instanceof LogFailure) {
                logger.withTagFailure(logger.getTag(), 5, logFailure);

@@ -128,7 +128,7 @@ public final class ExecuteTask extends Lambda implements Function0 {
         } else {
             HandlerDispatcher dispatcher3 = HandlerDispatcher.INSTANCE;
             Logger logger = HandlerDispatcher.getLogger(dispatcher3);
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 String targetName = this.target.toString();
                 Request request = this.request;
                 String id;

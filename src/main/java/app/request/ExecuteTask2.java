@@ -46,7 +46,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
          Logger logger = HandlerDispatcher.getLogger(dispatcher);
          // Builds the traced exception only when level 5 is enabled.
-         if (logger != null && logger.isLoggable(5)) {
+         if (logger != null && logger.isEnabled(5)) {
             String targetText = this.target.toString();
             String taskName = this.name;
             Request current = this.request;
@@ -58,7 +58,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
 
             String traceMessage = "!dispatch: " + taskName + " ~ " + id;
             DispatchTrace trace = HandlerDispatcher.getTrace(dispatcher);
-            LogFailure logFailure = logger.exceptionFailure((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
+            LogFailure logFailure = logger.throwableEntry((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
                     : null, null), trace), "Cannot dispatch, disposed: %s ~ %s", this.name, targetText);
             if (logFailure instanceof LogFailure) {
                logger.withTagFailure(logger.getTag(), 5, logFailure);

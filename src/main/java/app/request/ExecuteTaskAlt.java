@@ -133,7 +133,7 @@ public final class ExecuteTaskAlt extends Lambda implements Function0 {
         } else {
             HandlerDispatcher handlerDispatcher = HandlerDispatcher.INSTANCE;
             Logger logger = HandlerDispatcher.getLogger(handlerDispatcher);
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 String targetName = this.target.toString();
                 Request request2 = this.request;
                 String id;

@@ -50,7 +50,7 @@ public final class LockedFetchAction extends Lambda implements Function0 {
             } catch (InterruptedException ignored) {
             }
             // The lock was not obtained in time: report it, then wait without a limit
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 LogFailure entry = logger.throwableEntry(new IllegalStateException(),
                         "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__",
                         1000L);
@@ -93,7 +93,7 @@ public final class LockedFetchAction extends Lambda implements Function0 {
                 fail = null;
             }
             Logger logger2 = dispatcher.getScope().getLogger();
-            if (logger2 != null && logger2.isLoggable(i)) {
+            if (logger2 != null && logger2.isEnabled(i)) {
                 // size is the count before this request was added, e.g. 16 pending rejects the
                 // 17th request.
                 LogFailure entry2 = logger2.messageFailure("%d pending requests: %s -> %s", size, $req, linkedHashMapAttempts);

@@ -41,8 +41,8 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                break acquired;
             }
          } catch (InterruptedException interrupted) {}
-         if (logger != null && logger.isLoggable(5)) {
-            LogFailure logFailure = logger.exceptionFailure(new IllegalStateException(),
+         if (logger != null && logger.isEnabled(5)) {
+            LogFailure logFailure = logger.throwableEntry(new IllegalStateException(),
                     "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__",
                     1000L);
             if (logFailure instanceof LogFailure) {
@@ -91,7 +91,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                StaleCheck staleCheck = Request.isCancellableDefault(request, false, 1, null) ? new StaleCheck(request, this.dispatcher) : null;
                request.setProcessedTime(RequestDispatcher.transitionWithCheck(this.dispatcher, request, State.PROCESSING, null, staleCheck, null, 20, null).getTime());
                Logger dispatcherLogger = this.dispatcher.getLogger();
-               if (dispatcherLogger != null && dispatcherLogger.isLoggable(4)) {
+               if (dispatcherLogger != null && dispatcherLogger.isEnabled(4)) {
                   LogFailure logFailure = dispatcherLogger.messageFailure("Request processing: %s", request);
                   if (logFailure instanceof LogFailure) {
                      dispatcherLogger.withTagFailure(dispatcherLogger.getTag(), 4, logFailure);

@@ -51,7 +51,7 @@ public final class PendingLookupAction extends Lambda implements Function0 {
             } catch (InterruptedException ignored) {
             }
             // The lock was not obtained in time: report it, then wait without a limit
-            if (logger != null && logger.isLoggable(5)) {
+            if (logger != null && logger.isEnabled(5)) {
                 LogFailure entry = logger.throwableEntry(new IllegalStateException(),
                         "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__",
                         1000L);
@@ -87,7 +87,7 @@ public final class PendingLookupAction extends Lambda implements Function0 {
                 // true.
                 if (timedRequest != null && timedRequest.getState().compareTo(RequestState.NOT_PROCESSED) > 0) {
                     Logger logger2 = dispatcher.getLogger();
-                    if (logger2 != null && logger2.isLoggable(4)) {
+                    if (logger2 != null && logger2.isEnabled(4)) {
                         LogFailure entry2 = logger2.messageFailure("Already completed, ignoring: %s", timedRequest);
                         if (entry2 instanceof LogFailure) {
                             logger2.withTagFailure(logger2.getTag(), 4, entry2);

@@ -254,7 +254,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
                     // Warns when a ResultHandler that is not itself a FinishHandler would be
                     // aborted with no callback.
                     if ((target instanceof ResultHandler) && callback == null && !(target instanceof FinishHandler)) {
-                        this.logger.log(5, "Abort %s client without action callback: %s -> (%d, %s)",
+                        this.logger.atLevel(5, "Abort %s client without action callback: %s -> (%d, %s)",
                                 force ? "coerced for" : "requested by",
                                 this, code, message);
                     }
@@ -556,7 +556,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         }
 
         DelegatingLogger logger = this.logger;
-        if (logger != null && logger.isLoggable(traceLevel)) {
+        if (logger != null && logger.isEnabled(traceLevel)) {
             Object[] args = {
                     lowercase,
                     timestamp != null ? Long.valueOf(timestamp.getLocalTime() - this.createdMillis) : "?",

@@ -58,7 +58,7 @@ public final class ResolveStatusTask extends Lambda implements Function0 {
         // Waits up to a second for the lock, then logs and blocks until it is free.
         try {
             if (!lock.tryLock(1000L, TimeUnit.MILLISECONDS)) {
-                LogFailure logFailure = logger != null && logger.isLoggable(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
+                LogFailure logFailure = logger != null && logger.isEnabled(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
                 if (logFailure != null) {
                     if (logFailure instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, logFailure);
@@ -69,7 +69,7 @@ public final class ResolveStatusTask extends Lambda implements Function0 {
                 lock.lock();
             }
         } catch (InterruptedException unused) {
-            LogFailure logFailure2 = logger != null && logger.isLoggable(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
+            LogFailure logFailure2 = logger != null && logger.isEnabled(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
             if (logFailure2 != null) {
                 if (logFailure2 instanceof LogFailure) {
                     logger.withTagFailure(logger.getTag(), 5, logFailure2);

@@ -59,7 +59,7 @@ public final class ResponseHandler extends Lambda implements Function3 {
                 i2 = 3;
             }
             boolean z = $conn;
-            if (logger != null && logger.isLoggable(i2)) {
+            if (logger != null && logger.isEnabled(i2)) {
                 LogFailure entry = logger.messageFailure("Request obtained after ~%dms when %s connected: %s", jCurrentTimeMillis, z ? "already" : "not", request);
                 if (entry instanceof LogFailure) {
                     logger.withTagFailure(logger.getTag(), i2, entry);

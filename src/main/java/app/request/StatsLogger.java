@@ -32,7 +32,7 @@ public final class StatsLogger extends Lambda<Logger> implements Function1<Callb
         Logger logger = this.logger;
         if (logger == null) {
             logger = null;
-        } else if (logger.isLoggable(level)) {
+        } else if (logger.isEnabled(level)) {
             LogFailure message = logger.messageFailure("POS callback %s stats: %s", stats.name, stats);
             if (message instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), level, message);

@@ -457,13 +457,13 @@ public final class TaskResult<A extends Listener<?>> {
         }
         // Deprecation is only logged, and only when i == 1.
         boolean deprecated = i == 1 && isActionDeprecated(param, obj);
-        if (logger != null && deprecated && logger.isLoggable(5)) {
-            LogFailure message = logger.formatMessage("Action parameter is deprecated: [%s]: %s -> %s",
+        if (logger != null && deprecated && logger.isEnabled(5)) {
+            LogFailure message = logger.messageFailure("Action parameter is deprecated: [%s]: %s -> %s",
                     param != null ? Integer.valueOf(param.getIndex()) : null, obj, this.target);
             if (message instanceof LogFailure) {
-                logger.withTagAndMessage(logger.getTag(), 5, message);
+                logger.withTagAndFailure(logger.getTag(), 5, message);
             } else if (message != null) {
-                logger.taggedMessage(logger.getTag(), 5, message);
+                logger.tagged(logger.getTag(), 5, message);
             }
         }
         // For a passing argument at i == 2 without FULL lookup, predicates that would reject under
@@ -481,12 +481,12 @@ public final class TaskResult<A extends Listener<?>> {
                     reason = null;
                 }
             }
-            if (logger != null && reason != null && logger.isLoggable(5)) {
-                LogFailure message = logger.formatMessage("Unsupported action parameter: [%s] %s: %s -> %s", param.getIndex(), reason, obj, this.target);
+            if (logger != null && reason != null && logger.isEnabled(5)) {
+                LogFailure message = logger.messageFailure("Unsupported action parameter: [%s] %s: %s -> %s", param.getIndex(), reason, obj, this.target);
                 if (message instanceof LogFailure) {
-                    logger.withTagAndMessage(logger.getTag(), 5, message);
+                    logger.withTagAndFailure(logger.getTag(), 5, message);
                 } else if (message != null) {
-                    logger.taggedMessage(logger.getTag(), 5, message);
+                    logger.tagged(logger.getTag(), 5, message);
                 }
             }
         }
@@ -710,8 +710,8 @@ public final class TaskResult<A extends Listener<?>> {
                 if (client2 != null) {
                     transportMethod = client2.getTransportMethod();
                 }
-                if (transportMethod != null && transportMethod.isLoggable(4)) {
-                    LogFailure logFailure = transportMethod.formatThrowable(attachAppSwitchFrame, "Missing required privileges: %s -> %s", Arrays.copyOf(objArr, 2));
+                if (transportMethod != null && transportMethod.isEnabled(4)) {
+                    LogFailure logFailure = transportMethod.throwableEntry(attachAppSwitchFrame, "Missing required privileges: %s -> %s", Arrays.copyOf(objArr, 2));
                     if (logFailure instanceof LogFailure) {
                         transportMethod.withTagAndFailure(transportMethod.getTag(), 4, logFailure);
                     } else if (logFailure != null) {

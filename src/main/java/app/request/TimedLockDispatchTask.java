@@ -45,7 +45,7 @@ public final class TimedLockDispatchTask extends Lambda implements Function0 {
             // On timeout a level-5 warning with the 1000 ms wait is logged, and lock() then blocks
             // with no limit, so the body below never runs without the lock.
             if (!lock.tryLock(1000L, TimeUnit.MILLISECONDS)) {
-                LogFailure logFailure = logger != null && logger.isLoggable(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
+                LogFailure logFailure = logger != null && logger.isEnabled(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
                 if (logFailure != null) {
                     if (logFailure instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, logFailure);
@@ -56,7 +56,7 @@ public final class TimedLockDispatchTask extends Lambda implements Function0 {
                 lock.lock();
             }
         } catch (InterruptedException unused) {
-            LogFailure logFailure2 = logger != null && logger.isLoggable(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
+            LogFailure logFailure2 = logger != null && logger.isEnabled(5) ? logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", 1000L) : null;
             if (logFailure2 != null) {
                 if (logFailure2 instanceof LogFailure) {
                     logger.withTagFailure(logger.getTag(), 5, logFailure2);

@@ -57,7 +57,7 @@ public final class UnlockedFetchAction extends Lambda implements Function0 {
             fail = null;
         }
         Logger logger = dispatcher.getScope().getLogger();
-        if (logger != null && logger.isLoggable(i)) {
+        if (logger != null && logger.isEnabled(i)) {
             LogFailure entry = logger.messageFailure("%d pending requests: %s -> %s", size, $req, linkedHashMapAttempts);
             if (entry instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), i, entry);

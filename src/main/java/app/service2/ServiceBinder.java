@@ -436,8 +436,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
         Intent intent = queue.peekIntent();
         if (intent != null) {
             Logger log = this.logger;
-            if (log != null && log.isEnabledAt(4)) {
-                LogFailure message = log.formatMessage(
+            if (log != null && log.isEnabled(4)) {
+                LogFailure message = log.messageFailure(
                         internal
                                 ? "__ae2268de5d00d8a2c0ead2c05c47668da0bca27059b364849e82d4af6272217d__%s__1b98ce22e8b882a24b047a8c7358d911__%s"
                                 : "__49da0aa345ce39ea4b9fd87103f84fabfce1e53eeb92efa2d172de1411c0b9a0__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
@@ -445,9 +445,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                         this
                 );
                 if (message instanceof LogFailure) {
-                    log.logFailure(log.getTag(), 4, message);
+                    log.withTagFailure(log.getTag(), 4, message);
                 } else if (message != null) {
-                    log.logMessage(log.getTag(), 4, message);
+                    log.withTagLevel(log.getTag(), 4, message);
                 }
             }
             try {
@@ -476,8 +476,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
                 )) {
                     TimedValue.putValue$default(pendingStops, intent, false, 2, null);
                     Logger boundLog = this.logger;
-                    if (boundLog != null && boundLog.isEnabledAt(4)) {
-                        LogFailure message = boundLog.formatMessage(
+                    if (boundLog != null && boundLog.isEnabled(4)) {
+                        LogFailure message = boundLog.messageFailure(
                                 internal
                                         ? "__c04bfa109f7e9af252601fd0a2f731dca202357abf7e38e239ed7084b9a2cb01__%s__1b98ce22e8b882a24b047a8c7358d911__%s"
                                         : "__5d0f4179912f88167bb75631c49bd78a__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
@@ -485,9 +485,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                                 intent
                         );
                         if (message instanceof LogFailure) {
-                            boundLog.logFailure(boundLog.getTag(), 4, message);
+                            boundLog.withTagFailure(boundLog.getTag(), 4, message);
                         } else if (message != null) {
-                            boundLog.logMessage(boundLog.getTag(), 4, message);
+                            boundLog.withTagLevel(boundLog.getTag(), 4, message);
                         }
                     }
                     if (!internal) {
@@ -636,16 +636,16 @@ public final class ServiceBinder<C extends ServiceBinding> {
         BinderConnection errorSource = connection;
         if (needsDisconnect) {
             Logger log = logger;
-            if (log != null && log.isEnabledAt(4)) {
-                LogFailure entry = log.formatMessage(
+            if (log != null && log.isEnabled(4)) {
+                LogFailure entry = log.messageFailure(
                         "__b353667a636bf49eb40f687fc331172646c9b7c34545148c9ab3102a4dc7cc4e__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                         this,
                         errorSource
                 );
                 if (entry instanceof LogFailure) {
-                    log.logFailure(log.getTag(), 4, entry);
+                    log.withTagFailure(log.getTag(), 4, entry);
                 } else if (entry != null) {
-                    log.logMessage(log.getTag(), 4, entry);
+                    log.withTagLevel(log.getTag(), 4, entry);
                 }
             }
             TimedValue.reset$default(pendingStarts, false, 1, null);
@@ -676,8 +676,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
         // exception is attached to the log entry.
         boolean unlinked = errorSource != null && errorSource.unlinkBinder();
         Logger log = logger;
-        if (log != null && errorSource != null && log.isEnabledAt(4)) {
-            LogFailure entry = log.formatMessageWithThrowable(
+        if (log != null && errorSource != null && log.isEnabled(4)) {
+            LogFailure entry = log.throwableEntry(
                     unlinked ? exception : null,
                     "__be16b5c1884c5cf52d38af512dc0b1d2ec2a6044c01dbac6ecce061a00b45076__%s__ad92185bf28b08129d0f35a0dcc011bf__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                     message,
@@ -685,9 +685,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     this
             );
             if (entry instanceof LogFailure) {
-                log.logFailure(log.getTag(), 4, entry);
+                log.withTagFailure(log.getTag(), 4, entry);
             } else if (entry != null) {
-                log.logMessage(log.getTag(), 4, entry);
+                log.withTagLevel(log.getTag(), 4, entry);
             }
         }
 
@@ -825,15 +825,15 @@ public final class ServiceBinder<C extends ServiceBinding> {
             }
 
             Logger log = getLogger(ServiceBinder.this);
-            if (log != null && unlinked && log.isEnabledAt(2)) {
-                LogFailure message = log.formatMessage(
+            if (log != null && unlinked && log.isEnabled(2)) {
+                LogFailure message = log.messageFailure(
                         "__8863b75fcdbf1ff81b122b60011d2adc9747a092fa0e4905bf4eab94c6c5dc81__%s",
                         this
                 );
                 if (message instanceof LogFailure) {
-                    log.logFailure(log.getTag(), 2, message);
+                    log.withTagFailure(log.getTag(), 2, message);
                 } else if (message != null) {
-                    log.logMessage(log.getTag(), 2, message);
+                    log.withTagLevel(log.getTag(), 2, message);
                 }
             }
 
@@ -876,17 +876,17 @@ public final class ServiceBinder<C extends ServiceBinding> {
                 );
                 Long connectElapsed = binderRef.elapsedFrom(getPendingStops(ServiceBinder.this));
                 Logger log = getLogger(ServiceBinder.this);
-                if (log != null && log.isEnabledAt(4)) {
-                    LogFailure message = log.formatMessage(
+                if (log != null && log.isEnabled(4)) {
+                    LogFailure message = log.messageFailure(
                             "__7a6a0bdfdd16539f799068e72ea6410e5fa5dc3c9353dcaf999ed0e11a503470__%d__8742bce82e39476c0e19cd9c5b8467ea__%s__8aa66d15da883ea3d1cdb08189e64d68__%s",
                             connectElapsed,
                             isBinderConnected() ? "" : "__38d9d5d6cdffbb9487822f0ec00be6d4__",
                             this
                     );
                     if (message instanceof LogFailure) {
-                        log.logFailure(log.getTag(), 4, message);
+                        log.withTagFailure(log.getTag(), 4, message);
                     } else if (message != null) {
-                        log.logMessage(log.getTag(), 4, message);
+                        log.withTagLevel(log.getTag(), 4, message);
                     }
                 }
                 // Linking after the binding is stored lets binderDied report the component. If the
@@ -894,15 +894,15 @@ public final class ServiceBinder<C extends ServiceBinding> {
                 // as CONNECT.
                 service.linkToDeath(this, 0);
                 Logger linkLog = getLogger(ServiceBinder.this);
-                if (linkLog != null && linkLog.isEnabledAt(2)) {
-                    LogFailure message = linkLog.formatMessage(
+                if (linkLog != null && linkLog.isEnabled(2)) {
+                    LogFailure message = linkLog.messageFailure(
                             "__4e16451c6531323527e84debeb7681d6__%s",
                             this
                     );
                     if (message instanceof LogFailure) {
-                        linkLog.logFailure(linkLog.getTag(), 2, message);
+                        linkLog.withTagFailure(linkLog.getTag(), 2, message);
                     } else if (message != null) {
-                        linkLog.logMessage(linkLog.getTag(), 2, message);
+                        linkLog.withTagLevel(linkLog.getTag(), 2, message);
                     }
                 }
             } catch (Exception ex) {
@@ -1077,9 +1077,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                 );
             } else {
                 Logger log = logger;
-                if (log != null && log.isEnabledAt(code)) {
+                if (log != null && log.isEnabled(code)) {
                     ServiceConnectionException last = errorRef.getPayload();
-                    LogFailure message = log.formatMessage(
+                    LogFailure message = log.messageFailure(
                             "%s__a2c356b798bbbcd041a68c6771deb08c5826a7fb4b160380b9f2e513c4bd3a81__%s__cb6a8c83df42b950f390a483dd952431__%s__8aa66d15da883ea3d1cdb08189e64d68__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
                             why,
                             last != null ? last.reason : null,
@@ -1088,9 +1088,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                             this
                     );
                     if (message instanceof LogFailure) {
-                        log.logFailure(log.getTag(), code, message);
+                        log.withTagFailure(log.getTag(), code, message);
                     } else if (message != null) {
-                        log.logMessage(log.getTag(), code, message);
+                        log.withTagLevel(log.getTag(), code, message);
                     }
                 }
             }
@@ -1240,8 +1240,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     // this one is held.
                     loadIntents(intents.peekFirst());
                     Logger log = getLogger(outer);
-                    if (log != null && log.isEnabledAt(4)) {
-                        LogFailure message = log.formatMessage(
+                    if (log != null && log.isEnabled(4)) {
+                        LogFailure message = log.messageFailure(
                                 !internal ?
                                         "__cee44efd58eb9a17c691c28936782e1a87f116d4c2adaed697d6e4c3ecd64202__%s__1b98ce22e8b882a24b047a8c7358d911__%s" :
                                         "__cee44efd58eb9a17c691c28936782e1ab32e93555b2accefd65832d2a27f89a78eb62cde65824537e03f4c1e657481b1__%s__1b98ce22e8b882a24b047a8c7358d911__%s",
@@ -1249,9 +1249,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
                                 outer
                         );
                         if (message instanceof LogFailure) {
-                            log.logFailure(log.getTag(), 4, message);
+                            log.withTagFailure(log.getTag(), 4, message);
                         } else if (message != null) {
-                            log.logMessage(log.getTag(), 4, message);
+                            log.withTagLevel(log.getTag(), 4, message);
                         }
                     }
                 }

@@ -24,9 +24,9 @@ public final class ReceiptTemplateResolver {
      */
     public synchronized ReceiptTemplate resolve(LocaleKey localeKey, Function0<byte[]> lazyTemplate) {
         return formatter.resolveTemplate(localeKey, lazyTemplate, (e, fallbackTemplate) -> {
-            this.logger.delegate.logException(6, e, "Receipt template cannot be used, using default: %s -> %s", new Object[]{localeKey, fallbackTemplate});
+            this.logger.delegate.atLevelWithThrow(6, e, "Receipt template cannot be used, using default: %s -> %s", new Object[]{localeKey, fallbackTemplate});
             if (e instanceof TemplateParseException) {
-                this.logger.delegate.logMessage(6, ((TemplateParseException) e).getDetails(), new Object[0]);
+                this.logger.delegate.atLevelMessage(6, ((TemplateParseException) e).getDetails(), new Object[0]);
             }
             return fallbackTemplate;
         });

@@ -406,7 +406,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         if (disposed && tokenValue != 110) {
                             Logger logger = HandlerDispatcher.getLogger(dispatcher);
                             // The skip is logged only at level 5 and only when a logger exists.
-                            if (logger != null && logger.isLevelEnabled(5)) {
+                            if (logger != null && logger.isEnabled(5)) {
                                 String text = target.toString();
                                 String id = target.getId();
                                 String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
@@ -493,7 +493,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                 if (disposed && tokenValue != 110) {
                                     HandlerDispatcher postDispatcher = HandlerDispatcher.INSTANCE;
                                     Logger logger = HandlerDispatcher.getLogger(postDispatcher);
-                                    if (logger != null && logger.isLevelEnabled(5)) {
+                                    if (logger != null && logger.isEnabled(5)) {
                                         String text = target.toString();
                                         String id;
                                         if (target == null || (id = target.getId()) == null) {
@@ -680,7 +680,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         // Disposed targets are skipped and only logged. Token 110 still runs.
                         if (disposed && tokenValue != 110) {
                             Logger logger = HandlerDispatcher.getLogger(dispatcher);
-                            if (logger != null && logger.isLevelEnabled(5)) {
+                            if (logger != null && logger.isEnabled(5)) {
                                 String text = target.toString();
                                 String id = target.getId();
                                 String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
@@ -762,7 +762,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                 if (disposed && tokenValue != 110) {
                                     HandlerDispatcher postDispatcher = HandlerDispatcher.INSTANCE;
                                     Logger logger = HandlerDispatcher.getLogger(postDispatcher);
-                                    if (logger != null && logger.isLevelEnabled(5)) {
+                                    if (logger != null && logger.isEnabled(5)) {
                                         String text = target.toString();
                                         String id;
                                         if (target == null || (id = target.getId()) == null) {
@@ -1003,7 +1003,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
             Logger logger = getLogger();
             // Logs only when at least one option is unsupported, and only at level 5.
-            if (logger != null && total > 0 && logger.isLevelEnabled(5)) {
+            if (logger != null && total > 0 && logger.isEnabled(5)) {
                 LogFailure failure = logger.messageFailure("%d unsupported transaction request option(s): %s -> %s", total, sdkVersion, options);
                 if (failure instanceof LogFailure) {
                     logger.withTagFailure(logger.getTag(), 5, failure);

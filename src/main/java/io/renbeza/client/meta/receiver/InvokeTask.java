@@ -73,7 +73,7 @@ public final class InvokeTask extends Lambda<Object> implements Supplier2<Object
             MessageReceiver messageReceiver = this.this$0;
             ProcessIdentity processIdentity = this.$sourceIdentity;
             long startTime = this.$startTime;
-            if (logger != null && logger.isLoggable(level)) {
+            if (logger != null && logger.isEnabled(level)) {
                 // Status is picked in order: flag set, then exception present, then negative
                 // timeout (split by needsReply). Otherwise it depends on needsReply, so a
                 // non-reply entry with timeout of zero or more logs an empty status.
@@ -97,13 +97,13 @@ public final class InvokeTask extends Lambda<Object> implements Supplier2<Object
                 if (logEntry instanceof LogFailure) {
                     String tag;
                     if (scope == null || (tag = scope.toString()) == null) {
-                        tag = logger.defaultTag();
+                        tag = logger.getTag();
                     }
                     logger.withTagFailure(tag, level, logEntry);
                 } else if (logEntry != null) {
                     String tag;
                     if (scope == null || (tag = scope.toString()) == null) {
-                        tag = logger.defaultTag();
+                        tag = logger.getTag();
                     }
                     logger.withTagLevel(tag, level, logEntry);
                 }
@@ -168,20 +168,20 @@ public final class InvokeTask extends Lambda<Object> implements Supplier2<Object
                 ProcessScope scope = this.this$0.getSession().getScope();
                 MessageReceiver messageReceiver = this.this$0;
                 MessageReceiver.MethodEntry methodEntry = this.$entry;
-                if (logger != null && logger.isLoggable(6)) {
+                if (logger != null && logger.isEnabled(6)) {
                     LogFailure logEntry = logger.throwableEntry(cause,
                             "__601ab6ed6a921538755b7fdc8fba68431382c124224170dc140db06b69865ecc__%s__1b98ce22e8b882a24b047a8c7358d911__%s__8aa66d15da883ea3d1cdb08189e64d68__%s",
                             messageReceiver, methodEntry.getInfo(), cause);
                     if (logEntry instanceof LogFailure) {
                         String tag;
                         if (scope == null || (tag = scope.toString()) == null) {
-                            tag = logger.defaultTag();
+                            tag = logger.getTag();
                         }
                         logger.withTagFailure(tag, 6, logEntry);
                     } else if (logEntry != null) {
                         String tag;
                         if (scope == null || (tag = scope.toString()) == null) {
-                            tag = logger.defaultTag();
+                            tag = logger.getTag();
                         }
                         logger.withTagLevel(tag, 6, logEntry);
                     }

@@ -161,7 +161,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
             ProcessIdentity processIdentity = this.session;
             ProcessScope scope = processIdentity.scope;
             // The log tag is the scope's string, falling back to the logger's default tag.
-            if (logger != null && logger.isLoggable(2)) {
+            if (logger != null && logger.isEnabled(2)) {
                 LogFailure logFailureMessageFailure = logger.messageFailure("__b1ab8e84e53e5db04bb2037000d3da37e2f1cfff5317e4427d3f6e0227793b4c__%s", this);
                 String string = null;
                 if (logFailureMessageFailure instanceof LogFailure) {
@@ -169,7 +169,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
                         string = scope.toString();
                     }
                     if (string == null) {
-                        string = logger.defaultTag();
+                        string = logger.getTag();
                     }
                     logger.withTagFailure(string, 2, logFailureMessageFailure);
                 } else if (logFailureMessageFailure != null) {
@@ -177,7 +177,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
                         string = scope.toString();
                     }
                     if (string == null) {
-                        string = logger.defaultTag();
+                        string = logger.getTag();
                     }
                     logger.withTagLevel(string, 2, logFailureMessageFailure);
                 }
@@ -191,7 +191,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
             Logger logger2 = getLogger();
             ProcessScope scope2 = this.session.scope;
             boolean z2 = !this.receivers.isEmpty();
-            if (logger2 != null && z2 && logger2.isLoggable(5)) {
+            if (logger2 != null && z2 && logger2.isEnabled(5)) {
                 LogFailure logFailureThrowableEntry = logger2.throwableEntry(th, "__3a42b68da983a565179a68e45b5427a544deab58d48110f6a28b6343e2ceb8c9__%s__1b98ce22e8b882a24b047a8c7358d911__%s", this, th);
                 String string2 = null;
                 if (logFailureThrowableEntry instanceof LogFailure) {
@@ -199,7 +199,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
                         string2 = scope2.toString();
                     }
                     if (string2 == null) {
-                        string2 = logger2.defaultTag();
+                        string2 = logger2.getTag();
                     }
                     logger2.withTagFailure(string2, 5, logFailureThrowableEntry);
                 } else if (logFailureThrowableEntry != null) {
@@ -207,7 +207,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
                         string2 = scope2.toString();
                     }
                     if (string2 == null) {
-                        string2 = logger2.defaultTag();
+                        string2 = logger2.getTag();
                     }
                     logger2.withTagLevel(string2, 5, logFailureThrowableEntry);
                 }
