@@ -6,7 +6,7 @@ package app.math;
 public final class Sign extends SignHelper
 {
 
-    public static int sign(final int i)
+    public static int of(final int i)
     {
         return SignHelper.sign(i);
     }

@@ -58,7 +58,7 @@ public final class CollectionEqualsKt {
     * A null map counts as empty. Entry sets are Sets, so the comparison falls through to Set
     * equality.
     */
-   public static final <K, V> boolean mapEquals(Map<K, ? extends V> first, Map<K, ? extends V> second) {
+   public static final <K, V> boolean mapsEqual(Map<K, ? extends V> first, Map<K, ? extends V> second) {
       Set firstEntries;
       if (first != null) {
          firstEntries = first.entrySet();

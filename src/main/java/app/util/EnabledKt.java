@@ -5,7 +5,7 @@ public final class EnabledKt {
     * A null target returns fallback. Any non-null target that is not an enabled Toggleable returns
     * false, whatever fallback is.
     */
-   public static final boolean isEnabled(Object target, boolean fallback) {
+   public static final boolean isEnabledOr(Object target, boolean fallback) {
       if (target != null) {
          Toggleable toggleable;
          if (target instanceof Toggleable) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import kotlin.Unit;
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.log.Logger;
@@ -18,11 +18,11 @@ public final class HandlerKt {
     * Renames the current thread only while the action runs. The finally block puts the old name
     * back even if the action throws. With exactName true the old name is restored unchanged.
     */
-   public static final <T> T withThreadName(String name, String prefix, boolean exactName, Supplier2<? extends T> action) {
+   public static final <T> T withThreadName(String name, String prefix, boolean exactName, Function0<? extends T> action) {
       String previousName = renameThread(name, prefix, exactName);
 
       try {
-         return action.get2();
+         return action.invoke();
       } finally {
          renameThread$default(previousName, null, true, 2, null);
       }
@@ -32,7 +32,7 @@ public final class HandlerKt {
     * Default-argument entry point. Mask bit 2 clears prefix and bit 4 makes exactName false. The
     * other $default helpers follow the same bit-per-parameter scheme.
     */
-   public static Object withThreadName$default(String name, String prefix, boolean exactName, Supplier2 action, int mask, Object marker) {
+   public static Object withRenamedThread$default(String name, String prefix, boolean exactName, Function0 action, int mask, Object marker) {
       if ((mask & 2) != 0) {
          prefix = null;
       }
@@ -44,7 +44,7 @@ public final class HandlerKt {
       return withThreadName(name, prefix, exactName, action);
    }
 
-   public static final <T> T withThreadNameOf(Named named, String name, String prefix, boolean exactName, Supplier2<? extends T> action) {
+   public static final <T> T withThreadNameOf(Named named, String name, String prefix, boolean exactName, Function0<? extends T> action) {
       String threadName;
       // A null name falls back to the Named's own name.
       if (name != null) {
@@ -56,13 +56,13 @@ public final class HandlerKt {
       String previousName = renameThread(threadName, prefix, exactName);
 
       try {
-         return action.get2();
+         return action.invoke();
       } finally {
          renameThread$default(previousName, null, true, 2, null);
       }
    }
 
-   public static Object withThreadNameOf$default(Named named, String name, String prefix, boolean exactName, Supplier2 action, int mask, Object marker) {
+   public static Object withNamedThread(Named named, String name, String prefix, boolean exactName, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          name = null;
       }
@@ -83,7 +83,7 @@ public final class HandlerKt {
     * retries on the main looper. The logger is passed only on that fallback path. Returns null if
     * both posts fail.
     */
-   public static final Runnable postDelayed(long delayMillis, Logger logger, Looper looper, Supplier2<Unit> action) {
+   public static final Runnable postDelayed(long delayMillis, Logger logger, Looper looper, Function0<Unit> action) {
       Looper target;
       if (looper != null) {
          target = looper;
@@ -102,7 +102,7 @@ public final class HandlerKt {
       return postDelayedAction$default(new Handler(Looper.getMainLooper()), delayMillis, logger, null, null, action, 12, null);
    }
 
-   public static Runnable postDelayed$default(long delayMillis, Logger logger, Looper looper, Supplier2 action, int mask, Object marker) {
+   public static Runnable postDelayed$default(long delayMillis, Logger logger, Looper looper, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          delayMillis = 0L;
       }
@@ -122,7 +122,7 @@ public final class HandlerKt {
     * Returns the posted runnable, or null when the handler rejects the post. The runnable runs the
     * action through runSafely, so exceptions are logged, not thrown.
     */
-   public static final Runnable postDelayedAction(Handler handler, long delayMillis, Logger logger, String description, Object token, Supplier2<Unit> action) {
+   public static final Runnable postDelayedAction(Handler handler, long delayMillis, Logger logger, String description, Object token, Function0<Unit> action) {
       Runnable runnable = new Runnable() {
          @Override
          public void run() {
@@ -155,7 +155,7 @@ public final class HandlerKt {
       return !posted ? null : runnable;
    }
 
-   public static Runnable postDelayedAction$default(Handler handler, long delayMillis, Logger logger, String description, Object token, Supplier2 action, int mask, Object marker) {
+   public static Runnable postDelayedAction$default(Handler handler, long delayMillis, Logger logger, String description, Object token, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          delayMillis = 0L;
       }
@@ -179,7 +179,7 @@ public final class HandlerKt {
     * Runs inline when the handler is null or we are already on its looper thread, and then returns
     * null. Otherwise it posts with zero delay and returns the runnable.
     */
-   public static final Runnable runOnHandler(Handler handler, Logger logger, String description, Supplier2<Unit> action) {
+   public static final Runnable runOnHandler(Handler handler, Logger logger, String description, Function0<Unit> action) {
       Runnable runnable;
       if (handler != null && Thread.currentThread() != handler.getLooper().getThread()) {
          // Mask 9 sets delay 0 and token null.
@@ -196,7 +196,7 @@ public final class HandlerKt {
       return runnable;
    }
 
-   public static Runnable runOnHandler$default(Handler handler, Logger logger, String description, Supplier2 action, int mask, Object marker) {
+   public static Runnable runOnHandler$default(Handler handler, Logger logger, String description, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          logger = null;
       }
@@ -254,7 +254,7 @@ public final class HandlerKt {
     * Does nothing when not enabled. Unlike runOnHandler, a non-null handler is always posted to,
     * even from its own thread, so the action runs later.
     */
-   public static final void postOrRun(Handler handler, boolean enabled, String description, Logger logger, Supplier2<Unit> action) {
+   public static final void postOrRun(Handler handler, boolean enabled, String description, Logger logger, Function0<Unit> action) {
       if (enabled) {
          if (handler == null) {
             runSafely(handler, logger, action);
@@ -268,7 +268,7 @@ public final class HandlerKt {
 
    }
 
-   public static void postOrRun$default(Handler handler, boolean enabled, String description, Logger logger, Supplier2 action, int mask, Object marker) {
+   public static void postOrRun$default(Handler handler, boolean enabled, String description, Logger logger, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          // enabled defaults to true.
          enabled = true;
@@ -289,7 +289,7 @@ public final class HandlerKt {
     * Runs at once only when already on the main thread and alwaysPost is false. Otherwise it posts
     * to the main looper. Exceptions are logged at level 5 and the result is dropped.
     */
-   public static final void runOnMainThread(final Logger logger, boolean alwaysPost, Supplier2<? extends Object> action) {
+   public static final void runOnMainThread(final Logger logger, boolean alwaysPost, Function0<? extends Object> action) {
       int post;
       if (alwaysPost) {
          post = 1;
@@ -301,16 +301,16 @@ public final class HandlerKt {
          }
       }
 
-      final class SafeAction extends Lambda<Object> implements Supplier2<Object> {
+      final class SafeAction extends Lambda<Object> implements Function0<Object> {
          SafeAction() {
             super(0);
          }
 
          @Override
-         public final Object get2() {
+         public final Object invoke() {
             Object result;
             try {
-               result = action.get2();
+               result = action.invoke();
             } catch (Exception e) {
                Logger target = logger;
                if (target != null) {
@@ -324,7 +324,7 @@ public final class HandlerKt {
          }
       }
 
-      Supplier2 safeAction = new SafeAction();
+      Function0 safeAction = new SafeAction();
       if (post != 0) {
          (new Handler(Looper.getMainLooper())).post(new Runnable() {
             @Override
@@ -333,12 +333,12 @@ public final class HandlerKt {
             }
          });
       } else {
-         safeAction.get2();
+         safeAction.invoke();
       }
 
    }
 
-   public static void runOnMainThread$default(Logger logger, boolean alwaysPost, Supplier2 action, int mask, Object marker) {
+   public static void runOnMainThread$default(Logger logger, boolean alwaysPost, Function0 action, int mask, Object marker) {
       if ((mask & 1) != 0) {
          logger = null;
       }
@@ -351,17 +351,17 @@ public final class HandlerKt {
       runOnMainThread(logger, alwaysPost, action);
    }
 
-   public static final void runAction(Supplier2 action) {
-      action.get2();
+   public static final void runAction(Function0 action) {
+      action.invoke();
    }
 
    /**
     * Catches Exception only; Errors still propagate. With no logger the failure is silent.
     */
-   public static final void runSafely(Handler handler, Logger logger, Supplier2<Unit> action) {
+   public static final void runSafely(Handler handler, Logger logger, Function0<Unit> action) {
       Object target = handler;
       try {
-         action.get2();
+         action.invoke();
       } catch (Exception e) {
          if (logger != null) {
             Object source;

@@ -36,7 +36,7 @@ public final class HexCodec {
         // The input is wiped only after a full decode. An invalid digit throws first and leaves
         // chars intact.
         if (wipeInput) {
-            ArrayWiper.wipe(chars);
+            SecureRandomKt.fillRandomChars(chars);
         }
         return values;
     }

@@ -41,7 +41,7 @@ public final class ObjectDescriptionsKt {
             builder.append("!");
         }
         builder.append(System.identityHashCode(target));
-        // The label is dropped when it equals name. describeNamed produces exactly that for
+        // The label is dropped when it equals name. The three-argument describe produces exactly that for
         // targets that are not Named.
         if (label != null && !kotlin.text.StringsKt.isBlank(label) && !Intrinsics.areEqual(label, name)) {
             builder.append("; ");
@@ -91,14 +91,14 @@ public final class ObjectDescriptionsKt {
         return describe(target, simpleNameOf(target), label, Arrays.copyOf(data, data.length), allowSensitiveData);
     }
 
-    public static String describeNamed$default(Object target, Object[] data, boolean allowSensitiveData, int mask, Object marker) {
+    public static String describeWithDefaults(Object target, Object[] data, boolean allowSensitiveData, int mask, Object marker) {
         if ((mask & 2) != 0) {
             allowSensitiveData = false;
         }
-        return describeNamed(target, data, allowSensitiveData);
+        return describe(target, data, allowSensitiveData);
     }
 
-    public static final String describeNamed(Object target, Object[] data, boolean allowSensitiveData) {
+    public static final String describe(Object target, Object[] data, boolean allowSensitiveData) {
         // The label comes from Named.getName() when available, else from the simple class name. In
         // that case it equals name and describe drops it.
         return describeLabeled(target, nameOf(target), Arrays.copyOf(data, data.length), allowSensitiveData);

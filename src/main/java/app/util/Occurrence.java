@@ -82,7 +82,7 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
         return timestamp;
     }
 
-    public final Long differenceFrom(Occurrence<?> referenceTime) {
+    public final Long elapsedFrom(Occurrence<?> referenceTime) {
         Long timestamp;
         Long timestamp2 = getTimestamp();
         Long timestamp3 = referenceTime.getTimestamp();
@@ -114,7 +114,7 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
         return getTimestamp() != null;
     }
 
-    public final boolean isNotOccurred() {
+    public final boolean isEmpty() {
         return !isOccurred();
     }
 

@@ -18,7 +18,7 @@ public final class SecureRandomKt {
       }
    }
 
-   public static final byte[] randomizeBytes(byte[] bytes) {
+   public static final byte[] fillRandomBytes(byte[] bytes) {
       if (bytes != null) {
          // Overwrites in place and returns the same array. Null passes through.
          RANDOM.nextBytes(bytes);
@@ -28,17 +28,17 @@ public final class SecureRandomKt {
    }
 
    // returns a copy and, if asked, overwrites the original with random data
-   public static final byte[] copyBytes(byte[] bytes, boolean wipe) {
-      // Unlike randomizeBytes, a null array fails here on bytes.length.
+   public static final byte[] copyRandomBytes(byte[] bytes, boolean wipe) {
+      // Unlike fillRandomBytes, a null array fails here on bytes.length.
       byte[] copy = Arrays.copyOf(bytes, bytes.length);
       if (wipe) {
-         randomizeBytes(bytes);
+         fillRandomBytes(bytes);
       }
 
       return copy;
    }
 
-   public static final char[] randomizeChars(char[] chars) {
+   public static final char[] fillRandomChars(char[] chars) {
       if (chars != null) {
          for (int index = 0; index < chars.length; index++) {
             chars[index] = (char)RANDOM.nextInt(65535);
@@ -48,16 +48,16 @@ public final class SecureRandomKt {
       return chars;
    }
 
-   public static final char[] copyChars(char[] chars, boolean wipe) {
+   public static final char[] copyRandomChars(char[] chars, boolean wipe) {
       char[] copy = Arrays.copyOf(chars, chars.length);
       if (wipe) {
-         randomizeChars(chars);
+         fillRandomChars(chars);
       }
 
       return copy;
    }
 
-   public static final int[] randomizeInts(int[] ints) {
+   public static final int[] fillRandomInts(int[] ints) {
       if (ints != null) {
          for (int index = 0; index < ints.length; index++) {
             ints[index] = RANDOM.nextInt();
@@ -67,10 +67,10 @@ public final class SecureRandomKt {
       return ints;
    }
 
-   public static final int[] copyInts(int[] ints, boolean wipe) {
+   public static final int[] copyRandomInts(int[] ints, boolean wipe) {
       int[] copy = Arrays.copyOf(ints, ints.length);
       if (wipe) {
-         randomizeInts(ints);
+         fillRandomInts(ints);
       }
 
       return copy;

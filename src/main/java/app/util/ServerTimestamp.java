@@ -134,7 +134,7 @@ public final class ServerTimestamp {
             return str;
         }
 
-        public final String formatDate(Date date) {
+        public final String format(Date date) {
             if (date != null) {
                 return formatMillis(date.getTime());
             }

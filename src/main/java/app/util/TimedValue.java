@@ -14,12 +14,12 @@ public final class TimedValue<T> extends Occurrence<T> {
    }
 
    @Override
-   public Long getTime() {
+   public Long getTimestamp() {
       return this.time;
    }
 
    @Override
-   public T getValue() {
+   public T getPayload() {
       return this.value;
    }
 }

@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Read by EnabledKt.isEnabled. Objects that do not implement it count as disabled.
+ * Read by EnabledKt.isEnabledOr. Objects that do not implement it count as disabled.
  */
 public abstract interface Toggleable {
    boolean isEnabled();

@@ -90,7 +90,7 @@ public final class VersionParserKt {
       return buildVersionLabel(version, buildType, internal, snapshot);
    }
 
-   public static Version createFromNumber(int major, int minor, int patch, String label, int build, int mask, Object marker) {
+   public static Version createVersion$default(int major, int minor, int patch, String label, int build, int mask, Object marker) {
       if ((mask & 8) != 0) {
          label = null;
       }
@@ -111,7 +111,7 @@ public final class VersionParserKt {
       return new Version(major, minor, patch, build);
    }
 
-   public static Version create$default(int major, int minor, String patch, String label, int build, int mask, Object marker) {
+   public static Version createVersionFromText$default(int major, int minor, String patch, String label, int build, int mask, Object marker) {
       if ((mask & 4) != 0) {
          patch = "";
       }
@@ -128,7 +128,7 @@ public final class VersionParserKt {
    }
 
    public static final Version parse(String text, String delimiter) {
-      List parts = Splitter.splitPadded(text, 4, delimiter, false, 4, null);
+      List parts = ObjectDescriptionsKt.splitPadded$default(text, 4, delimiter, false, 4, null);
       String majorText = (String)parts.get(0);
       String minorText = (String)parts.get(1);
       String patch = (String)parts.get(2);
