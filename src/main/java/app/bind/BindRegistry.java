@@ -220,7 +220,7 @@ public final class BindRegistry {
         }
 
         public final void start() {
-            HandlerKt.withRenamedThread(RequestKey.buildKey(requestKey, false, false, 1, null), "to", false, new BindTaskStep(requestKey, cacheKey, logger, identity, delayMs, original), 4, null);
+            HandlerKt.withRenamedThread$default(RequestKey.buildKey$default(requestKey, false, false, 1, null), "to", false, new BindTaskStep(requestKey, cacheKey, logger, identity, delayMs, original), 4, null);
         }
 
         public static final class BindTaskStep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -320,7 +320,7 @@ public final class BindRegistry {
             }
 
             // With no receiver, a null handler is passed.
-            HandlerKt.postOrRun(conn != null ? conn.getHandler() : null, null, null, new DrainTask(), 3, null);
+            HandlerKt.postOrRun$default(conn != null ? conn.getHandler() : null, false, null, null, new DrainTask(), 3, null);
         }
 
         public final int size() {
@@ -451,7 +451,7 @@ public final class BindRegistry {
 
                 // Posted with the cache key as token. After timeoutMs the entry is dropped only if
                 // it still carries this cache key.
-                HandlerKt.postDelayedAction(handler, timeoutMs, null, "to:" + cacheKey, cacheKey, new BindTask(inverted, cacheKey, logger, info, timeoutMs, action), 2, null);
+                HandlerKt.postDelayedAction$default(handler, timeoutMs, null, "to:" + cacheKey, cacheKey, new BindTask(inverted, cacheKey, logger, info, timeoutMs, action), 2, null);
             }
         } else {
             // Popping an empty stack would throw, so it is checked first.
@@ -482,7 +482,7 @@ public final class BindRegistry {
             long startTime = extras.getLong("_" + Markers.getTimeKey());
             int pid = extras.getInt("_" + Markers.getPidKey());
             String processName = extras.getString("_" + Markers.getProcessNameKey());
-            ProcessIdentity info = ProcessInfosKt.create(context, action.getKey(), action.getInverted().getType(), pid, processName);
+            ProcessIdentity info = ProcessInfosKt.forProcess(context, action.getKey(), action.getInverted().getType(), pid, processName);
             long currentTime = System.currentTimeMillis();
 
             RequestException restoredException;

@@ -16,7 +16,7 @@ public final class FrameException extends RuntimeException {
 
     public String toString() {
         // The description includes both the message and the fatal flag.
-        return ObjectDescriptionsKt.describe$default(this,new Object[]{this.getMessage(),this.fatal}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this,new Object[]{this.getMessage(),this.fatal}, false, 2, null);
     }
 
 }

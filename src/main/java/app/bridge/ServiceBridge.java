@@ -21,7 +21,7 @@ import app.util.LruCache;
 import app.util.Named;
 import app.util.ObjectDescriptionsKt;
 import app.util.Occurrence;
-import app.util.TimedValue2;
+import app.util.TaskResult;
 import app.util.Toggleable;
 
 public final class ServiceBridge implements Named, LoggerHolder {
@@ -30,7 +30,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     public final MessageRouter router;
     public final RequestConfig clientConfig;
     public final MessengerRegistry bridgeHandler;
-    public final TimedValue2<String> lastError;
+    public final TaskResult<String> lastError;
     public volatile Looper looper;
     public final Object stateLock = new Object();
     public int state; // bit flags: 1 = failed, 2 = looper finished, 4 = message rejected by the handler
@@ -66,7 +66,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                 RangeEdge params = request.getState();
                 // A nonzero first value means the retry queue already holds an entry for these
                 // params.
-                long delta = ((Number) LruCache.emptyEntry(retryQueue, params, null, 2, null).component1()).longValue();
+                long delta = ((Number) LruCache.put$default(retryQueue, params, null, 2, null).component1()).longValue();
                 if (delta != 0) {
                     SendException failure = new SendException(request, "__2f0d5ad108908d456ef685a7957178af34661e21ac7b42f61904e37e0561b80473dd01610992511f5a814535bb2596c0__: " + params, null, false, 4, null);
                     // With caching enabled the failure goes to the SendException handler below and
@@ -155,7 +155,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     public final Runnable postOnLooper(long delay, String label, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         String msg = label;
         long wait = delay;
-        return HandlerKt.postDelayedAction(getHandlerHolder(), wait, logger, msg, null, action, 8, null);
+        return HandlerKt.postDelayedAction$default(getHandlerHolder(), wait, logger, msg, null, action, 8, null);
     }
 
     /**
@@ -365,7 +365,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         bridgeHandler = new MessengerRegistry(this);
         name = messenger.getName();
         logger = clientConfig.getLogger().withTag("msg");
-        lastError = new TimedValue2<>();
+        lastError = new TaskResult<>();
         retryQueue = new LruCache<>(0, 1, null);
         // Every incoming message runs through dispatch inside the bridge's named-thread wrapper.
         // Returning true skips Handler's own handleMessage, and true is returned only while the
@@ -600,7 +600,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         public String toString() {
             String threadName = getName();
             String bridgeName = ServiceBridge.this.getName();
-            return ObjectDescriptionsKt.describe$default(this, new Object[]{describeName(), kotlin.jvm.internal.Intrinsics.areEqual(threadName, bridgeName) ? null : threadName, errorMessage}, false, 2, null);
+            return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{describeName(), kotlin.jvm.internal.Intrinsics.areEqual(threadName, bridgeName) ? null : threadName, errorMessage}, false, 2, null);
         }
 
         public final class _workerRun extends kotlin.jvm.internal.Lambda<Integer> implements kotlin.jvm.functions.Function0<Integer> {

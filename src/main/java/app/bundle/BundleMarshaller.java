@@ -27,7 +27,7 @@ import app.event.Credentials;
 import app.event.LegacyTags;
 import app.event.LineItem;
 import app.event.Merchant2;
-import app.event.Named;
+import app.util.Named;
 import app.event.PasswordAid;
 import app.event.TagSequence;
 import app.event.TaggedCredentials;

@@ -19,7 +19,7 @@ import app.bridge.Version2;
 
 import app.client.Environment2;
 import app.client.LookupLevel;
-import app.client.Named;
+import app.util.Named;
 import app.client.PackageId;
 import app.client.TransactionType;
 

@@ -16,7 +16,7 @@ import app.client.LookupLevel;
 import app.client.PackageUtilsKt;
 
 import app.event.CodedLabel;
-import app.event.Named;
+import app.util.Named;
 import app.event.Network;
 import app.event.Parsers;
 import app.event.SessionKt;
@@ -851,7 +851,7 @@ public final class BundleMapper2 {
 
                         // A mismatch is only logged at level 5, and configResult is returned
                         // unchanged.
-                        if (!CollectionEqualsKt.iterablesEqual(extractedTags, actualTags) && logger != null && logger.isLoggable(5)) {
+                        if (!CollectionEqualsKt.contentEquals(extractedTags, actualTags) && logger != null && logger.isLoggable(5)) {
                             LogFailure mismatchFailure = logger.messageFailure(
                                     "Configured store has unexpected processors: (%s, %s) -> %s !~ %s",
                                     storeInfo.getId(),

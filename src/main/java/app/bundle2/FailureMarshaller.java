@@ -31,6 +31,6 @@ public final class FailureMarshaller implements Marshaller {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.describe$default(this, new Object[]{"FailureMarshaller"}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{"FailureMarshaller"}, false, 2, null);
     }
 }

@@ -31,6 +31,6 @@ public final class HeaderMarshaller implements BundleMapper {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.describe$default(this, new Object[]{"HeaderMarshaller"}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{"HeaderMarshaller"}, false, 2, null);
     }
 }

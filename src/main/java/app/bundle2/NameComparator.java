@@ -1,6 +1,6 @@
 package app.bundle2;
 
-import app.client.Named;
+import app.util.Named;
 
 import kotlin.jvm.functions.Function2;
 

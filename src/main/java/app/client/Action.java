@@ -234,7 +234,7 @@ public class Action extends ActionBase {
         try {
             // With no failures, only requestId and transport are described.
             if (this.mask == 0) {
-                strPrefixFirstLetter = ObjectDescriptionsKt.describeWith$default(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport}, false, 8, null);
+                strPrefixFirstLetter = ObjectDescriptionsKt.describe$default(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport}, false, 8, null);
             } else {
                 // describes the arguments whose type check failed
                 final class ArgFormatter extends Lambda implements Function1 {
@@ -271,7 +271,7 @@ public class Action extends ActionBase {
                 // The mask is padded to slot + 1 binary digits. For example, mask 6 (indexes 0 and
                 // 1 failed) with slot 4 gives "i:00110". Indexes 0 to 5 are always formatted;
                 // unmarked ones come out as null.
-                strPrefixFirstLetter = ObjectDescriptionsKt.describeWith(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport, this.actionId, getClass().getName(), this.actionType, this.slot, this.size, "i:" + StringsKt.padStart(Integer.toBinaryString(this.mask), this.slot + 1, '0'), argFormatter.invoke(0), argFormatter.invoke(1), argFormatter.invoke(2), argFormatter.invoke(3), argFormatter.invoke(4), argFormatter.invoke(5)}, true);
+                strPrefixFirstLetter = ObjectDescriptionsKt.describe(this, strPrefixFirstLetter, null, new Object[]{this.requestId, transport, this.actionId, getClass().getName(), this.actionType, this.slot, this.size, "i:" + StringsKt.padStart(Integer.toBinaryString(this.mask), this.slot + 1, '0'), argFormatter.invoke(0), argFormatter.invoke(1), argFormatter.invoke(2), argFormatter.invoke(3), argFormatter.invoke(4), argFormatter.invoke(5)}, true);
             }
         } catch (Throwable th) {
             // falls back to the plain prefix

@@ -11,6 +11,7 @@ import kotlin.collections.SetsKt;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+import app.util.Named;
 
 public final class LocaleUtilsKt {
     /**

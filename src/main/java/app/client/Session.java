@@ -6,6 +6,7 @@ import app.event.Renderer;
 
 import java.util.Locale;
 import java.util.Set;
+import app.util.Named;
 
 public interface Session extends Invocable {
 

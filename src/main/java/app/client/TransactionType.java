@@ -1,5 +1,7 @@
 package app.client;
 
+import app.util.Named;
+
 public enum TransactionType implements Named {
     PURCHASE,
     PURCHASE_LATE_AMOUNT,

@@ -2,6 +2,7 @@ package app.event;
 
 import app.client.Invocable;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import app.util.Named;
 
 public interface CardEntry extends PropertySource, Item2, Invocable, Iterable<Property>, KMappedMarker {
 

@@ -1,5 +1,7 @@
 package app.event;
 
+import app.util.Named;
+
 /**
  * Base for tagged items; CardEntry reports isValid false unless overridden.
  */

@@ -1,5 +1,7 @@
 package app.event;
 
+import app.util.Named;
+
 /**
  * A tagged value; LabelsKt collects getValue results into label sets.
  */

@@ -1,6 +1,7 @@
 package app.event;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.util.Named;
 
 public enum Network implements Named {
    AEVI(null, 0, 3, null),

@@ -2,6 +2,7 @@ package app.event;
 
 import java.util.Currency;
 import java.util.List;
+import app.util.Named;
 
 /**
  * Public entry points that delegate unchanged to the package-private SessionHelpersKt.

@@ -48,7 +48,7 @@ public final class DefaultRouterOptions extends Object implements RouterOptions 
     }
 
     @Override public String toString() {
-        return ObjectDescriptionsKt.describeDefault(this, new Object[0], false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[0], false, 2, null);
     }
 
     @Override public boolean excludesSelf() {

@@ -243,7 +243,7 @@ public abstract class AbstractMessageCodec implements MessageRouter {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.describeClass$default(this, new Object[]{route, config}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{route, config}, false, 2, null);
     }
 
     public final boolean isSupported(Version2 version) {

@@ -272,7 +272,7 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
      */
     public final String buildDescription() {
         NetworkRequestParams context = getContext();
-        return ObjectDescriptionsKt.describeClass$default(this, new Object[]{id, state, policy, tag, context,
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{id, state, policy, tag, context,
                 getContext() != null ? getContext().options : null, config.retry ? extras : null}, false, 2, null);
     }
 

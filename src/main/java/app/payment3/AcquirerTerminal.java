@@ -13,7 +13,7 @@ import app.client.RenderUtils;
 import app.client.ResultFormat;
 import app.client.ResultFormats;
 
-import app.event.Named;
+import app.util.Named;
 import app.event.TerminalLike;
 
 import app.request.BundleAttributes;

@@ -218,7 +218,7 @@ public final class Batch implements Dated, Reportable {
         }
 
         public final String formatLabel(Batch batch) {
-            return ObjectDescriptionsKt.describeLabeled(batch, "Batch", new Object[]{batch.batchNumber, batch.date, batch.currency}, false, 4, null);
+            return ObjectDescriptionsKt.describeLabeled$default(batch, "Batch", new Object[]{batch.batchNumber, batch.date, batch.currency}, false, 4, null);
         }
 
         public static ParamBuilder writeFields$default(BatchSerializer batchSerializer, ParamBuilder paramBuilder, Batch batch, boolean z, Integer num, int i, Object obj) {

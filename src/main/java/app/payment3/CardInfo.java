@@ -3,7 +3,7 @@ package app.payment3;
 import app.client.LookupLevel;
 
 import app.event.CardReading;
-import app.event.Named;
+import app.util.Named;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.client.LookupLevel;
-import app.event.Named;
+import app.util.Named;
 import app.event.TerminalSettings;
 
 import java.util.Objects;

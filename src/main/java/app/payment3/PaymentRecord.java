@@ -4,7 +4,7 @@ import app.event.Card;
 import app.event.CodedLabel;
 import app.event.Configured;
 import app.event.Line;
-import app.event.Named;
+import app.util.Named;
 import app.event.Parsers;
 import app.event.Property;
 import app.event.Scheme;

@@ -3,7 +3,7 @@ package app.payment3;
 import app.client.PackageUtilsKt;
 
 import app.event.LineItem;
-import app.event.Named;
+import app.util.Named;
 
 import java.util.Objects;
 import kotlin.jvm.functions.Function0;

@@ -149,7 +149,7 @@ public final class Receipt implements Invocable, Reportable {
          * NullPointerException when the receipt has no store.
          */
         public final String describe(Receipt receipt) {
-            return ObjectDescriptionsKt.describe$default(receipt, "Receipt", new Object[]{receipt.getRequestId(), receipt.getLocale(), receipt.getStore().getId(), receipt.getScheme()}, false, 4, null);
+            return ObjectDescriptionsKt.describeLabeled$default(receipt, "Receipt", new Object[]{receipt.getRequestId(), receipt.getLocale(), receipt.getStore().getId(), receipt.getScheme()}, false, 4, null);
         }
 
         public final String joinFields(Receipt receipt, Integer n, String string, Section ... sectionArray) {

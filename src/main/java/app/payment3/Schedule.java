@@ -1,7 +1,7 @@
 package app.payment3;
 
 import app.client.LookupLevel;
-import app.event.Named;
+import app.util.Named;
 import app.event.Schedulable;
 import app.request.AppSwitchErrorsKt;
 import app.request.ClientHolder;

@@ -445,14 +445,14 @@ Reportable {
          */
         public final String describe(Merchant2 merchant2) {
             boolean bl = !(merchant2 instanceof Flaggable) || ObjectCache.idMatches((Flaggable)merchant2);
-            return ObjectDescriptionsKt.describe(merchant2, "Store", new Object[]{merchant2.getId(), merchant2.getItems(), merchant2.getName(), merchant2.getRegion(), merchant2.getChannel(), merchant2.getMerchantId(), merchant2.getLocation(), merchant2.getAddress(), merchant2.getCurrencyName()}, bl);
+            return ObjectDescriptionsKt.describeLabeled(merchant2, "Store", new Object[]{merchant2.getId(), merchant2.getItems(), merchant2.getName(), merchant2.getRegion(), merchant2.getChannel(), merchant2.getMerchantId(), merchant2.getLocation(), merchant2.getAddress(), merchant2.getCurrencyName()}, bl);
         }
 
         /**
          * The short form lists id, acquirer stores and name only.
          */
         public final String describeShort(Store store) {
-            return ObjectDescriptionsKt.describe(store, "Store", new Object[]{store.getId(), store.acquirerStores, store.getName()}, ObjectCache.idMatches(store));
+            return ObjectDescriptionsKt.describeLabeled(store, "Store", new Object[]{store.getId(), store.acquirerStores, store.getName()}, ObjectCache.idMatches(store));
         }
 
         /**

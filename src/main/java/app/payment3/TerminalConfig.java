@@ -14,7 +14,7 @@ import app.client.RenderUtils;
 import app.client.ResultFormats;
 import app.event.ConfigSource;
 import app.event.Merchant2;
-import app.event.Named;
+import app.util.Named;
 import app.event.SessionKt;
 import app.log.LogFailure;
 import app.log.Logger;

@@ -19,7 +19,6 @@ import app.log.LogRecord;
 import app.log.LoggerConfig;
 import app.util.BitPackingKt;
 import app.util.ObjectDescriptionsKt;
-import app.util.SdkVersion;
 
 import android.os.PersistableBundle;
 
@@ -46,7 +45,7 @@ import kotlin.text.StringsKt;
  */
 public final class ActionStats implements Reportable, ContextProvider {
     public static final Companion COMPANION = new Companion();
-    public final SdkVersion version;
+    public final app.util.Version version;
     public final String environment;
     public final Class<? extends Listener<?>> action;
     public final int operation;

@@ -19,6 +19,6 @@ public final class AppInfoConfig extends Lambda<Version> implements Function0<Ve
 
     @Override
     public final Version invoke() {
-        return VersionParserKt.version$default(1, 7, VersionParserKt.buildInfo$default("1", "release", Boolean.FALSE, false, 8, null), null, 1, 8, null);
+        return VersionParserKt.createVersionFromText$default(1, 7, VersionParserKt.buildVersionLabel$default("1", "release", Boolean.FALSE, false, 8, null), null, 1, 8, null);
     }
 }

@@ -142,6 +142,6 @@ public class AsyncHandler extends Handler implements Handler2 {
     public final String toString() {
         Thread workerThread = this.thread;
         // The thread id shows as null after shutdown.
-        return ObjectDescriptionsKt.describe$default(this, new Object[]{workerThread != null ? Long.valueOf(workerThread.getId()) : null, getReady()}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{workerThread != null ? Long.valueOf(workerThread.getId()) : null, getReady()}, false, 2, null);
     }
 }

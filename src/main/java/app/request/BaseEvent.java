@@ -66,7 +66,7 @@ public abstract class BaseEvent implements BaseCallback {
     public final Lazy appInfo = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<Version>() {
         @Override
         public Version invoke() {
-            return VersionParserKt.parseVersionDefault(BaseEvent.this.getAppVersion(), null, 2, null);
+            return VersionParserKt.parse$default(BaseEvent.this.getAppVersion(), null, 2, null);
         }
     });
     public final Lazy title = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<String>() {
@@ -207,7 +207,7 @@ public abstract class BaseEvent implements BaseCallback {
             // Any event that isn't an AppInfo must be a RemoteServiceException, or the cast throws
             // ClassCastException.
             if (!(event instanceof AppInfo)) {
-                row = ObjectDescriptionsKt.describeLabeledDefault(event, "Descriptor", new Object[]{event.getMerchant(), event.getSdk(), event.describe(), ((RemoteServiceException) event).getRequestInfo().format(true)}, false, 4, null);
+                row = ObjectDescriptionsKt.describeLabeled$default(event, "Descriptor", new Object[]{event.getMerchant(), event.getSdk(), event.describe(), ((RemoteServiceException) event).getRequestInfo().format(true)}, false, 4, null);
             } else {
 
                 AppInfo appInfo = (AppInfo) event;

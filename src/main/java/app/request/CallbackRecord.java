@@ -334,7 +334,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
          String name = record.hasWarning() ? record.getName() + "!" : record.getName();
          String idName = ThreadLabels.INSTANCE.formatLabel(record.getCallbackId(), true);
          Object duration = record.isWarned() ? record.getDuration() + "!" : Long.valueOf(record.getDuration());
-         ServerTimestamp.Formatter timestamps = ServerTimestamp.formatter;
+         ServerTimestamp.Formatter2 timestamps = ServerTimestamp.formatter;
          Object[] values = new Object[]{idName, duration, timestamps.formatMillis(record.getSequenceNumber()), timestamps.formatMillis(record.getRecorded()), record.getThread(), record.getThrowable()};
          return ObjectDescriptionsKt.describeLabeled(record, name, values, record.hasWarning());
       }

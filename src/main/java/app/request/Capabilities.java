@@ -17,7 +17,7 @@ import app.client.Listener;
 import app.client.LocaleKey;
 import app.client.LocaleUtilsKt;
 import app.client.LookupLevel;
-import app.client.Named;
+import app.util.Named;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
 import app.client.SdkContext;

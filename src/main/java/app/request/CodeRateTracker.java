@@ -346,7 +346,7 @@ public final class CodeRateTracker implements Reportable {
       }
 
       public final String formatDetails(CodeRateTracker tracker, boolean compact) {
-         return compact ? this.formatSummary(tracker) : ObjectDescriptionsKt.describeDefault(tracker, new Object[]{tracker.key, Long.valueOf(tracker.created), Long.valueOf(tracker.recorded), Integer.valueOf(tracker.recordings.size()), Integer.valueOf(tracker.total), tracker.recordings, tracker.recordingsByCode}, false, 2, (Object)null);
+         return compact ? this.formatSummary(tracker) : ObjectDescriptionsKt.describeWithDefaults(tracker, new Object[]{tracker.key, Long.valueOf(tracker.created), Long.valueOf(tracker.recorded), Integer.valueOf(tracker.recordings.size()), Integer.valueOf(tracker.total), tracker.recordings, tracker.recordingsByCode}, false, 2, (Object)null);
       }
 
       public final String formatJson(CodeRateTracker tracker, Callable<String> format, boolean compact) {

@@ -44,7 +44,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
    public final void execute() {
       // Read once and reused. The same flag goes into the CallbackRecord, so stats show whether
       // the callback ran against a disposed target.
-      boolean disposed = EnabledKt.isDisposed(this.target, false);
+      boolean disposed = EnabledKt.isEnabledOr(this.target, false);
       // A disposed target still receives code 110
       if (disposed && this.code != 110) {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;

@@ -40,7 +40,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
 
    public final void execute() {
       // Evaluated once. It gates the call and is also stored in the CallbackRecord.
-      boolean disposed = EnabledKt.isDisposed(this.target, false);
+      boolean disposed = EnabledKt.isEnabledOr(this.target, false);
       // A disposed target still receives code 110
       if (disposed && this.code != 110) {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;

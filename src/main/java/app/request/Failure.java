@@ -731,7 +731,7 @@ public final class Failure implements ErrorInfo {
             String requestId = failure.getRequestName() != null && failure.getRequestId() != null
                     && !StringsKt.equals(failure.getRequestName(), failure.getRequestId(), true)
                     ? failure.getRequestId() : null;
-            return ObjectDescriptionsKt.describeObject(failure, "Failure",
+            return ObjectDescriptionsKt.describeLabeled(failure, "Failure",
                     new Object[]{failure.getRequestCode(), failure.getRequestName(), requestId, failure.getCodePair(),
                     failure.getRetryCount() > 0 ? Integer.valueOf(failure.getRetryCount()) : null,
                     failure.getMessage(), failure.getOrigin(), failure.getCallbackId(), failure.getFullMessage(),

@@ -194,7 +194,7 @@ public final class HandlerDispatcher {
         // Post time, passed on to the task as its timestamp.
         long currentTimeMillis = System.currentTimeMillis();
         String label = ThreadLabels.INSTANCE.formatLabel(Integer.valueOf(i), true);
-        HandlerKt.runOnHandlerIf$default(handler, false, null, null, new DispatchTask(handler, request, handler2, i, currentTimeMillis, z2, z, i2, function0, label), 7, null);
+        HandlerKt.postOrRun$default(handler, false, null, null, new DispatchTask(handler, request, handler2, i, currentTimeMillis, z2, z, i2, function0, label), 7, null);
     }
 
     /**

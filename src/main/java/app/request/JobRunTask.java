@@ -44,11 +44,11 @@ public final class JobRunTask extends Lambda implements Function7 {
         // A ReentrantLock tag is handed to ResolveStatusTask along with the lock; any other tag is
         // used as a plain monitor.
         if (reentrantLock != null) {
-            resultCode = (Integer) HandlerKt.runOnTag$default(tagged, null, null, false, new ResolveStatusTask(reentrantLock, null, payload, request, session, attempt, requestDispatcher, argument, callback, incoming, function4, bundle, notify), 5, null);
+            resultCode = (Integer) HandlerKt.withNamedThread(tagged, null, null, false, new ResolveStatusTask(reentrantLock, null, payload, request, session, attempt, requestDispatcher, argument, callback, incoming, function4, bundle, notify), 5, null);
         } else {
             // Without a lock as tag, the tag object itself serves as the monitor.
             synchronized (tagged.getTag()) {
-                resultCode = (Integer) HandlerKt.runOnTag$default(tagged, null, null, false, new LockedJobRun(payload, request, session, attempt, requestDispatcher, argument, callback, incoming, function4, bundle, notify), 5, null);
+                resultCode = (Integer) HandlerKt.withNamedThread(tagged, null, null, false, new LockedJobRun(payload, request, session, attempt, requestDispatcher, argument, callback, incoming, function4, bundle, notify), 5, null);
             }
         }
         return resultCode;

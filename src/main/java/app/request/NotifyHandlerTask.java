@@ -51,7 +51,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
 
    public final void execute() {
       // Read once. It decides whether the handler runs and is stored in the CallbackRecord.
-      boolean disposed = EnabledKt.isDisposed(this.target, false);
+      boolean disposed = EnabledKt.isEnabledOr(this.target, false);
       // A disposed target still receives code 110
       if (disposed && this.code != 110) {
          HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;

@@ -461,7 +461,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             if (timeStamp == 0L) {
                 msg = "never responded";
             } else {
-                msg = "last response at " + ServerTimestamp.formatter.format(-timeStamp);
+                msg = "last response at " + ServerTimestamp.formatter.formatMillis(-timeStamp);
             }
 
             final ChunkChain.Node k = this.getKey();
@@ -476,11 +476,11 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                     final String prefix;
                     // A negative time marks a failed attempt
                     if (lastTime.longValue() >= 0L) {
-                        timeStr = ServerTimestamp.formatter.format(lastTime.longValue());
+                        timeStr = ServerTimestamp.formatter.formatMillis(lastTime.longValue());
                         builder = new StringBuilder();
                         prefix = "started at ";
                     } else {
-                        timeStr = ServerTimestamp.formatter.format(-lastTime.longValue());
+                        timeStr = ServerTimestamp.formatter.formatMillis(-lastTime.longValue());
                         builder = new StringBuilder();
                         prefix = "failed at ";
                     }

@@ -479,9 +479,9 @@ public final class RecordWriter extends ParamBuilder<String> {
                     // name.server.time.
                     writeField(this, serverKey, new Date(serverTimestamp.getRemoteTime()), lead, false, false, null, 56, null);
                     writeField(this, name + ".device", new Date(serverTimestamp.getLocalTime()), null, false, false, null, 60, null);
-                    writeField(this, name + ".estimated", new Date(ServerTimestamp.estimatedTime(serverTimestamp, 0L, 1, null)), null, false, false, null, 60, null);
-                    writeField(this, name + ".timeZone", serverTimestamp.defaultTimeZone(), null, false, false, null, 60, null);
-                    writeQuoted(name + ".skew", this.separator, ServerTimestamp.skew(serverTimestamp, null, 1, null));
+                    writeField(this, name + ".estimated", new Date(ServerTimestamp.toServerTime$default(serverTimestamp, 0L, 1, null)), null, false, false, null, 60, null);
+                    writeField(this, name + ".timeZone", serverTimestamp.getTimeZone(), null, false, false, null, 60, null);
+                    writeQuoted(name + ".skew", this.separator, ServerTimestamp.skewIn$default(serverTimestamp, null, 1, null));
                     return;
                 } else if (value instanceof PackageId) {
                     String packageNameKey = name + ".packageName";

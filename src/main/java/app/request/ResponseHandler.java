@@ -79,10 +79,10 @@ public final class ResponseHandler extends Lambda implements Function3 {
                 reentrantLock = null;
             }
             if (reentrantLock != null) {
-                result = HandlerKt.runControlled$default(monitor, null, null, false, new LockedFetchAction(reentrantLock, null, requestDispatcher, request), 5, null);
+                result = HandlerKt.withNamedThread(monitor, null, null, false, new LockedFetchAction(reentrantLock, null, requestDispatcher, request), 5, null);
             } else {
                 synchronized (monitor.getTag()) {
-                    result = HandlerKt.runControlled$default(monitor, null, null, false, new UnlockedFetchAction(requestDispatcher, request), 5, null);
+                    result = HandlerKt.withNamedThread(monitor, null, null, false, new UnlockedFetchAction(requestDispatcher, request), 5, null);
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import app.bridge.Net;
 import app.bridge.Version;
 import app.client.Listener;
 import app.client.State;
-import app.event.Named;
+import app.util.Named;
 import app.event.Tagged;
 import app.event.Transaction2;
 import app.util.ObjectDescriptionsKt;

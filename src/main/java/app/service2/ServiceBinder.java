@@ -22,7 +22,7 @@ import app.util.Named;
 import app.util.ObjectDescriptionsKt;
 import app.util.Occurrence;
 import app.util.StackTraceKt;
-import app.util.TimedValue;
+import app.util.TaskResult;
 import app.util.Toggleable;
 
 import android.annotation.SuppressLint;
@@ -57,9 +57,9 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
     public static final BinderFactory FACTORY = new BinderFactory();
 
-    public final TimedValue<Intent> pendingStarts;
+    public final TaskResult<Intent> pendingStarts;
 
-    public final TimedValue<Intent> pendingStops;
+    public final TaskResult<Intent> pendingStops;
 
     public BinderConnection connection;
 
@@ -153,8 +153,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
         // Locale.US keeps the lower-casing the same on every device locale; a Turkish locale would
         // otherwise turn "I" into a dotless i.
         this.tag = host.getName().toLowerCase(Locale.US);
-        this.pendingStarts = new TimedValue<>();
-        this.pendingStops = new TimedValue<>();
+        this.pendingStarts = new TaskResult<>();
+        this.pendingStops = new TaskResult<>();
         this.queue = new IntentQueue();
     }
 
@@ -168,7 +168,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         return binder.bindOrQueue((mask & 1) != 0 ? null : intents, (mask & 2) != 0 ? null : target, reporter);
     }
 
-    public static final TimedValue getPendingStarts(ServiceBinder binder) {
+    public static final TaskResult getPendingStarts(ServiceBinder binder) {
         return binder.pendingStarts;
     }
 
@@ -202,7 +202,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         binder.bindService2(callback, (mask & 2) != 0 ? false : internal);
     }
 
-    public static final TimedValue getPendingStops(ServiceBinder binder) {
+    public static final TaskResult getPendingStops(ServiceBinder binder) {
         return binder.pendingStops;
     }
 
@@ -231,12 +231,12 @@ public final class ServiceBinder<C extends ServiceBinding> {
      * start recorded in pendingStarts.
      */
     public final String summary() {
-        return BitPackingKt.formatBits(
+        return BitPackingKt.packBitsToString(
                 "c:",
                 hasPendingComponent(),
                 isConnected(),
-                pendingStops.isSet(),
-                pendingStarts.isSet()
+                pendingStops.isOccurred(),
+                pendingStarts.isOccurred()
         );
     }
 
@@ -454,7 +454,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                 // pendingStarts is set before bindService, so disconnect() still calls
                 // unbindService when bindService returns false. The SecurityException path clears
                 // it again, so no unbind is tried for a bind that threw.
-                TimedValue.putValue$default(pendingStarts, intent, false, 2, null);
+                TaskResult.putValueDefault(pendingStarts, intent, false, 2, null);
                 // The extra gives this app's package in android-app form and is written into the
                 // queued intent itself. A later bind of the same intent overwrites it.
                 intent.putExtra(
@@ -474,7 +474,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                         next,
                         bindFlags()
                 )) {
-                    TimedValue.putValue$default(pendingStops, intent, false, 2, null);
+                    TaskResult.putValueDefault(pendingStops, intent, false, 2, null);
                     Logger boundLog = this.logger;
                     if (boundLog != null && boundLog.isEnabledAt(4)) {
                         LogFailure message = boundLog.formatMessage(
@@ -526,7 +526,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                         }
                         // Scheduled only for external binds. Internal binds, such as a
                         // null-binding retry, get no timeout check.
-                        HandlerKt.runDelayed$default(
+                        HandlerKt.postDelayed$default(
                                 host.getTimeoutMillis(),
                                 null,
                                 null,
@@ -546,7 +546,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     );
                 }
             } catch (SecurityException illegal) {
-                TimedValue.reset$default(pendingStarts, false, 1, null);
+                TaskResult.resetDefault(pendingStarts, false, 1, null);
                 logger.throwableAt(
                         6,
                         illegal,
@@ -602,7 +602,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             String text = (String) details.component1();
             ComponentName comp = (ComponentName) details.component2();
             // The callback is called on the main thread with no component and no binding.
-            HandlerKt.runSafelyOnMain$default(null, false, () -> callback.createException(
+            HandlerKt.runOnMainThread$default(null, false, () -> callback.createException(
                         this,
                         null,
                         null,
@@ -620,8 +620,8 @@ public final class ServiceBinder<C extends ServiceBinding> {
     }
 
     public final boolean disconnect(Object reason) {
-        boolean needsDisconnect = pendingStarts.isSet();
-        boolean needsStop = pendingStops.isSet();
+        boolean needsDisconnect = pendingStarts.isOccurred();
+        boolean needsStop = pendingStops.isOccurred();
         boolean unbind = false;
         // Nothing is pending, so nothing is unbound or logged and the connection field stays as it
         // was.
@@ -632,7 +632,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         Pair<String, Exception> error = describeError(reason, null);
         String message = error.component1();
         Exception exception = error.component2();
-        TimedValue.reset$default(pendingStops, false, 1, null);
+        TaskResult.resetDefault(pendingStops, false, 1, null);
         BinderConnection errorSource = connection;
         if (needsDisconnect) {
             Logger log = logger;
@@ -648,7 +648,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
                     log.logMessage(log.getTag(), 4, entry);
                 }
             }
-            TimedValue.reset$default(pendingStarts, false, 1, null);
+            TaskResult.resetDefault(pendingStarts, false, 1, null);
             if (errorSource != null) {
                 try {
                     host.getContext().unbindService(errorSource);
@@ -726,7 +726,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.describe$default(
+        return ObjectDescriptionsKt.describeWithDefaults(
                 this,
                 new Object[]{queue, this.summary()},
                 false,
@@ -750,15 +750,15 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
         public final String tag;
 
-        public final TimedValue<C> binderRef;
+        public final TaskResult<C> binderRef;
 
-        public final TimedValue<ComponentName> nameRef;
+        public final TaskResult<ComponentName> nameRef;
 
-        public final TimedValue<ServiceConnectionException> errorRef;
+        public final TaskResult<ServiceConnectionException> errorRef;
 
         public boolean unbinding;
 
-        public static final TimedValue getErrorRef(ServiceBinder.BinderConnection connection) {
+        public static final TaskResult getErrorRef(ServiceBinder.BinderConnection connection) {
             return connection.errorRef;
         }
 
@@ -859,15 +859,15 @@ public final class ServiceBinder<C extends ServiceBinding> {
         public BinderConnection(ConnectionFactory<C> callback) {
             this.callback = callback;
             this.tag = ServiceBinder.this.getTag();
-            this.binderRef = new TimedValue<>();
-            this.nameRef = new TimedValue<>();
-            this.errorRef = new TimedValue<>();
+            this.binderRef = new TaskResult<>();
+            this.nameRef = new TaskResult<>();
+            this.errorRef = new TaskResult<>();
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             try {
-                TimedValue.putValue$default(
+                TaskResult.putValueDefault(
                         binderRef,
                         callback.createBinding(ServiceBinder.this, name, service),
                         false,
@@ -945,7 +945,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Keeps the disconnected name before the failure is reported.
-            TimedValue.putValue$default(nameRef, name, false, 2, null);
+            TaskResult.putValueDefault(nameRef, name, false, 2, null);
             fail$default(
                     this,
                     name,
@@ -997,7 +997,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             // storeIfEmpty lets only the first failure of a connection report and disconnect.
             // onServiceDisconnected, onBindingDied and binderDied can all fire for one loss.
             if (errorRef.storeIfEmpty(error)) {
-                HandlerKt.runLogged$default(
+                HandlerKt.withNamedThread(
                         this,
                         null,
                         "msg",
@@ -1122,7 +1122,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
             return ObjectDescriptionsKt.describe(
                     this,
                     new Object[]{binderRef.getPayload(), hasNewerBinder()},
-                    errorRef.isSet()
+                    errorRef.isOccurred()
             );
         }
     }

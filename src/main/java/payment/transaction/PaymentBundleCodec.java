@@ -31,7 +31,7 @@ import app.event.Dated;
 import app.event.ExtendedMeasure;
 import app.event.HexDigit;
 import app.event.Money2;
-import app.event.Named;
+import app.util.Named;
 import app.event.Network;
 import app.event.Parsers;
 import app.event.Result;
@@ -1197,7 +1197,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
 
     /**
      * Returns null and writes nothing when the list has the same elements as the terminal's own
-     * applications, as judged by CollectionEqualsKt.sameElements. A null list that differs from
+     * applications, as judged by CollectionEqualsKt.contentEquals. A null list that differs from
      * the terminal's still yields an empty bundle.
      */
     public final PersistableBundle putItemList(Collection<? extends Application> collection, Version2 version2) {
@@ -1213,7 +1213,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             collection1 = null;
         }
         // Only written when the list differs from the terminal's own applications
-        if (!CollectionEqualsKt.sameElements(collection, collection1)) {
+        if (!CollectionEqualsKt.contentEquals(collection, collection1)) {
             persistableBundle = new PersistableBundle();
             int size = persistableBundle.size();
             if (collection != null) {

@@ -23,7 +23,7 @@ import app.event.CancellationPolicy;
 import app.event.CodedLabel;
 import app.event.EventContext;
 import app.event.Money2;
-import app.event.Named;
+import app.util.Named;
 import app.event.Parsers;
 import app.event.PaymentStatus;
 import app.event.Property;
@@ -578,7 +578,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         if (handler2 == null || (name = handler2.getName()) == null) {
                             name = "worker-thread";
                         }
-                        HandlerKt.withRenamedThreadDefault(threadLabel, name + (offThread ? "!" : ""), false, new PostedCallbackTask(), 4, null);
+                        HandlerKt.withRenamedThread$default(threadLabel, name + (offThread ? "!" : ""), false, new PostedCallbackTask(), 4, null);
                     }
                 }
             }
@@ -844,7 +844,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         if (handler2 == null || (name = handler2.getName()) == null) {
                             name = "worker-thread";
                         }
-                        HandlerKt.withRenamedThreadDefault(threadLabel, name + (offThread ? "!" : ""), false, new PostedVoidCardTask(), 4, null);
+                        HandlerKt.withRenamedThread$default(threadLabel, name + (offThread ? "!" : ""), false, new PostedVoidCardTask(), 4, null);
                     }
                 }
             }

@@ -347,7 +347,7 @@ public class TransactionRequestOptions extends RequestOptions implements Request
 
         public final String toDisplayString(TransactionRequestOptions self) {
             Object[] values = new Object[]{self.getCompatibility(), self.getProcessingUpdates(), self.getSwitchBackTimeout()};
-            return ObjectDescriptionsKt.describeLabeled(self, "TransactionRequestOptions", values, false, 4, null);
+            return ObjectDescriptionsKt.describeLabeled$default(self, "TransactionRequestOptions", values, false, 4, null);
         }
 
         public final String toSummaryString(TransactionRequestOptions self, boolean map, Integer key) {
@@ -371,7 +371,7 @@ public class TransactionRequestOptions extends RequestOptions implements Request
                 ComponentName component = self.getComponent();
                 values[9] = component != null ? component.getClassName() : null;
                 values[10] = self.getPosData();
-                return ObjectDescriptionsKt.describeLabeled(self, "TransactionRequestOptions", values, false, 4, null);
+                return ObjectDescriptionsKt.describeLabeled$default(self, "TransactionRequestOptions", values, false, 4, null);
             }
         }
     }

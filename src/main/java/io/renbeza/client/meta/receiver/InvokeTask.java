@@ -2,7 +2,7 @@ package io.renbeza.client.meta.receiver;
 
 import kotlin.Unit;
 
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -30,7 +30,7 @@ import app.util.ProcessScope;
  * invokes the method on the receiver's target and routes failures to the receiver's handle.
  * Afterwards it drops one-shot entries and unregisters when needed.
  */
-public final class InvokeTask extends Lambda<Object> implements Supplier2<Object> {
+public final class InvokeTask extends Lambda<Object> implements Function0<Object> {
     public final MessageReceiver this$0;
     public final RequestException $exception;
     public final MessageReceiver.MethodEntry $entry;
@@ -53,7 +53,7 @@ public final class InvokeTask extends Lambda<Object> implements Supplier2<Object
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         boolean zEmpty = false;
         Object result;
         try {

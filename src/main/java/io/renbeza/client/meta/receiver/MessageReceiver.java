@@ -103,7 +103,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
             if (this.needsReply) {
                 string = string + ":1";
             }
-            return verbose ? ObjectDescriptionsKt.format(this, new Object[]{string}, false, 2, null) : string;
+            return verbose ? ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{string}, false, 2, null) : string;
         }
 
         public final void invoke(Bundle dataMessage, Messenger replyMessenger) {
@@ -120,9 +120,9 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
             // Only keys with a priority are dispatched
             if (num != null) {
                 int intValue = num;
-                // The priority is posted to the key's handler as InvokeTask's timeout argument,
+                // The priority goes to InvokeTask, run here under the key's name, as its timeout argument,
                 // which is logged and compared with zero there.
-                HandlerKt.post(RequestKey.handler(action, false, false, 1, null), "r", false, new InvokeTask(this.receiver, pendingAction, this, dataMessage, action, intValue, info, startTime), 4, null);
+                HandlerKt.withRenamedThread$default(RequestKey.buildKey$default(action, false, false, 1, null), "r", false, new InvokeTask(this.receiver, pendingAction, this, dataMessage, action, intValue, info, startTime), 4, null);
             }
         }
 
@@ -225,7 +225,7 @@ public class MessageReceiver extends BroadcastReceiver implements Handler.Callba
         if (this.pendingAction != null) {
             string = string + '!';
         }
-        return verbose ? ObjectDescriptionsKt.format(this, new Object[]{string}, false, 2, null) : string;
+        return verbose ? ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{string}, false, 2, null) : string;
     }
 
     @Override
