@@ -1,10 +1,10 @@
 package app.auth;
 
-import app.client.ApiCallback;
-import app.client.ApiClient;
-import app.client.ApiException;
-import app.client.ApiResponse;
-import app.client.Pair;
+import client.ApiCallback;
+import client.ApiClient;
+import client.ApiResponse;
+import client.ParameterPair;
+import client.PaymentConnector;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -27,11 +27,11 @@ public class AuthenticationApi {
 
      /**
       * Rejects a null terminalId before building the call. Any exception from building, including
-      * the checked ApiException, is rethrown unchanged without being wrapped.
+      * the checked PaymentConnector, is rethrown unchanged without being wrapped.
       */
      private Call prepareAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback){
          try {
-             if(terminalId==null)throw new ApiException("Missing the required parameter 'terminalId' when calling authenticate(Async)");
+             if(terminalId==null)throw new PaymentConnector("Missing the required parameter 'terminalId' when calling authenticate(Async)");
              return buildAuthenticateCall(terminalId,requestBody,callback);
          }catch(Throwable th){
              throw rethrow(th);
@@ -52,21 +52,21 @@ public class AuthenticationApi {
     public AuthenticationResponse authenticate2(String terminalId, AuthenticationRequest requestBody) {
         return authenticateAsync(terminalId, requestBody).getData();}
 
-    public Call buildAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback) throws  ApiException {
+    public Call buildAuthenticateCall(String terminalId,AuthenticationRequest requestBody,ApiCallback callback) throws  PaymentConnector {
         // The terminalId is escaped through apiClient before it is put into the path.
-        String path = "/terminal/{terminalId}/authenticate".replaceAll("\\{terminalId\\}",apiClient.escapeString(terminalId.toString()));
-        ArrayList<Pair> queryParams = new ArrayList<>();
-        ArrayList<Pair> collectionQueryParams = new ArrayList<>();
+        String path = "/terminal/{terminalId}/authenticate".replaceAll("\\{terminalId\\}",apiClient.escapePathValue(terminalId.toString()));
+        ArrayList<ParameterPair> queryParams = new ArrayList<>();
+        ArrayList<ParameterPair> collectionQueryParams = new ArrayList<>();
         Map<String,String> headers = new HashMap <>();
         HashMap<String,String> formParams = new HashMap<>();
         HashMap<String,Object> fileParams = new HashMap <>();
         String[] accepts = {"application/json"};
-        String accept = apiClient.selectHeaderAccept(accepts);
+        String accept = apiClient.selectAccept(accepts);
         if(accept!=null){
             headers.put("Accept",accept);
         }
         String[] contentTypes = {"application/json"};
-        String contentType = apiClient.selectHeaderContentType(contentTypes);
+        String contentType = apiClient.selectContentType(contentTypes);
         // Unlike Accept, Content-Type is put into the headers whatever selectHeaderContentType
         // returns.
         headers.put("Content-Type",contentType);
@@ -82,6 +82,6 @@ public class AuthenticationApi {
         // The anonymous TypeToken subclass keeps the full AuthenticationResponse type for
         // deserialization.
         Type type = new TypeToken<AuthenticationResponse>() {}.getType();
-        return apiClient.execute(call, type);
+        return apiClient.executeForType(call, type);
     }
 }

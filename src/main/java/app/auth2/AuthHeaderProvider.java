@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.api.QueryParam;
+import client.ParameterPair;
 
 import java.util.List;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class AuthHeaderProvider implements HeaderProvider {
     }
 
     @Override
-    public void applyHeaders(List<QueryParam> list, Map<String, String> headers, Map<String, String> params) {
+    public void applyHeaders(List<ParameterPair> list, Map<String, String> headers, Map<String, String> params) {
         // With no token set, nothing is added and any Authorization entry already in headers
         // stays.
         if (token == null) return;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.api.QueryParam;
+import client.ParameterPair;
 
 import java.util.List;
 import java.util.Map;
@@ -9,5 +9,5 @@ public interface HeaderProvider {
     /**
      * Called to add entries to headers; list and params are passed in as well.
      */
-    void applyHeaders(List<QueryParam> list, Map<String, String> headers, Map<String, String> params);
+    void applyHeaders(List<ParameterPair> list, Map<String, String> headers, Map<String, String> params);
 }

@@ -234,11 +234,13 @@ class RemoteService(
     suspend fun getFaq(language: String): HelpBasePage {
         try {
             val basePath = client.getBasePath()
-            val helpPagePath = client.getFaq2(language)
+            val helpPagePath = client.getFaq(language)
 
             return HelpBasePage(
                 basePath,
                 helpPagePath,
+                "text/html; charset=utf-8",
+                "UTF-8",
             )
         } catch (e: Exception) {
             throw PausedStateException("Couldn't retrieve help page. Reason: ${e.message}")
@@ -257,7 +259,7 @@ class RemoteService(
     suspend fun getMerchant(merchantId: String): Merchant {
         // The client call is outside the try, so its exceptions propagate unwrapped. Only
         // PausedStateException raised while building the Merchant is rewrapped.
-        return with(client.getMerchant2(merchantId)) {
+        return with(client.getMerchant(merchantId)) {
             try {
                 // Missing contact, locale, office-hours and footer texts become empty strings. The
                 // default currency fields are required.
@@ -285,7 +287,7 @@ class RemoteService(
     }
 
     suspend fun getPayment(paymentId: String): RemotePaymentResponse {
-        val response = client.getPayment2(paymentId)
+        val response = client.getPayment(paymentId)
         return ResponseMapper.toRemotePaymentResponse(response)
     }
 
@@ -296,9 +298,9 @@ class RemoteService(
                     id = it.id!!,
                     provider = it.getPaymentProvider()!!,
                     name = it.name!!,
-                    logo = it.logotypes!!.logotype.image!!,
-                    logoBig = it.logotypes!!.logotypeBig?.image.takeIf { it?.isNotEmpty() == true },
-                    submethods = it.submethods,
+                    logotype = it.logotypes!!.logotype.image!!,
+                    logotypeBig = it.logotypes!!.logotypeBig?.image.takeIf { it?.isNotEmpty() == true },
+                    subMethods = it.submethods,
                     applicationId = it.applicationId,
                 )
             }
@@ -326,7 +328,7 @@ class RemoteService(
 
     suspend fun getTerminalConfiguration(terminalUuid: String): RemoteTerminalConfiguration {
         try {
-            val terminalConfiguration = client.getTerminconfiguration(terminalUuid)
+            val terminalConfiguration = client.getTerminalConfiguration(terminalUuid)
             return RemoteTerminalConfiguration(
                 RemoteGratuityConfiguration(
                     terminalConfiguration.gratuityState == GratuityState.ENABLED,

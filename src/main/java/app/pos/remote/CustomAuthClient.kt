@@ -2,10 +2,10 @@ package app.pos.remote
 
 import app.auth.AuthenticationApi
 import app.auth2.AuthHeaderProvider
-import app.authclient.AuthApiClient
 import app.error2.ValidatedStateException
-import app.posclient.PosApiClient
 import app.store.SettingsStore
+import client.ApiClient as AuthApiClient
+import client.ApiClient as PosApiClient
 import net.jalvovia.Logger
 import si.raldetor.client.auth.model.AuthenticationRequest
 import si.raldetor.client.auth.model.AuthenticationResponse
@@ -21,7 +21,7 @@ class CustomAuthClient(client: AuthApiClient, private val settings: SettingsStor
     suspend fun authenticate(client: PosApiClient, force: Boolean = false): PosApiClient {
         // A new token is fetched when forced, when none is cached, or when the cached one is no
         // longer valid. Otherwise the cached token is reused.
-        if (force || cachedToken == null || !cachedToken!!.isValid()) {
+        if (force || cachedToken == null || !cachedToken!!.isValid) {
             // Cleared first so that if the fetch throws, the rejected token is not kept and the
             // next call fetches again.
             cachedToken = null
@@ -85,7 +85,7 @@ class CustomAuthClient(client: AuthApiClient, private val settings: SettingsStor
     private fun applyBearerToken(client: PosApiClient, token: String): AuthHeaderProvider {
         // Throws ClassCastException if the "bearer" authentication is not an AuthHeaderProvider.
         val bearerAuth = client.getAuthentication("bearer") as AuthHeaderProvider
-        bearerAuth.token = token
+        bearerAuth.setToken(token)
         return bearerAuth
     }
 }

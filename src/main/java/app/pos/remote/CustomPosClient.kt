@@ -8,14 +8,14 @@ import app.api.MerchantApi
 import app.api.PaymentApi
 import app.api.PaymentSlipApi
 import app.api.TerminalConfigurationApi
-import app.authclient.AuthApiException
 import app.error2.CheckedStateException
 import app.error2.ClosedStateException
 import app.error2.LockedStateException
 import app.error2.ReadyStateException
 import app.error2.ValidatedStateException
-import app.posclient.PosApiClient
-import app.posclient.PosApiException
+import client.ApiClient as PosApiClient
+import client.PaymentConnector as AuthApiException
+import client.PaymentConnector as PosApiException
 import net.jalvovia.Logger
 import org.json.JSONObject
 import si.raldetor.client.pos.model.AccountBalance
@@ -69,7 +69,7 @@ class CustomPosClient(
             if ((e is PosApiException && e.code == 401) || (e is AuthApiException && e.code == 401)) {
                 // Only a 401 from either client gets the retry. Every other exception is rethrown
                 // unchanged, and the callers' handleError maps it.
-                authClient.authenticate(posClient, previousAttemptFailed = true)
+                authClient.authenticate(posClient, force = true)
                 // The retry authenticate is outside this try, so if it throws, the exception
                 // reaches the caller as is instead of becoming ValidatedStateException.
                 try {

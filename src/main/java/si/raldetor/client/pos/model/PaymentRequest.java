@@ -1,0 +1,84 @@
+package si.raldetor.client.pos.model;
+
+import com.google.gson.annotations.SerializedName;
+import io.swagger.annotations.ApiModel;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Request to create a payment
+ */
+@ApiModel(description = "Request to create a payment")
+public class PaymentRequest {
+    public static final String SERIALIZED_NAME_MERCHANT_TRANSACTION_ID = "merchantTransactionId";
+    @SerializedName(SERIALIZED_NAME_MERCHANT_TRANSACTION_ID)
+    private String merchantTransactionId;
+
+    public static final String SERIALIZED_NAME_PAYMENT_METHOD_ID = "paymentMethodId";
+    @SerializedName(SERIALIZED_NAME_PAYMENT_METHOD_ID)
+    private String paymentMethodId;
+
+    public static final String SERIALIZED_NAME_AMOUNT = "amount";
+    @SerializedName(SERIALIZED_NAME_AMOUNT)
+    private String amount;
+
+    public static final String SERIALIZED_NAME_CURRENCY = "currency";
+    @SerializedName(SERIALIZED_NAME_CURRENCY)
+    private String currency;
+
+    public static final String SERIALIZED_NAME_GRATUITY = "gratuity";
+    @SerializedName(SERIALIZED_NAME_GRATUITY)
+    private String gratuity;
+
+    public static final String SERIALIZED_NAME_OPERATOR = "operator";
+    @SerializedName(SERIALIZED_NAME_OPERATOR)
+    private String operator;
+
+    public static final String SERIALIZED_NAME_REFERENCED_TRANSACTION_ID = "referencedTransactionId";
+    @SerializedName(SERIALIZED_NAME_REFERENCED_TRANSACTION_ID)
+    private String referencedTransactionId;
+
+    public static final String SERIALIZED_NAME_PURCHASE_ITEMS = "purchaseItems";
+    @SerializedName(SERIALIZED_NAME_PURCHASE_ITEMS)
+    private List<PurchaseItem> purchaseItems;
+
+    public static final String SERIALIZED_NAME_PROVIDER_DETAILS = "providerDetails";
+    @SerializedName(SERIALIZED_NAME_PROVIDER_DETAILS)
+    private Map<String, String> providerDetails;
+
+    public void setMerchantTransactionId(String merchantTransactionId) {
+        this.merchantTransactionId = merchantTransactionId;
+    }
+
+    public void setPaymentMethodId(String paymentMethodId) {
+        this.paymentMethodId = paymentMethodId;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setGratuity(String gratuity) {
+        this.gratuity = gratuity;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public void setReferencedTransactionId(String referencedTransactionId) {
+        this.referencedTransactionId = referencedTransactionId;
+    }
+
+    public void setPurchaseItems(List<PurchaseItem> purchaseItems) {
+        this.purchaseItems = purchaseItems;
+    }
+
+    public void setProviderDetails(Map<String, String> providerDetails) {
+        this.providerDetails = providerDetails;
+    }
+}
