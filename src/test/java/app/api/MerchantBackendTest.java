@@ -50,6 +50,7 @@ import si.raldetor.client.pos.model.RequestType;
 import si.raldetor.client.pos.model.StoreRequest;
 import si.raldetor.client.pos.model.TerminalConfiguration;
 import si.raldetor.client.pos.model.TransactionReportResponse;
+import si.raldetor.client.pos.model.UpdateStoredRequest;
 
 /**
  * The REST clients (client.ApiClient with the app.api and app.auth classes) against the merchant
@@ -164,6 +165,29 @@ public class MerchantBackendTest {
         assertEquals(PaymentState.SUCCESS, voiding.getState());
         assertEquals(paid.getTransactionId(), voiding.getReferencedTransactionId());
         assertEquals(409, failure(() -> payments.voidPayment2(paid.getTransactionId())).getCode());
+    }
+
+    @Test
+    public void remotelyStartedPaymentIsAcceptedAndPaidByCard() throws Exception {
+        authenticate();
+        Request start = new Request.Builder().url(backend.url() + "/control/remote-payments")
+                .post(RequestBody.create("{\"amount\":\"9.90\",\"currency\":\"EUR\"}", okhttp3.MediaType.parse("application/json"))).build();
+        String transactionId = com.google.gson.JsonParser.parseString(new OkHttpClient().newCall(start).execute().body().string())
+                .getAsJsonObject().get("transactionId").getAsString();
+
+        PaymentApi payments = new PaymentApi(client);
+        payments.acceptTransaction2(transactionId);
+        assertEquals(PaymentState.ACCEPTED, payments.getPayment3(transactionId).getState());
+
+        UpdateStoredRequest cardResult = new UpdateStoredRequest();
+        cardResult.setMerchantTransactionId("local-9");
+        cardResult.setStatus(PaymentState.FAILURE);
+        cardResult.setFailureReason(FailureReason.PROVIDER_ERROR);
+        cardResult.setCardBrand("VISA");
+        PaymentResponse declined = payments.selectCardPaymentMethod2(transactionId, "pm-bankart", cardResult);
+        assertEquals(PaymentState.FAILURE, declined.getState());
+        assertEquals(FailureReason.PROVIDER_ERROR, declined.getFailureReason());
+        assertEquals(409, failure(() -> payments.acceptTransaction2(transactionId)).getCode());
     }
 
     @Test
