@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class CheckedStateException extends IllegalStateException {
 
     public CheckedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

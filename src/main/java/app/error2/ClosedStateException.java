@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClosedStateException extends IllegalStateException {
 
     public ClosedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

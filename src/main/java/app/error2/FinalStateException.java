@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FinalStateException extends IllegalStateException {
 
     public FinalStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class GuardedStateException extends IllegalStateException {
 
     public GuardedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LockedStateException extends GuardedStateException {
 
     public LockedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

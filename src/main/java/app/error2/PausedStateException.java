@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PausedStateException extends CheckedStateException {
 
     public PausedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class ReadyStateException extends CheckedStateException {
 
     public ReadyStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

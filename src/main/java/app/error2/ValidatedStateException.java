@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class ValidatedStateException extends CheckedStateException {
 
     public ValidatedStateException(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
         super(str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }
