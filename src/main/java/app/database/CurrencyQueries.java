@@ -1,6 +1,6 @@
 package app.database;
 
-import app.transaction.CurrencyStore;
+import app.transaction.TransactionCallback;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
  * Writes to the Currencies table. Each write passes the same identifier to the driver and to the
  * listener notification that follows it.
  */
-final class CurrencyQueries extends TransacterImpl implements CurrencyStore {
+final class CurrencyQueries extends TransacterImpl implements TransactionCallback {
     private final MerchantDatabase database;
     private final SqlDriver driver;
     private final java.util.List<Query<?>> allQueries;

@@ -30,6 +30,6 @@ final class EnabledMethodFactory extends Lambda implements Function8 {
     public Object invoke(Object paymentMethodId, Object provider, Object name, Object logotype, Object logotypeBig, Object isMethodEnabled, Object submethods, Object applicationId) {
         // A null isMethodEnabled would throw when unboxed; SelectAllEnabledMapper never passes
         // null.
-        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, (Boolean) isMethodEnabled, (String) submethods, (String) applicationId);
+        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, ((Boolean) isMethodEnabled).booleanValue(), (String) submethods, (String) applicationId);
     }
 }

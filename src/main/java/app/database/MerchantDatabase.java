@@ -2,7 +2,6 @@ package app.database;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.data.AppDatabase;
 import com.squareup.sqldelight.TransacterImpl;
 import com.squareup.sqldelight.db.SqlDriver;
 
@@ -77,8 +76,9 @@ final class MerchantDatabase extends TransacterImpl implements AppDatabase {
                 driver.execute(null, "ALTER TABLE Transactions ADD COLUMN thirdPartyTransactionId TEXT", 0, null);
             }
             if (oldVersion <= 4 && newVersion > 4) {
-                driver.execute(null, "ALTER TABLE Transactions ADD COLUMN operator TEXT", 0, null);
+                // tip before operator: the column order create gives, which the SELECT * mappers read.
                 driver.execute(null, "ALTER TABLE Transactions ADD COLUMN tip INTEGER", 0, null);
+                driver.execute(null, "ALTER TABLE Transactions ADD COLUMN operator TEXT", 0, null);
             }
             if (oldVersion <= 5 && newVersion > 5) {
                 driver.execute(null, "ALTER TABLE PaymentMethods ADD COLUMN submethods TEXT", 0, null);

@@ -2,7 +2,6 @@ package app.database;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.data.AppDatabase;
 import com.squareup.sqldelight.db.SqlDriver;
 import kotlin.reflect.KClass;
 

@@ -35,7 +35,7 @@ final class OperationMethodFactory extends Lambda implements Function10 {
     @Override
     public Object invoke(Object paymentMethodId, Object provider, Object name, Object logotype, Object logotypeBig, Object isMethodEnabled, Object submethods, Object applicationId, Object paymentMethodId_,
             Object operationName_) {
-        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, (Boolean) isMethodEnabled, (String) submethods, (String) applicationId,
+        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, ((Boolean) isMethodEnabled).booleanValue(), (String) submethods, (String) applicationId,
                 (String) paymentMethodId_, (String) operationName_);
     }
 }

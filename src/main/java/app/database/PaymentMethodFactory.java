@@ -30,6 +30,6 @@ final class PaymentMethodFactory extends Lambda implements Function8 {
     public Object invoke(Object paymentMethodId, Object provider, Object name, Object logotype, Object logotypeBig, Object isMethodEnabled, Object submethods, Object applicationId) {
         // Unboxing a null isMethodEnabled would throw NullPointerException. The mappers here
         // always pass Boolean.valueOf, never null.
-        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, (Boolean) isMethodEnabled, (String) submethods, (String) applicationId);
+        return invoke((String) paymentMethodId, (String) provider, (String) name, (byte[]) logotype, (byte[]) logotypeBig, ((Boolean) isMethodEnabled).booleanValue(), (String) submethods, (String) applicationId);
     }
 }

@@ -53,18 +53,18 @@ final class PaymentMethodQueries extends TransacterImpl implements PaymentMethod
             // this class. The disable-all and enable notifiers gather the same twelve in the same
             // order, so a list added here should be checked against those two.
             return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getThirdQueries(),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getEighthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByRemoteIdQueries(),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getVoidTransactionQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOtherQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getEnabledQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSixthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getAllQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFirstQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFifthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByIdQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOperationQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFourthQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSecondQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSeventhQueries());
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByThirdPartyIdQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodsQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getUnreportedTransactionQueries());
         }
     }
 
@@ -78,18 +78,18 @@ final class PaymentMethodQueries extends TransacterImpl implements PaymentMethod
         public final List<Query<?>> invoke() {
             // Same twelve lists, in the same order, as the insert notifier.
             return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getThirdQueries(),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getEighthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByRemoteIdQueries(),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getVoidTransactionQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOtherQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getEnabledQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSixthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getAllQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFirstQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFifthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByIdQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOperationQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFourthQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSecondQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSeventhQueries());
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByThirdPartyIdQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodsQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getUnreportedTransactionQueries());
         }
     }
 
@@ -103,18 +103,18 @@ final class PaymentMethodQueries extends TransacterImpl implements PaymentMethod
         public final List<Query<?>> invoke() {
             // Same twelve lists, in the same order, as the insert notifier.
             return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getThirdQueries(),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getEighthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByRemoteIdQueries(),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getVoidTransactionQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOtherQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getEnabledQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSixthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getAllQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFirstQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFifthQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByIdQueries()),
                     PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getPaymentMethodQueries().getOperationQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getFourthQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSecondQueries()),
-                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getSeventhQueries());
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getTransactionByThirdPartyIdQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getLastTransactionByMethodsQueries()),
+                    PaymentMethodQueries.getDatabase(PaymentMethodQueries.this).getTransactionQueries().getUnreportedTransactionQueries());
         }
     }
 

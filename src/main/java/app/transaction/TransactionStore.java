@@ -8,5 +8,5 @@ public interface TransactionStore {
   /**
    * Ten String arguments and one byte array, all positional, so argument order matters.
    */
-  void save(String id, String name, byte[] logo, String address, String city, String postalCode, String country, String taxId, String phone, String email, String extra);
+  void replaceMerchant(String merchantId, String name, byte[] logotype, String contactPerson, String contactPhone, String contactEmail, String defaultLocale, String defaultCurrencyCode, String officeHoursText, String slipFooterText, String timezone);
 }
