@@ -133,7 +133,7 @@ public final class ModelMappersKt {
         String thirdPartyTransactionId = transactionDto.getThirdPartyTransactionId();
         String referencedThirdPartyTransactionId = transactionDto.getReferencedThirdPartyTransactionId();
         PaymentMethod paymentMethod = toPaymentMethod(transactionDto.getMethod());
-        boolean isReportedToRemote = transactionDto.isReportedToRemote();
+        boolean isReportedToRemote = transactionDto.getReportedToRemote();
         byte[] originalSlip = transactionDto.getOriginalSlip();
         byte[] copySlip = transactionDto.getCopySlip();
         String langCode = transactionDto.getLangCode();

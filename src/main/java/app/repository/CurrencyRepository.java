@@ -25,7 +25,7 @@ public final class CurrencyRepository {
      Intrinsics.checkNotNullParameter(currency, "currency");
         // Arguments are positional and must follow addCode's parameter order; swapping them
         // silently stores currency fields in the wrong columns.
-        currencyDao.addCode(currency.a(), currency.c(), currency.b());
+        currencyDao.addCode(currency.getCode(), currency.getNumericCode(), currency.getDisplay());
     }
 
     public final void deleteCurrency(String code) {

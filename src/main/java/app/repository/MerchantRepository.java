@@ -35,14 +35,14 @@ public final class MerchantRepository {
     public final MerchantDto getMerchant() {
         Merchant2 row = merchantDao.getMerchant();
         if (row != null) {
-            return new MerchantDto(row.h(), row.i(), row.g(), row.c(), row.d(), row.b(), new Currency2(row.a(), row.j(), row.f()), row.e(), row.k(), row.l(), row.m());
+            return new MerchantDto(row.getMerchantId(), row.getName(), row.getLogotype(), row.getContactPerson(), row.getContactPhone(), row.getContactEmail(), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getDefaultLocale(), row.getOfficeHoursText(), row.getSlipFooterText(), row.getTimezone());
         }
         return null;
     }
 
     public final void saveMerchant(MerchantDto merchant) {
      Intrinsics.checkNotNullParameter(merchant, "merchant");
-        merchantDao.updateMerchant(merchant.f(), merchant.h(), merchant.g(), merchant.b(), merchant.c(), merchant.a(), merchant.e(), merchant.d().a(), merchant.i(), merchant.j(), merchant.k());
+        merchantDao.updateMerchant(merchant.getId(), merchant.getName(), merchant.getLogotype(), merchant.getContactPerson(), merchant.getContactPhone(), merchant.getContactEmail(), merchant.getDefaultLocale(), merchant.getDefaultCurrency().getCode(), merchant.getOfficeHoursText(), merchant.getSlipFooterText(), merchant.getTimezone());
         // The value is published only after the store write. If the update throws, the flow keeps
         // its old value. Writes made outside saveMerchant never reach this flow.
         merchantLiveData.setValue(merchant);

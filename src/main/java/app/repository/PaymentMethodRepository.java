@@ -28,7 +28,7 @@ public final class PaymentMethodRepository {
      Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // The write argument order differs from the read mapping below. Each order must match its
         // own store method and DTO constructor, and they are not interchangeable.
-        paymentMethodDao.addPaymentMethod(paymentMethod.d(), paymentMethod.f(), paymentMethod.e(), paymentMethod.b(), paymentMethod.c(), paymentMethod.g(), paymentMethod.a());
+        paymentMethodDao.addPaymentMethod(paymentMethod.getMethodId(), paymentMethod.getName(), paymentMethod.getProvider(), paymentMethod.getLogotype(), paymentMethod.getLogotypeBig(), paymentMethod.getSubmethods(), paymentMethod.getApplicationId());
     }
 
     public final void deletePaymentMethod(String methodId) {
@@ -49,7 +49,7 @@ public final class PaymentMethodRepository {
         Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethodList();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethod2 row : rows) {
-            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+            arrayList.add(new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()));
         }
         return (List) arrayList;
     }
@@ -58,7 +58,7 @@ public final class PaymentMethodRepository {
         Iterable<PaymentMethod2> rows = (Iterable) paymentMethodDao.getPaymentMethods();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethod2 row : rows) {
-            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+            arrayList.add(new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()));
         }
         return (List) arrayList;
     }
@@ -72,7 +72,7 @@ public final class PaymentMethodRepository {
         Iterable<PaymentMethodOperationRow> rows = (Iterable) paymentMethodDao.getPaymentMethodsByOperation(operation);
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (PaymentMethodOperationRow row : rows) {
-            arrayList.add(new PaymentMethodDto(row.e(), row.f(), row.d(), row.b(), row.c(), row.g(), row.a()));
+            arrayList.add(new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()));
         }
         return (List) arrayList;
     }

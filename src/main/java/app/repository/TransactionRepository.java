@@ -47,31 +47,31 @@ public final class TransactionRepository {
     public final void insertTransaction(TransactionDto transaction) {
      Intrinsics.checkNotNullParameter(transaction, "transaction");
         TransactionStore transactionDao = this.transactionDao;
-        String id = transaction.t();
-        String uid = transaction.m();
-        String transId = transaction.n();
-        String uTransId = transaction.k();
-        String transactionTime = transaction.q();
-        String transactionType = transaction.l();
-        String menu = transaction.h();
-        String status = transaction.p();
+        String id = transaction.getTransactionId();
+        String uid = transaction.getReferencedTransactionId();
+        String transId = transaction.getRemoteTransactionId();
+        String uTransId = transaction.getReferencedRemoteTransactionId();
+        String transactionTime = transaction.getThirdPartyTransactionId();
+        String transactionType = transaction.getReferencedThirdPartyTransactionId();
+        String menu = transaction.getOperationType();
+        String status = transaction.getStatus();
         // Stored as a long. Every read rebuilds it with ofEpochMilli, so this value must stay in
         // epoch milliseconds for timestamps to round-trip.
-        long timestamp = transaction.r().toEpochMilli();
-        long amount = transaction.b();
+        long timestamp = transaction.getTimestamp().toEpochMilli();
+        long amount = transaction.getCents();
         // Only the payment method and currency ids are written here. Reads rebuild both objects
         // from columns of the returned row.
-        String paymentMethodId = transaction.g().d();
-        String currencyId = transaction.e().a();
-        boolean transactionResponse = transaction.o();
-        byte[] clientSlip = transaction.j();
-        byte[] responseSlip = transaction.c();
-        String currency = transaction.f();
-        String operation = transaction.d();
-        Long tipAmount = transaction.s();
-        String operator = transaction.i();
+        String paymentMethodId = transaction.getMethod().getMethodId();
+        String currencyId = transaction.getCurrency().getCode();
+        boolean transactionResponse = transaction.getReportedToRemote();
+        byte[] clientSlip = transaction.getOriginalSlip();
+        byte[] responseSlip = transaction.getCopySlip();
+        String currency = transaction.getLangCode();
+        String operation = transaction.getCreatedBy();
+        Long tipAmount = transaction.getTip();
+        String operator = transaction.getOperator();
         // Extra data is written as one JSON string. Reads parse it back as a string-to-string map.
-        String element = this.gson.toJson(transaction.a());
+        String element = this.gson.toJson(transaction.getAdditionalData());
      Intrinsics.checkNotNullExpressionValue(element, "gson.toJson(additionalData)");
         // The arguments are positional and must follow addTransaction's parameter order exactly.
         transactionDao.addTransaction(id, uid, transId, uTransId, transactionTime, transactionType, menu, status, timestamp, amount, paymentMethodId, currencyId, transactionResponse, clientSlip, responseSlip, currency, operation, tipAmount, operator, element);
@@ -93,14 +93,14 @@ public final class TransactionRepository {
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.ofEpochMilli(row.z());
+        Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
      Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
         // additional data is stored as a JSON object of string values
-        Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenA().getType());
+        Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenA().getType());
      Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
         // This positional mapping is repeated in all seven readers. Any column change must be
         // applied to each one.
-        return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+        return new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.getReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
     }
 
     /**
@@ -113,11 +113,11 @@ public final class TransactionRepository {
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.ofEpochMilli(row.z());
+        Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
      Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-        Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenE().getType());
+        Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenE().getType());
      Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-        return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+        return new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.isReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
     }
 
     /**
@@ -130,11 +130,11 @@ public final class TransactionRepository {
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.ofEpochMilli(row.z());
+        Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
      Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-        Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenB().getType());
+        Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenB().getType());
      Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-        return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+        return new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.getReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
     }
 
     /**
@@ -146,11 +146,11 @@ public final class TransactionRepository {
         Iterable<GetLastTransactionByMethods> rows = (Iterable) transactionDao.getAllTransactions();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (GetLastTransactionByMethods row : rows) {
-            Instant timestamp = Instant.ofEpochMilli(row.z());
+            Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
          Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-            Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenC().getType());
+            Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenC().getType());
          Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-            TransactionDto tx = new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+            TransactionDto tx = new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.getReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
             arrayList.add(tx);
         }
         return (List) arrayList;
@@ -164,11 +164,11 @@ public final class TransactionRepository {
         Iterable<UnreportedTransaction> rows = (Iterable) transactionDao.getTransactionSummaries();
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (UnreportedTransaction row : rows) {
-            Instant timestamp = Instant.ofEpochMilli(row.z());
+            Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
          Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-            Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenG().getType());
+            Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenG().getType());
          Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-            TransactionDto tx = new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+            TransactionDto tx = new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.isReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
             arrayList.add(tx);
         }
         return (List) arrayList;
@@ -183,11 +183,11 @@ public final class TransactionRepository {
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.ofEpochMilli(row.z());
+        Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
      Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-        Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenF().getType());
+        Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenF().getType());
      Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-        return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+        return new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.isReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
     }
 
     /**
@@ -199,11 +199,11 @@ public final class TransactionRepository {
         if (row == null) {
             return null;
         }
-        Instant timestamp = Instant.ofEpochMilli(row.z());
+        Instant timestamp = Instant.ofEpochMilli(row.getTimestamp());
      Intrinsics.checkNotNullExpressionValue(timestamp, "ofEpochMilli(it.timestamp)");
-        Map additionalData = (Map) this.gson.fromJson(row.a(), new StringMapTypeTokenD().getType());
+        Map additionalData = (Map) this.gson.fromJson(row.getAdditionalData(), new StringMapTypeTokenD().getType());
      Intrinsics.checkNotNullExpressionValue(additionalData, "gson.fromJson(it.additio\u2026ring, String>>() {}.type)");
-        return new TransactionDto(row.B(), row.t(), row.u(), row.r(), row.y(), row.s(), row.m(), row.w(), timestamp, new PaymentMethodDto(row.p(), row.q(), row.k(), row.i(), row.j(), row.x(), row.b()), new Currency2(row.d(), row.l(), row.g()), row.c(), row.v(), row.o(), row.e(), row.h(), row.f(), row.A(), row.n(), additionalData);
+        return new TransactionDto(row.getTransactionId(), row.getReferencedTransactionId(), row.getRemoteTransactionId(), row.getReferencedRemoteTransactionId(), row.getThirdPartyTransactionId(), row.getReferencedThirdPartyTransactionId(), row.getOperationType(), row.getStatus(), timestamp, new PaymentMethodDto(row.getPaymentMethodId(), row.getProvider(), row.getName(), row.getLogotype(), row.getLogotypeBig(), row.getSubmethods(), row.getApplicationId()), new Currency2(row.getCode(), row.getNumericCode(), row.getDisplay()), row.getCents(), row.isReportedToRemote(), row.getOriginalSlip(), row.getCopySlip(), row.getLangCode(), row.getCreatedBy(), row.getTip(), row.getOperator(), additionalData);
     }
 
 

@@ -2,7 +2,7 @@ package app.store2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.db.AppDatabase;
+import app.database.AppDatabase;
 
 /**
  * Each method runs exactly one query on the database's code queries.
@@ -22,17 +22,17 @@ public final class CodeStore {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(numericCode, "numericCode");
         Intrinsics.checkNotNullParameter(display, "display");
-        this.database.codeQueries().insertCode(code, numericCode, display);
+        this.database.getCurrencyQueries().onResult(code, numericCode, display);
     }
 
     public final void clearCodes() {
-        // Removes every code row.
-        this.database.codeQueries().deleteAllCodes();
+        // Marks every code as unsupported.
+        this.database.getCurrencyQueries().onFinished();
     }
 
     public final void removeCode(final String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        this.database.codeQueries().deleteCode(code);
+        this.database.getCurrencyQueries().onFailed(code);
     }
 
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.transaction.Merchant2;
 
-import app.db.AppDatabase;
+import app.database.AppDatabase;
 
 /**
  * Reads and saves the single merchant record through the merchant queries.
@@ -19,7 +19,7 @@ public final class MerchantStore {
 
     public final Merchant2 getMerchant() {
         // Returns null when there is no merchant row.
-        return database.merchantQueries().get().executeAsOneOrNull();
+        return database.getMerchantQueries().get().executeAsOneOrNull();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class MerchantStore {
         Intrinsics.checkNotNullParameter(officeHoursText, "officeHoursText");
         Intrinsics.checkNotNullParameter(slipFooterText, "slipFooterText");
         Intrinsics.checkNotNullParameter(timezone, "timezone");
-        this.database.merchantQueries().saveMerchant(merchantId, name, imageData, optionalText, contactPhone, contactEmail, defaultLocale, defaultCurrencyCode, officeHoursText, slipFooterText, timezone);
+        this.database.getMerchantQueries().replaceMerchant(merchantId, name, imageData, optionalText, contactPhone, contactEmail, defaultLocale, defaultCurrencyCode, officeHoursText, slipFooterText, timezone);
     }
 
 }

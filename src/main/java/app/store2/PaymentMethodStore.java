@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.transaction.PaymentMethod2;
 import app.transaction.PaymentMethodOperationRow;
 
-import app.db.AppDatabase;
+import app.database.AppDatabase;
 
 import java.util.List;
 
@@ -26,16 +26,16 @@ public final class PaymentMethodStore {
     public final void updateOperation(final String paymentMethodId, final String paymentMethodOperation) {
         Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
         Intrinsics.checkNotNullParameter(paymentMethodOperation, "paymentMethodOperation");
-        database.paymentMethodQueries().insertOperation(paymentMethodId, paymentMethodOperation);
+        database.getPaymentMethodQueries().linkOperation(paymentMethodId, paymentMethodOperation);
     }
 
     public final void clearPaymentMethods() {
-        database.paymentMethodQueries().deleteAllPaymentMethods();
+        database.getPaymentMethodQueries().disableAll();
     }
 
     public final void deletePaymentMethod(final String paymentMethodId) {
         Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
-        database.paymentMethodQueries().deletePaymentMethodById(paymentMethodId);
+        database.getPaymentMethodQueries().enable(paymentMethodId);
     }
 
     /**
@@ -43,12 +43,12 @@ public final class PaymentMethodStore {
      * and their order.
      */
     public final List<PaymentMethod2> getPaymentMethods() {
-        return database.paymentMethodQueries().selectPaymentMethods().executeAsList();
+        return database.getPaymentMethodQueries().selectAll().executeAsList();
     }
 
     public final List<PaymentMethod2> getPaymentMethodList() {
 
-        return database.paymentMethodQueries().selectPaymentMethodList().executeAsList();
+        return database.getPaymentMethodQueries().selectAllEnabled().executeAsList();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class PaymentMethodStore {
      */
     public final List<PaymentMethodOperationRow> getPaymentMethodsByOperation(final String operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
-        return database.paymentMethodQueries().selectPaymentMethodsByOperation(operation).executeAsList();
+        return database.getPaymentMethodQueries().selectByOperation(operation).executeAsList();
     }
 
     /**
@@ -67,8 +67,7 @@ public final class PaymentMethodStore {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(provider, "provider");
         Intrinsics.checkNotNullParameter(logotype, "logotype");
-        // The query takes provider before name, the reverse of this method's parameter order.
-        database.paymentMethodQueries().insertPaymentMethod(paymentMethodId, provider, name, logotype, logotypeBig, alias, operation);
+        database.getPaymentMethodQueries().insert(paymentMethodId, name, provider, logotype, logotypeBig, alias, operation);
     }
 
 }

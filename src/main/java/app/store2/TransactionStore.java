@@ -10,7 +10,7 @@ import app.transaction.GetTransactionByRemoteId;
 import app.transaction.TransactionByThirdPartyId;
 import app.transaction.UnreportedTransaction;
 
-import app.db.AppDatabase;
+import app.database.AppDatabase;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public final class TransactionStore {
     }
 
     /**
-     * Deletes by the numeric row id, unlike the string ids used for lookups.
+     * Deletes the reported transactions older than the timestamp, in epoch milliseconds.
      */
-    public final void deleteTransaction(long id) {
-        database.transactionQueries().deleteTransactionById(id);
+    public final void deleteTransaction(long timestamp) {
+        database.getTransactionQueries().deleteReportedTransactionsBefore(timestamp);
     }
 
     /**
@@ -39,14 +39,14 @@ public final class TransactionStore {
     public final FindVoidTransaction getTransaction(final String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
 
-        return database.transactionQueries().findVoidTransaction(transactionId).executeAsOneOrNull();
+        return database.getTransactionQueries().findVoidTransaction(transactionId).executeAsOneOrNull();
 
     }
 
     public final GetLastTransactionByMethod getTransactionMethod(final String methodId) {
         Intrinsics.checkNotNullParameter(methodId, "methodId");
 
-        return  database.transactionQueries().getLastTransactionByMethod(methodId).executeAsOneOrNull();
+        return  database.getTransactionQueries().getLastTransactionByMethod(methodId).executeAsOneOrNull();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class TransactionStore {
      */
     public final List<GetLastTransactionByMethods> getAllTransactions() {
 
-        return database.transactionQueries().getLastTransactionByMethods().executeAsList();
+        return database.getTransactionQueries().getLastTransactionByMethods().executeAsList();
 
     }
 
@@ -64,20 +64,20 @@ public final class TransactionStore {
     public final TransactionByThirdPartyId getByEcrTransId(final String ecrTransId) {
         Intrinsics.checkNotNullParameter(ecrTransId, "ecrTransId");
 
-        return database.transactionQueries().transactionByThirdPartyId(ecrTransId).executeAsOneOrNull();
+        return database.getTransactionQueries().getTransactionByThirdPartyId(ecrTransId).executeAsOneOrNull();
 
     }
 
     public final GetTransactionById getTransactionDetail(final String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
 
-        return  database.transactionQueries().getTransactionById(transactionId).executeAsOneOrNull();
+        return  database.getTransactionQueries().getTransactionById(transactionId).executeAsOneOrNull();
 
     }
 
     public final GetTransactionByRemoteId getByRemoteTransId(final String remoteTransId) {
         Intrinsics.checkNotNullParameter(remoteTransId, "remoteTransId");
-        return database.transactionQueries().getTransactionByRemoteId(remoteTransId).executeAsOneOrNull();
+        return database.getTransactionQueries().getTransactionByRemoteId(remoteTransId).executeAsOneOrNull();
 
     }
 
@@ -86,11 +86,10 @@ public final class TransactionStore {
      */
     public final List<UnreportedTransaction> getTransactionSummaries() {
 
-        return database.transactionQueries().unreportedTransactions().executeAsList();
+        return database.getTransactionQueries().getUnreportedTransaction().executeAsList();
 
     }
 
-    // The sixth query argument is the remote transaction id again; secondReference is not passed on.
     public final void addTransaction(final String transactionId, final String remoteTransactionId, final String referencedTransactionId, final String referencedRemoteTransactionId, final String reference, final String secondReference, final String operationType, final String status, final long transactionAmountMinor, final long secondAmount, final String paymentMethodId, final String currencyCode, final boolean reportedToRemote, final byte[] payload, final byte[] extraPayload, final String langCode, final String createdBy, final Long extraNumber, final String extraText, final String additionalData) {
         // These eight strings must be non-null. Remote and referenced ids, reference, payloads,
         // extraNumber and extraText may be null. The amounts are passed unscaled.
@@ -102,8 +101,8 @@ public final class TransactionStore {
         Intrinsics.checkNotNullParameter(langCode, "langCode");
         Intrinsics.checkNotNullParameter(createdBy, "createdBy");
         Intrinsics.checkNotNullParameter(additionalData, "additionalData");
-        // Apart from the sixth argument, the order follows this method's parameters.
-        database.transactionQueries().insertTransaction(transactionId, remoteTransactionId, referencedTransactionId, referencedRemoteTransactionId, reference, remoteTransactionId, operationType, status, transactionAmountMinor, secondAmount, paymentMethodId, currencyCode, reportedToRemote, payload, extraPayload, langCode, createdBy, extraNumber, extraText, additionalData);
+        // The order follows this method's parameters.
+        database.getTransactionQueries().insertTransaction(transactionId, remoteTransactionId, referencedTransactionId, referencedRemoteTransactionId, reference, secondReference, operationType, status, transactionAmountMinor, secondAmount, paymentMethodId, currencyCode, reportedToRemote, payload, extraPayload, langCode, createdBy, extraNumber, extraText, additionalData);
     }
 
 }
