@@ -39,13 +39,13 @@ class AmountViewModel internal constructor(
   val amount: LiveData<Money> = mutableAmount
 
   val gratuityEnabled: LiveData<Boolean> =
-      MutableLiveData<Boolean>(settingsStore.getBlocking().gratuityEnabled)
+      MutableLiveData<Boolean>(settingsStore.blocking.gratuityEnabled)
 
   private val mutableOperator =
-      MutableLiveData<String>(settingsStore.getBlocking().lastSelectedOperator)
+      MutableLiveData<String>(settingsStore.blocking.lastSelectedOperator)
   val operator: LiveData<String> = mutableOperator
   val manualPaymentDisabled: LiveData<Boolean> =
-      MutableLiveData<Boolean>(settingsStore.getBlocking().disableManualPayment)
+      MutableLiveData<Boolean>(settingsStore.blocking.disableManualPayment)
 
   private lateinit var langCode: String
   /**
@@ -108,7 +108,7 @@ class AmountViewModel internal constructor(
 
   fun loadGratuityOperators() {
     // This throws if gratuityOperators is absent in settings.
-    val operators = settingsStore.getBlocking().gratuityOperators!!
+    val operators = settingsStore.blocking.gratuityOperators!!
     mutableGratuityOperators.postValue(RequestState(operators))
   }
 

@@ -20,7 +20,7 @@ class LanguageManager(private val settings: SettingsStore) {
     }
 
     private fun selectInitialLanguage() {
-        val settings  = this.settings.getBlocking()
+        val settings  = this.settings.blocking
         // Tries the saved code, then the device locale's language, then Slovenian.
         mutableLanguage.value = supportedLanguages[settings.languageCode]
             ?: supportedLanguages[Locale.getDefault().language]

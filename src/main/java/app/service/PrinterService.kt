@@ -91,7 +91,7 @@ class PrinterService(
     /**
      * Reads settings on every call and throws if the Bluetooth flag was never set.
      */
-    fun isBluetoothPrinter() = settingsStore.getBlocking().bluetoothPrinter!!
+    fun isBluetoothPrinter() = settingsStore.blocking.bluetoothPrinter!!
 
     fun print(slip: Bitmap) {
         if (isBluetoothPrinter()) {

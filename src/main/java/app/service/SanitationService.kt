@@ -111,7 +111,7 @@ class SanitationService(
 
     fun recoverStuckTransactions() {
         // A null or empty id means nothing was in progress, and nothing is done.
-        val settings = settingsStore.getBlocking()
+        val settings = settingsStore.blocking
         val stuckTransactionId = settings.transactionIdInProcessing
 
         // Is there a transaction marked as currently running in the background?
@@ -204,7 +204,7 @@ class SanitationService(
      */
     @Throws(FileNotFoundException::class)
     fun saveTerminalId() {
-        val settings = settingsStore.getBlocking()
+        val settings = settingsStore.blocking
 
         // Gets JSON format string
         val jsonString = Gson().toJson(

@@ -14,6 +14,8 @@ import si.raldetor.pos.android.domain.model.Settings
 /**
  * Maps between the stored SettingsMessage and the Settings model. On save, a null field in
  * Settings keeps the stored value, so passing null never clears a field.
+ * Hold one instance per process: each instance opens its own DataStore on Settings.pb, and a
+ * second DataStore on the same file throws.
  */
 class SettingsStore(private val context: Context) {
     /**
@@ -120,18 +122,18 @@ class SettingsStore(private val context: Context) {
     /**
      * Returns a single snapshot: the first emitted value, after which collection stops.
      */
-    suspend fun get(): Settings =
+    suspend fun getSettings(): Settings =
         context.dataStore.data.map { settingsMessage -> fromMessage(settingsMessage) }.first()
 
     /**
      * Blocks the calling thread until the stored file has been read and mapped.
      */
-    fun getBlocking(): Settings = runBlocking { get() }
+    val blocking: Settings get() = runBlocking { getSettings() }
 
     /**
      * Emits the current settings, then emits again after each stored change.
      */
-    fun getObservable(): Flow<Settings> = context.dataStore.data.map { fromMessage(it) }
+    val observable: Flow<Settings> get() = context.dataStore.data.map { fromMessage(it) }
 
     /**
      * Merges into the stored message instead of overwriting it. highPrintDensity is written as
@@ -150,7 +152,7 @@ class SettingsStore(private val context: Context) {
                 .setTerminalSecret(settings.terminalSecret ?: message.terminalSecret)
                 .setRequestSecret(settings.requestSecret ?: message.requestSecret)
                 .setPublicKey(
-                    if (settings.publicKey != null) ByteString.copyFrom(settings.publicKey.key)
+                    if (settings.publicKey != null) ByteString.copyFrom(settings.publicKey!!.key)
                     else message.publicKey
                 )
                 .setAdvertsDisabled(settings.advertsDisabled ?: message.advertsDisabled)
@@ -161,7 +163,7 @@ class SettingsStore(private val context: Context) {
                 .setFinishTimeout(settings.finishTimeout ?: message.finishTimeout)
                 .setPrinterGrayLevel(
                     if (settings.highPrintDensity != null)
-                        if (settings.highPrintDensity) 1 else 0
+                        if (settings.highPrintDensity == true) 1 else 0
                     else message.printerGrayLevel
                 )
                 .setTransactionReportCutTime(

@@ -88,13 +88,13 @@ abstract class CustomPaymentViewModel(
     fun sendCashRegisterStart() {
         // The event is posted only when the setting is false, so a remote cash register never gets
         // a local start event.
-        if (settingsStore.settings.remoteCashRegister == false) {
+        if (settingsStore.blocking.remoteCashRegister == false) {
             EventBus.getDefault().post(CashRegisterEvent(CashRegisterEvent.Type.START))
         }
     }
 
     fun sendCashRegisterStop() {
-        if (settingsStore.settings.remoteCashRegister == false) {
+        if (settingsStore.blocking.remoteCashRegister == false) {
             EventBus.getDefault().post(CashRegisterEvent(CashRegisterEvent.Type.STOP))
         }
     }

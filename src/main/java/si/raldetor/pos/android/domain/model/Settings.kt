@@ -30,7 +30,7 @@ data class Settings(
         var clientConfigVersion: Long? = null,
         var bluetoothPrinter: Boolean? = null,
         var printerCompatibilityMode: Boolean? = null,
-        var printSlipLocation: MutableList<String>? = null,
+        var printSlipLocation: List<String>? = null,
         var forceQrSlip: Boolean? = null,
         var finishTimeout: String? = null,
         var terminalType: String? = null,
@@ -44,7 +44,8 @@ data class Settings(
         var kycConfigured: Boolean? = null,
         var autoRebootTime: String? = null,
 
-        var transactionIdInProcessing: String? = null
+        var transactionIdInProcessing: String? = null,
+        var appId: String? = null
 ) {
     companion object {
         fun fromJson(json: String): Settings {
@@ -56,7 +57,7 @@ data class Settings(
     }
 
     // Falls back to the default language when no usable code is stored
-    fun getLanguageCodeOrDefault(): String {
+    val languageCodeOrDefault: String get() {
         // Whitespace-only codes count as missing, just like null, so a stored " " still yields the
         // default language.
         return languageCode?.takeIf { !it.isBlank() } ?: LanguageManager.defaultLanguage.code
