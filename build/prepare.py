@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Stages the sources: src/main/java less the first-commit files listed in build/not-compiled.txt, into
-   target/staged (javac's excludes and kotlinc can't keep a file out that another file names).
+1. Stages the sources: src/main/java less the first-commit files listed in build/not-compiled.txt, plus the
+   stand-ins in stubs/sdk, into target/staged (javac's excludes and kotlinc can't keep a file out that another file
+   names).
 2. Unpacks the classes of every AAR that Maven copied to target/aars (and target/aars-test) onto the class path
    (target/classes, target/test-classes).
 3. Compiles the resources with Debian's aapt2: each AAR's res/, the framework resources newer than API 29 that the
@@ -41,6 +42,10 @@ def stage():
         staged = os.path.join(STAGED, os.path.relpath(path, "src/main/java"))
         if os.path.exists(staged):
             os.remove(staged)
+    # Stand-ins of the device SDKs and outside libraries that the app's code is compiled against.
+    sdk = os.path.join(BASE, "stubs/sdk")
+    if os.path.isdir(sdk):
+        shutil.copytree(sdk, STAGED, dirs_exist_ok=True)
     print(f"first-commit sources compiled: {FIRST_COMMIT_FILES - len(listed)} of {FIRST_COMMIT_FILES}"
           f" (the others are listed in build/not-compiled.txt)")
 
