@@ -1,0 +1,598 @@
+// Stand-in for the Renbeza payment-server app: the separate app on the device that the app's client
+// SDK (app.bundle2.ServiceIntents, app.intent.IntentRouter, app.service2.ServiceBinder,
+// app.bridge.ServiceBridge) finds as the service io.renbeza.ServerService of a package
+// io.renbeza[.<appId>][.<variant>], binds, and speaks to with android.os.Message over a Messenger,
+// each message carrying PersistableBundles. It is a plain bound Service that answers on its own
+// HandlerThread, as another process would. install(context) registers it with Robolectric's package
+// manager under io.renbeza (the production package that SdkConfig.defaultPackages lists for a
+// client without an app id) and makes bindService reach it; the tests and the start call it.
+//
+// The frame, as app.message.MessageUtils and AbstractMessageCodec read and write it: `what` is the
+// message id and `arg1` the route, each (major << 16) | minor; `arg2` is the sequence number, +n on
+// a new message and -n on the reply to message n; `replyTo` is the sender's messenger; the data
+// holds the header, failure, bundle and payload PersistableBundles. A reply carries the header of
+// the message it answers, with the outcome (ACK, FAILED, SUCCEEDED) set in its state bundle. The ids
+// and keys are listed in Wire.
+//
+// What it answers:
+// - SESSION: the capabilities, from which the SDK reads readiness: logged in, and the configured
+//   store when there is one. PING: an empty acknowledgement.
+// - LOGIN: asks for the credentials (a LOGIN_STATE message with its RSA public key), checks the
+//   user "merchant" and the password "1234" (it arrives RSA-encrypted), asks again after a wrong
+//   pair and refuses the login after three. Logged in already: answers false.
+// - STORE_UPDATE (after login): offers its stores (a FETCH_STORES message) and keeps the one the
+//   app selects.
+// - SALE, REFUND, VOID (after login and store configuration): an amount whose minor units end in 13
+//   (10.13 EUR, 0.13 EUR) is declined; every other amount is approved. A void names an approved
+//   sale of this stand-in by its transaction id.
+// Anything else, or a request out of order, is refused with a failure. Every message it receives
+// and sends is recorded in log().
+package renbeza;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.Parcelable;
+import android.os.PersistableBundle;
+import android.os.RemoteException;
+
+import app.prefs.keys.SecondaryKeys;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPackageManager;
+
+public class PaymentServerStandIn extends Service {
+    public static final String PACKAGE = "io.renbeza";
+    public static final String SERVICE = "io.renbeza.ServerService";
+    public static final String USER = "merchant";
+    public static final String PASSWORD = "1234";
+    public static final int MAX_LOGIN_ATTEMPTS = 3;
+
+    /**
+     * The message ids and bundle keys this stand-in reads and writes. The SDK's catalogues of them
+     * (app.prefs.keys.PersistableBundles, BundleKeySet, MetricCatalog, MediumMetricCatalog,
+     * SmallMetricCatalog, and the SecondaryKeys / PrimaryKeys members the marshallers name) are not
+     * in the first commit and not compiled yet. So each value is set here: an id by its place in
+     * the conversations, a key as "<group>.<member>" after the SDK member that reads or writes it
+     * (the form of app.prefs.keys.KeyConstants). The one such member that compiles now
+     * (SecondaryKeys.bundleI) is used as it is. Once the catalogues compile, these are to name them.
+     */
+    public static final class Wire {
+        private Wire() {
+        }
+
+        /** An id or route as Message.what and arg1 carry it (SnapshotKt.encodeKeys, MessageUtils.writeRoute). */
+        public static int id(int major, int minor) {
+            return (major << 16) | minor;
+        }
+
+        /** DefaultMessageCodec fixes the major at 1. */
+        public static final int ROUTE = id(1, 1);
+
+        public static final int SESSION = id(1, 1);
+        public static final int PING = id(1, 2);                // SmallMetricCatalog.pingKey()
+        public static final int LOGIN = id(2, 1);               // MetricCatalog.getLoginRequestVersion()
+        public static final int LOGIN_STATE = id(2, 2);         // MetricCatalog.getLoginStateVersion(), instance.getPair()
+        public static final int STORE_UPDATE = id(3, 1);        // MetricCatalog.getStoreUpdateVersion()
+        public static final int FETCH_STORES = id(3, 2);        // MetricCatalog.getFetchStoresVersion(), instance.getItems()
+        public static final int SALE = id(4, 1);                // MediumMetricCatalog: the SaleRequest route
+        public static final int REFUND = id(4, 2);              // RefundRequest
+        public static final int VOID = id(4, 3);                // VoidRequest
+
+        // The entries of Message.getData() (PersistableBundles.KEYS)
+        public static final String HEADER = "PersistableBundles.headerKey";
+        public static final String FAILURE = "PersistableBundles.failureKey";
+        public static final String BUNDLE = "PersistableBundles.bundleKey";
+        public static final String PAYLOAD = "PersistableBundles.payloadKey";
+
+        // Header (BundleMapper.toBundle, readOutcome): the state bundle and the outcome in it
+        public static final String STATE = SecondaryKeys.bundleI.getKey();
+        public static final String OUTCOME = "MixedFlagKeys.thirdTextKey";
+
+        // Failure (Marshaller.toBundle / fromBundle)
+        public static final String FAILURE_CODE = "PrimaryKeys.limitInt";
+        public static final String FAILURE_SUB_CODE = "PrimaryKeys.offsetInt";
+        public static final String FAILURE_MESSAGE = "PrimaryKeys.titleText";
+        public static final String FAILURE_MODE = "PrimaryKeys.subtitleText";
+
+        // Capabilities (BundleMapper.readConfig)
+        public static final String ENABLED = "BooleanArrayKeys.enabledFlag";
+        public static final String STORE = "BooleanArrayKeys.firstBundleKey";
+
+        // Login (BundleMarshaller: writeBoolean, readStatus, readCard, writeAccount; unmarshallValue)
+        public static final String VALUE = "BundleKeySet.valueKey";
+        public static final String LOGIN_DEFAULT = "CredentialKeys.flagKey";
+        public static final String KEY_TYPE = "EncryptionKeys.typeKey";
+        public static final String KEY_NAME = "EncryptionKeys.textKey";
+        public static final String KEY_ID = "EncryptionKeys.keyIdKey";
+        /** The X.509 public key; byte arrays travel as int[], one byte an int, as the credentials' tags do. */
+        public static final String KEY_BYTES = "EncryptionKeys.keyBytesKey";
+        public static final String CREDENTIAL_USER = "CredentialKeys.secretKey";
+        /** The password encrypted with the public key (RSA/ECB/PKCS1Padding), as int[]. */
+        public static final String CREDENTIAL_SECRET = "CredentialKeys.tagsKey";
+        public static final int LOGIN_ENTER_CREDENTIALS = 0;
+        public static final int LOGIN_INVALID_CREDENTIALS = 1;
+
+        // Stores (BundleMarshaller.readItems / writeMerchant, BundleMapper2.parseStore)
+        /** The item count of a list bundle; the items are nested bundles under "0", "1", ... */
+        public static final String ITEM_COUNT = "s";
+        public static final String STORE_ID = "StoreKeys.idKey";
+        public static final String STORE_NAME = "StoreKeys.nameKey";
+        public static final String STORE_ACQUIRER_ID = "StoreKeys.acquirerStoreKey";
+        public static final String STORE_ADDRESS = "StoreKeys.addressKey";
+        public static final String STORE_ZIP = "StoreKeys.zipKey";
+        public static final String STORE_CITY = "StoreKeys.cityKey";
+        public static final String STORE_PHONE = "StoreKeys.phoneKey";
+        public static final String STORE_TIME_ZONE = "StoreKeys.timeZoneIdKey";
+        public static final String SELECTED_STORE_ID = "MerchantKeys.idKey";
+
+        // Transactions (PaymentBundleCodec: writeEntity / putAmount, parseTransaction, parseMoney)
+        public static final String MINOR_UNITS = "MoneyKeys.minorUnits";
+        public static final String CURRENCY = "MoneyKeys.currency";
+        public static final String REFERENCE = "TransactionKeys.posReference";
+        public static final String TRANSACTION_ID = "TransactionKeys.transactionId";
+        public static final String AMOUNT = "TransactionKeys.amount";
+        public static final String AMOUNT_MINOR = "TransactionKeys.amountMinor";
+        public static final String AUDIT_NUMBER = "TransactionKeys.auditNumber";
+        public static final String SCHEME = "TransactionKeys.schemeKey";
+        public static final String CARD = "TransactionKeys.card";
+        /** The transaction status: COMPLETED or DECLINED (app.event.TransactionStatus). */
+        public static final String STATUS = "TransactionKeys.wallet";
+        public static final String ACQUIRER = "TransactionKeys.acquirer";
+        public static final String ACQUIRER_AID = "PairKeys.firstKey";
+        public static final String ACQUIRER_NAME = "PairKeys.secondKey";
+        public static final String MONEY = "TransactionKeys.money";
+        public static final String TIMESTAMP = "TransactionKeys.timestamp";
+        public static final String STAN = "TransactionKeys.stan";
+        public static final String TERMINAL_ID = "TransactionKeys.terminalId";
+        public static final String BATCH_NUMBER = "TransactionKeys.batchNumber";
+
+        // Failure codes of the refusals (the SDK maps them: PaymentHandler / TransactionProcessor.createErrorResponse)
+        public static final int NOT_AUTHENTICATED = 10100;
+        public static final int LOGIN_LOCKED = 10200;
+        public static final int STORE_MISSING = 10300;
+        public static final int NOT_FOUND = 10500;
+        public static final int UNSUPPORTED = 10000;
+        public static final int DECLINED = 12000;
+        public static final int DECLINED_SUB_CODE = -4864;
+    }
+
+    /** A message as received: copied out of the Message, which is recycled after handleMessage. */
+    public static final class Frame {
+        public final int what;
+        public final int route;
+        public final int sequence;
+        public final boolean reply;
+        public final Messenger replyTo;
+        public final PersistableBundle header;
+        public final PersistableBundle failure;
+        public final PersistableBundle payload;
+
+        public Frame(Message message) {
+            what = message.what;
+            route = message.arg1;
+            sequence = Math.abs(message.arg2);
+            reply = message.arg2 < 0;
+            replyTo = message.replyTo;
+            Bundle data = message.peekData();
+            if (data != null) {
+                data.setClassLoader(PaymentServerStandIn.class.getClassLoader());
+            }
+            header = bundle(data, Wire.HEADER);
+            failure = bundle(data, Wire.FAILURE);
+            payload = bundle(data, Wire.PAYLOAD);
+        }
+
+        private static PersistableBundle bundle(Bundle data, String key) {
+            Parcelable value = data == null ? null : data.getParcelable(key);
+            return value instanceof PersistableBundle ? (PersistableBundle) value : null;
+        }
+
+        public PersistableBundle payload() {
+            return payload == null ? new PersistableBundle() : payload;
+        }
+
+        @Override
+        public String toString() {
+            return name(what) + (reply ? " reply to " : " #") + sequence;
+        }
+    }
+
+    private interface Answer {
+        void on(Frame reply);
+    }
+
+    private static final class Sale {
+        final long minorUnits;
+        final String currency;
+        boolean voided;
+
+        Sale(long minorUnits, String currency) {
+            this.minorUnits = minorUnits;
+            this.currency = currency;
+        }
+    }
+
+    private final List<String> log = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Answer> awaiting = new ConcurrentHashMap<>();
+    private final Map<String, Sale> sales = new ConcurrentHashMap<>();
+    private final AtomicInteger sequence = new AtomicInteger();
+    private final AtomicInteger transactions = new AtomicInteger();
+    private final KeyPair keyPair;
+    private HandlerThread thread;
+    private Messenger messenger;
+    private volatile boolean loggedIn;
+    private volatile PersistableBundle configuredStore;
+
+    public PaymentServerStandIn() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            keyPair = generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Installs the stand-in into a Robolectric application: the package io.renbeza with the service
+     * io.renbeza.ServerService in the package manager, and its binder as the one bindService hands
+     * out for that component. Returns the running service.
+     */
+    public static PaymentServerStandIn install(Context context) {
+        ComponentName component = new ComponentName(PACKAGE, SERVICE);
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = PACKAGE;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = PACKAGE;
+        ServiceInfo serviceInfo = new ServiceInfo();
+        serviceInfo.packageName = PACKAGE;
+        serviceInfo.name = SERVICE;
+        serviceInfo.exported = true;
+        serviceInfo.enabled = true;
+        serviceInfo.applicationInfo = packageInfo.applicationInfo;
+        ShadowPackageManager packageManager = Shadows.shadowOf(context.getPackageManager());
+        packageManager.installPackage(packageInfo);
+        packageManager.addOrUpdateService(serviceInfo);
+        packageManager.addIntentFilterForService(component, new IntentFilter(SERVICE));
+
+        PaymentServerStandIn service = Robolectric.setupService(PaymentServerStandIn.class);
+        IBinder binder = service.onBind(new Intent().setComponent(component));
+        Shadows.shadowOf((android.app.Application) context.getApplicationContext())
+                .setComponentNameAndServiceForBindService(component, binder);
+        return service;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        thread = new HandlerThread("renbeza-server");
+        thread.setDaemon(true);
+        thread.start();
+        messenger = new Messenger(new Handler(thread.getLooper(), message -> {
+            receive(new Frame(message));
+            return true;
+        }));
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return messenger.getBinder();
+    }
+
+    @Override
+    public void onDestroy() {
+        thread.quitSafely();
+        super.onDestroy();
+    }
+
+    /** What it received ("<" ...) and sent ("> ..."), in order. */
+    public List<String> log() {
+        return log;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    /** The name of the configured store, or null. */
+    public String configuredStore() {
+        PersistableBundle store = configuredStore;
+        return store == null ? null : store.getString(Wire.STORE_NAME);
+    }
+
+    private void receive(Frame in) {
+        log.add("< " + in);
+        if (in.reply) {
+            Answer answer = awaiting.remove(in.sequence);
+            if (answer != null) {
+                answer.on(in);
+            }
+            return;
+        }
+        if (in.what == Wire.SESSION) {
+            reply(in, "SUCCEEDED", capabilities(), null);
+        } else if (in.what == Wire.PING) {
+            reply(in, "ACK", null, null);
+        } else if (in.what == Wire.LOGIN) {
+            login(in);
+        } else if (in.what == Wire.STORE_UPDATE) {
+            configureStore(in);
+        } else if (in.what == Wire.SALE || in.what == Wire.REFUND || in.what == Wire.VOID) {
+            transaction(in);
+        } else {
+            refuse(in, Wire.UNSUPPORTED, "unsupported message " + name(in.what));
+        }
+    }
+
+    private PersistableBundle capabilities() {
+        PersistableBundle capabilities = new PersistableBundle();
+        capabilities.putBoolean(Wire.ENABLED, loggedIn);
+        PersistableBundle store = configuredStore;
+        if (store != null) {
+            capabilities.putPersistableBundle(Wire.STORE, store);
+        }
+        return capabilities;
+    }
+
+    private void login(Frame request) {
+        if (loggedIn) {
+            PersistableBundle already = new PersistableBundle();
+            already.putBoolean(Wire.VALUE, false);
+            reply(request, "SUCCEEDED", already, null);
+            return;
+        }
+        askCredentials(request, Wire.LOGIN_ENTER_CREDENTIALS, 1);
+    }
+
+    private void askCredentials(Frame request, int state, int attempt) {
+        PersistableBundle prompt = new PersistableBundle();
+        prompt.putInt(Wire.VALUE, state);
+        prompt.putString(Wire.KEY_TYPE, "PASSWORD");
+        prompt.putString(Wire.KEY_NAME, "renbeza-login");
+        prompt.putLong(Wire.KEY_ID, 1L);
+        prompt.putIntArray(Wire.KEY_BYTES, toInts(keyPair.getPublic().getEncoded()));
+        ask(request, Wire.LOGIN_STATE, prompt, credentials -> {
+            if (credentials.failure != null) {
+                reply(request, "FAILED", null, credentials.failure);
+                return;
+            }
+            PersistableBundle given = credentials.payload();
+            if (USER.equals(given.getString(Wire.CREDENTIAL_USER)) && PASSWORD.equals(decrypt(given.getIntArray(Wire.CREDENTIAL_SECRET)))) {
+                loggedIn = true;
+                PersistableBundle done = new PersistableBundle();
+                done.putBoolean(Wire.VALUE, true);
+                reply(request, "SUCCEEDED", done, null);
+            } else if (attempt < MAX_LOGIN_ATTEMPTS) {
+                askCredentials(request, Wire.LOGIN_INVALID_CREDENTIALS, attempt + 1);
+            } else {
+                refuse(request, Wire.LOGIN_LOCKED, "login locked after " + attempt + " attempts");
+            }
+        });
+    }
+
+    private void configureStore(Frame request) {
+        if (!loggedIn) {
+            refuse(request, Wire.NOT_AUTHENTICATED, "not logged in");
+            return;
+        }
+        PersistableBundle[] stores = {
+                store("1001", "Ljubljana Center", "LJ01", "Slovenska cesta 1", "1000", "Ljubljana"),
+                store("1002", "Maribor", "MB01", "Glavni trg 1", "2000", "Maribor"),
+        };
+        PersistableBundle list = new PersistableBundle();
+        for (int i = 0; i < stores.length; i++) {
+            list.putPersistableBundle(Integer.toString(i), stores[i]);
+        }
+        list.putInt(Wire.ITEM_COUNT, stores.length);
+        ask(request, Wire.FETCH_STORES, list, selection -> {
+            if (selection.failure != null) {
+                reply(request, "FAILED", null, selection.failure);
+                return;
+            }
+            String id = selection.payload().getString(Wire.SELECTED_STORE_ID);
+            for (PersistableBundle store : stores) {
+                if (store.getString(Wire.STORE_ID).equals(id)) {
+                    configuredStore = store;
+                    reply(request, "SUCCEEDED", store, null);
+                    return;
+                }
+            }
+            refuse(request, Wire.NOT_FOUND, "no store " + id);
+        });
+    }
+
+    private static PersistableBundle store(String id, String name, String code, String address, String zip, String city) {
+        PersistableBundle store = new PersistableBundle();
+        store.putString(Wire.STORE_ID, id);
+        store.putString(Wire.STORE_NAME, name);
+        store.putString(Wire.STORE_ACQUIRER_ID, code);
+        store.putString(Wire.STORE_ADDRESS, address);
+        store.putString(Wire.STORE_ZIP, zip);
+        store.putString(Wire.STORE_CITY, city);
+        store.putString(Wire.STORE_PHONE, "+386 1 000 0000");
+        store.putString(Wire.STORE_TIME_ZONE, "Europe/Ljubljana");
+        return store;
+    }
+
+    private void transaction(Frame request) {
+        if (!loggedIn) {
+            refuse(request, Wire.NOT_AUTHENTICATED, "not logged in");
+            return;
+        }
+        if (configuredStore == null) {
+            refuse(request, Wire.STORE_MISSING, "no store configured");
+            return;
+        }
+        PersistableBundle asked = request.payload();
+        long minorUnits = asked.getLong(Wire.MINOR_UNITS, -1L);
+        String currency = asked.getString(Wire.CURRENCY, "EUR");
+        String reference = asked.getString(Wire.REFERENCE);
+        Sale voided = null;
+        if (request.what == Wire.VOID) {
+            voided = reference == null ? null : sales.get(reference);
+            if (voided == null || voided.voided) {
+                refuse(request, Wire.NOT_FOUND, "no sale to void: " + reference);
+                return;
+            }
+            minorUnits = voided.minorUnits;
+            currency = voided.currency;
+        }
+        if (minorUnits <= 0) {
+            refuse(request, Wire.UNSUPPORTED, "no amount");
+            return;
+        }
+        boolean approved = minorUnits % 100 != 13;
+        String id = String.format(Locale.ROOT, "RZ%06d", transactions.incrementAndGet());
+        PersistableBundle result = new PersistableBundle();
+        result.putString(Wire.TRANSACTION_ID, id);
+        result.putString(Wire.REFERENCE, reference);
+        result.putString(Wire.AMOUNT, String.format(Locale.ROOT, "%d.%02d", minorUnits / 100, minorUnits % 100));
+        result.putLong(Wire.AMOUNT_MINOR, minorUnits);
+        result.putString(Wire.AUDIT_NUMBER, Integer.toString(transactions.get()));
+        result.putString(Wire.STAN, String.format(Locale.ROOT, "%06d", transactions.get()));
+        result.putString(Wire.SCHEME, request.what == Wire.SALE ? "PURCHASE" : "REFUND");
+        result.putString(Wire.CARD, "PIN");
+        result.putString(Wire.STATUS, approved ? "COMPLETED" : "DECLINED");
+        PersistableBundle acquirer = new PersistableBundle();
+        acquirer.putString(Wire.ACQUIRER_AID, "A0000000041010");
+        acquirer.putString(Wire.ACQUIRER_NAME, "NETS");
+        result.putPersistableBundle(Wire.ACQUIRER, acquirer);
+        PersistableBundle money = new PersistableBundle();
+        money.putLong(Wire.MINOR_UNITS, minorUnits);
+        money.putString(Wire.CURRENCY, currency);
+        result.putPersistableBundle(Wire.MONEY, money);
+        result.putLong(Wire.TIMESTAMP, System.currentTimeMillis());
+        result.putString(Wire.TERMINAL_ID, "RZT00001");
+        result.putString(Wire.BATCH_NUMBER, "001");
+        if (!approved) {
+            reply(request, "FAILED", result, failure(Wire.DECLINED, Wire.DECLINED_SUB_CODE, "declined"));
+            return;
+        }
+        if (request.what == Wire.SALE) {
+            sales.put(id, new Sale(minorUnits, currency));
+        } else if (voided != null) {
+            voided.voided = true;
+        }
+        reply(request, "SUCCEEDED", result, null);
+    }
+
+    private void refuse(Frame request, int code, String message) {
+        reply(request, "FAILED", null, failure(code, null, message));
+    }
+
+    private static PersistableBundle failure(int code, Integer subCode, String message) {
+        PersistableBundle failure = new PersistableBundle();
+        failure.putInt(Wire.FAILURE_CODE, code);
+        if (subCode != null) {
+            failure.putInt(Wire.FAILURE_SUB_CODE, subCode);
+        }
+        failure.putString(Wire.FAILURE_MESSAGE, message);
+        failure.putString(Wire.FAILURE_MODE, "REMOTE");
+        return failure;
+    }
+
+    /** Answers message `to`: same id and route, -sequence, its header with the outcome. */
+    private void reply(Frame to, String outcome, PersistableBundle payload, PersistableBundle failure) {
+        send(to.replyTo, to.what, to.route, -to.sequence, header(to.header, outcome), failure, payload);
+    }
+
+    /** Sends a new message of the conversation of `about` and waits for the client's reply to it. */
+    private void ask(Frame about, int what, PersistableBundle payload, Answer answer) {
+        int number = sequence.incrementAndGet();
+        awaiting.put(number, answer);
+        send(about.replyTo, what, about.route, number, header(about.header, "ACK"), null, payload);
+    }
+
+    private static PersistableBundle header(PersistableBundle request, String outcome) {
+        PersistableBundle header = request == null ? new PersistableBundle() : new PersistableBundle(request);
+        PersistableBundle given = header.getPersistableBundle(Wire.STATE);
+        PersistableBundle state = given == null ? new PersistableBundle() : new PersistableBundle(given);
+        state.putString(Wire.OUTCOME, outcome);
+        header.putPersistableBundle(Wire.STATE, state);
+        return header;
+    }
+
+    private void send(Messenger to, int what, int route, int number, PersistableBundle header, PersistableBundle failure, PersistableBundle payload) {
+        Message message = Message.obtain(null, what, route, number);
+        message.replyTo = messenger;
+        Bundle data = message.getData();
+        data.putParcelable(Wire.HEADER, header);
+        if (failure != null) {
+            data.putParcelable(Wire.FAILURE, failure);
+        }
+        if (payload != null && !payload.isEmpty()) {
+            data.putParcelable(Wire.PAYLOAD, payload);
+        }
+        log.add("> " + name(what) + (number < 0 ? " reply to " + -number : " #" + number) + (failure != null ? " FAILED " + failure.getInt(Wire.FAILURE_CODE) : ""));
+        if (to == null) {
+            return;
+        }
+        try {
+            to.send(message);
+        } catch (RemoteException e) {
+            log.add("! " + e);
+        }
+    }
+
+    private String decrypt(int[] secret) {
+        if (secret == null) {
+            return null;
+        }
+        byte[] bytes = new byte[secret.length];
+        for (int i = 0; i < secret.length; i++) {
+            bytes[i] = (byte) secret[i];
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static int[] toInts(byte[] bytes) {
+        int[] ints = new int[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            ints[i] = bytes[i];
+        }
+        return ints;
+    }
+
+    static String name(int what) {
+        String[] names = {"SESSION", "PING", "LOGIN", "LOGIN_STATE", "STORE_UPDATE", "FETCH_STORES", "SALE", "REFUND", "VOID"};
+        int[] ids = {Wire.SESSION, Wire.PING, Wire.LOGIN, Wire.LOGIN_STATE, Wire.STORE_UPDATE, Wire.FETCH_STORES, Wire.SALE, Wire.REFUND, Wire.VOID};
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == what) {
+                return names[i];
+            }
+        }
+        return "0x" + Integer.toHexString(what);
+    }
+}
