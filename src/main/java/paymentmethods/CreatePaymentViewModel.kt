@@ -46,7 +46,7 @@ open class CreatePaymentViewModel(settings: SettingsStore,
         val method = transaction.method!!
         // The id is generated with the flag true only for RENBEZA.
         transaction.transactionId =
-            Transaction.generateTransactionId(method.provider == PaymentProvider.RENBEZA.value)
+            Transaction.generateTransactionId(method.provider == PaymentProvider.RENBEZA.providerName)
 
         Logger.debug { "Creating transaction: $transaction" }
         // Any exception is only logged. finishTransaction is skipped, so no result or error is
@@ -58,7 +58,7 @@ open class CreatePaymentViewModel(settings: SettingsStore,
                 // goes to mobile payment.
                 if (PaymentProvider.onlineProviders().contains(provider))
                     processOnlineTransaction(transaction)
-                else if (provider == PaymentProvider.CASH.value)
+                else if (provider == PaymentProvider.CASH.providerName)
                     processCashTransaction(transaction)
                 else
                     doMobilePayment(transaction)

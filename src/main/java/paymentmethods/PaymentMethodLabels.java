@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 
 import android.widget.TextView;
 
-import payments.PaymentProvider;
+import app.provider.PaymentProvider;
 
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.PaymentMethod;
@@ -28,7 +28,7 @@ public final class PaymentMethodLabels {
             } else {
                label = view.getContext().getString(AppResources.string.card_payment);
             }
-         } else if (!Intrinsics.areEqual(provider, PaymentProvider.CASH.getCode())) {
+         } else if (!Intrinsics.areEqual(provider, PaymentProvider.CASH.getProviderName())) {
             label = method.getName();
          } else {
             label = view.getContext().getString(AppResources.string.cash_payment);

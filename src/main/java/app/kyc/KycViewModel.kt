@@ -54,7 +54,7 @@ class KycViewModel(settings: SettingsStore,
     private suspend fun performKyc() {
         val transaction = getCurrentTransaction()
         // Checked before any network call, so other providers never request a QR code.
-        if (transaction.method?.provider != PaymentProvider.GOCRYPTO.provider) {
+        if (transaction.method?.provider != PaymentProvider.GOCRYPTO.providerName) {
             throw IllegalStateException("Kyc can be performed only for GOCRYPTO provider.")
         }
 

@@ -20,7 +20,7 @@ import paymentmethods.PaymentMethodsAdapter
 import paymentmethods.PaymentMethodsFragmentArgs
 import paymentmethods.PaymentMethodsViewModel
 import paymentmethods.SpacingItemDecoration
-import provider.PaymentProviderGroup
+import app.provider.PaymentProvider.PaymentProviderGroup
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.payment.CustomPaymentFragment
 import viewmodel.LambdaObserver

@@ -16,7 +16,7 @@ import di.DaggerViewModelFactory
 import app.di.PresenterFactory
 import event.EventObserver
 import net.jalvovia.Logger
-import payment.PaymentProvider
+import app.provider.PaymentProvider
 import pin.nav.PinAttemptState
 import si.raldetor.pos.android.activity.ActivityController
 import app.main.MainViewModel
@@ -158,7 +158,7 @@ class TormeTraFragment : CustomDaggerFragment()
 
                 // Throws if the void result carries no method. Cash voids go to the activity, and
                 // every other provider opens the status screen.
-                if (it.method!!.provider == PaymentProvider.CASH.code)
+                if (it.method!!.provider == PaymentProvider.CASH.providerName)
                 {
                     // Goes back only when the activity reports that it handled the transaction.
                     if ((requireActivity() as NavigationController).handleTransaction(it))

@@ -2,7 +2,7 @@ package si.raldetor.pos.android.domain.model
 
 import android.util.Base64
 import org.json.JSONObject
-import payment.PaymentProvider
+import app.provider.PaymentProvider
 import java.io.Serializable
 
 /**
@@ -130,7 +130,7 @@ data class LocalEcrResponse<T>(
             }
 
             // additionalInfo is always written as an object, empty when the map is null.
-            put("additionalInfo", JSONObject(additionalInfo ?: mapOf()))
+            put("additionalInfo", JSONObject(additionalInfo ?: mapOf<String, String>()))
         }
 
     override fun toString(): String {
