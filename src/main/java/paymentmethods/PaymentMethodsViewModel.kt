@@ -3,8 +3,8 @@ package paymentmethods
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.mapping.toPaymentMethod
-import app.payment.PaymentProvider
+import app.mapping.ModelMappersKt
+import app.provider.PaymentProvider
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
 import app.service.RemoteService
@@ -42,7 +42,7 @@ class PaymentMethodsViewModel(
     val smartGiftyTransaction: LiveData<Event<Transaction>> = mutableSmartGiftyTransaction
 
     private fun loadPaymentMethods(): List<PaymentMethod> {
-        return paymentMethodRepository.getAllPaymentMethods().map { it.toPaymentMethod() }
+        return paymentMethodRepository.getAllPaymentMethods().map(ModelMappersKt::toPaymentMethod)
     }
 
     private fun isOnlyCards(): Boolean {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error2.MessageStateException
 import app.error2.ReadyStateException
-import app.mapping.toTransaction
+import app.mapping.ModelMappersKt
 import app.repository.TransactionRepository
 import app.service.PrinterService
 import app.service.QrCodeGenerator
@@ -198,7 +198,7 @@ class StatusViewModel(
     fun start(transId: String, isSuccessful: Boolean) {
         // Throws if no transaction is stored under transId.
         val initTransaction = transactionRepository.getTransactionById(transId)!!
-            .toTransaction()
+            .let(ModelMappersKt::toTransaction)
 
         updateTransaction(initTransaction)
         Logger.debug { "Started status screen with $currentTransaction." }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.error2.MessageStateException
 import net.jalvovia.Logger.log
-import app.mapping.toMerchant
+import app.mapping.ModelMappersKt
 import app.repository.MerchantRepository
 import app.service.PrinterService
 import app.service.RemoteService
@@ -37,7 +37,7 @@ class TransactionReportViewModel(
     /**
      * Construction throws IllegalStateException when the repository holds no merchant.
      */
-    val merchant: LiveData<Merchant> = MutableLiveData(checkNotNull(merchantRepository.getMerchant()).toMerchant())
+    val merchant: LiveData<Merchant> = MutableLiveData(checkNotNull(merchantRepository.getMerchant()).let(ModelMappersKt::toMerchant))
     val settings: LiveData<Settings> = settings.observable.asLiveData()
 
     /**

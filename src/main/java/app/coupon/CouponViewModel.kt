@@ -3,7 +3,7 @@ package app.coupon
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.mapping.toTransactionRecord
+import app.mapping.ModelMappersKt
 import app.payment.CouponPaymentHandler
 import app.repository.TransactionRepository
 import app.service.PrinterService
@@ -77,7 +77,7 @@ class CouponViewModel(
     private suspend fun printSlip(transaction: Transaction) {
         val slipData = remoteService.getSlip(transaction, false)
         transaction.originalSlip = slipData.bytes
-        transactionRepository.insertTransaction(transaction.toTransactionRecord())
+        transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(transaction))
         printerService.printBytes(transaction.originalSlip!!)
     }
 

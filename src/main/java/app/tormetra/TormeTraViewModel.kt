@@ -24,8 +24,7 @@ import app.viewmodel.Event
 import app.viewmodel.LiveDataUtils
 import app.viewmodel.requireValue
 import app.viewmodel.uuidToBase64
-import app.mapping.toPaymentMethod
-import app.mapping.toTransaction
+import app.mapping.ModelMappersKt
 import pin.nav.PinAttemptState.AttemptStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,7 +98,7 @@ class TormeTraViewModel(
         mutableTransactions.postValue(
             getPaymentMethodsByType(Transaction.OperationType.VOID)
                 .map { transactionRepository.getTransactionByMethodId(it.id) }
-                .mapNotNull { it?.toTransaction() }
+                .mapNotNull { it?.let(ModelMappersKt::toTransaction) }
         )
     }
 
@@ -136,7 +135,7 @@ class TormeTraViewModel(
 
     private fun getPaymentMethodsByType(type: Transaction.OperationType) =
         paymentMethodRepository.getPaymentMethodsByOperation(type.name)
-            .map { it.toPaymentMethod() }
+            .map(ModelMappersKt::toPaymentMethod)
 
     private fun generateDateCode() = LocalDateTime
         .now()
@@ -148,9 +147,9 @@ class TormeTraViewModel(
     private suspend fun handleExternalVoidRequest(transaction: Transaction) {
         val voidableTrans = when (transaction.createdBy) {
             Transaction.CreatedBy.REMOTE_CASH_REGISTER -> transactionRepository
-                .getTransactionByRemoteId(transaction.referencedRemoteTransactionId!!)?.toTransaction()
+                .getTransactionByRemoteId(transaction.referencedRemoteTransactionId!!)?.let(ModelMappersKt::toTransaction)
             Transaction.CreatedBy.LOCAL_CASH_REGISTER -> transactionRepository
-                .getTransactionByEcrTransId(transaction.referencedEcrTransactionId!!)?.toTransaction()
+                .getTransactionByEcrTransId(transaction.referencedEcrTransactionId!!)?.let(ModelMappersKt::toTransaction)
             else -> throw IllegalStateException()
         }
 
@@ -164,9 +163,9 @@ class TormeTraViewModel(
         val operablePaymentMethod = voidableTrans.method!!
         val referencedVoidAbleTransaction =
             transactionRepository.getTransactionByMethodId(operablePaymentMethod.id)
-                ?.toTransaction()
+                ?.let(ModelMappersKt::toTransaction)
         val statusCheckTransaction =
-            transactionRepository.getTransaction(voidableTrans.transactionId!!)?.toTransaction()
+            transactionRepository.getTransaction(voidableTrans.transactionId!!)?.let(ModelMappersKt::toTransaction)
 
         if (statusCheckTransaction?.status == Transaction.Status.SUCCESSFUL) {
             updateStatus(transaction, Transaction.Status.ALREADY_VOIDED)
@@ -341,7 +340,7 @@ class TormeTraViewModel(
                 return@launchTask
             }
             val transaction = transactionRepository.getTransactionByMethodId(method.id)
-                ?.toTransaction()
+                ?.let(ModelMappersKt::toTransaction)
             if (transaction?.operationType != Transaction.OperationType.CHARGE
                 || transaction.status != Transaction.Status.SUCCESSFUL
             ) {

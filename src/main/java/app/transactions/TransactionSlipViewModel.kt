@@ -3,9 +3,8 @@ package app.transactions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error2.MessageStateException
-import app.mapping.toTransaction
-import app.mapping.toTransactionRecord
-import app.payment.PaymentProvider
+import app.mapping.ModelMappersKt
+import app.provider.PaymentProvider
 import app.repository.TransactionRepository
 import app.service.PrinterService
 import app.service.RemoteService
@@ -28,8 +27,8 @@ class TransactionSlipViewModel(
         launch {
             // Cash and cancelled transactions are dropped from the list. A transaction with a null
             // method throws here.
-            mutableTransactions.postValue(transactionRepository.allTransactions.map { it.toTransaction() }
-                .filter { it.method!!.provider != PaymentProvider.CASH.code() && it.status != Transaction.Status.CANCELLED })
+            mutableTransactions.postValue(transactionRepository.allTransactions.map(ModelMappersKt::toTransaction)
+                .filter { it.method!!.provider != PaymentProvider.CASH.providerName && it.status != Transaction.Status.CANCELLED })
         }
     }
 
@@ -64,7 +63,7 @@ class TransactionSlipViewModel(
             true -> transaction.copySlip = bytes
             false -> transaction.originalSlip = bytes
         }
-        transactionRepository.insertTransaction(transaction.toTransactionRecord())
+        transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(transaction))
         return bytes
     }
 }

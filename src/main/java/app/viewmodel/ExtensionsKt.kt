@@ -3,7 +3,7 @@
 package app.viewmodel
 
 import app.base58.Base58
-import app.message.Payload
+import com.pusher.client.channel.PusherEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +16,8 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.util.UUID
@@ -27,7 +29,7 @@ fun <T> MutableLiveData<T>.reemitValue() {
     postValue(value)
 }
 
-fun Payload.getStringField(key: String): String {
+fun PusherEvent.getStringField(key: String): String {
     return data.let(::JSONObject).getString(key)
 }
 
@@ -103,3 +105,20 @@ fun ByteArray.decodeUtf8Chars(): CharArray {
     // limit are kept.
     return buffer.array().copyOf(buffer.limit())
 }
+
+/**
+ * A decimal typed with a comma (the Slovenian way) gets a point, so "12,50" becomes "12.50".
+ */
+fun String.normalizeDecimal(): String = trim().replace(',', '.')
+
+/**
+ * The price with [decimals] decimals, rounded half up: "12,5" gives "12.500" with three.
+ */
+fun String.formatPrice(decimals: Int = 2): String =
+    BigDecimal(normalizeDecimal()).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
+
+/**
+ * A quantity with three decimals, like the prices of a purchase item: "2" gives "2.000".
+ */
+val String.formatQuantity: String
+    get() = formatPrice(decimals = 3)

@@ -8,8 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.dto.MerchantDto
-import app.mapping.toMerchant
-import app.mapping.toPaymentMethod
+import app.mapping.ModelMappersKt
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.service.EcrPaymentService
@@ -156,7 +155,7 @@ class MainActivityViewModel(
                 // Exact, case-sensitive provider match.
                 it.provider == "SMART_GIFTY"
             }
-            .map { it.toPaymentMethod() }
+            .map(ModelMappersKt::toPaymentMethod)
     }
 
     fun reloadLanguage() {
@@ -204,7 +203,7 @@ class MainActivityViewModel(
 
         fun setMerchantData(merchant: MerchantDto?) {
             // A null DTO yields a null merchant, which clears the exposed merchant.
-            merchantData.postValue(merchant?.toMerchant())
+            merchantData.postValue(merchant?.let(ModelMappersKt::toMerchant))
         }
     }
 }

@@ -1,6 +1,6 @@
 package si.raldetor.pos.android.domain.model
 
-import extensions.normalizeDecimal
+import app.viewmodel.normalizeDecimal
 import java.io.Serializable
 import java.math.BigDecimal
 import java.text.NumberFormat

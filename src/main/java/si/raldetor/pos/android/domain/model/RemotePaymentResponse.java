@@ -220,7 +220,7 @@ public final class RemotePaymentResponse implements Response {
          * Reasons missing from remoteFailureStatusMapper get defaultFailedStatus. For example,
          * OVERPAYMENT and UNDERPAYMENT both map to SYSTEM_ERROR.
          */
-        public final Response.Status mapFailureReason(FailureReason reason) {
+        public static final Response.Status mapFailureReason(FailureReason reason) {
             Response.Status status = (Response.Status) RemotePaymentResponse.remoteFailureStatusMapper.get(reason);
             return status == null ? RemotePaymentResponse.defaultFailedStatus : status;
         }

@@ -1,10 +1,10 @@
 package si.raldetor.pos.android.domain.model
 
 import org.threeten.bp.Instant
-import extensions.uuidToBase64
+import app.viewmodel.uuidToBase64
 import java.io.Serializable
 import java.util.UUID
-import payment.PaymentProvider
+import app.provider.PaymentProvider
 
 class Transaction(
 	var operationType: OperationType,
@@ -94,10 +94,10 @@ class Transaction(
 
 	fun isPaymentProvider(paymentProvider: PaymentProvider): Boolean {
 		// A transaction without a method never matches a provider.
-		return method?.provider == paymentProvider.id
+		return method?.provider == paymentProvider.providerName
 	}
 
-	fun getAmountWithTip(): Money {
+	val amountWithTip: Money get() {
 		// amount must not be null. The tip is added in the amount's currency, e.g. 1000 + 150
 		// cents gives 1150.
 		return Money(amount!!.cents + (tip?.cents ?: 0), amount!!.currency)
