@@ -71,7 +71,7 @@ class LoadingViewModel(
 
             // An unconfigured terminal returns early: an ECR caller gets notInitializedResponse,
             // any other start re-emits the init result.
-            if (!configurationService.isConfigured()) {
+            if (!configurationService.isConfigured) {
                 if (ecrRequestId != null) {
                     ecrResponseSource.emit(LocalEcrResponse.notInitializedResponse)
                 } else {

@@ -1,10 +1,8 @@
 package app.service
 
 import android.util.Base64
-import app.mapping.toCurrencyRecord
-import app.mapping.toMerchantRecord
-import app.mapping.toPaymentMethodRecord
-import app.model.PaymentProvider
+import app.mapping.ModelMappersKt
+import app.provider.PaymentProvider
 import app.repository.CurrencyRepository
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
@@ -52,7 +50,7 @@ class ConfigurationService(
 
     suspend fun sendGoCryptoConfig() {
         val goCryptoMethod = paymentMethodRepository.getAllPaymentMethods()
-            .firstOrNull { it.provider == PaymentProvider.GOCRYPTO.value }
+            .firstOrNull { it.provider == PaymentProvider.GOCRYPTO.providerName }
         // Only the first GoCrypto method is configured. With none, no remote call is made.
         goCryptoMethod?.let {
             remoteService.configureKyc(it.methodId, listOf("ELLY"))
@@ -91,10 +89,10 @@ class ConfigurationService(
         val merchant = remoteService.getMerchant(lang)
 
         currencyRepository.deleteAllCurrencies()
-        currencyRepository.insertCurrency(merchant.defaultCurrency.toCurrencyRecord())
+        currencyRepository.insertCurrency(ModelMappersKt.toCurrencyRecord(merchant.defaultCurrency))
         currencyRepository.deleteCurrency(merchant.defaultCurrency.code)
 
-        merchantRepository.saveMerchant(merchant.toMerchantRecord())
+        merchantRepository.saveMerchant(ModelMappersKt.toMerchantRecord(merchant))
         // Without a SystemSettings instance, the merchant time zone is not applied.
         timeZoneStore?.setTimeZone(merchant.timezone)
 
@@ -111,7 +109,7 @@ class ConfigurationService(
         operations.forEach { operation ->
             val methods = remoteService.getPaymentMethods(operation.value)
             methods.forEach { methodDto ->
-                paymentMethodRepository.insertPaymentMethod(methodDto.toPaymentMethodRecord())
+                paymentMethodRepository.insertPaymentMethod(ModelMappersKt.toPaymentMethodRecord(methodDto))
                 paymentMethodRepository.deletePaymentMethod(methodDto.id)
                 paymentMethodRepository.addOperation(methodDto.id, operation.name)
             }

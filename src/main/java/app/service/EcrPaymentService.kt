@@ -5,11 +5,11 @@ import app.error.EcrResponseException
 import app.error.StateException
 import app.error2.CheckedStateException
 import app.error2.ReadyStateException
-import app.mapping.toMerchant
+import app.mapping.ModelMappersKt
 import app.repository.MerchantRepository
 import app.repository.TransactionRepository
 import app.store.SettingsStore
-import app.viewmodel.asFlow
+import app.viewmodel.iterator
 import app.viewmodel.logError
 import app.viewmodel.optValue
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ class EcrPaymentService(
      */
     private val currency by lazy {
         merchantRepository.merchant!!
-            .toMerchant()
+            .let(ModelMappersKt::toMerchant)
             .defaultCurrency
     }
 
@@ -131,7 +131,7 @@ class EcrPaymentService(
 
                     // The result is discarded. Parsing only makes malformed items throw, and the
                     // raw array text is what gets stored.
-                    items.asFlow().map { Item.fromJson(it).toRemoteModel() }
+                    items.iterator<JSONObject>().map { Item.fromJson(it).toRemoteModel() }
                         .toList()
 
                     additionalData[Transaction.AdditionalDataKeys.TRANS_PRODUCTS] =

@@ -1,7 +1,7 @@
 package app.service
 
 import android.content.Context
-import app.mapping.toMerchant
+import app.mapping.ModelMappersKt
 import app.repository.MerchantRepository
 import app.viewmodel.getStringField
 import com.pusher.client.Pusher
@@ -19,10 +19,16 @@ class PusherCallbackService(
     private val asyncNotificationHandler: TransactionNotifier
 ) : BaseService(context) {
     private val pusher = Pusher(
-        "YOUR_PUSHER_APP_KEY",
+        System.getProperty(KEY_PROPERTY, "YOUR_PUSHER_APP_KEY"),
         PusherOptions()
             .setActivityTimeout(Int.MAX_VALUE.toLong())
             .setCluster("eu")
+            .apply {
+                // A host setting takes the place of the cluster: plain ws to that host and port.
+                System.getProperty(HOST_PROPERTY)?.let { host ->
+                    setHost(host).setWsPort(System.getProperty(PORT_PROPERTY, "80").toInt()).setUseTLS(false)
+                }
+            }
     )
     private var channelName: String? = null
 
@@ -54,13 +60,13 @@ class PusherCallbackService(
         var merchant: Merchant? = null
         var showError = false
         runBlocking {
-            merchant = merchantRepository.getMerchant()?.toMerchant()
-            showError = (merchant == null) || !configurationService.isConfigured()
+            merchant = merchantRepository.getMerchant()?.let(ModelMappersKt::toMerchant)
+            showError = (merchant == null) || !configurationService.isConfigured
         }
         if (!showError) {
             Logger.log { "PusherCallbackService is starting!" }
             // One channel per merchant and terminal
-            channelName = "${merchant!!.id}-${configurationService.getTerminalId()}"
+            channelName = "${merchant!!.id}-${configurationService.terminalId2}"
             subscribeToEvents()
             if (configurationService.getSettings().remoteCashRegister == true) {
                 connect()
@@ -111,5 +117,12 @@ class PusherCallbackService(
         Logger.log { "Received TransactionStatusChange event: ${event.data}" }
         val transactionId = event.getStringField("transactionId")
         asyncNotificationHandler.onTransactionCancelled(transactionId)
+    }
+
+    companion object {
+        /** The settings (system properties) of the Pusher connection: the app key, and a host and port in place of the cluster. */
+        const val KEY_PROPERTY = "raldetor.pusher.key"
+        const val HOST_PROPERTY = "raldetor.pusher.host"
+        const val PORT_PROPERTY = "raldetor.pusher.port"
     }
 }

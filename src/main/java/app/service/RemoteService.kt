@@ -9,10 +9,11 @@ import app.pos.remote.CustomPosClient
 import app.provider.PaymentProvider
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.viewmodel.asFlow
+import app.viewmodel.iterator
 import com.google.gson.Gson
 import net.jalvovia.Logger
 import org.json.JSONArray
+import org.json.JSONObject
 import si.raldetor.client.pos.model.FailureReason
 import si.raldetor.client.pos.model.GratuityState
 import si.raldetor.client.pos.model.PaymentRequest
@@ -71,7 +72,7 @@ class RemoteService(
                     .get(Transaction.AdditionalDataKeys.TRANS_PRODUCTS) as String
                 // TRANS_PRODUCTS must hold a JSON array string. A non-String value or malformed
                 // JSON throws, and each element becomes one purchase item.
-                return JSONArray(trans_products_string).asFlow().map {
+                return JSONArray(trans_products_string).iterator<JSONObject>().map {
                     Item.fromJson(it).toRemoteModel()
                 }.toList()
             }
@@ -106,7 +107,7 @@ class RemoteService(
                     PaymentState.PROCESSING, PaymentState.ACCEPTED -> Response.Status.PROCESSING
                     // FAILURE has no fixed status. It is taken from the failure reason, so
                     // different reasons can give different statuses.
-                    PaymentState.FAILURE -> RemotePaymentResponse.mapFailureReason(paymentResponse.failureReason)
+                    PaymentState.FAILURE -> RemotePaymentResponse.Companion.mapFailureReason(paymentResponse.failureReason)
                 }
 
                 val creationDate = paymentResponse.transactionTime
@@ -362,7 +363,7 @@ class RemoteService(
     }
 
     suspend fun storePayment(transaction: Transaction): RemotePaymentResponse {
-        val cashProvider : String? = PaymentProvider.CASH.value()
+        val cashProvider : String? = PaymentProvider.CASH.providerName
 
         // Only the grouped local providers plus cash may be stored. Anything else is rejected
         // before a request is built.
@@ -523,24 +524,24 @@ class RemoteService(
     }
 
     suspend fun updateConfiguration(
-        terminalUuid: String,
-        tipEnabled: Boolean,
-        operators: List<String>,
-        printSlipLocations: List<String>,
-        posActive: Boolean,
-        posName: String,
-        paymentMethodUuid: String,
+        transactionReportCutTime: String,
+        gratuityEnabled: Boolean,
+        gratuityPercentValues: List<String>?,
+        gratuityOperators: List<String>?,
+        printSlipLocation: Boolean,
+        softposVersion: String,
+        configuration: String,
     ) {
         try {
-            // The single payment method is sent as a one-element list.
+            // The configuration JSON is sent as a one-element list.
             client.updateConfiguration(
-                terminalUuid,
-                tipEnabled,
-                operators,
-                printSlipLocations,
-                posActive,
-                posName,
-                listOf(paymentMethodUuid),
+                transactionReportCutTime,
+                gratuityEnabled,
+                gratuityPercentValues,
+                gratuityOperators,
+                printSlipLocation,
+                softposVersion,
+                listOf(configuration),
             )
         } catch (e: Exception) {
             throw PausedStateException("Couldn't update configuration. Reason: ${e.message}")

@@ -3,8 +3,7 @@ package app.service
 import android.content.Context
 import app.error.DefaultStateException
 import app.error2.ReadyStateException
-import app.mapping.toTransaction
-import app.mapping.toTransactionRecord
+import app.mapping.ModelMappersKt
 import app.repository.TransactionRepository
 import app.store.SettingsStore
 import com.google.gson.Gson
@@ -43,7 +42,7 @@ class SanitationService(
         // call returns, so a failed call leaves the stored record unreported.
         transaction.update(remoteTransaction, isAutocompleted = false)
         transaction.reportedToRemote = true
-        transactionRepository.insertTransaction(transaction.toTransactionRecord())
+        transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(transaction))
         Logger.info { "Successfully reported $transaction to remote." }
     }
 
@@ -117,7 +116,7 @@ class SanitationService(
         // Is there a transaction marked as currently running in the background?
         if (!stuckTransactionId.isNullOrEmpty()) {
             // Is the stuck transaction a transaction or a transactionRemoteId?
-            val stuckTransaction = transactionRepository.getTransactionByRemoteId(stuckTransactionId)?.toTransaction()
+            val stuckTransaction = transactionRepository.getTransactionByRemoteId(stuckTransactionId)?.let(ModelMappersKt::toTransaction)
 
             // If it's a transaction, report it retrying.
             if (stuckTransaction != null) {
@@ -136,7 +135,7 @@ class SanitationService(
     }
 
     fun reportTransactionById(transactionId: String) {
-        val theTransaction = transactionRepository.getTransactionById(transactionId)?.toTransaction()
+        val theTransaction = transactionRepository.getTransactionById(transactionId)?.let(ModelMappersKt::toTransaction)
 
         // A missing or already reported transaction is a no-op, so repeated calls start no
         // duplicate task.
@@ -150,7 +149,7 @@ class SanitationService(
         var allOk = true
 
         for (t in transactionRepository.getAllTransactionsSnapshot()) {
-            val unreportedTransaction = t.toTransaction()
+            val unreportedTransaction = ModelMappersKt.toTransaction(t)
 
             // (EDGE CASE) Special handling of VOID TRANSACTIONS that have not been reported to remote and are missing their CHARGE parent transaction
             if (unreportedTransaction.operationType == Transaction.OperationType.VOID) {
@@ -172,7 +171,7 @@ class SanitationService(
                     }
 
                     unreportedTransaction.reportedToRemote = true
-                    transactionRepository.insertTransaction(unreportedTransaction.toTransactionRecord())
+                    transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(unreportedTransaction))
                     continue
                 } else {
                     // A parent without a remote id is skipped for this run, and allOk is left

@@ -51,7 +51,7 @@ public final class TransactionNotifier {
     public final void onTransactionStarted(String transactionId) {
         Intrinsics.checkNotNullParameter(transactionId, "transactionId");
         try {
-            PaymentManager companion = PaymentManager.INSTANCE.getInstance();
+            PaymentManager companion = PaymentManager.Companion.getInstance();
             companion.checkStandBy();
         } catch (Exception e) {
             // A stand-by failure is only logged; the start event is still posted.

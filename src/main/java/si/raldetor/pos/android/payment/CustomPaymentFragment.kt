@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.payment
 
-import event.TransactionCancelEvent
-import event.TransactionStartEvent
+import events.TransactionCancelEvent
+import events.TransactionStartEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
