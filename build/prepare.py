@@ -119,15 +119,20 @@ def resources(aars):
         r_txt = os.path.join(folder, "R.txt")
         if os.path.exists(r_txt) and os.path.getsize(r_txt) > 0:
             packages.append(package_of(folder))
+    # The posservice printing library (sk.lorvolor.posservice, its sources in src/main/java) names its raw fonts
+    # through its own R class.
+    packages.append("sk.lorvolor.posservice")
     pin_resources()
     app_zip = os.path.join(AAPT, "app.zip")
     if os.path.exists(app_zip):
         os.remove(app_zip)
     run("aapt2", "compile", "--dir", os.path.join(BASE, "src/main/res"), "-o", app_zip)
+    assets_dir = os.path.join(BASE, "src/main/assets")
+    assets = ["-A", assets_dir] if os.path.isdir(assets_dir) else []
     run("aapt2", "link", "-o", os.path.join(TARGET, "app.ap_"), "-I", FRAMEWORK, "-I", extra_apk,
         "--manifest", os.path.join(BASE, "src/main/AndroidManifest.xml"), "--java", STAGED,
         "--extra-packages", ":".join(sorted(set(packages))), "--auto-add-overlay", "--no-version-vectors",
-        *overlays, "-R", app_zip)
+        *overlays, "-R", app_zip, *assets)
 
 
 def app_resource_ids():

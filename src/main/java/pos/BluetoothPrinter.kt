@@ -89,7 +89,7 @@ class BluetoothPrinter(
             // At most two attempts are made. The first call retries with retry=true, and a second
             // failure throws OptionalMessageException without a message.
             if (retry) {
-                throw OptionalMessageException()
+                throw OptionalMessageException(null)
             }
             Logger.info { "Retrying Bluetooth printing one more time." }
             // This blocks the calling thread for the full second.

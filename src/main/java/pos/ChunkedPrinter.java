@@ -14,8 +14,8 @@ public class ChunkedPrinter extends BasePrinter {
     }
 
     @Override
-    public BasePrinter h(boolean chunked) {
-        super.h(chunked);
+    public BasePrinter useCompatibilityMode(boolean chunked) {
+        super.useCompatibilityMode(chunked);
         this.chunked = chunked;
         return this;
     }
@@ -36,7 +36,7 @@ public class ChunkedPrinter extends BasePrinter {
             return this;
         }
 
-        // Data is split into parts only after h(true); otherwise the whole array is one part.
+        // Data is split into parts only after useCompatibilityMode(true); otherwise the whole array is one part.
         byte[][] parts = chunked ? BasePrinter.splitChunks(data) : new byte[][]{data};
         int partLength = parts.length;
         for (int i = 0; i < partLength; i++) {

@@ -6,15 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import androidx.core.graphics.drawable.DrawableKt;
 import java.io.IOException;
-import printing.PrinterDevice;
+import printers.PosPrinter;
 import app.repository.MerchantRepository;
 import sk.lorvolor.posservice.printing.Printer;
 
 public final class PrinterSetup {
 
     private final MerchantRepository merchantRepository;
-    private final PrinterDevice largeFontPrinter;
-    private final PrinterDevice smallFontPrinter;
+    private final PosPrinter largeFontPrinter;
+    private final PosPrinter smallFontPrinter;
     private final Bitmap logoBitmap;
 
     public PrinterSetup(Context context, MerchantRepository merchantRepository) {

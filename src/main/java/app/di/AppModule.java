@@ -89,7 +89,7 @@ public final class AppModule {
         } catch (Exception ignored) {
         }
         if (deviceInfoHolder != null) {
-            IDAL dal = deviceInfoHolder.getDal2();
+            IDAL dal = deviceInfoHolder.getDal();
             if (dal != null) {
                 IDeviceInfo deviceInfo = dal.getDeviceInfo();
                 if (deviceInfo != null) {

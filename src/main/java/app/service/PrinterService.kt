@@ -115,17 +115,17 @@ class PrinterService(
 
                 // Any non-zero result from start() is treated as a failed print.
                 if (it.start() != 0) {
-                    throw MessageStateException()
+                    throw MessageStateException(null)
                 }
             } ?: run {
                 // When the calmefen printer is not ready, nothing is printed and no exception is
                 // thrown.
                 if (calmefenPrinter.isReady) {
                     if (!calmefenPrinter.printBitmap(slip)) {
-                        throw MessageStateException()
+                        throw MessageStateException(null)
                     }
                     if (!calmefenPrinter.printEndLine()) {
-                        throw MessageStateException()
+                        throw MessageStateException(null)
                     }
                 }
             }

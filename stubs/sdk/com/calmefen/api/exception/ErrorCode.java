@@ -1,0 +1,29 @@
+// Stand-in for the Calmefen (Sagereal/Mobiwire "CS") terminal SDK classes that the repository lacks (no registry
+// serves the SDK): only the members the app calls.
+package com.calmefen.api.exception;
+
+public enum ErrorCode {
+    ANIMATION_PATH_INVALID,
+    APP_INFO_EMPTY_ERROR,
+    APP_PATH_INVALID,
+    APP_UPDATE_FAILED,
+    DEVICE_INFO_BUILD_ERROR,
+    GET_MENU_APP_ERROR,
+    INIT_ERROR,
+    INVALID_ANIMATION_FILE_TYPE,
+    INVALID_APK_FILE_TYPE,
+    INVALID_IMAGE_FILE_TYPE,
+    INVALID_SIM_SLOT,
+    LOCAL_PROPERTIES_ACCESS_ERROR,
+    OBJECT_IS_NULL,
+    SETTINGS_CATEGORIES_EMPTY,
+    SETTINGS_OPERATION_FAILED,
+    SETTINGS_VALIDATION_FAILED,
+    SIM_INFO_RETRIEVAL_ERROR,
+    SIM_NOT_INSERTED,
+    SYSTEM_SERVICE_ACCESS_ERROR,
+    UNINITIALIZED_ERROR,
+    WALLPAPER_CHANGE_FAILED,
+    WALLPAPER_PATH_INVALID,
+    WIFI_SCAN_ERROR
+}
