@@ -99,12 +99,12 @@ public final class BlockParseTask extends Lambda implements Function0 {
                 block.setName(blockName);
                 Set rules = TypeIntrinsics.asMutableSet(block.getRules());
                 ArrayList ruleList = new ArrayList<>();
-                // Criteria are split by type: BlockRule instances are added to the block's rules,
+                // Criteria are split by type: TransactionStatus instances are added to the block's rules,
                 // all others to its others. Both add to what the block already holds.
-                for (Section.Criterion criterion : (Iterable<Section.Criterion>) criteria) {
-                    BlockRule rule;
-                    if (criterion instanceof BlockRule) {
-                        rule = (BlockRule) criterion;
+                for (Section.Tagged criterion : (Iterable<Section.Tagged>) criteria) {
+                    TransactionStatus rule;
+                    if (criterion instanceof TransactionStatus) {
+                        rule = (TransactionStatus) criterion;
                     } else {
                         rule = null;
                     }
@@ -115,8 +115,8 @@ public final class BlockParseTask extends Lambda implements Function0 {
                 rules.addAll(ruleList);
                 Set others = TypeIntrinsics.asMutableSet(block.getOthers());
                 ArrayList otherList = new ArrayList<>();
-                for (Section.Criterion criterion : (Iterable<Section.Criterion>) criteria) {
-                    if (criterion instanceof BlockRule) {
+                for (Section.Tagged criterion : (Iterable<Section.Tagged>) criteria) {
+                    if (criterion instanceof TransactionStatus) {
                         criterion = null;
                     }
                     if (criterion != null) {

@@ -21,16 +21,16 @@ import java.util.Map;
 public interface Evaluator<T, O, C> {
     O argument(ReceiptTemplate receiptTemplate, int i);
 
-    C applyFunction(EvalContext<O> evalContext, String str, List<? extends StyleBase> list);
+    C applyFunction(EvalContext<O> evalContext, String str, List<StyleBase> list);
 
     /**
      * By default this behaves exactly like applyFunction.
      */
-    default C callFunction(EvalContext<O> context, String name, List<? extends StyleBase> arguments) {
+    default C callFunction(EvalContext<O> context, String name, List<StyleBase> arguments) {
         return applyFunction(context, name, arguments);
     }
 
-    default List<C> copyArguments(EvalContext<O> context, List<? extends C> chars, List<? extends StyleBase> arguments, int order) {
+    default List<C> copyArguments(EvalContext<O> context, List<C> chars, List<StyleBase> arguments, int order) {
         return CollectionsKt.filterNotNull(chars);
     }
 
@@ -41,7 +41,7 @@ public interface Evaluator<T, O, C> {
     /**
      * Returns 1 when any element is non-null, else 0. An empty list also gives 0.
      */
-    default int hasNonNull(EvalContext<O> context, List<? extends C> chars) {
+    default int hasNonNull(EvalContext<O> context, List<C> chars) {
         Iterator<? extends C> it = chars.iterator();
         Object found = null;
         while (it.hasNext()) {
@@ -58,7 +58,7 @@ public interface Evaluator<T, O, C> {
      * Reports through fail. The throw that follows means this method never returns normally, even
      * if fail does.
      */
-    default String rejectVariable(EvalContext<O> context, C variable) {
+    default String toText(EvalContext<O> context, Object variable) {
         EvalContext.fail$default(context, "var not supported: " + variable, (Throwable) null, 2, (Object) null);
         throw new KotlinNothingValueException();
     }

@@ -1,14 +1,16 @@
 package app.format;
 
+import format.FormatSettings;
+
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The index is read from source on every getIndex call, with no caching.
+ * The digits are read from source on every fractionDigits call, with no caching.
  */
-public final class LazyIndex implements JalraVik, FunctionAdapter {
+public final class LazyIndex implements FormatSettings, FunctionAdapter {
     public final Function0 source;
 
     @Override
@@ -21,15 +23,15 @@ public final class LazyIndex implements JalraVik, FunctionAdapter {
     }
 
     @Override
-    public final int getIndex() {
+    public final int fractionDigits() {
         return ((Number) this.source.invoke()).intValue();
     }
 
     @Override
     public final boolean equals(Object other) {
-        // Equal to any object implementing both JalraVik and FunctionAdapter whose getFunctionDelegate() returns an
+        // Equal to any object implementing both FormatSettings and FunctionAdapter whose getFunctionDelegate() returns an
         // equal source. hashCode agrees with this by hashing source.
-        if (!(other instanceof JalraVik) || !(other instanceof FunctionAdapter)) {
+        if (!(other instanceof FormatSettings) || !(other instanceof FunctionAdapter)) {
             return false;
         }
         return Intrinsics.areEqual((Object) this.source, (Object) ((FunctionAdapter) other).getFunctionDelegate());

@@ -1,5 +1,7 @@
 package app.format;
 
+import format.FormatSettings;
+
 import java.text.DateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -13,7 +15,7 @@ public final class LocaleDateConfig {
     public final DateFormat dateFormat;
     public final DateFormat timeFormat;
     public final String pattern;
-    public final JalraVik firstDay;
+    public final FormatSettings firstDay;
     public final TimeZone timeZone;
 
     public LocaleDateConfig(Locale locale, int dateStyle, int timeStyle, TimeZone timeZone, String pattern, Integer firstDay) {
@@ -45,7 +47,7 @@ public final class LocaleDateConfig {
         return pattern;
     }
 
-    public JalraVik getFirstDay() {
+    public FormatSettings getFirstDay() {
         return firstDay;
     }
 
@@ -53,7 +55,7 @@ public final class LocaleDateConfig {
      * This throws if the config was built with a null connector.
      */
     public final int getFirstDayValue() {
-        return firstDay.getValue();
+        return firstDay.fractionDigits();
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class LocaleDateConfig {
             if(other != this) {
                 // Formats are compared with equals, and firstDay by its current value rather than
                 // by connector identity.
-                if(!Intrinsics.areEqual(locale, ((LocaleDateConfig)other).locale) || !Intrinsics.areEqual(dateFormat, ((LocaleDateConfig)other).dateFormat) || !Intrinsics.areEqual(timeFormat, ((LocaleDateConfig)other).timeFormat) || !Intrinsics.areEqual(timeZone, ((LocaleDateConfig)other).timeZone) || !Intrinsics.areEqual(pattern, ((LocaleDateConfig)other).pattern) || firstDay.getValue() != ((LocaleDateConfig)other).firstDay.getValue()) {
+                if(!Intrinsics.areEqual(locale, ((LocaleDateConfig)other).locale) || !Intrinsics.areEqual(dateFormat, ((LocaleDateConfig)other).dateFormat) || !Intrinsics.areEqual(timeFormat, ((LocaleDateConfig)other).timeFormat) || !Intrinsics.areEqual(timeZone, ((LocaleDateConfig)other).timeZone) || !Intrinsics.areEqual(pattern, ((LocaleDateConfig)other).pattern) || firstDay.fractionDigits() != ((LocaleDateConfig)other).firstDay.fractionDigits()) {
                     return false;
                 }
             }
@@ -92,11 +94,11 @@ public final class LocaleDateConfig {
         this(locale, (mask & 2) != 0 ? 2 : dateStyle, (mask & 4) != 0 ? 3 : timeStyle, (mask & 8) != 0 ? null : timeZone, (mask & 16) != 0 ? "dk" : pattern, (mask & 32) != 0 ? null : firstDay);
     }
 
-    public LocaleDateConfig(Locale locale, int dateStyle, int timeStyle, TimeZone timeZone, String pattern, JalraVik firstDay) {
-        this(locale, LocaleFormatter.Companion.dateFormat$default(LocaleFormatter.Companion, locale, Integer.valueOf(dateStyle), null, 4, null), LocaleFormatter.Companion.timeFormat$default(LocaleFormatter.Companion, locale, Integer.valueOf(timeStyle), null, 4, null), timeZone, pattern, firstDay);
+    public LocaleDateConfig(Locale locale, int dateStyle, int timeStyle, TimeZone timeZone, String pattern, FormatSettings firstDay) {
+        this(locale, LocaleFormatter.PatternFactory.createDateFormatWithDefaults$default(LocaleFormatter.factory, locale, Integer.valueOf(dateStyle), null, 4, null), LocaleFormatter.PatternFactory.createTimeFormatWithDefaults$default(LocaleFormatter.factory, locale, Integer.valueOf(timeStyle), null, 4, null), timeZone, pattern, firstDay);
     }
 
-    public LocaleDateConfig(Locale locale, DateFormat dateFormat, DateFormat timeFormat, TimeZone timeZone, String pattern, JalraVik firstDay) {
+    public LocaleDateConfig(Locale locale, DateFormat dateFormat, DateFormat timeFormat, TimeZone timeZone, String pattern, FormatSettings firstDay) {
         this.locale = locale;
         this.dateFormat = dateFormat;
         this.timeFormat = timeFormat;

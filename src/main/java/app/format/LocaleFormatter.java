@@ -16,6 +16,7 @@ import kotlin.text.CharsKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
+import format.FormatSettings;
 import receipt.template.ReceiptTemplate;
 
 import java.text.DateFormat;
@@ -215,10 +216,10 @@ public class LocaleFormatter {
                                     : currencySymbolOrFormat, false);
         }
         if (sum < 0 && StringsKt.startsWith(amount, "(", false)) {
-            amount = new Regex("").replace(amount, "(");
-            amount = new Regex("").replace(amount, ")");
+            amount = new Regex("\\(\\s+").replace(amount, "(");
+            amount = new Regex("\\s+\\)").replace(amount, ")");
         }
-        return StringsKt.trim(new Regex("").replace(amount, " ")).toString();
+        return StringsKt.trim(new Regex("\\s+").replace(amount, " ")).toString();
     }
 
     public String objectToString(String label, Object object) {
@@ -272,7 +273,7 @@ public class LocaleFormatter {
         if (newTimeStyle != null) {
             newTimeFormat = factory.createTimeFormat(settings.getLocale(), newTimeStyle, settings.getTimeZone());
         }
-        final FormatOverride formatO = template.getFormat();
+        final FormatSettings formatO = template.getFormat();
         Integer newFormat = formatO != null ? formatO.fractionDigits() : null;
         if ((newLocale == null || Intrinsics.areEqual(newLocale, settings.getLocale())) &&
                 (newDateFormat == null || Intrinsics.areEqual(newDateFormat, settings.getDateFormat())) &&
@@ -285,7 +286,7 @@ public class LocaleFormatter {
         if (newLocale == null) newLocale = settings.getLocale();
         if (newDateFormat == null) newDateFormat = settings.getDateFormat();
         if (newTimeFormat == null) newTimeFormat = settings.getTimeFormat();
-        final FormatOverride currentFormat = template.getFormat();
+        final FormatSettings currentFormat = template.getFormat();
         LocaleDateConfig conf = new LocaleDateConfig(
                 newLocale,
                 newDateFormat,

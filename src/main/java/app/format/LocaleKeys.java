@@ -36,11 +36,11 @@ public final class LocaleKeys {
         return LocaleKeyFactory.createWithDefaults(language, country, locale, i, object);
     }
 
-    public static final boolean append(ListElement node, Attributes attr) {
+    public static final boolean appendNode(ListElement node, Attributes attr) {
         return Directionality.append(node, attr);
     }
 
-    public static final void prepend(ListElement node, Attributes attr) {
+    public static final void prependNode(ListElement node, Attributes attr) {
         Directionality.prepend(node, attr);
     }
 

@@ -2,7 +2,7 @@ package app.format;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class ProcessingException extends Exception {
+public final class ProcessingException extends RuntimeException {
 
     public static final Companion Companion = new Companion();
 

@@ -25,9 +25,9 @@ import kotlin.text.StringsKt;
 
 import receipt.template.Attributes;
 import receipt.template.Bold;
+import receipt.template.BuilderImpl;
 import receipt.template.CharPosition;
 import receipt.template.Compound;
-import receipt.template.Criteria;
 import receipt.template.Default;
 import receipt.template.Exclude;
 import receipt.template.FieldRef;
@@ -113,7 +113,7 @@ public final class TemplateFormatter<T, O, C> {
     public final Pair<List<Option>, VariableOption> collectNodes(final Scope scope, final List<? extends Option> nodes) {
         // The set merges options from the innermost resolved element with the given nodes, so an
         // option present in both is kept once.
-        final Set<Option> values = CollectionsKt.toMutableSet(scope.resolveValue().entries().values());
+        final Set<Option> values = CollectionsKt.toMutableSet(scope.resolveValue().getEntries().values());
         values.addAll(nodes);
 
         VariableOption variable = null;
@@ -148,26 +148,26 @@ public final class TemplateFormatter<T, O, C> {
             final LocaleFormatter formatterOverride
     ) throws ProcessingException {
         // A template locale must agree with the bundle on text direction.
-        if (settings.locale() != null) {
-            if (Locales.isRtl(settings.locale()) != options.isRtl())
-                throw new IllegalArgumentException(settings.locale() + " !~ " + options.locale());
+        if (settings.getLocale() != null) {
+            if (LocaleKeys.isRtl(settings.getLocale()) != options.isRtl())
+                throw new IllegalArgumentException(settings.getLocale() + " !~ " + options.getLocale());
         }
         // A bundle is localised once; an override given later must carry the bundle's own locale.
-        if (options.localiser() == null) {
-            options.localise(
+        if (options.getLocaliser() == null) {
+            options.withLocaliser(
                     formatterOverride == null
-                            ? LocaleFormatter.factory.create(options.locale())
+                            ? LocaleFormatter.factory.forLocale(options.getLocale())
                             : formatterOverride,
                     settings);
-        } else if (formatterOverride != null && !Objects.equals(formatterOverride.getLocale(), options.locale())) {
+        } else if (formatterOverride != null && !Objects.equals(formatterOverride.getLocale(), options.getLocale())) {
             throw new IllegalArgumentException(options + " != " + formatterOverride);
         }
 
         // Snapshot of the bundle version; any change during the loop aborts with
         // ConcurrentModificationException.
-        final int locker = options.version();
+        final int locker = options.getVersion();
         final int width = requestedWidth == null
-                ? settings.width()
+                ? settings.getWidth()
                 : requestedWidth;
 
         class ArgumentLookup extends Lambda<O> implements Function1<Evaluator<T, O, C>, O> {
@@ -207,7 +207,7 @@ public final class TemplateFormatter<T, O, C> {
                 if (index < 0) CollectionsKt.throwIndexOverflow();
                 final Compound iteration = (Compound) nextItem;
 
-                if (options.version() != locker)
+                if (options.getVersion() != locker)
                     throw new ConcurrentModificationException(String.valueOf(options));
 
                 option = iteration.firstSelector();
@@ -342,8 +342,8 @@ public final class TemplateFormatter<T, O, C> {
                     final String lang = localeOption.getLocale().getLanguage();
                     final String country = localeOption.getLocale().getCountry();
 
-                    final String currentLang = scope.getValues().locale().getLanguage();
-                    final String currentCountry = scope.getValues().locale().getCountry();
+                    final String currentLang = scope.getValues().getLocale().getLanguage();
+                    final String currentCountry = scope.getValues().getLocale().getCountry();
 
                     // When the language test passes only the country is compared, when the country
                     // test passes only the language, and otherwise both must match; any mismatch
@@ -370,17 +370,17 @@ public final class TemplateFormatter<T, O, C> {
                     final Exclude exclude = (Exclude) next;
                     // Exclude blanks the value when the filter result differs from its expected
                     // result.
-                    final boolean nonMatching = !Objects.equals(exclude.getFilter().matches(scope.getValues(), transformed), exclude.getFilter().expectedResult());
+                    final boolean nonMatching = !Objects.equals(exclude.getFilter().matches(scope.getValues(), transformed), exclude.getFilter().isLiteral());
                     if (nonMatching) transformed = "";
                 } else if (next instanceof IncludeOption) {
                     final IncludeOption include = (IncludeOption) next;
                     // Include blanks the value when the matcher result equals its expected result.
-                    final boolean match = Objects.equals(include.getMatcher().matches(scope.getValues(), transformed), include.getMatcher().expectedResult());
+                    final boolean match = Objects.equals(include.getMatcher().matches(scope.getValues(), transformed), include.getMatcher().isLiteral());
                     if (match) transformed = "";
                 } else if (next instanceof UppercaseOption) {
-                    transformed = transformed.toUpperCase(scope.getValues().locale());
+                    transformed = transformed.toUpperCase(scope.getValues().getLocale());
                 } else if (next instanceof LowercaseOption) {
-                    transformed = transformed.toLowerCase(scope.getValues().locale());
+                    transformed = transformed.toLowerCase(scope.getValues().getLocale());
                 } else if (next instanceof PadStart) {
                     final PadStart padStart = (PadStart) next;
                     transformed = StringsKt.padStart(transformed, padStart.getPosition().getIndex(), placeholder(padStart.getPosition()));
@@ -407,8 +407,8 @@ public final class TemplateFormatter<T, O, C> {
                     ) : transformed;
                 } else if (next instanceof Format2) {
                     // Without a localiser Format2 changes nothing but still counts as handled.
-                    final java.util.Formatter formatter = scope.getValues().localiser() == null ? null
-                            : scope.getValues().localiser().newFormatter();
+                    final java.util.Formatter formatter = scope.getValues().getLocaliser() == null ? null
+                            : scope.getValues().getLocaliser().newFormatter();
 
                     if (formatter != null) {
                         final java.util.Formatter fmt = formatter.format(((Format2) next).getText(), transformed);
@@ -473,7 +473,7 @@ public final class TemplateFormatter<T, O, C> {
                 } else if (item instanceof TextElement) {
                     result = renderValue(scope, (TextElement) item, specials);
                 } else {
-                    Evaluator.EvalContext.failDefault(scope, "unknown template: " + item, null, 2, null);
+                    Evaluator.EvalContext.fail$default(scope, "unknown template: " + item, null, 2, null);
                     throw new KotlinNothingValueException();
                 }
 
@@ -873,7 +873,7 @@ public final class TemplateFormatter<T, O, C> {
          */
         public final void recordValue(final VariableOption option, final C value) {
             if (option != null) {
-                getValues().setKey(option, engine.rejectVariable(this, value));
+                getValues().setKey(option, engine.toText(this, value));
                 pending.add(option);
             }
         }
@@ -911,13 +911,13 @@ public final class TemplateFormatter<T, O, C> {
 
         public final boolean canRender(final Section p) {
             // Both the bundle options and its source must match the section's criterion.
-            return Criteria.matchesCriterion(p, source.options) && Criteria.matchesCriterion(p, source.source);
+            return BuilderImpl.matchesCriterion(p, source.options) && BuilderImpl.matchesCriterion(p, source.source);
         }
 
         public Section requireKey() {
             final Section current = key;
             if (current == null) {
-                Evaluator.EvalContext.failDefault(this, null, null, 3, null);
+                Evaluator.EvalContext.fail$default(this, null, null, 3, null);
                 throw new KotlinNothingValueException();
             }
             return current;

@@ -20,7 +20,7 @@ import receipt.template.Default;
 import receipt.template.Exclude;
 import receipt.template.FieldRef;
 import receipt.template.Fill;
-import receipt.template.FormatOption;
+import receipt.template.Format2;
 import receipt.template.Functions;
 import receipt.template.IncludeOption;
 import receipt.template.ItalicOption;
@@ -30,12 +30,12 @@ import receipt.template.ListElement;
 import receipt.template.LocaleOption;
 import receipt.template.LowercaseOption;
 import receipt.template.MandatoryOption;
-import receipt.template.MaskEndOption;
 import receipt.template.MaskStartOption;
 import receipt.template.MergeOption;
 import receipt.template.Option;
 import receipt.template.OptionalOption;
 import receipt.template.PadEnd;
+import receipt.template.PadEndOption;
 import receipt.template.PadStart;
 import receipt.template.ReceiptTemplate;
 import receipt.template.Remove;
@@ -541,7 +541,7 @@ public final class TemplateParser {
         String typeName = name.toLowerCase(Locale.US);
         switch (typeName) {
             case "centre":
-                return Centre.CENTRE;
+                return Centre.INSTANCE;
             case "exclude":
                 // Traits that take a value return null without one, which parseTrait reports as a
                 // missing value. Flag traits ignore any value.
@@ -551,7 +551,7 @@ public final class TemplateParser {
                 return null;
             case "format":
                 if (str != null) {
-                    return new FormatOption(str);
+                    return new Format2(str);
                 }
                 return null;
             case "italic":
@@ -599,13 +599,13 @@ public final class TemplateParser {
                 }
                 return null;
             case "bold":
-                return Bold.BOLD;
+                return Bold.INSTANCE;
             case "fill":
-                return Fill.FILL;
+                return Fill.INSTANCE;
             case "left":
                 // in right-to-left locales "left" and "right" swap
-                if (LocaleKeys.isRightToLeft(locale)) {
-                    return Right.RIGHT;
+                if (LocaleKeys.isRtl(locale)) {
+                    return Right.INSTANCE;
                 }
                 return LeftOption.LEFT;
             case "large":
@@ -613,12 +613,12 @@ public final class TemplateParser {
             case "merge":
                 return MergeOption.MERGE;
             case "right":
-                if (LocaleKeys.isRightToLeft(locale)) {
+                if (LocaleKeys.isRtl(locale)) {
                     return LeftOption.LEFT;
                 }
-                return Right.RIGHT;
+                return Right.INSTANCE;
             case "small":
-                return Small.SMALL;
+                return Small.INSTANCE;
             case "split":
                 if (str != null) {
                     return new Split(str);
@@ -633,7 +633,7 @@ public final class TemplateParser {
                 return null;
             case "maskend":
                 if (str != null) {
-                    return new MaskEndOption(str);
+                    return new PadEndOption(str);
                 }
                 return null;
             case "default":
@@ -753,7 +753,7 @@ public final class TemplateParser {
                         int size = elem.getChildren().size();
                         if (size == 1) {
                             // a lone nested group without own traits replaces the wrapper
-                            if (Builders.isPlain(elem.getEntries())) {
+                            if (Builders.isEmptyMap(elem.getEntries())) {
                                 Object child = elem.getChildren().get(0);
                                 if (child instanceof ListElement) {
                                     inner = (ListElement) child;

@@ -39,7 +39,7 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
      */
     public volatile int version;
     public final Locale locale;
-    public final Options options;
+    public final TransactionStatus options;
     public final Section.Tagged source;
     public final ValueResolver fallback;
     public LocaleFormatter localiser;
@@ -52,7 +52,7 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
      * Mask bit 1 keeps this bundle's options and bit 2 keeps its source, in place of the arguments
      * passed.
      */
-    public static ValueBundle copyWithDefaults(ValueBundle valueBundle, Options options, Section.Tagged tagged, int i, Object object) {
+    public static ValueBundle copyWithDefaults(ValueBundle valueBundle, TransactionStatus options, Section.Tagged tagged, int i, Object object) {
         if ((i & 1) != 0) {
             options = valueBundle.options;
         }
@@ -217,7 +217,7 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
                             return fallbackEntry;
                         }
                     }
-                    value = localiser.toStringOrNull(name, value);
+                    value = localiser.objectToString(name, value);
                 }
                 result = TuplesKt.to(value, Boolean.TRUE);
             }
@@ -384,7 +384,7 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
      * The copy shares locale, fallback and localiser. Its constructor runs putAll on the entries
      * passed in, so unresolved ones are resolved against that localiser.
      */
-    public final ValueBundle copyWith(Options options2, Section.Tagged section) {
+    public final ValueBundle copyWith(TransactionStatus options2, Section.Tagged section) {
         return new ValueBundle(this.locale, options2, section, TypeIntrinsics.asMutableMap(this.entries), this.fallback, this.localiser);
     }
 
@@ -515,16 +515,16 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
 
     /**
      * The map is loaded through putAll, so keys are normalised and unresolved entries are resolved
-     * with localiser2 when one is given. A source that is also an Options is rejected.
+     * with localiser2 when one is given. A source that is also a TransactionStatus is rejected.
      */
-    public ValueBundle(final Locale locale2, final Options options2, final Section.Tagged section, final Map<String, ValueEntry> map, final ValueResolver fallback2, final LocaleFormatter localiser2) {
+    public ValueBundle(final Locale locale2, final TransactionStatus options2, final Section.Tagged section, final Map<String, ValueEntry> map, final ValueResolver fallback2, final LocaleFormatter localiser2) {
         this.locale = locale2;
         this.options = options2;
         this.source = section;
         this.fallback = fallback2;
         this.localiser = localiser2;
         this.entries = new LinkedHashMap<>();
-        if (this.source instanceof Options) {
+        if (this.source instanceof TransactionStatus) {
             throw new IllegalArgumentException("!" + this.source);
         }
         if (map != null) {
@@ -549,7 +549,7 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
     /**
      * Mask bits 4, 8, 16 and 32 replace section, map, fallback and localiser with null.
      */
-    public ValueBundle(final Locale locale2, final Options options2, final Section.Tagged section, final Map map, final ValueResolver fallback2, final LocaleFormatter localiser2, int i, final DefaultConstructorMarker defaultConstructorMarker) {
+    public ValueBundle(final Locale locale2, final TransactionStatus options2, final Section.Tagged section, final Map map, final ValueResolver fallback2, final LocaleFormatter localiser2, int i, final DefaultConstructorMarker defaultConstructorMarker) {
         this(locale2, options2, (i & 4) != 0 ? null : section, (i & 8) != 0 ? null : map, (i & 16) != 0 ? null : fallback2, (i & 32) != 0 ? null : localiser2);
     }
 }

@@ -111,7 +111,7 @@ public final class BuilderImpl {
     return element;
   }
 
-  public static TextElement textTerm$default(CharSequence text, Option[] opt, boolean mandatory, int mask, Object marker) {
+  public static TextElement text$default(CharSequence text, Option[] opt, boolean mandatory, int mask, Object marker) {
     // Mask bit 4 forces mandatory to true.
     return textTerm(text, opt, (mask & 4) != 0 ? true : mandatory);
   }

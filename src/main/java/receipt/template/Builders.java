@@ -54,8 +54,8 @@ public final class Builders {
       return BuilderImpl.charTerm$default(value, negated, mask, marker);
    }
 
-   public static TextElement textTerm$default(CharSequence element, Option[] options, boolean mandatory, int mask, Object marker) {
-      return BuilderImpl.textTerm$default(element, options, mandatory, mask, marker);
+   public static TextElement text$default(CharSequence element, Option[] options, boolean mandatory, int mask, Object marker) {
+      return BuilderImpl.text$default(element, options, mandatory, mask, marker);
    }
 
    /**

@@ -28,7 +28,7 @@ public final class Exclude extends Option {
   }
 
   public Exclude(String field, String pattern, boolean negated) {
-    this(Matcher2.FACTORY.create(field, pattern, negated));
+    this(Matcher2.FACTORY.createMatcher(field, pattern, negated));
   }
 
   public Exclude(String field, String pattern, boolean negated, int mask, DefaultConstructorMarker marker) {
@@ -38,6 +38,6 @@ public final class Exclude extends Option {
 
   public Exclude(String field, Combinator.Operator operator, String... patterns) {
     // All patterns share one field and are joined by the operator, never negated.
-    this(Matcher2.FACTORY.of(field, operator, false, Arrays.copyOf(patterns, patterns.length)));
+    this(Matcher2.FACTORY.createCombined(field, operator, false, Arrays.copyOf(patterns, patterns.length)));
   }
 }

@@ -12,7 +12,7 @@ public final class MaskStartOption extends Option {
   }
 
   public MaskStartOption(String text) {
-    this(CharPosition.Companion.of(text));
+    this(CharPosition.factory.parse(text));
   }
 
   @Override

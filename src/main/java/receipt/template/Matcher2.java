@@ -82,7 +82,7 @@ public interface Matcher2 {
           String field = spec.substring(1, eqIndex);
           boolean negated;
           if (StringsKt.endsWith(field, "!", false)) {
-            StringsKt.dropLast(field, 1);
+            field = StringsKt.dropLast(field, 1);
             negated = true;
           } else {
             negated = false;

@@ -6,22 +6,23 @@ public final class PadEndOption extends Option {
   }
 
   public PadEndOption(CharPosition padding) {
-    // Priority 191, one above maskstart at 190. The other constructors build the CharPosition
-    // through CharPosition.Companion.of.
-    super("padend", 191, false, 4, null);
+    // Priority 191, one above maskstart at 190: the "maskend" trait, which keeps the last
+    // characters and masks the rest. The other constructors build the CharPosition through
+    // CharPosition.factory.
+    super("maskend", 191, false, 4, null);
     this.padding = padding;
   }
 
   public PadEndOption(char paddingChar, int position) {
-    this(CharPosition.Companion.of(paddingChar, position));
+    this(CharPosition.factory.of(paddingChar, position));
   }
 
   public PadEndOption(int column) {
-    this(CharPosition.Companion.of(column));
+    this(CharPosition.factory.ofIndex(column));
   }
 
   public PadEndOption(String text) {
-    this(CharPosition.Companion.of(text));
+    this(CharPosition.factory.parse(text));
   }
 
   @Override

@@ -79,7 +79,7 @@ public final class ReceiptPresetCompact extends Lambda<ReceiptTemplate> implemen
                         group$default(CARD_BLOCK,
                                 field("AID"), new Attributes[] {charTerm$default(':', false, 2, null), fieldValue("AID", UppercaseOption.UPPERCASE, Right.INSTANCE)}, false, 8, null),
                         group$default(CARD_BLOCK,
-                                chainOfTwo(text$default("SVPA: ", new Formatting[0], false, 4, null), fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
+                                chainOfTwo(text$default("SVPA: ", new Option[0], false, 4, null), fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
                         group$default(CARD_BLOCK,
                                 chainOfThree(field("ARC"), charTerm$default(':', false, 2, null), fieldValue("ARC", new IncludeOption("[^0]"))),
                                 new Attributes[] {charTerm$default(' ', false, 2, null),

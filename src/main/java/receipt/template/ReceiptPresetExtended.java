@@ -107,18 +107,18 @@ public final class ReceiptPresetExtended extends Lambda<ReceiptTemplate> impleme
                         Builders.field("AID"), new Attributes[] {Builders.charTerm$default(':', false, 2, null), Builders.fieldValue("AID", UppercaseOption.UPPERCASE, Right.INSTANCE)}, false, 8, null),
 
                 Builders.group$default(CARD_BLOCK,
-                        Builders.chainOfTwo(Builders.text$default("TID: ", new Formatting[0], false, 4, null), Builders.fieldValue("ATERM", new PadEndOption(4), UppercaseOption.UPPERCASE, Right.INSTANCE),
+                        Builders.chainOfTwo(Builders.text$default("TID: ", new Option[0], false, 4, null), Builders.fieldValue("ATERM", new PadEndOption(4), UppercaseOption.UPPERCASE, Right.INSTANCE),
                                 new IncludeOption("WORLDPAY", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
 
                 Builders.group$default(CARD_BLOCK,
-                        Builders.chainOfThree(Builders.field("ATERM"), Builders.text$default(": ", new Formatting[0], false, 4, null), Builders.fieldValue("ATERM", new PadEndOption(4), UppercaseOption.UPPERCASE, Right.INSTANCE),
+                        Builders.chainOfThree(Builders.field("ATERM"), Builders.text$default(": ", new Option[0], false, 4, null), Builders.fieldValue("ATERM", new PadEndOption(4), UppercaseOption.UPPERCASE, Right.INSTANCE),
                                 new IncludeOption("ELAVON", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
 
                 Builders.group$default(CARD_BLOCK,
-                        Builders.chainOfTwo(Builders.text$default("T-ID: ", new Formatting[0], false, 4, null), Builders.fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE),
+                        Builders.chainOfTwo(Builders.text$default("T-ID: ", new Option[0], false, 4, null), Builders.fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE),
                                 new IncludeOption("LAVEGO", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
                 Builders.group$default(CARD_BLOCK,
-                        Builders.chainOfThree(Builders.field("ATERM"), Builders.text$default(": ", new Formatting[0], false, 4, null), Builders.fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE),
+                        Builders.chainOfThree(Builders.field("ATERM"), Builders.text$default(": ", new Option[0], false, 4, null), Builders.fieldValue("ATERM", UppercaseOption.UPPERCASE, Right.INSTANCE),
                                 new Exclude("ELAVON|WORLDPAY|LAVEGO", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
                 Builders.group$default(CARD_BLOCK,
                         Builders.chainOfThree(Builders.field("ARC"), Builders.charTerm$default(':', false, 2, null), Builders.fieldValue("ARC"), new IncludeOption("[^0]", "ARC", false, 4, null), OptionalOption.OPTIONAL),
@@ -131,7 +131,7 @@ public final class ReceiptPresetExtended extends Lambda<ReceiptTemplate> impleme
                                 Builders.charTerm$default(' ', false, 2, null), Builders.fieldValue("AUTH_RESULT", Right.INSTANCE),
                                 new Exclude("LAVEGO", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
                 Builders.group$default(CARD_BLOCK,
-                        Builders.chainOfTwo(Builders.text$default("TA-Nr:", new Formatting[0], false, 4, null), Builders.fieldValue("STAN", new PadStart('0', 6), Right.INSTANCE),
+                        Builders.chainOfTwo(Builders.text$default("TA-Nr:", new Option[0], false, 4, null), Builders.fieldValue("STAN", new PadStart('0', 6), Right.INSTANCE),
                                 new IncludeOption("LAVEGO", "PROCESSOR", false, 4, null), OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
 
                 Builders.group(CARD_BLOCK,

@@ -67,7 +67,7 @@ public final class ReceiptPresetStandard extends Lambda<ReceiptTemplate> impleme
                         group$default(TXN_BLOCK,
                                 fieldValue("AMN", OptionalOption.OPTIONAL), new Attributes[0], false, 8, null),
                         group$default(TXN_BLOCK, fieldValue("TCC"),
-                                new Attributes[] {chainOfTwo(text$default("BAX:", new Formatting[0], false, 4, null), fieldValue("MN", new PadStart('0', 10)), Right.INSTANCE)}, false, 8, null),
+                                new Attributes[] {chainOfTwo(text$default("BAX:", new Option[0], false, 4, null), fieldValue("MN", new PadStart('0', 10)), Right.INSTANCE)}, false, 8, null),
                         group(TXN_BLOCK,
                                 charTerm$default(' ', false, 2, null), new Attributes[0], false),
                         group(TXN_BLOCK,

@@ -251,7 +251,7 @@ public final class ReceiptTemplate implements Iterable<Compound>, KMappedMarker 
     public final Set<Section> sectionsFor(Section.Tagged criterion) {
         LinkedHashSet<Section> sections = new LinkedHashSet<>();
         for (Compound item : this.items) {
-            Section section = item.getSection();
+            Section section = item.firstSelector();
             if (!BuilderImpl.matchesCriterion(section, criterion)) {
                 section = null;
             }

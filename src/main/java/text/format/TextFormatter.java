@@ -18,13 +18,14 @@ import app.format.ProcessingException;
 
 import receipt.template.Bold;
 import receipt.template.Centre;
+import receipt.template.Compound;
 import receipt.template.Fill;
 import receipt.template.Functions;
 import receipt.template.ItalicOption;
 import receipt.template.LargeOption;
 import receipt.template.LeftOption;
-import receipt.template.Location;
 import receipt.template.MergeOption;
+import receipt.template.Option;
 import receipt.template.ReceiptTemplate;
 import receipt.template.Right;
 import receipt.template.Small;
@@ -35,8 +36,8 @@ import receipt.template.UnderlineOption;
  * Evaluator that writes receipt rows as plain text into a Buffer. Each row's entries must use up
  * the buffer's height value exactly, and are then written side by side, one text line at a time.
  */
-public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
-    public final Map<String, Functions.Function<TextFormatter.Buffer>> formats;
+public class TextFormatter implements Evaluator<String, TextFormatter.Buffer, TextWrapper> {
+    public final Map<String, Functions.Mapper<TextFormatter.Buffer>> formats;
 
     /**
      * Output target for one evaluation. The builder's starting capacity is width times height, so
@@ -75,9 +76,9 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
     /**
      * Create a new {@link TextFormatter} evaluator
      *
-     * @param formats The {@link Functions.Function} map
+     * @param formats The {@link Functions.Mapper} map
      */
-    public TextFormatter(Map<String, ? extends Functions.Function<Buffer>> formats) {
+    public TextFormatter(Map<String, ? extends Functions.Mapper<Buffer>> formats) {
         // The caller's map is wrapped read-only, so it cannot be changed through this evaluator. A
         // null map falls back to the MapsKt.emptyMap() result.
         this.formats = formats != null ?
@@ -85,14 +86,14 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
     }
 
     @Override
-    public Map<String, Functions.Function<TextFormatter.Buffer>> functions() {
+    public Map<String, Functions.Mapper<TextFormatter.Buffer>> functions() {
         return formats;
     }
 
     @Override
     public void onArguments(
             EvalContext<Buffer> context,
-            List<TextWrapper> arguments,
+            List<? extends Option> arguments,
             int nonNullCount
     ) {
     }
@@ -125,7 +126,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
         // right-to-left.
         boolean alt =
                 Intrinsics.areEqual(lines.get(start).resolveJustification(), Right.INSTANCE)
-                        || context.getValues().isRightToLeft();
+                        || context.getValues().isRtl();
 
         // fill from the end until a left-aligned entry is reached
         if (alt) {
@@ -182,7 +183,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
         } else {
             Locale locale = context.getValues().getLocale();
             int index = context.getIndex();
-            Location location = context.getLocation();
+            Compound location = context.getLocation();
             // Budget at this context minus what is left. For example, at position 40 with position
             // -5 left, the message reads 45 > 40.
             int need = context.getPosition() - position;
@@ -231,7 +232,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                 else if (Intrinsics.areEqual(style, ItalicOption.ITALIC)) labelLine.append("_", true);
                 else if (Intrinsics.areEqual(style, Small.INSTANCE)) {
                     for (TextWrapper line : lines) {
-                        TextWrapper.withText$default(
+                        TextWrapper.append$default(
                                 line,
                                 line.getText().toLowerCase(context.getValues().getLocale()),
                                 false,
@@ -241,7 +242,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                     }
                 } else if (Intrinsics.areEqual(style, LargeOption.LARGE)) {
                     for (TextWrapper line : lines) {
-                        TextWrapper.withText$default(
+                        TextWrapper.append$default(
                                 line,
                                 line.getText().toUpperCase(context.getValues().getLocale()),
                                 false,
@@ -371,7 +372,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
     @Override
     public void onEvaluated(
             EvalContext<Buffer> context,
-            List<TextWrapper> arguments
+            List<? extends Option> arguments
     ) {
     }
 
@@ -420,7 +421,7 @@ public class TextFormatter implements Evaluator<TextFormatter.Buffer> {
                 line.setExplicitJustification(style);
             }
         }
-        return TextWrapper.withText$default(line, token, false, 2, null);
+        return TextWrapper.append$default(line, token, false, 2, null);
     }
 
     public TextWrapper callFunction(

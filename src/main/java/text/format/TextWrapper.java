@@ -89,7 +89,7 @@ public final class TextWrapper implements Iterable<String>, KMappedMarker {
     }
 
     public final int maxLineLength() {
-        return TextLayoutKt.maxWidthOf(getLines$default(this, null, 1, null));
+        return TextLayoutKt.maxLengthOf(getLines$default(this, null, 1, null));
     }
 
     /**
