@@ -1,5 +1,3 @@
-// Goes to src/test/java/app/service once ConfigurationService compiles: it takes pos.SystemSettings,
-// which needs the PAX DAL stand-ins of stubs/sdk (step 9, printing and devices).
 package app.service
 
 import android.app.Application
