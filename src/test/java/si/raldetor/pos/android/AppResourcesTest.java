@@ -2,20 +2,15 @@ package si.raldetor.pos.android;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's resource apk and manifest are the ones Robolectric runs with. */
 @RunWith(RobolectricTestRunner.class)
-// RaldeTorApplication is not compiled yet (build/not-compiled.txt): a plain Application stands in for it here.
-@Config(application = Application.class)
-
 public class AppResourcesTest {
 
     @Test
