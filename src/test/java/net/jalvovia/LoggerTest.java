@@ -14,21 +14,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Lines logged through the facade reach the app's file log: JSON lines under the no-backup files folder. */
+/**
+ * Lines logged through the facade by the running app (RaldeTorApplication from the manifest, which configures the
+ * log in its onCreate) reach the app's file log: JSON lines under the no-backup files folder.
+ */
 @RunWith(RobolectricTestRunner.class)
-// RaldeTorApplication is not compiled yet (build/not-compiled.txt): a plain Application stands in for it, and the
-// test configures the log the way its onCreate does.
-@Config(application = Application.class)
 public class LoggerTest {
 
     private Application application;
 
     @Before
-    public void configureLikeTheApplication() {
+    public void startTheApplication() {
         application = ApplicationProvider.getApplicationContext();
-        Logger.init(application);
     }
 
     @Test
