@@ -1,7 +1,7 @@
 package app.payment
 
 import app.model.Operation
-import app.model.PaymentProvider
+import app.model.PaymentMethod2
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,7 +52,7 @@ class BankartPaymentHandler(
     override suspend fun charge() {
         // For a remote transaction nothing is launched here, and the call only waits for
         // completion.
-        if (!remote) {
+        if (!isRemote) {
             // amount and transactionId must be non-null, or this throws before anything is
             // launched. A missing tip is sent as 0 and a missing language as "en".
             val request= mapOf(
@@ -74,18 +74,18 @@ class BankartPaymentHandler(
             // The request map is serialized to one JSON string under
             // POS_PAYMENT_REQUEST_EXTRA_KEY, next to the target package and activity.
             val call = ExtLaunchParams(
-                PaymentProvider.BANKART,
+                PaymentMethod2.BANKART,
                 Operation.CHARGE,
                 mapOf("package" to "com.trsys.bankartpayment", "class" to "com.trsys.bankartpayment.activities.DeepLinkActivity", "POS_PAYMENT_REQUEST_EXTRA_KEY" to JSONObject(request).toString())
             )
-            communicator.launch(call)
+            communicator.send(call)
         }
         // Suspend until the transaction is marked as completed.
         completed.takeWhile { !it }.collect(ChargeCollector)
     }
 
     override suspend fun refund() {
-        if (!remote) {
+        if (!isRemote) {
             // Unlike a sale, a refund sends only the amount, with no tip.
             val request= mapOf(
                 "operation" to "REFUND",
@@ -103,18 +103,18 @@ class BankartPaymentHandler(
                 "requestId" to transaction.transactionId!!
             )
             val call = ExtLaunchParams(
-                PaymentProvider.BANKART,
+                PaymentMethod2.BANKART,
                 Operation.REFUND,
                 mapOf("package" to "com.trsys.bankartpayment", "class" to "com.trsys.bankartpayment.activities.DeepLinkActivity", "POS_PAYMENT_REQUEST_EXTRA_KEY" to JSONObject(request).toString())
             )
-            communicator.launch(call)
+            communicator.send(call)
         }
         // Returns once completed emits true, the same as charge.
         completed.takeWhile { !it }.collect(RefundCollector)
     }
 
     override suspend fun voidTransaction() {
-        if (!remote) {
+        if (!isRemote) {
             // A reversal identifies the sale by the card host transaction id from additionalData
             // rather than by amount.
             val request= mapOf(
@@ -133,11 +133,11 @@ class BankartPaymentHandler(
                 "requestId" to transaction.transactionId!!
             )
             val call = ExtLaunchParams(
-                PaymentProvider.BANKART,
+                PaymentMethod2.BANKART,
                 Operation.VOID,
                 mapOf("package" to "com.trsys.bankartpayment", "class" to "com.trsys.bankartpayment.activities.DeepLinkActivity", "POS_PAYMENT_REQUEST_EXTRA_KEY" to JSONObject(request).toString())
             )
-            communicator.launch(call)
+            communicator.send(call)
         }
         completed.takeWhile { !it }.collect(VoidCollector)
     }

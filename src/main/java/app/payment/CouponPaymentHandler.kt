@@ -14,17 +14,17 @@ class CouponPaymentHandler(
     transaction: Transaction,
     isRemote: Boolean,
     coroutineScope: CoroutineScope,
-) : PaymentHandler(transactionRepository, remoteService, transaction, isRemote), TimedPaymentHandler {
+) : PaymentHandler(transactionRepository, remoteService, transaction, isRemote), StatusNotificationReceiver {
 
     private val timer = PaymentStatusInquirer(
         coroutineScope, transaction, remoteService, 10000L
     )
 
-    override fun release() = timer.stop()
-    override fun startTimeout() = timer.start()
-    override fun stopTimeout() = timer.markPollingStarted()
+    override fun started() = timer.stop()
+    override fun ready() = timer.start()
+    override fun done() = timer.markPollingStarted()
 
-    override fun onRemoteUpdate(remoteTransId: String) {
+    override fun transactionId(remoteTransId: String) {
         // Updates for other remote transaction ids are ignored.
         if (remoteTransId == transaction.remoteTransactionId)
             timer.markPollingStarted()
@@ -49,7 +49,7 @@ class CouponPaymentHandler(
             // catch then skips waiting for a final status.
             storeTransaction()
         }
-        waitForUpdate { transaction.isFinalized }
+        waitForUpdate { transaction.isFinalized() }
     }
 
     // Polls for status updates until the condition holds, then stores the transaction
@@ -73,7 +73,7 @@ class CouponPaymentHandler(
 
     override suspend fun refund(): Unit = throw UnsupportedOperationException()
 
-    override suspend fun void() {
+    override suspend fun voidTransaction() {
         // Throws NullPointerException when there is no referenced remote transaction id.
         val remoteId = transaction.referencedRemoteTransactionId!!
         val response = remoteService.voidPayment(remoteId)

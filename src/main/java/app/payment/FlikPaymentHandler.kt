@@ -1,7 +1,7 @@
 package app.payment
 
-import app.external.ExtPaymentMethod
-import app.external.Operation
+import app.model.Operation
+import app.model.PaymentMethod2
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,9 +29,9 @@ class FlikPaymentHandler(
                 "amount" to transaction.amount!!.cents.toString(),
                 "transId" to transaction.transactionId!!
             )
-            communicator.launch(
+            communicator.send(
                 app.payment.LocalTransactionReporter.ExtLaunchParams(
-                    ExtPaymentMethod.FLIK, Operation.CHARGE, params
+                    PaymentMethod2.FLIK, Operation.CHARGE, params
                 )
             )
         }
@@ -41,7 +41,7 @@ class FlikPaymentHandler(
 
     override suspend fun refund() = throw UnsupportedOperationException()
 
-    override suspend fun void() = throw IllegalStateException()
+    override suspend fun voidTransaction() = throw IllegalStateException()
 
     /**
      * Absent keys become null fields.

@@ -1,7 +1,7 @@
 package app.payment
 
 import app.error2.GuardedStateException
-import app.event.TransactionIdRequest
+import events.TransactionIdRequest
 import app.model.Operation
 import app.model.PaymentMethod2
 import app.repository.TransactionRepository
@@ -29,7 +29,7 @@ abstract class LocalTransactionReporter(
     protected val completed = MutableStateFlow(false)
     val reportFailed = MutableStateFlow(false)
 
-    suspend fun report(success: Boolean, extraParams: Map<String, String>) {
+    open suspend fun report(success: Boolean, extraParams: Map<String, String>) {
         try {
             try {
                 if (success) {

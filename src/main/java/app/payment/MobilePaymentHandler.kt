@@ -1,7 +1,7 @@
 package app.payment
 
 import app.error2.ReadyStateException
-import app.model.PaymentProvider
+import app.provider.PaymentProvider
 import app.repository.TransactionRepository
 import app.service.PaymentStatusInquirer
 import app.service.RemoteService
@@ -18,23 +18,23 @@ class MobilePaymentHandler(
     flag: Boolean,
     coroutineScope: CoroutineScope,
 ) : PaymentHandler(transactionRepository, remoteService, transaction, flag),
-    PaymentHandler2 {
+    StatusNotificationReceiver {
     private val poller =
         PaymentStatusInquirer(coroutineScope, transaction, remoteService, POLL_MILLIS)
 
-    override fun resume() {
+    override fun started() {
         poller.stop()
     }
 
-    override fun start() {
+    override fun ready() {
         poller.start()
     }
 
-    override fun stop() {
+    override fun done() {
         poller.markPollingStarted()
     }
 
-    override fun onRemoteTransactionUpdated(remoteTransId: String) {
+    override fun transactionId(remoteTransId: String) {
         if (remoteTransId == transaction.remoteTransactionId) {
             poller.markPollingStarted()
         }
@@ -49,11 +49,11 @@ class MobilePaymentHandler(
         if (transaction.isPaymentProvider(PaymentProvider.GOCRYPTO)) {
             throw UnsupportedOperationException()
         } else {
-            void()
+            voidTransaction()
         }
     }
 
-    override suspend fun void() {
+    override suspend fun voidTransaction() {
         val response: RemotePaymentResponse =
             remoteService.voidPayment(transaction.referencedRemoteTransactionId!!)
         transaction.update(response, true)

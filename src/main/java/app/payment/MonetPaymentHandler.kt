@@ -1,14 +1,14 @@
 package app.payment
 
 import app.error2.GuardedStateException
-import app.external.Operation
-import app.external.PaymentMethod
+import app.model.Operation
+import app.model.PaymentMethod2
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import app.viewmodel.logError
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.takeWhile
 import net.jalvovia.Logger
 import si.raldetor.client.pos.model.PaymentResponse
 import si.raldetor.pos.android.domain.model.BankartCardPaymentResponse
@@ -38,9 +38,9 @@ class MonetPaymentHandler(
 	override suspend fun charge() {
 		if (!isRemote) {
 			communicator.send(ExtLaunchParams(
-				paymentMethod = PaymentMethod.DEEP_LINK,
-				operation = Operation.CHARGE,
-				parameters = mapOf("uri" to "paya://payment_v2?data=${
+				handler = PaymentMethod2.DEEP_LINK,
+				type = Operation.CHARGE,
+				params = mapOf("uri" to "paya://payment_v2?data=${
 					Gson().toJson(mapOf(
 						"amount" to transaction.amountWithTip.cents.toString(),
 						"currencyCode" to transaction.amount!!.currency.numericCode,
@@ -51,7 +51,7 @@ class MonetPaymentHandler(
 				)
 			))
 		}
-		completed.filter { !it }.collect()
+		completed.takeWhile { !it }.collect()
 	}
 	
 	/**
@@ -59,12 +59,12 @@ class MonetPaymentHandler(
 	 */
 	override suspend fun refund(): Unit = throw UnsupportedOperationException()
 	
-	override suspend fun void() {
+	override suspend fun voidTransaction() {
 		if (!isRemote) {
 			communicator.send(ExtLaunchParams(
-				paymentMethod = PaymentMethod.DEEP_LINK,
-				operation = Operation.VOID,
-				parameters = mapOf("uri" to "paya://reversal_v2?data=${
+				handler = PaymentMethod2.DEEP_LINK,
+				type = Operation.VOID,
+				params = mapOf("uri" to "paya://reversal_v2?data=${
 					Gson().toJson(mapOf(
 						"daughterCompanyId" to "",
 						"transactionId" to transaction.transactionId,
@@ -74,7 +74,7 @@ class MonetPaymentHandler(
 				)
 			))
 		}
-		completed.filter { !it }.collect()
+		completed.takeWhile { !it }.collect()
 	}
 	
 	/**
@@ -82,7 +82,7 @@ class MonetPaymentHandler(
 	 * parsing or reporting throws, so a suspended charge() or void() waiting on completed can
 	 * proceed.
 	 */
-	override suspend fun resultReceived(success: Boolean, cardData: Map<String, String>) {
+	override suspend fun report(success: Boolean, cardData: Map<String, String>) {
 		try {
 			try {
 				// Only an empty cardData counts as a failure. The success flag is not consulted.
@@ -114,7 +114,7 @@ class MonetPaymentHandler(
 	}
 	
 	override fun sendToRemote(data: Map<String, String>): CardPaymentResponse {
-		// A missing transaction_result key throws here, and resultReceived records that as
+		// A missing transaction_result key throws here, and report records that as
 		// UNKNOWN.
 		val result: Any = data["transaction_result"]!!
 		// responseType is fixed, so only the Monet branch is taken.

@@ -1,12 +1,12 @@
 package app.payment
 
-import app.domain.LaunchType
-import app.domain.Operation
+import app.model.Operation
+import app.model.PaymentMethod2
 import app.language.LanguageMapper
 import net.jalvovia.Logger.debug
 import app.repository.TransactionRepository
 import app.service.RemoteService
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.takeWhile
 import org.json.JSONObject
 import si.raldetor.pos.android.domain.model.CardPaymentResponse
 import si.raldetor.pos.android.domain.model.MpasCardPaymentResponse
@@ -65,13 +65,12 @@ class MpasPaymentHandler(
                 "POS_EMULATOR_EXTRA" to JSONObject(bindings).toString(),
             )
 
-            val params = ExtLaunchParams(LaunchType.ACTIVITY_FOR_RESULT, Operation.CHARGE, data)
+            val params = ExtLaunchParams(PaymentMethod2.ACTIVITY_FOR_RESULT, Operation.CHARGE, data)
             communicator.send(params)
         }
 
-        // collect returns only when `completed` itself finishes or the coroutine is cancelled;
-        // emitted values are ignored.
-        completed.mapLatest { !it }.collect { }
+        // Suspends until `completed` emits true; emitted values are ignored.
+        completed.takeWhile { !it }.collect { }
     }
 
     override suspend fun refund() {
@@ -92,11 +91,11 @@ class MpasPaymentHandler(
                 "class" to "sk.co.lorvolor.posterminal.MainActivity",
                 "POS_EMULATOR_EXTRA" to JSONObject(bindings).toString(),
             )
-            val params = ExtLaunchParams(LaunchType.ACTIVITY_FOR_RESULT, Operation.VOID, data)
+            val params = ExtLaunchParams(PaymentMethod2.ACTIVITY_FOR_RESULT, Operation.VOID, data)
             communicator.send(params)
         }
 
-        completed.mapLatest { !it }.collect { }
+        completed.takeWhile { !it }.collect { }
     }
 
     override suspend fun voidTransaction() {
@@ -118,16 +117,16 @@ class MpasPaymentHandler(
                 "POS_EMULATOR_EXTRA" to JSONObject(bindings).toString()
             )
 
-            val params = ExtLaunchParams(LaunchType.ACTIVITY_FOR_RESULT, Operation.VOID, data)
+            val params = ExtLaunchParams(PaymentMethod2.ACTIVITY_FOR_RESULT, Operation.VOID, data)
             communicator.send(params)
         }
 
-        completed.mapLatest { !it }.collect { }
+        completed.takeWhile { !it }.collect { }
     }
 
     override fun sendToRemote(data: Map<String, String>): CardPaymentResponse {
         // Throws if the result has no POS_EMULATOR_RESULT entry.
-        val response = ResponseParserFactory.parse<MpasCardPaymentResponse, String>(data["POS_EMULATOR_RESULT"]!!)
+        val response = ResponseParserFactory.parse<String, MpasCardPaymentResponse>(data["POS_EMULATOR_RESULT"]!!)
 
         // A response belonging to another transaction is marked as failed
         if (response.transactionId != transaction.transactionId) {

@@ -1,8 +1,8 @@
 package app.payment
 
-import app.domain.PaymentProviderGroup
+import app.provider.PaymentProvider
 import net.jalvovia.Logger.debug
-import app.mapping.toTransactionRecord
+import app.mapping.ModelMappersKt
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import si.raldetor.pos.android.domain.model.Transaction
@@ -27,7 +27,7 @@ abstract class PaymentHandler(
         val response = if (transaction.createdBy == Transaction.CreatedBy.REMOTE_CASH_REGISTER) {
             // Throws if a cash-register transaction has no method.
             with(transaction.method!!) {
-                if (PaymentProviderGroup.CARD.value.contains(provider))
+                if (PaymentProvider.PaymentProviderGroup.providers().contains(provider))
                     remoteService.updateCardTransaction(transaction)
                 else remoteService.updateTransaction(transaction)
             }
@@ -39,6 +39,6 @@ abstract class PaymentHandler(
 
     protected fun storeTransaction() {
         debug { "Storing $transaction" }
-        transactionRepository.insertTransaction(transaction.toTransactionRecord())
+        transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(transaction))
     }
 }

@@ -3,10 +3,10 @@ package app.payment
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.takeWhile
-import launcher.Operation
-import launcher.PaymentMethod2
+import app.model.Operation
+import app.model.PaymentMethod2
 import net.jalvovia.Logger
-import remote.RemoteService
+import app.service.RemoteService
 import app.repository.TransactionRepository
 
 import si.raldetor.client.pos.model.PaymentResponse
@@ -53,8 +53,8 @@ class RenbeZaPaymentHandler(
             // sent. The amount goes out in cents and includes the tip, e.g. 1350 cents becomes
             // "1350".
             val launchParams = ExtLaunchParams(
-                paymentMethod = PaymentMethod2.RENBEZA,
-                operation = Operation.CHARGE,
+                handler = PaymentMethod2.RENBEZA,
+                type = Operation.CHARGE,
                 params = mapOf(
                     "currencyCode" to transaction.amount!!.currency.code,
                     "transactionId" to transaction.transactionId!!,
@@ -75,8 +75,8 @@ class RenbeZaPaymentHandler(
             // The void needs the card host transaction id stored in additionalData. If it is
             // missing, `!!` throws before the launch.
             val launchParams = ExtLaunchParams(
-                paymentMethod = PaymentMethod2.RENBEZA,
-                operation = Operation.VOID,
+                handler = PaymentMethod2.RENBEZA,
+                type = Operation.VOID,
                 params = mapOf(
                     "hostTransId" to transaction.additionalData.get(Transaction.AdditionalDataKeys.CARD_HOST_TRANS_ID)!!,
                 ),

@@ -21,7 +21,7 @@ import app.pos.RequestParams;
 
 import app.renbeza.PosClientFactory;
 
-import app.viewmodel.PaymentReceiver;
+import app.viewmodel.ClientResultReceiver;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -88,13 +88,13 @@ public final class CardPaymentHandler extends PaymentClient {
     }
 
     private final void sendResult(boolean success, Companion.OperationType type, Transaction2 transaction) {
-        PaymentReceiver receiver = this.getReceiver();
+        ClientResultReceiver receiver = this.getReceiver();
         Map result = MapsKt.mutableMapOf(TuplesKt.to("type", type.name()), TuplesKt.to("status", success ? "SUCCESS" : "FAILURE"));
         if(transaction != null) {
             result.putAll(this.buildReceiptFields(transaction));
         }
 
-        receiver.deliverResult(true, result);
+        receiver.onClientResult(true, result);
     }
 
     private static final void configureVoidRequest(PointsSummary manager, Request request) {

@@ -40,7 +40,7 @@ public final class MailtoHandler extends PaymentClient {
         }
         catch(Exception e) {
             ExtensionsKt.logError(((Throwable)e), "startActivityForResult() threw exception.");
-            this.getReceiver().deliverResult(false, MapsKt.emptyMap());
+            this.getReceiver().onClientResult(false, MapsKt.emptyMap());
         }
     }
 

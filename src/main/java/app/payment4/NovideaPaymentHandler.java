@@ -56,7 +56,7 @@ public final class NovideaPaymentHandler extends PaymentClient {
         }
         catch(Exception e) {
             ExtensionsKt.logError(((Throwable)e), "Failed to start Novidea payment application");
-            this.getReceiver().deliverResult(false, MapsKt.emptyMap());
+            this.getReceiver().onClientResult(false, MapsKt.emptyMap());
         }
     }
 

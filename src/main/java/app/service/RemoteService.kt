@@ -90,7 +90,7 @@ class RemoteService(
         }
     }
 
-    private object ResponseMapper {
+    internal object ResponseMapper {
         fun toRemotePaymentResponse(paymentResponse: PaymentResponse): RemotePaymentResponse {
             try {
                 val id = paymentResponse.transactionId;

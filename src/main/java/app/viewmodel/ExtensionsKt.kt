@@ -44,6 +44,10 @@ fun Exception.logError(message: String?) {
     Logger.logError(message ?: "", this)
 }
 
+fun logError(e: Throwable, message: String?) {
+    Logger.logError(message ?: "", e)
+}
+
 fun <T : Any> LiveData<T>.requireValue(): T {
     return value ?: throw IllegalStateException("LiveData value is null")
 }

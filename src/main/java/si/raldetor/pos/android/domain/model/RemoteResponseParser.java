@@ -1,7 +1,8 @@
 package si.raldetor.pos.android.domain.model;
 
-import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.service.RemoteService;
 
 import si.raldetor.client.pos.model.PaymentResponse;
 
@@ -12,7 +13,6 @@ public final class RemoteResponseParser implements ResponseParser<PaymentRespons
     @Override
     public RemotePaymentResponse parse(PaymentResponse data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        String reason = "Not yet implemented";
-        throw new NotImplementedError("An operation is not implemented: " + reason);
+        return RemoteService.ResponseMapper.INSTANCE.toRemotePaymentResponse(data);
     }
 }

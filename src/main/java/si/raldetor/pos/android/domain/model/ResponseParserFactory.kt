@@ -18,7 +18,7 @@ class ResponseParserFactory {
                 MonetCardPaymentResponse::class -> MonetResponseParser().parse(o as String)
                 PositiveCardPaymentResponse::class -> PositiveResponseParser().parse(o as Map<String, String>)
                 RemotePaymentResponse::class -> when (E::class) {
-                    String::class -> RemoteResponseParser().parse(o as PaymentResponse)
+                    PaymentResponse::class -> RemoteResponseParser().parse(o as PaymentResponse)
                     else -> throw IllegalArgumentException("No parser available for the given types.")
                 }
                 else -> throw IllegalArgumentException("No parser available for the given response type.")
