@@ -12,14 +12,14 @@ import dispatch.RequestDispatcher
 import app.payment.BankartPaymentHandler
 import app.payment.CashPaymentHandler
 import app.payment.FlikPaymentHandler
-import handlers.LocalExternalPaymentHandler
+import app.payment.LocalTransactionReporter
 import app.payment.MobilePaymentHandler
 import app.payment.MonetPaymentHandler
 import app.payment.MpasPaymentHandler
 import app.payment.RenbeZaPaymentHandler
 
 import app.repository.TransactionRepository
-import service.RemoteService
+import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
@@ -27,7 +27,7 @@ import viewmodel.reemitValue
 
 import net.jalvovia.Logger
 
-import providers.PaymentProvider
+import app.provider.PaymentProvider
 
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
@@ -95,7 +95,7 @@ class PaymentViewModel(
                 // Local copy so the type check below smart-casts the mutable property.
                 val statusReceiver = statusReceiver
 
-                if (statusReceiver is LocalExternalPaymentHandler && statusReceiver.reportFailed.value) {
+                if (statusReceiver is LocalTransactionReporter && statusReceiver.reportFailed.value) {
                     showError(R.string.offline_error)
                 }
 
@@ -175,43 +175,43 @@ class PaymentViewModel(
         val method = transaction.method!!
 
         statusReceiver = when (method.provider) {
-            PaymentProvider.SIA.id -> {
+            PaymentProvider.SIA.providerName -> {
                 MpasPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted(), this
                 )
             }
 
-            PaymentProvider.MONET.id,
-            PaymentProvider.NAKA.id -> {
+            PaymentProvider.MONET.providerName,
+            PaymentProvider.NAKA.providerName -> {
                 MonetPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted(), this
                 )
             }
 
-            PaymentProvider.FLIK.id -> {
+            PaymentProvider.FLIK.providerName -> {
                 FlikPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted(), this
                 )
             }
 
-            PaymentProvider.RENBEZA.id -> {
+            PaymentProvider.RENBEZA.providerName -> {
                 RenbeZaPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted(), this
                 )
             }
 
-            PaymentProvider.CASH.id -> {
+            PaymentProvider.CASH.providerName -> {
                 CashPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted()
                 )
             }
 
-            PaymentProvider.BANKART.id -> {
+            PaymentProvider.BANKART.providerName -> {
                 BankartPaymentHandler(
                     transactionRepository, remoteService, transaction,
                     isAlreadySubmitted(), this
@@ -268,7 +268,7 @@ class PaymentViewModel(
         // GlobalScope lets the report finish even if the ViewModel is cleared; the cast throws for
         // any other handler type.
         GlobalScope.launch(Dispatchers.IO) {
-            (statusReceiver as LocalExternalPaymentHandler).report(success, data)
+            (statusReceiver as LocalTransactionReporter).report(success, data)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.payment.BankartPaymentHandler
 import app.payment.CashPaymentHandler
-import app.payment.LocalExternalPaymentHandler
+import app.payment.LocalTransactionReporter
 import app.payment.MobilePaymentHandler
 import app.payment.MonetPaymentHandler
 import app.payment.MpasPaymentHandler
@@ -315,7 +315,7 @@ class TormeTraViewModel(
     private fun postVoidResult(transaction: Transaction) =
         mutableVoidResult.postValue(Event(transaction))
 
-    override fun onData(data: LocalExternalPaymentHandler.ExtLaunchParams) =
+    override fun send(data: LocalTransactionReporter.ExtLaunchParams) =
         launchExternal(data)
 
     fun localExternalResultReceived(
@@ -323,7 +323,7 @@ class TormeTraViewModel(
         data: Map<String, String?>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            (statusReceiver as LocalExternalPaymentHandler).report(isSuccess, data)
+            (statusReceiver as LocalTransactionReporter).report(isSuccess, data)
         }
     }
 

@@ -28,8 +28,8 @@ abstract class BasicViewModel : ViewModel() {
     val busy: LiveData<Boolean>
         get() = busyState
 
-    private val errorEvent = MutableLiveData<RequestState<UiMessage>>()
-    val errors: LiveData<RequestState<UiMessage>>
+    private val errorEvent = MutableLiveData<Event<UiMessage>>()
+    val errors: LiveData<Event<UiMessage>>
         get() = errorEvent
 
     /**
@@ -87,7 +87,7 @@ abstract class BasicViewModel : ViewModel() {
     protected fun postError(messageId: Int) {
         // Ids of zero or below post nothing.
         if (messageId > 0) {
-            errorEvent.postValue(RequestState(ResourceMessage(messageId)))
+            errorEvent.postValue(Event(ResourceMessage(messageId)))
         }
     }
 }

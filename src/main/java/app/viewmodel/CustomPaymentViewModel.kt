@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.event.CashRegisterEvent
 import app.payment.LocalTransactionReporter
 import app.payment.PaymentCommunicator
 import app.payment.PaymentHandler
@@ -9,6 +8,7 @@ import app.service.RemoteService
 import app.store.SettingsStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import events.CallbackServiceEvent
 import org.greenrobot.eventbus.EventBus
 import si.raldetor.pos.android.domain.model.Transaction
 
@@ -23,14 +23,14 @@ abstract class CustomPaymentViewModel(
     val transaction: LiveData<Transaction>
         get() = transactionData
 
-    protected val transactionEventData = MutableLiveData<RequestState<Transaction>>()
-    val transactionEvents: LiveData<RequestState<Transaction>>
+    protected val transactionEventData = MutableLiveData<Event<Transaction>>()
+    val transactionEvents: LiveData<Event<Transaction>>
         get() = transactionEventData
 
     /**
      * Launch parameters from the PaymentCommunicator are handed straight to handleLaunchParams.
      */
-    override fun onData(data: LocalTransactionReporter.ExtLaunchParams) = handleLaunchParams(data)
+    override fun send(data: LocalTransactionReporter.ExtLaunchParams) = handleLaunchParams(data)
 
     /**
      * Only a StatusNotificationReceiver is notified; any other PaymentHandler is ignored.
@@ -62,11 +62,11 @@ abstract class CustomPaymentViewModel(
             }
             // A finalized transaction keeps its status, but the event is still posted so observers
             // hear of it.
-            if (!transaction.isFinalized) {
+            if (!transaction.isFinalized()) {
                 transaction.status = Transaction.Status.CANCELLED
             }
             // postValue is used because this runs on a background thread.
-            transactionEventData.postValue(RequestState(transaction))
+            transactionEventData.postValue(Event(transaction))
         }
     }
 
@@ -89,13 +89,13 @@ abstract class CustomPaymentViewModel(
         // The event is posted only when the setting is false, so a remote cash register never gets
         // a local start event.
         if (settingsStore.blocking.remoteCashRegister == false) {
-            EventBus.getDefault().post(CashRegisterEvent(CashRegisterEvent.Type.START))
+            EventBus.getDefault().post(CallbackServiceEvent(CallbackServiceEvent.Action.START))
         }
     }
 
     fun sendCashRegisterStop() {
         if (settingsStore.blocking.remoteCashRegister == false) {
-            EventBus.getDefault().post(CashRegisterEvent(CashRegisterEvent.Type.STOP))
+            EventBus.getDefault().post(CallbackServiceEvent(CallbackServiceEvent.Action.STOP))
         }
     }
 

@@ -26,8 +26,8 @@ import dagger.android.support.DaggerFragment
 import net.jalvovia.Logger
 import payment.ResultListener
 import si.raldetor.pos.android.MainActivity
-import transaction.Operation
-import transaction.PaymentMethod2
+import app.model.Operation
+import app.model.PaymentMethod2
 
 /**
  * Base fragment that ties back presses, busy state, external payment launches and their results to

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.payment.LocalTransactionReporter
+
+/**
+ * The view model of a screen: besides the busy state and errors of [BasicViewModel], it asks its
+ * screen (CustomDaggerFragment) to start external payment apps through [launchEvents].
+ */
+abstract class BaseViewModel : BasicViewModel() {
+
+    private val launchEventData = MutableLiveData<Event<LocalTransactionReporter.ExtLaunchParams>>()
+    val launchEvents: LiveData<Event<LocalTransactionReporter.ExtLaunchParams>>
+        get() = launchEventData
+
+    // Posted, since payment handlers call this from their coroutines.
+    fun handleLaunchParams(params: LocalTransactionReporter.ExtLaunchParams) {
+        launchEventData.postValue(Event(params))
+    }
+}
