@@ -1,9 +1,9 @@
 package jalravik.controller
 
 import android.content.Context
-import app.contract.ControllerResponse
-import app.contract.PaymentRequest2
-import app.contract.PaymentResponse2
+import response.ControllerResponse
+import response.PaymentRequest2
+import response.PaymentResponse2
 import collect.ListSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,8 @@ class ServiceController(context:Context) : JalraVikListener, ListSource<JalraVik
     private val connector : JalraVik   = JalraVik.JalraVikBuilder(context)
             .listener(this)
             .build()
-    override val listeners = ArrayList<JalraVikListener>()
+    private val listeners = ArrayList<JalraVikListener>()
+    override fun getItems() = listeners
 
     override fun onControllerResponse(response: ControllerResponse) {
         // Listeners are called inside scope, not on the thread that delivered the connector
@@ -49,7 +50,7 @@ class ServiceController(context:Context) : JalraVikListener, ListSource<JalraVik
     }
 
     fun addListener(cb:JalraVikListener) {
-        add(cb)
+        ListSource.Adder.add2(this, cb)
         // The list is non-empty after add, so each added listener calls connect again.
         if(listeners.size>0) connect()
     }
