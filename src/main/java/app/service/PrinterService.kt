@@ -23,7 +23,7 @@ class PrinterService(
      * Bluetooth setting wins; otherwise the thermal printer's status if present, else the calmefen
      * printer.
      */
-    fun getErrorMessageRes(): Int {
+    val errorMessageRes: Int get() {
         return if (isBluetoothPrinter()) {
             R.string.bluetooth_printer_error
         } else {

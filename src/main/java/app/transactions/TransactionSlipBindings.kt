@@ -13,10 +13,10 @@ import org.threeten.bp.format.DateTimeFormatter
 
 @BindingAdapter("transactions")
 fun setTransactions(listView: RecyclerView, transactions: List<Transaction>?) {
-    // A null list keeps the adapter's current items. The adapter must be a TransactionSlipAdapter,
+    // A null list keeps the adapter's current items. The adapter must be a TransactionAdapter,
     // or the cast throws.
     if (transactions != null) {
-        (listView.adapter as TransactionSlipAdapter).setTransactions(transactions)
+        (listView.adapter as TransactionAdapter).submitList(transactions)
     }
 }
 

@@ -24,7 +24,7 @@ class TransactionSlipViewModel(
     val slipEvents: LiveData<Event<Transaction>> = mutableSlipEvents
 
     init {
-        launch {
+        runBackgroundTask {
             // Cash and cancelled transactions are dropped from the list. A transaction with a null
             // method throws here.
             mutableTransactions.postValue(transactionRepository.allTransactions.map(ModelMappersKt::toTransaction)
@@ -42,13 +42,13 @@ class TransactionSlipViewModel(
      * handled inside this launch.
      */
     fun printSlip(transaction: Transaction, copy: Boolean) {
-        launch {
+        runBackgroundTask {
             // Use the stored slip, fetching it from the remote service when it is missing
             val bytes = (if (copy) transaction.copySlip else transaction.originalSlip) ?: retrieveSlip(transaction, copy)
             try {
                 printer.printBytes(bytes)
             } catch (e: MessageStateException) {
-                showPrintError(printer.errorMessageRes)
+                postError(printer.errorMessageRes)
             }
         }
     }

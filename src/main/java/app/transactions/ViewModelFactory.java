@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.repository.TransactionRepository;
 import app.service.PrinterService;
-import service.RemoteService;
+import app.service.RemoteService;
 import dagger.internal.Factory;
 
 /**

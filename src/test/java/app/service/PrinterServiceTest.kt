@@ -93,7 +93,7 @@ class PrinterServiceTest {
 
         assertThrows(MessageStateException::class.java) { printer.print(Bitmap.createBitmap(384, 100, Bitmap.Config.ARGB_8888)) }
         assertEquals(PrinterService.Companion.PrintStatus.OUT_OF_PAPER, printer.getPrinterStatus())
-        assertEquals(R.string.out_of_paper, printer.getErrorMessageRes())
+        assertEquals(R.string.out_of_paper, printer.errorMessageRes)
         assertTrue(PaperRoll.folder(context).list().isNullOrEmpty())
     }
 
