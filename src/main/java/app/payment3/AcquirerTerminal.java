@@ -216,7 +216,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         // Every configured aid is linked back to this terminal before the map is frozen. A later
         // aid with an equal key replaces the earlier value but keeps the first position.
         for (AcquirerAid it : applicationIds) {
-            String aidValue = it.getAid().getAidValue();
+            String aidValue = it.getAid().getAid();
             it.setSession(this);
             Pair pair = TuplesKt.to(aidValue, it);
             mapOfCapacity.put(pair.getFirst(), pair.getSecond());
@@ -243,7 +243,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 int size = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(destination, 10)), 16);
                 Map destination2 = new LinkedHashMap<>(size);
                 for (AcquirerAid it : (ArrayList<AcquirerAid>) destination) {
-                    Pair pair = TuplesKt.to(it.getAid().getAidValue(), it.getAid());
+                    Pair pair = TuplesKt.to(it.getAid().getAid(), it.getAid());
                     destination2.put(pair.getFirst(), pair.getSecond());
                 }
                 return Collections.unmodifiableMap(destination2);
@@ -411,7 +411,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
      * Returns null for a null id or when nothing matches. An exact key hit wins over the first aid
      * whose matches accepts the key.
      */
-    public AcquirerAid findConfiguredApplicationId(String id) {
+    public AcquirerAid findConfiguredApplication(String id) {
         if (id != null) {
             String trimmed = StringsKt.trim(id).toString();
             if (trimmed != null) {
@@ -423,7 +423,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                         return aid;
                     }
                     for (AcquirerAid candidate : this.configuredApplicationIds.values()) {
-                        if (candidate.getAid().matches(key)) {
+                        if (candidate.getAid().matchesAid(key)) {
                             return candidate;
                         }
                     }

@@ -73,6 +73,10 @@ public final class Aid implements Property, Reportable {
         }
         return this;
     }
+    public final String getAid() {
+        return this.aid;
+    }
+
     public final boolean matchesAid(String value) {
         return AidMatchKt.matchesIgnoreCase(this.aid, value);
     }

@@ -31,8 +31,8 @@ public final class AmountUtil {
 
     public final String formatAmount(Money2 money,Locale locale, int j) {
         // A null locale falls back to the Denmark locale.
-        Locale locale1 = locale == null ? Country.toLocale(Country.Denmark, null, 1, null) : locale;
-        return LocaleFormatter.factory.forLocale(locale1).format(money.getMinorUnits(), money.getCurrency(), j);
+        Locale locale1 = locale == null ? Country.resolveLocale$default(Country.Denmark, null, 1, null) : locale;
+        return LocaleFormatter.factory.forLocale(locale1).formatCurrencyWithDigits(money.getMinorUnits(), money.getCurrency(), j);
     }
     // Returns the amount in major units as a BigDecimal
     public final BigDecimal toBigDecimal(Money2 money) {

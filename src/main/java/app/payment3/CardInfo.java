@@ -37,6 +37,10 @@ implements CardReading {
         this((n & 0x1) != 0 ? null : named, (n & 0x2) != 0 ? null : lookupLevel, bl);
     }
 
+    public final LookupLevel getNetwork() {
+        return this.network;
+    }
+
     @Override
     public LookupLevel getReader() {
         return this.network;

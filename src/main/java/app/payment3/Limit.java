@@ -35,6 +35,10 @@ public final class Limit implements TerminalSettings {
         this(bool, (i & 2) != 0 ? null : named, z);
     }
 
+    public final LookupLevel getKind() {
+        return this.kind;
+    }
+
     @Override
     public LookupLevel getTerminalConfig() {
         return this.kind;

@@ -20,7 +20,7 @@ public final class PolicyAggregator {
      * Merges the Schedule returned by getCancellationPolicy across the terminals. Null or empty
      * input gives a new Schedule with no mode, timeout or cutoff.
      */
-    public static final Schedule mergeLoyaltyPolicies(final Collection<AcquirerTerminal> collection) {
+    public static final Schedule mergeCancellationPolicies(final Collection<AcquirerTerminal> collection) {
         boolean hasFull = false;
         if (collection != null && !collection.isEmpty()) {
             int numberOfApplications = collection.size();
@@ -125,7 +125,7 @@ public final class PolicyAggregator {
      * Same scheme applied to each terminal's Limit, grouped by getKind alone. Null or empty input
      * gives a Limit carrying Boolean.FALSE.
      */
-    public static final Limit mergeRefundPolicies(final Collection<AcquirerTerminal> collection) {
+    public static final Limit mergeLoyaltyPolicies(final Collection<AcquirerTerminal> collection) {
         boolean hasFull = false;
         if (collection != null && !collection.isEmpty()) {
             int numberOfApplications = collection.size();
@@ -194,7 +194,7 @@ public final class PolicyAggregator {
     /**
      * Same scheme applied to each terminal's CardInfo, grouped by getNetwork.
      */
-    public static final CardInfo mergeCancellationPolicies(final Collection<AcquirerTerminal> collection) {
+    public static final CardInfo mergeRefundPolicies(final Collection<AcquirerTerminal> collection) {
         boolean hasFull = false;
         if (collection != null && !collection.isEmpty()) {
             int numberOfApplications = collection.size();

@@ -38,7 +38,7 @@ public final class ProcessorKey implements LineItem {
         this.label = PackageUtilsKt.validateOrDefault(label, new Skip());
     }
 
-    public final boolean isActive() {
+    public final boolean isDefault() {
         return this.active;
     }
 

@@ -175,7 +175,7 @@ public final class Receipt implements Invocable, Reportable {
                         valueBundle2.withDefault("SEPARATOR", string);
                     }
                 }
-                TemplateFormatter templateFormatter = new TemplateFormatter<>(receiptTemplate, new TextFormatter(null, 1, null), null, 4, null);
+                TemplateFormatter templateFormatter = new TemplateFormatter<>(receiptTemplate, new TextFormatter(null), null, 4, null);
                 // With no sections, the whole template is formatted in one pass. Otherwise each
                 // section is formatted in the order given, and the pieces are concatenated with
                 // nothing between them.

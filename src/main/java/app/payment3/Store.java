@@ -171,7 +171,7 @@ Reportable {
                 // id text, such as "42" for id 42, is supplied as the fallback when no key or
                 // store code is found.
                 ProcessorKey defaultKey = null;
-                for (ProcessorKey key : Store.this.getItems()) {
+                for (ProcessorKey key : Store.this.acquirerStores) {
                     if (key.isDefault()) {
                         defaultKey = key;
                         break;
@@ -190,7 +190,7 @@ Reportable {
                         return String.valueOf(Store.this.id);
                     }
                 }
-                return PackageUtilsKt.orElseGet(defaultKey != null ? defaultKey.getStoreCode() : null, new IdTextLambda());
+                return PackageUtilsKt.orElseGet(defaultKey != null ? defaultKey.getValue() : null, new IdTextLambda());
             }
         }
         this.defaultStoreCode$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DefaultStoreCodeLambda());
@@ -225,7 +225,7 @@ Reportable {
     }
 
     @Override
-    public String getPartnerId() {
+    public String getCountryCode() {
         return this.partnerId;
     }
 
@@ -257,8 +257,8 @@ Reportable {
     }
 
     @Override
-    public Set<ProcessorKey> getItems() {
-        return this.acquirerStores;
+    public Set<LineItem> getItems() {
+        return (Set<LineItem>) (Set) this.acquirerStores;
     }
 
     @Override
@@ -288,7 +288,7 @@ Reportable {
     }
 
     @Override
-    public boolean isPinRequired() {
+    public boolean isActive() {
         return this.requirePin;
     }
 
@@ -319,7 +319,7 @@ Reportable {
     }
 
     @Override
-    public String getStoreCode() {
+    public String getCode() {
         return (String)this.defaultStoreCode$delegate.getValue();
     }
 
