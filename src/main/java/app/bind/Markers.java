@@ -33,15 +33,15 @@ public final class Markers {
       lazyCache = TuplesKt.to(null, null);
    }
 
-   public static final Object getMarkerI() {
+   public static final Object getExceptionKey() {
       return markerI;
    }
 
-   public static final Object getMarkerF() {
+   public static final Object getTimeoutKey() {
       return markerF;
    }
 
-   public static final Object getMarkerG() {
+   public static final Object getProcessNameKey() {
       return markerG;
    }
 
@@ -49,19 +49,19 @@ public final class Markers {
       return markerD;
    }
 
-   public static final Object getMarkerH() {
+   public static final Object getPidKey() {
       return markerH;
    }
 
-   public static final Object getMarkerE() {
+   public static final Object getTimeKey() {
       return markerE;
    }
 
-   public static final Object getMarkerB() {
+   public static final Object getKindKey() {
       return markerB;
    }
 
-   public static final Object getMarkerC() {
+   public static final Object getPriorityKey() {
       return markerC;
    }
 

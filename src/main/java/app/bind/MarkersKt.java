@@ -4,12 +4,12 @@ package app.bind;
  * Exposes only markers B and C and the flag from Markers.
  */
 public final class MarkersKt {
-   public static final Object getMarkerB() {
-      return Markers.getMarkerB();
+   public static final Object getFirstMarker() {
+      return Markers.getKindKey();
    }
 
-   public static final Object getMarkerC() {
-      return Markers.getMarkerC();
+   public static final Object getPriorityKey() {
+      return Markers.getPriorityKey();
    }
 
    public static final boolean isEnabled() {

@@ -10,11 +10,11 @@ public interface ResultHandler<R, S> {
     /**
      * Both states default to null unless an implementation overrides them.
      */
-    default S initialState() {
+    default S getDefaultState() {
         return null;
     }
 
-    default S fallbackState() {
+    default S getFallbackState() {
         return null;
     }
 

@@ -12,7 +12,7 @@ public interface Envelope extends Named {
     }
 
 
-    RequestDispatcher getPolicy();
+    Version2 getPolicy();
 
 
     PersistableBundle getBundle();
@@ -34,7 +34,7 @@ public interface Envelope extends Named {
      * Reads the inclusive flag of getState(), which must not return null.
      */
     default boolean isEnabled(){
-        return getState().inclusive;
+        return getState().include;
     }
 
 
@@ -50,7 +50,7 @@ public interface Envelope extends Named {
     PersistableBundle toBundle(TypedKey<PersistableBundle> key);
 
 
-    <T> T getValue(TypedKey<PersistableBundle> route, TypedKey<T> key);
+    <T> T get(TypedKey<PersistableBundle> route, TypedKey<T> key);
 
 
     @Override

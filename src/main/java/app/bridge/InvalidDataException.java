@@ -6,12 +6,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.StackTraceKt;
 
 public final class InvalidDataException extends IllegalArgumentException {
-    public final RequestDispatcher route;
+    public final Version2 route;
     public final String  key;
 
 
     public InvalidDataException(
-            RequestDispatcher route, PersistableBundle bundle, String key,Throwable cause) {
+            Version2 route, PersistableBundle bundle, String key,Throwable cause) {
         // E.g. key "id" gives "invalid message data: 'id'"; without a key the bundle text is used,
         // and without either "no data".
         super("invalid message data: " + InvalidDataException.dataText(bundle,key));
@@ -22,7 +22,7 @@ public final class InvalidDataException extends IllegalArgumentException {
 
     /** Default-argument constructor: mask bits 2, 4 and 8 drop the bundle, key and cause. */
     public InvalidDataException(
-            RequestDispatcher route, PersistableBundle bundle, String key,Throwable cause,
+            Version2 route, PersistableBundle bundle, String key,Throwable cause,
             int mask, DefaultConstructorMarker marker) {
         // Bit 1 is ignored; the route is always passed through.
         this(route, (mask & 2) != 0 ? null : bundle, (mask & 4) != 0 ? null : key, (mask & 8) != 0 ? null : cause);

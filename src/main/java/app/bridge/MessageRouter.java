@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMappedMarker {
+public interface MessageRouter extends Named, Iterable<Version2>, KMappedMarker {
 
     final class Factory {
         /**
@@ -23,7 +23,7 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
                 int version,
                 String userName,
                 RequestConfig prefix,
-                Set<RequestDispatcher> path
+                Set<Version2> path
         ) {
              return new DefaultMessageCodec(
                     version,
@@ -40,7 +40,7 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
             MessageRouter router,
             Version version,
             Map data,
-            RequestDispatcher route,
+            Version2 route,
             String tag,
             int mask,
             Object superCall
@@ -58,7 +58,7 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
             MessageRouter router,
             Envelope envelope,
             Map data,
-            RequestDispatcher route,
+            Version2 route,
             String tag,
             int mask,
             Object superCall
@@ -76,16 +76,16 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
     Envelope parseMessage(Message msg);
 
 
-    List<RequestDispatcher> getRoutes();
+    List<Version2> getRoutes();
 
 
-    RequestDispatcher getRoute();
+    Version2 getRoute();
 
 
     Envelope createMessage(
             Version version,
             Map<TypedKey<PersistableBundle>, PersistableBundle> data,
-            RequestDispatcher route,
+            Version2 route,
             String tag
     );
 
@@ -93,7 +93,7 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
     Envelope createReply(
             Envelope envelope,
             Map<TypedKey<PersistableBundle>, PersistableBundle> data,
-            RequestDispatcher route,
+            Version2 route,
             String tag
     );
 
@@ -102,17 +102,17 @@ public interface MessageRouter extends Named, Iterable<RequestDispatcher>, KMapp
     String getName();
 
 
-    void removeRoute(RequestDispatcher route);
+    void removeRoute(Version2 route);
 
 
-    EntryIterable subscribe(RequestDispatcher route);
+    EntryIterable subscribe(Version2 route);
 
 
     Message buildMessage(Envelope route,Messenger replyTo);
 
 
     @Override
-    default Iterator<RequestDispatcher> iterator() {
+    default Iterator<Version2> iterator() {
         // Iterates getRoutes(), so order and contents follow that list.
         return getRoutes().iterator();
     }

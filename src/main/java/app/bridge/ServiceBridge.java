@@ -22,7 +22,6 @@ import app.util.Named;
 import app.util.ObjectDescriptionsKt;
 import app.util.Occurrence;
 import app.util.TaskResult;
-import app.util.Toggleable;
 
 public final class ServiceBridge implements Named, LoggerHolder {
     public final String name;
@@ -445,7 +444,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
                     if (reply.isEnabled()) {
                         Occurrence<kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit>> error = eventBridge.bridgeHandler.findCallback(reply);
                         boolean hasOccurred2 = error.hasOccurred();
-                        Long callTime = error.elapsedMillis();
+                        Long callTime = error.getTimeSinceOccurred();
                         kotlin.jvm.functions.Function3<ServiceBridge, Envelope, Exception, kotlin.Unit> callback = error.getValue();
                         String label = "__f36d9708457c993fed28d7c54830b7fe__";
                         // When a callback is registered, it takes the reply and the error handler
@@ -559,7 +558,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         this(messenger, (mask & 2) != 0 ? null : function, function2);
     }
 
-    public final class WorkerThread extends HandlerThread implements Toggleable {
+    public final class WorkerThread extends HandlerThread {
         public volatile String errorMessage;
 
         WorkerThread() {
@@ -579,7 +578,6 @@ public final class ServiceBridge implements Named, LoggerHolder {
             }
         }
 
-        @Override
         public boolean isFinished() {
             // getThreadId is -1 until run() starts, so a worker that is started but not yet
             // running counts as finished and canDispatch reports false in that window.
@@ -637,7 +635,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
         }
     }
 
-    public static final class BridgeHandler extends Handler implements Named, Toggleable {
+    public static final class BridgeHandler extends Handler implements Named {
         public volatile String failureReason;
         public final Logger logger;
         public final kotlin.Lazy nameHolder;
@@ -685,7 +683,6 @@ public final class ServiceBridge implements Named, LoggerHolder {
             return (String) nameHolder.getValue();
         }
 
-        @Override
         public boolean isFinished() {
             return failureReason != null;
         }

@@ -71,7 +71,7 @@ public final class IntentRouter<T> {
         try {
             // The factory sees the target only when self-exclusion is on and the target is named.
             // Otherwise it gets null.
-            intent = intentFactory.create(options, options.excludesSelf() && !anyTarget ? target : null, input);
+            intent = intentFactory.createIntent(options, options.excludesSelf() && !anyTarget ? target : null, input);
             if (intent == null) {
                 logger.atLevel(5, "__50f3082a2331e05893cd33ac2996e1fb61e716753aab76dfddc80ef654aff492b8999832f531588cd34408642c3ffe62__%s__8aa66d15da883ea3d1cdb08189e64d68__%s", this.serviceLookup, this);
                 return null;

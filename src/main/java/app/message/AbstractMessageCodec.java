@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bridge.EntryIterable;
 import app.bridge.Envelope;
-import bridge.EnvelopeException;
+import app.bridge.SendException;
 import app.bridge.MessageRouter;
 import app.bridge.RangeEdge;
 import app.bridge.RequestConfig;
@@ -105,7 +105,7 @@ public abstract class AbstractMessageCodec implements MessageRouter {
             done = null;
         }
         if (done == null) {
-            throw new EnvelopeException(source, "!" + source.getPolicy(), null, false, 12, null);
+            throw new SendException(source, "!" + source.getPolicy(), null, false, 12, null);
         }
         return message;
     }

@@ -13,7 +13,7 @@ import app.bridge.Envelope;
 import app.bridge.FetchPolicy;
 import app.bridge.Fill;
 import app.bridge.Net;
-import bridge.NetworkRequestParams;
+import app.bridge.ReadOnlyList;
 import app.bridge.RangeEdge;
 import app.bridge.Size;
 import app.bridge.SnapshotKt;
@@ -68,18 +68,18 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
         // read from a single thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // Reads the request parameters from the extras bundle; null when absent or malformed
-        final class ContextInitializer extends Lambda<NetworkRequestParams> implements Function0<NetworkRequestParams> {
+        final class ContextInitializer extends Lambda<Net> implements Function0<Net> {
             public ContextInitializer() {
                 super(0);
             }
 
             @Override
-            public final NetworkRequestParams invoke() {
+            public final Net invoke() {
                 Envelope envelope = DefaultMessage.this;
                 TypedKey<PersistableBundle> outerKey = PersistableBundles.Bound.key;
                 TypedKey<PersistableBundle> innerKey = SecondaryKeys.paramsBundleKey;
                 DefaultMessage message = DefaultMessage.this;
-                NetworkRequestParams result = null;
+                Net result = null;
                 if (envelope != null) {
                     Object value = envelope.get(outerKey, innerKey);
                     if (value != null) {
@@ -90,33 +90,33 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
                             envelope.getPolicy();
                             PersistableBundle bundle = (PersistableBundle) value;
                             Version2 route = message.policy;
-                            String root = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.rootKey);
+                            String root = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.rootKey);
                             // A missing root falls back to "pos".
                             String rootOrDefault = root == null ? "pos" : root;
-                            Integer code = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.intKey);
-                            Version version = code != null ? SnapshotKt.decodeKeys(code.intValue()) : null;
-                            String uuidText = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.firstTextKey);
-                            String type = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.secondTextKey);
+                            Integer code = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.intKey);
+                            Version version = code != null ? SnapshotKt.decodeKey(code.intValue()) : null;
+                            String uuidText = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.firstTextKey);
+                            String type = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.secondTextKey);
                             // Without its own type text, the type reuses the UUID text.
                             if (type == null) {
                                 type = uuidText;
                             }
-                            Long from = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.secondLongKey);
-                            Long upTo = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.firstLongKey);
-                            Integer to = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.intKeyTwo);
-                            String items = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.tenthTextKey);
+                            Long from = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.secondLongKey);
+                            Long upTo = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.firstLongKey);
+                            Integer to = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.intKeyTwo);
+                            String items = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.tenthTextKey);
                             Fill fill = items != null ? Fill.valueOf(items) : null;
                             // Parameters exist only when the UUID text is present. The list stays
                             // null unless its bundle also holds the min key.
                             if (uuidText != null && type != null) {
                                 UUID uuid = UUID.fromString(uuidText);
-                                PersistableBundle listBundle = BundleKt.get(bundle, SecondaryKeys.MixedFlagKeys.bundleKey);
+                                PersistableBundle listBundle = BundleKt.getValueFor(bundle, SecondaryKeys.MixedFlagKeys.bundleKey);
                                 Integer min;
-                                Net.ReadOnlyList list;
-                                if (listBundle != null && (min = BundleKt.get(listBundle,
+                                ReadOnlyList.Node list;
+                                if (listBundle != null && (min = BundleKt.getValueFor(listBundle,
                                         BundleKeySet.CouponStatusSubcomponentBuilder.minKey)) != null) {
                                     int minValue = min;
-                                    Integer actual = BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.actualKey);
+                                    Integer actual = BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.actualKey);
                                     boolean defaultFilter = false;
                                     int actualValue;
                                     if (actual != null) {
@@ -125,21 +125,21 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
                                         // A missing actual count is treated as 0.
                                         actualValue = 0;
                                     }
-                                    Integer max = BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.maxKey);
-                                    Boolean reverse = BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canReverseKey);
+                                    Integer max = BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.maxKey);
+                                    Boolean reverse = BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canReverseKey);
                                     // When the reverse flag is unset, it is derived: actual 10
                                     // with max 10 gives true, and an absent max gives false.
                                     boolean canReverse = reverse != null ? reverse.booleanValue()
                                             : max != null && actualValue >= max.intValue();
-                                    Boolean filter = BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canFilterKey);
+                                    Boolean filter = BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canFilterKey);
                                     boolean canFilter = filter != null ? filter.booleanValue() : defaultFilter;
-                                    Boolean search = BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canSearchKey);
+                                    Boolean search = BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.canSearchKey);
                                     // Search is enabled unless the bundle explicitly turns it off.
                                     boolean canSearch = search != null ? search.booleanValue() : true;
                                     // A non-Integer value here throws a ClassCastException. That
                                     // exception is not caught by the inner try, so it nulls the
                                     // whole result.
-                                    Number sourceIndex = (Integer) BundleKt.get(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.sourceKey);
+                                    Number sourceIndex = (Integer) BundleKt.getValueFor(listBundle, BundleKeySet.CouponStatusSubcomponentBuilder.sourceKey);
                                     Size source;
                                     if (sourceIndex != null) {
                                         int index = sourceIndex.intValue();
@@ -154,11 +154,11 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
                                     } else {
                                         source = null;
                                     }
-                                    list = new Net.ReadOnlyList(minValue, actualValue, max, canFilter, canReverse, source, canSearch);
+                                    list = new ReadOnlyList.Node(minValue, actualValue, max, canFilter, canReverse, source, canSearch);
                                 } else {
                                     list = null;
                                 }
-                                result = new NetworkRequestParams(rootOrDefault, version, uuid, type, from, to, list, upTo, fill);
+                                result = new Net(rootOrDefault, version, uuid, type, from, to, list, upTo, fill);
                             }
                         } catch (Exception ignored) {}
                     }
@@ -192,6 +192,18 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
         return extras.get(key);
     }
 
+    /** The request's own bundle. */
+    @Override
+    public PersistableBundle getBundle() {
+        return extras.get(PersistableBundles.KEYS.bundleKey());
+    }
+
+    /** Whether the other side waits for an answer (the message came with its messenger). */
+    @Override
+    public boolean isActive() {
+        return messenger != null;
+    }
+
     @Override
     public FetchPolicy getSettings() {
         return config;
@@ -216,8 +228,8 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
     }
 
     @Override
-    public NetworkRequestParams getContext() {
-        return (NetworkRequestParams) lazyResult.getValue();
+    public Net getContext() {
+        return (Net) lazyResult.getValue();
     }
 
     /**
@@ -271,7 +283,7 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
      * Extras are listed only when retry is on, so they are not printed otherwise.
      */
     public final String buildDescription() {
-        NetworkRequestParams context = getContext();
+        Net context = getContext();
         return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{id, state, policy, tag, context,
                 getContext() != null ? getContext().options : null, config.retry ? extras : null}, false, 2, null);
     }

@@ -9,11 +9,11 @@ import app.bridge.Version2;
 
 public final class MessageUtils {
     public static final Version readId(Message message) {
-        return SnapshotKt.decodeKeys(message.what);
+        return SnapshotKt.decodeKey(message.what);
     }
 
     public static final void writeId(Message message, Version id) {
-        message.what = SnapshotKt.encodeKeys(id);
+        message.what = SnapshotKt.encodeKey(id);
     }
 
     // Major version in the high 16 bits, minor in the low 16 bits

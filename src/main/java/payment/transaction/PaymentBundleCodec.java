@@ -476,7 +476,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 return obj;
             }
             if (persistableBundle != null) {
-                return BundleKt.getValueFor(persistableBundle, BundleKeySet.value);
+                return BundleKt.getValueFor(persistableBundle, BundleKeySet.valueKey);
             }
         }
         return null;
@@ -1096,7 +1096,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             newBundle = null;
         } else {
             newBundle = new PersistableBundle();
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.value, connectionMode.name());
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.valueKey, connectionMode.name());
         }
         return newBundle;
     }
@@ -1180,7 +1180,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         // Null is sent as false, so the value key is always present.
         Object value = obj == null ? Boolean.FALSE : obj;
         PersistableBundle newBundle = new PersistableBundle();
-        BundleKt.putValueFor(persistableBundle, BundleKeySet.value, value);
+        BundleKt.putValueFor(persistableBundle, BundleKeySet.valueKey, value);
         return newBundle;
     }
 
@@ -1258,8 +1258,8 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             newBundle = null;
         } else {
             newBundle = new PersistableBundle();
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.major, version.major);
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.minor, version.minor);
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.majorKey, version.major);
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.minorKey, version.minor);
             BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.ordinal, callValidator.ordinal);
         }
         return newBundle;

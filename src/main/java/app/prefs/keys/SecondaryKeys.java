@@ -32,6 +32,7 @@ public final class SecondaryKeys {
     public static final TypedKey<PersistableBundle> bundleG = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.e), keys, PersistableBundle.class);
     public static final TypedKey<PersistableBundle> bundleH = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.f), keys, PersistableBundle.class);
     public static final TypedKey<PersistableBundle> bundleI = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.g), keys, PersistableBundle.class);
+    public static final TypedKey<PersistableBundle> paramsBundleKey = KeyFactory2.createTypedKey(KeyConstants.k_SecondaryKeys_paramsBundleKey, keys, PersistableBundle.class);
 
     /**
      * Returns the live set, not a copy, so a change made through it is seen by every group. A call
@@ -54,13 +55,13 @@ public final class SecondaryKeys {
          * Goes through getKeys(), so this key and the outer class's keys end up in one shared
          * collection.
          */
-        public static final TypedKey<String> ROOT_STRING_KEY = KeyFactory2.createStringKey(KeyConstants.h(), getKeys());
+        public static final TypedKey<String> rootKey = KeyFactory2.createStringKey(KeyConstants.h(), getKeys());
 
-        public static final TypedKey<String> KEY_J = KeyFactory2.createStringKey(KeyConstants.D, getKeys());
+        public static final TypedKey<String> secondKey = KeyFactory2.createStringKey(KeyConstants.D, getKeys());
 
-        public static final TypedKey<String> KEY_K = KeyFactory2.createStringKey(KeyConstants.E, getKeys());
+        public static final TypedKey<String> firstKey = KeyFactory2.createStringKey(KeyConstants.E, getKeys());
 
-        public static final TypedKey<String> KEY_L = KeyFactory2.createStringKey(KeyConstants.F, getKeys());
+        public static final TypedKey<String> thirdKey = KeyFactory2.createStringKey(KeyConstants.F, getKeys());
 
     }
 
@@ -68,15 +69,15 @@ public final class SecondaryKeys {
 
         public static final ObjectLongKeys INSTANCE = new ObjectLongKeys();
 
-        public static final TypedKey<String> ROOT_OBJECT_KEY = KeyFactory2.createStringKey(KeyConstants.o(), getKeys());
+        public static final TypedKey<String> rootKey = KeyFactory2.createStringKey(KeyConstants.o(), getKeys());
 
-        public static final TypedKey<Object> KEY_OBJECT = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.x0), getKeys(), Object.class);
+        public static final TypedKey<Object> objectKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.x0), getKeys(), Object.class);
 
         /**
          * Long.TYPE is the primitive long class, not Long.class, so the token does not match the
          * boxed generic argument.
          */
-        public static final TypedKey<Long> KEY_LONG = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.y0), getKeys(),
+        public static final TypedKey<Long> longKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.y0), getKeys(),
                 Long.TYPE);
 
     }
@@ -85,17 +86,17 @@ public final class SecondaryKeys {
 
         public static final IntArrayKeys INSTANCE = new IntArrayKeys();
 
-        public static final TypedKey<String> ROOT_STRING_KEY = KeyFactory2.createStringKey(KeyConstants.u(), getKeys());
+        public static final TypedKey<String> rootKey = KeyFactory2.createStringKey(KeyConstants.u(), getKeys());
 
-        public static final TypedKey<String> KEY_M = KeyFactory2.createStringKey(KeyConstants.A0, getKeys());
+        public static final TypedKey<String> firstKey = KeyFactory2.createStringKey(KeyConstants.A0, getKeys());
 
-        public static final TypedKey<int[]> KEY_N = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.B0), getKeys(), int[].class);
+        public static final TypedKey<int[]> arrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.B0), getKeys(), int[].class);
 
-        public static final TypedKey<String> KEY_O = KeyFactory2.createStringKey(KeyConstants.C0, getKeys());
+        public static final TypedKey<String> secondKey = KeyFactory2.createStringKey(KeyConstants.C0, getKeys());
 
-        public static final TypedKey<String> KEY_P = KeyFactory2.createStringKey(KeyConstants.D0, getKeys());
+        public static final TypedKey<String> thirdKey = KeyFactory2.createStringKey(KeyConstants.D0, getKeys());
 
-        public static final TypedKey<String> KEY_Q = KeyFactory2.createStringKey(KeyConstants.E0, getKeys());
+        public static final TypedKey<String> fourthKey = KeyFactory2.createStringKey(KeyConstants.E0, getKeys());
 
     }
 
@@ -107,12 +108,12 @@ public final class SecondaryKeys {
          * Each group names its first key ROOT_STRING_KEY. The Java names are scoped by class, but
          * every one of them still goes into the same shared set.
          */
-        public static final TypedKey<String> ROOT_STRING_KEY = KeyFactory2.createStringKey(KeyConstants.C(), getKeys());
+        public static final TypedKey<String> nameKey = KeyFactory2.createStringKey(KeyConstants.C(), getKeys());
 
         /**
          * Integer.TYPE is the primitive int token, the same choice as in the other groups.
          */
-        public static final TypedKey<Integer> KEY_I = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.i), getKeys(),
+        public static final TypedKey<Integer> countKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.i), getKeys(),
                 Integer.TYPE);
 
         public static final TypedKey<String> KEY_STRING_B = KeyFactory2.createStringKey(KeyConstants.j, getKeys());
@@ -122,46 +123,48 @@ public final class SecondaryKeys {
 
         public static final MixedKeys INSTANCE = new MixedKeys();
 
-        public static final TypedKey<String> ROOT_STRING_KEY = KeyFactory2.createStringKey(KeyConstants.b(), getKeys());
+        public static final TypedKey<String> sixthKey = KeyFactory2.createStringKey(KeyConstants.b(), getKeys());
 
-        public static final TypedKey<String> KEY_A = KeyFactory2.createStringKey(KeyConstants.l, getKeys());
+        public static final TypedKey<String> seventhKey = KeyFactory2.createStringKey(KeyConstants.l, getKeys());
 
-        public static final TypedKey<Integer> KEY_B = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.m), getKeys(),
+        public static final TypedKey<Integer> ninthKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.m), getKeys(),
                 Integer.TYPE);
 
-        public static final TypedKey<Integer> KEY_C =  KeyFactory2.createTypedKey(String.valueOf(KeyConstants.n), getKeys(),
+        public static final TypedKey<Integer> tenthKey =  KeyFactory2.createTypedKey(String.valueOf(KeyConstants.n), getKeys(),
                 Integer.TYPE);
 
-        public static final TypedKey<String> KEY_D = KeyFactory2.createStringKey(KeyConstants.o, getKeys());
+        public static final TypedKey<String> eighthKey = KeyFactory2.createStringKey(KeyConstants.o, getKeys());
 
-        public static final TypedKey<Integer> KEY_E = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.p), getKeys(),
+        public static final TypedKey<Integer> secondKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.p), getKeys(),
                 Integer.TYPE);
 
-        public static final TypedKey<String> KEY_F = KeyFactory2.createStringKey(KeyConstants.q, getKeys());
+        public static final TypedKey<String> eleventhKey = KeyFactory2.createStringKey(KeyConstants.q, getKeys());
 
-        public static final TypedKey<String> KEY_G = KeyFactory2.createStringKey(KeyConstants.r, getKeys());
+        public static final TypedKey<String> thirteenthKey = KeyFactory2.createStringKey(KeyConstants.r, getKeys());
 
-        public static final TypedKey<String> KEY_H = KeyFactory2.createStringKey(KeyConstants.s, getKeys());
+        public static final TypedKey<String> headKey = KeyFactory2.createStringKey(KeyConstants.s, getKeys());
 
-        public static final TypedKey<String> KEY_I = KeyFactory2.createStringKey(KeyConstants.t, getKeys());
+        public static final TypedKey<String> firstKey = KeyFactory2.createStringKey(KeyConstants.t, getKeys());
 
-        public static final TypedKey<Integer> KEY_J = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.u), getKeys(),
+        public static final TypedKey<Integer> thirdKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.u), getKeys(),
                 Integer.TYPE);
 
-        public static final TypedKey<String> KEY_K = KeyFactory2.createStringKey(KeyConstants.v, getKeys());
+        public static final TypedKey<String> fourthKey = KeyFactory2.createStringKey(KeyConstants.v, getKeys());
 
-        public static final TypedKey<String> KEY_L = KeyFactory2.createStringKey(KeyConstants.w, getKeys());
+        public static final TypedKey<String> tailKey = KeyFactory2.createStringKey(KeyConstants.w, getKeys());
 
-        public static final TypedKey<String> KEY_M = KeyFactory2.createStringKey(KeyConstants.x, getKeys());
+        public static final TypedKey<String> fifteenthKey = KeyFactory2.createStringKey(KeyConstants.x, getKeys());
 
         public static final TypedKey<String> KEY_N = KeyFactory2.createStringKey(KeyConstants.y, getKeys());
 
         public static final TypedKey<String> KEY_O = KeyFactory2.createStringKey(KeyConstants.z, getKeys());
 
-        public static final TypedKey<Long> KEY_P = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.A), getKeys(),
+        public static final TypedKey<Long> durationKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.A), getKeys(),
                 Long.TYPE);
 
         public static final TypedKey<String> KEY_Q = KeyFactory2.createStringKey(KeyConstants.B, getKeys());
+
+        public static final TypedKey<Integer> fifthKey = KeyFactory2.createTypedKey(KeyConstants.k_MixedKeys_fifthKey, getKeys(), Integer.TYPE);
 
     }
 
@@ -169,101 +172,103 @@ public final class SecondaryKeys {
 
         public static final MixedFlagKeys INSTANCE = new MixedFlagKeys();
 
-        public static final TypedKey<String> ROOT_STRING_KEY = KeyFactory2.createStringKey(KeyConstants.p(), getKeys());
+        public static final TypedKey<String> rootKey = KeyFactory2.createStringKey(KeyConstants.p(), getKeys());
 
         /**
          * Field order here does not follow the KeyConstants names. The set keeps no insertion
          * order, so reordering leaves its contents unchanged, but it does change the order in
          * which the factory calls run.
          */
-        public static final TypedKey<String> KEY_NAME_C = KeyFactory2.createStringKey(KeyConstants.J, getKeys());
-        public static final TypedKey<Integer> KEY_NAME_D = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.K), getKeys(), Integer.TYPE);
-        public static final TypedKey<PersistableBundle> KEY_NAME_E = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.L), getKeys(), PersistableBundle.class);
-        public static final TypedKey<Long> KEY_NAME_F = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.M), getKeys(), Long.TYPE);
-        public static final TypedKey<Long> KEY_NAME_AA = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.N), getKeys(), Long.TYPE);
-        public static final TypedKey<String> KEY_NAME_BB = KeyFactory2.createStringKey(KeyConstants.S, getKeys());
-        public static final TypedKey<Integer> KEY_NAME_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.H), getKeys(), Integer.TYPE);
-        public static final TypedKey<String> KEY_NAME_B = KeyFactory2.createStringKey(KeyConstants.I, getKeys());
-        public static final TypedKey<String> KEY_NAME_CC = KeyFactory2.createStringKey(KeyConstants.O, getKeys());
+        public static final TypedKey<String> firstTextKey = KeyFactory2.createStringKey(KeyConstants.J, getKeys());
+        public static final TypedKey<Integer> intKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.K), getKeys(), Integer.TYPE);
+        public static final TypedKey<PersistableBundle> bundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.L), getKeys(), PersistableBundle.class);
+        public static final TypedKey<Long> secondLongKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.M), getKeys(), Long.TYPE);
+        public static final TypedKey<Long> firstLongKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.N), getKeys(), Long.TYPE);
+        public static final TypedKey<String> secondTextKey = KeyFactory2.createStringKey(KeyConstants.S, getKeys());
+        public static final TypedKey<Integer> intKeyTwo = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.H), getKeys(), Integer.TYPE);
+        public static final TypedKey<String> tenthTextKey = KeyFactory2.createStringKey(KeyConstants.I, getKeys());
+        public static final TypedKey<String> thirdTextKey = KeyFactory2.createStringKey(KeyConstants.O, getKeys());
         /**
          * Boolean.TYPE is the primitive boolean class, not Boolean.class.
          */
-        public static final TypedKey<Boolean> KEY_NAME_G = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.Q), getKeys(), Boolean.TYPE);
-        public static final TypedKey<PersistableBundle> KEY_NAME_H = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.R), getKeys(), PersistableBundle.class);
-        public static final TypedKey<Boolean> KEY_NAME_I = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.P), getKeys(), Boolean.TYPE);
-        public static final TypedKey<String> KEY_NAME_J = KeyFactory2.createStringKey(KeyConstants.Z, getKeys());
-        public static final TypedKey<String> KEY_NAME_K = KeyFactory2.createStringKey(KeyConstants.Y, getKeys());
-        public static final TypedKey<String> KEY_NAME_L = KeyFactory2.createStringKey(KeyConstants.U, getKeys());
-        public static final TypedKey<String> KEY_NAME_M = KeyFactory2.createStringKey(KeyConstants.V, getKeys());
-        public static final TypedKey<PersistableBundle> KEY_NAME_N = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.W), getKeys(), PersistableBundle.class);
-        public static final TypedKey<PersistableBundle> KEY_NAME_O = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.X), getKeys(), PersistableBundle.class);
-        public static final TypedKey<String> KEY_NAME_P = KeyFactory2.createStringKey(KeyConstants.a0, getKeys());
-        public static final TypedKey<Boolean> KEY_NAME_Q = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.b0), getKeys(), Boolean.TYPE);
-        public static final TypedKey<Boolean> KEY_NAME_R = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.T), getKeys(), Boolean.TYPE);
-        public static final TypedKey<Long> KEY_NAME_S = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.c0), getKeys(), Long.TYPE);
-        public static final TypedKey<String> KEY_NAME_T = KeyFactory2.createStringKey(KeyConstants.d0, getKeys());
+        public static final TypedKey<Boolean> thirdFlagKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.Q), getKeys(), Boolean.TYPE);
+        public static final TypedKey<PersistableBundle> firstBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.R), getKeys(), PersistableBundle.class);
+        public static final TypedKey<Boolean> fourthFlagKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.P), getKeys(), Boolean.TYPE);
+        public static final TypedKey<String> sixthTextKey = KeyFactory2.createStringKey(KeyConstants.Z, getKeys());
+        public static final TypedKey<String> secondLocaleKey = KeyFactory2.createStringKey(KeyConstants.Y, getKeys());
+        public static final TypedKey<String> ninthTextKey = KeyFactory2.createStringKey(KeyConstants.U, getKeys());
+        public static final TypedKey<String> fifthTextKey = KeyFactory2.createStringKey(KeyConstants.V, getKeys());
+        public static final TypedKey<PersistableBundle> secondBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.W), getKeys(), PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> thirdBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.X), getKeys(), PersistableBundle.class);
+        public static final TypedKey<String> fourthTextKey = KeyFactory2.createStringKey(KeyConstants.a0, getKeys());
+        public static final TypedKey<Boolean> secondFlagKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.b0), getKeys(), Boolean.TYPE);
+        public static final TypedKey<Boolean> firstFlagKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.T), getKeys(), Boolean.TYPE);
+        public static final TypedKey<Long> longKeyThree = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.c0), getKeys(), Long.TYPE);
+        public static final TypedKey<String> seventhTextKey = KeyFactory2.createStringKey(KeyConstants.d0, getKeys());
+
+        public static final TypedKey<String> eighthTextKey = KeyFactory2.createTypedKey(KeyConstants.k_MixedFlagKeys_eighthTextKey, getKeys(), String.class);
 
     }
     public static final class BooleanArrayKeys {
         public static final BooleanArrayKeys INSTANCE = new BooleanArrayKeys();
 
-        public static final TypedKey<Boolean> KEY_BOOLEAN_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.l()), getKeys(),
+        public static final TypedKey<Boolean> enabledFlag = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.l()), getKeys(),
                 Boolean.TYPE);
 
-        public static final TypedKey<String> KEY_STRING_A = KeyFactory2.createStringKey(KeyConstants.e0, getKeys());
+        public static final TypedKey<String> textKey = KeyFactory2.createStringKey(KeyConstants.e0, getKeys());
 
-        public static final TypedKey<Integer> KEY_INT_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.m0), getKeys(),
+        public static final TypedKey<Integer> countKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.m0), getKeys(),
                 Integer.TYPE);
 
         /**
          * Passing keys directly instead of getKeys() gives the factory the same set object. Both
          * paths force the outer class to initialize first.
          */
-        public static final TypedKey<Boolean> KEY_BOOLEAN_B = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.g0),
+        public static final TypedKey<Boolean> visibleFlag = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.g0),
                 keys, Boolean.TYPE);
 
-        public static final TypedKey<String> KEY_STRING_B =  KeyFactory2.createStringKey(KeyConstants.j0, getKeys());
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.h0), getKeys(),
+        public static final TypedKey<String> fifthTextKey =  KeyFactory2.createStringKey(KeyConstants.j0, getKeys());
+        public static final TypedKey<PersistableBundle> thirdBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.h0), getKeys(),
                 PersistableBundle.class);
-        public static final TypedKey<String[]> KEY_STRING_ARRAY_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.l0), getKeys(),
+        public static final TypedKey<String[]> firstArrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.l0), getKeys(),
                 String[].class);
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_B = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.i0), keys,
+        public static final TypedKey<PersistableBundle> secondBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.i0), keys,
                 PersistableBundle.class);
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_C = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.k0),
+        public static final TypedKey<PersistableBundle> fourthBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.k0),
                 keys, PersistableBundle.class);
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_D = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.n0),
+        public static final TypedKey<PersistableBundle> firstBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.n0),
                 keys, PersistableBundle.class);
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_G = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.o0),
+        public static final TypedKey<PersistableBundle> fifthBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.o0),
                 getKeys(), PersistableBundle.class);
 
-        public static final TypedKey<String[]> KEY_STRING_ARRAY_C = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.p0),
+        public static final TypedKey<String[]> secondArrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.p0),
                 getKeys(), String[].class);
 
-        public static final TypedKey<String[]> KEY_STRING_ARRAY_D = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.q0),
+        public static final TypedKey<String[]> thirdArrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.q0),
                 getKeys(), String[].class);
 
         /**
          * int[].class is an array class token, unlike the primitive tokens used for scalar int
          * keys.
          */
-        public static final TypedKey<int[]> KEY_INT_ARRAY_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.r0),
+        public static final TypedKey<int[]> intArrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.r0),
                 getKeys(), int[].class);
 
-        public static final TypedKey<String[]> KEY_STRING_ARRAY_E = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.s0),
+        public static final TypedKey<String[]> fourthArrayKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.s0),
                 getKeys(), String[].class);
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_E = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.t0),
+        public static final TypedKey<PersistableBundle> sixthBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.t0),
                 keys, PersistableBundle.class);
 
 
-        public static final TypedKey<PersistableBundle> KEY_BUNDLE_F = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.v0),
+        public static final TypedKey<PersistableBundle> seventhBundleKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.v0),
                 keys, PersistableBundle.class);
 
-        public static final TypedKey<Long> KEY_LONG_A = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.u0),
+        public static final TypedKey<Long> longKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.u0),
                 getKeys(), Long.TYPE);
     }
 

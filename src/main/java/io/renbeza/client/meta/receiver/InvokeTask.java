@@ -77,7 +77,7 @@ public final class InvokeTask extends Lambda<Object> implements Function0<Object
                 // Status is picked in order: flag set, then exception present, then negative
                 // timeout (split by needsReply). Otherwise it depends on needsReply, so a
                 // non-reply entry with timeout of zero or more logs an empty status.
-                String status = ((Boolean) requestKey.getFlag().getValue()).booleanValue() ? "__4d0ee23d493f5d7eeca3b3b0b08c8d7f__"
+                String status = ((Boolean) requestKey.getTimeoutState().getFirst()).booleanValue() ? "__4d0ee23d493f5d7eeca3b3b0b08c8d7f__"
                         : requestException != null ? "__90ba49d787c6b5c2901d8b0ffefb768b__"
                         : timeout < 0
                         ? methodEntry.getNeedsReply() ? "__118177853d96d43634a0dae69e660948__" : "__5d694dd42aa6af9b00e9a51febf90bd6__"

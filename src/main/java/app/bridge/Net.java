@@ -1,0 +1,77 @@
+package app.bridge;
+
+import java.util.UUID;
+
+import app.util.ObjectDescriptionsKt;
+
+/**
+ * Where a request comes from and what part of a paged answer it asks for: the root ("pos"), the
+ * message id it answers, its id and type, the time range (from, upTo), a count, the page node and how
+ * full the answer should be. Carried in the params bundle of a message (DefaultMessage) and of a
+ * failure (Marshaller), written by BundleMarshaller.
+ */
+public final class Net {
+    public final String rootId;
+    public final Version version;
+    public final UUID id;
+    public final String type;
+    public final Long from;
+    public final Integer count;
+    public final ReadOnlyList.Node options;
+    public final Long upTo;
+    public final Fill fill;
+
+    public Net(String rootId, Version version, UUID id, String type, Long from, Integer count, ReadOnlyList.Node options,
+            Long upTo, Fill fill) {
+        this.rootId = rootId;
+        this.version = version;
+        this.id = id;
+        this.type = type;
+        this.from = from;
+        this.count = count;
+        this.options = options;
+        this.upTo = upTo;
+        this.fill = fill;
+    }
+
+    public final String getRootId() {
+        return rootId;
+    }
+
+    public final Version getVersion() {
+        return version;
+    }
+
+    public final UUID getId() {
+        return id;
+    }
+
+    public final String getSecondText() {
+        return type;
+    }
+
+    public final Long getSecondLong() {
+        return from;
+    }
+
+    public final Integer getIntTwo() {
+        return count;
+    }
+
+    public final ReadOnlyList.Node getStamp() {
+        return options;
+    }
+
+    public final Long getTerminal() {
+        return upTo;
+    }
+
+    public final Fill getFill() {
+        return fill;
+    }
+
+    @Override
+    public String toString() {
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{rootId, version, id, type, from, count, options, upTo, fill}, false, 2, null);
+    }
+}
