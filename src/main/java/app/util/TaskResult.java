@@ -63,6 +63,20 @@ public final class TaskResult<T> extends Occurrence<T> {
         }
     }
 
+    /**
+     * Resets when the stored value is expected and returns true; otherwise leaves it and returns
+     * false.
+     */
+    public final boolean tryConsume(T expected) {
+        synchronized (lock) {
+            if (isOccurred() && kotlin.jvm.internal.Intrinsics.areEqual(value, expected)) {
+                reset(false);
+                return true;
+            }
+            return false;
+        }
+    }
+
     public final int getCount() {
         TaskResult receiver = this;
         synchronized (lock)
