@@ -11,7 +11,7 @@ public interface ChainedHandler extends StartHandler, ResponseHandler, FinishHan
 
     @Override
     default void onFinish(Transaction2 transaction, boolean z, ErrorInfo errorInfo) {
-        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getTransport().getHandler(), this);
+        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getScope().getOptions(), this);
         if (createTransport != null) {
             createTransport.onFinish(transaction, z, errorInfo);
         }
@@ -19,7 +19,7 @@ public interface ChainedHandler extends StartHandler, ResponseHandler, FinishHan
 
     @Override
     default void onResponse(Transaction2 transaction, Response2 response2) {
-        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getTransport().getHandler(), this);
+        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getScope().getOptions(), this);
         if (createTransport != null) {
             createTransport.onResponse(transaction, response2);
         }
@@ -27,7 +27,7 @@ public interface ChainedHandler extends StartHandler, ResponseHandler, FinishHan
 
     @Override
     default void onStart(Transaction2 transaction) {
-        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getTransport().getHandler(), this);
+        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getScope().getOptions(), this);
         if (createTransport != null) {
             createTransport.onStart(transaction);
         }
@@ -37,14 +37,14 @@ public interface ChainedHandler extends StartHandler, ResponseHandler, FinishHan
      * Takes the transport from the given execution context, not from the transaction's route.
      */
     default void onStep(ExecutionContext<?> executionContext, Long l, Transaction2 transaction, Object obj) {
-        ChainedHandler createTransport = PackageUtilsKt.createTransport(executionContext.getTransport().getHandler(), this);
+        ChainedHandler createTransport = PackageUtilsKt.createTransport(executionContext.getScope().getOptions(), this);
         if (createTransport != null) {
             createTransport.onStep(executionContext, l, transaction, obj);
         }
     }
 
     default void onWarning(Transaction2 transaction, String message) {
-        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getTransport().getHandler(), this);
+        ChainedHandler createTransport = PackageUtilsKt.createTransport(transaction.getRoute().getScope().getOptions(), this);
         if (createTransport != null) {
             createTransport.onWarning(transaction, message);
         }

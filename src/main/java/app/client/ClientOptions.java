@@ -176,7 +176,7 @@ public class ClientOptions implements HandlerProvider {
             AidConfig credentials,
             ComponentName component,
             Handler handler,
-            ScopedValue<Session> store,
+            ScopedValue store,
             FailureHandler callbacks,
             ChainedHandler transport,
             ClientListener listener,

@@ -6,7 +6,7 @@ public interface ExecutionContext<A extends Listener<?>> extends ActionIterable 
     /**
      * Same as shouldRetryAt with a null Long.
      */
-    default boolean shouldRetry(A listener, RetryPolicy retryPolicy) {
+    default boolean execute(A listener, RetryPolicy retryPolicy) {
         return shouldRetryAt(listener, null, retryPolicy);
     }
 

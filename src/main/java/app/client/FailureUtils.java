@@ -1,7 +1,6 @@
 package app.client;
 
 import kotlin.jvm.internal.Intrinsics;
-import wrapper.ErrorWrapper;
 
 public final class FailureUtils {
     /**
@@ -39,8 +38,8 @@ public final class FailureUtils {
                 return hasErrorCode(throwable.getCause(), i);
             } else if (obj instanceof Result) {
                 return hasErrorCode(((Result<?>) obj).getFailure(), i);
-            } else if (obj instanceof ErrorWrapper) {
-                Throwable unwrap = ErrorWrapper.unwrap(((ErrorWrapper) obj).getError());
+            } else if (obj instanceof kotlin.Result) {
+                Throwable unwrap = Results.failureOf(obj);
                 if (unwrap != null && hasErrorCode(unwrap, i)) {
                     return true;
                 }
@@ -85,8 +84,8 @@ public final class FailureUtils {
             if (obj instanceof Result) {
                 return ((Result<?>) obj).getFailure();
             }
-            if (obj instanceof ErrorWrapper) {
-                Throwable unwrap = ErrorWrapper.unwrap(((ErrorWrapper) obj).getError());
+            if (obj instanceof kotlin.Result) {
+                Throwable unwrap = Results.failureOf(obj);
                 if (unwrap != null) {
                     return findFailure(unwrap);
                 }

@@ -4,7 +4,6 @@ import kotlin.text.StringsKt;
 
 import app.event.Country;
 import app.event.Merchant2;
-import app.event.MerchantHolder;
 
 import kotlin.collections.SetsKt;
 
@@ -19,7 +18,7 @@ public final class LocaleUtilsKt {
      * error.
      */
     public static final void applyListener(Callback<Timeout> callback, Session session, ErrorInfo errorInfo) {
-        callback.deliver(session == null ? null : session.getState(), errorInfo);
+        callback.deliver(session == null ? null : session.getTimeout(), errorInfo);
     }
 
     /**
@@ -48,13 +47,13 @@ public final class LocaleUtilsKt {
         // Any missing link from session down to the language falls through to the single null
         // return.
         if (session != null) {
-            MerchantHolder merchantHolder = session.getRenderer();
+            app.event.Session merchantHolder = session.getRenderer();
             if (merchantHolder != null) {
                 Merchant2 merchant = merchantHolder.getMerchant();
                 if (merchant != null) {
                     Country location = merchant.getLocation();
                     if (location != null) {
-                        locale = Country.localeOf$default(location, null, 1, null);
+                        locale = Country.resolveLocale$default(location, null, 1, null);
                         if (locale != null) {
                             String language = locale.getLanguage();
                             if (language != null && !StringsKt.isBlank(language)) {

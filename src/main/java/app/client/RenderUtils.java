@@ -36,7 +36,7 @@ public final class RenderUtils {
         if (sourceLocale == null) {
             Country country = Country.Lookup.find$default(Country.LOOKUP, source, null, 2, null);
             if (country != null) {
-                locale = Country.toLocale$default(country, null, 1, null);
+                locale = Country.resolveLocale$default(country, null, 1, null);
             }
         } else {
             locale = sourceLocale;

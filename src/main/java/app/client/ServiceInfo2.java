@@ -27,4 +27,7 @@ public interface ServiceInfo2 extends Invocable {
     Long getUptime();
 
     String getVersionName();
+
+    /** The package of the payment-server app this describes. */
+    PackageId getPackageId();
 }

@@ -1,8 +1,6 @@
 package app.client;
 
 import app.event.Property;
-import app.event.PropertyHolder;
-import app.event.Renderer;
 
 import java.util.Locale;
 import java.util.Set;
@@ -14,7 +12,7 @@ public interface Session extends Invocable {
 
     Environment2 getSummary();
 
-    Renderer getRenderer();
+    app.event.Session getRenderer();
 
     Set<Locale> getLocales();
 
@@ -26,7 +24,7 @@ public interface Session extends Invocable {
      * Returns null when there is no renderer.
      */
     default Property get(String arg) {
-        PropertyHolder renderer = getRenderer();
+        app.event.Session renderer = getRenderer();
         if (renderer != null) {
             return renderer.findProperty(arg);
         }

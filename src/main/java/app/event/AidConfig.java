@@ -178,7 +178,7 @@ public final class AidConfig {
 
          @Override
          public final String invoke(String it) {
-            String normalize = RequestDispatcher.normalize(it, null, 2, null);
+            String normalize = PackageUtilsKt.normalize(it);
             Iterable iterable = AidConfig.this.getTargetApps();
             if (iterable != null) {
                for (Object obj : iterable) {

@@ -1388,10 +1388,10 @@ public enum Country {
             if (country == null) {
                 if (obj instanceof CharSequence) {
                     CharSequence charSequence = (CharSequence) obj;
-                    // When RequestDispatcher.isBlank holds, the text is read as a numeric code,
+                    // When the text is all digits, the text is read as a numeric code,
                     // and a NumberFormatException becomes an ordinary miss. Otherwise the text
                     // goes to findByCode.
-                    if (RequestDispatcher.isBlank(charSequence)) {
+                    if (android.text.TextUtils.isDigitsOnly(charSequence)) {
                         try {
                             country = fromNumeric(Integer.parseInt(obj.toString()));
                         } catch (NumberFormatException e) {

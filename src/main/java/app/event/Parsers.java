@@ -1,0 +1,27 @@
+package app.event;
+
+import app.client.PackageId;
+
+/**
+ * Builds the SDK's model values from plain ones (credentials, names read from packages).
+ */
+public final class Parsers {
+    private Parsers() {
+    }
+
+    /** Login credentials: the password as the secret, the user's name as its tags. */
+    public static Credentials credentials(char[] username, char[] password) {
+        return new TaggedCredentials(password, new CharTagSequence(username, false), null);
+    }
+
+    /** The segment of the package's name that follows the prefix ("io.renbeza.<app>.<variant>" gives app). */
+    public static String parse(String prefix, PackageId packageId) {
+        String name = packageId.getPackageName();
+        if (!name.startsWith(prefix) || name.length() == prefix.length()) {
+            return null;
+        }
+        String rest = name.substring(prefix.length());
+        int dot = rest.indexOf('.');
+        return dot < 0 ? rest : rest.substring(0, dot);
+    }
+}
