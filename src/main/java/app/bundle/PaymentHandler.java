@@ -36,7 +36,7 @@ import app.payment3.Store;
 import app.prefs.keys.MetricCatalog;
 
 import app.request.ActionFactory;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.CallbackRecord;
 import app.request.ClassUtils;
 import app.request.ConditionBuilder;
@@ -56,8 +56,7 @@ import app.request.RequestDispatcher;
 import app.request.RequestFilter;
 import app.request.RsaEncryptor;
 import app.request.ThreadLabels;
-import app.request.TraceContext;
-import app.request.TraceContexts;
+import app.request.Client;
 import app.request.ValueCondition;
 
 import app.util.EnabledKt;
@@ -198,7 +197,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * arguments. StoreSearch, StoreIdList, StoreQueryAll and unknown types pass none.
      */
     @Override
-    public CallValidator<ResultCallback<?>> resolveStoreAndValidate(ResultCallback<?> resultCallback, int i) {
+    public TaskResult<ResultCallback<?>> resolveStoreAndValidate(ResultCallback<?> resultCallback, int i) {
         ResultCallback<?> resultCallback2 = RequestSplitter.resolve(resultCallback, this);
         if (resultCallback2 == null) {
             return null;
@@ -212,7 +211,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             StoreReference resolveStoreRef = StoreHelpers.resolveStoreRef(getStore);
             // Each id is taken only when the resolved reference has that id type, so the ids of
             // the other two types stay null.
-            CallValidator callValidator = new CallValidator(resultCallback2, params, i, StoreReferences.valueIfType(resolveStoreRef, StoreIdType.PARTNER_ID), StoreReferences.valueIfType(resolveStoreRef, StoreIdType.ACQUIRER_STORE_ID), StoreReferences.valueIfType(resolveStoreRef, StoreIdType.STORE_ID), null, null, null, 448, null);
+            TaskResult callValidator = new TaskResult(resultCallback2, params, i, StoreReferences.valueIfType(resolveStoreRef, StoreIdType.PARTNER_ID), StoreReferences.valueIfType(resolveStoreRef, StoreIdType.ACQUIRER_STORE_ID), StoreReferences.valueIfType(resolveStoreRef, StoreIdType.STORE_ID), null, null, null, 448, null);
             // Deprecations 2 and 3 are flagged from the request's own store reference being null,
             // not from the resolved reference used for the ids above.
             boolean z = getStore.getStoreReference() == null;
@@ -220,21 +219,21 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             callValidator.putDeprecation(3, z);
             return callValidator;
         } else if (resultCallback2 instanceof StoreListQuery) {
-            return new CallValidator(resultCallback2, params, i, ((StoreListQuery) resultCallback2).getDescription(), ((StoreListQuery) resultCallback2).getEnabled(), null, null, null, null, 480, null);
+            return new TaskResult(resultCallback2, params, i, ((StoreListQuery) resultCallback2).getDescription(), ((StoreListQuery) resultCallback2).getEnabled(), null, null, null, null, 480, null);
         } else {
             if (resultCallback2 instanceof PasswordCredentials) {
-                return new CallValidator(resultCallback2, params, i, ((PasswordCredentials) resultCallback2).getType(), null, null, null, null, null, 496, null);
+                return new TaskResult(resultCallback2, params, i, ((PasswordCredentials) resultCallback2).getType(), null, null, null, null, null, 496, null);
             }
             if (resultCallback2 instanceof LoginRequest) {
-                return new CallValidator(resultCallback2, params, i, Boolean.valueOf(((LoginRequest) resultCallback2).isDefault()), null, null, null, null, null, 496, null);
+                return new TaskResult(resultCallback2, params, i, Boolean.valueOf(((LoginRequest) resultCallback2).isDefault()), null, null, null, null, null, 496, null);
             }
             if (resultCallback2 instanceof LoginFlag) {
-                return new CallValidator(resultCallback2, params, i, Boolean.valueOf(((LoginFlag) resultCallback2).isEnabled()), null, null, null, null, null, 496, null);
+                return new TaskResult(resultCallback2, params, i, Boolean.valueOf(((LoginFlag) resultCallback2).isEnabled()), null, null, null, null, null, 496, null);
             }
             if (resultCallback2 instanceof StoreUpdate) {
-                return new CallValidator(resultCallback2, params, i, ((StoreUpdate) resultCallback2).getDescription(), null, null, null, null, null, 496, null);
+                return new TaskResult(resultCallback2, params, i, ((StoreUpdate) resultCallback2).getDescription(), null, null, null, null, null, 496, null);
             }
-            return resultCallback2 instanceof StoreQuery ? new CallValidator(resultCallback2, params, i, ((StoreQuery) resultCallback2).getDescription(), null, null, null, null, null, 496, null) : resultCallback2 instanceof StoreFlag ? new CallValidator(resultCallback2, params, i, ((StoreFlag) resultCallback2).getDetails(), null, null, null, null, null, 496, null) : new CallValidator(resultCallback2, params, i, null, null, null, null, null, null, 504, null);
+            return resultCallback2 instanceof StoreQuery ? new TaskResult(resultCallback2, params, i, ((StoreQuery) resultCallback2).getDescription(), null, null, null, null, null, 496, null) : resultCallback2 instanceof StoreFlag ? new TaskResult(resultCallback2, params, i, ((StoreFlag) resultCallback2).getDetails(), null, null, null, null, null, 496, null) : new TaskResult(resultCallback2, params, i, null, null, null, null, null, null, 504, null);
         }
     }
 
@@ -635,7 +634,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * Turns the option on only when the first three validator arguments are all null; any non-null
      * one leaves it off. Among the shown specs, only GetStore uses this policy.
      */
-    public static final class CacheTimeoutPolicy extends Lambda<RequestFilter> implements Function2<CallValidator<ResultCallback<?>>, RequestFilter, RequestFilter> {
+    public static final class CacheTimeoutPolicy extends Lambda<RequestFilter> implements Function2<TaskResult<ResultCallback<?>>, RequestFilter, RequestFilter> {
         public static final CacheTimeoutPolicy INSTANCE = new CacheTimeoutPolicy();
 
         public CacheTimeoutPolicy() {
@@ -643,7 +642,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         @Override
-        public final RequestFilter invoke(CallValidator<ResultCallback<?>> callValidator, RequestFilter requestFilter) {
+        public final RequestFilter invoke(TaskResult<ResultCallback<?>> callValidator, RequestFilter requestFilter) {
             Object[] objArr = callValidator.arguments;
             return RequestFilter.withOptions$default(requestFilter, objArr[0] == null && objArr[1] == null && objArr[2] == null, false, 2, null);
         }
@@ -748,7 +747,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             if (target != null) {
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
-                    TraceContext trace = TraceContexts.INSTANCE.current();
+                    Client trace = HandlerDispatcher.INSTANCE.getScope();
                     throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
@@ -771,7 +770,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String text = target.toString();
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
-                            TraceContext trace = HandlerDispatcher.getTraceContext(dispatcher);
+                            Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
                             LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
@@ -792,7 +791,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         try {
                             loginRequest.submit(target, loginState, rsaEncryptor, pendingRequest.markSent(targetEnvelope));
                         } catch (Throwable th) {
-                            HandlerDispatcher.storeException(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
+                            HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
                         } finally {
                             // Runs on every path, success included, so each executed call yields
                             // exactly one record, one queue removal and one report.
@@ -874,7 +873,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         id = text;
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
-                    TraceContext trace = HandlerDispatcher.getTraceContext(dispatcher);
+                    Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
                     LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
@@ -895,7 +894,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 try {
                     loginRequest.submit(loginTarget, state, encryptor, pending.markSent(envelope));
                 } catch (Throwable th) {
-                    HandlerDispatcher.storeException(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
                 } finally {
                     HandlerDispatcher finishing = HandlerDispatcher.INSTANCE;
                     Pair<Throwable, Boolean> takeExceptionHandler = finishing.takeExceptionHandler();
@@ -1023,7 +1022,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             if (target != null) {
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
-                    TraceContext trace = TraceContexts.INSTANCE.current();
+                    Client trace = HandlerDispatcher.INSTANCE.getScope();
                     throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
@@ -1044,7 +1043,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String text = target.toString();
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
-                            TraceContext trace = HandlerDispatcher.getTraceContext(dispatcher);
+                            Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
                             LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
@@ -1064,7 +1063,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             lookupNode.markSent(targetEnvelope);
                             storeUpdate.fetchStores(target, storeList, lookupNode);
                         } catch (Throwable th) {
-                            HandlerDispatcher.storeException(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
+                            HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
                         } finally {
                             HandlerDispatcher finishing = HandlerDispatcher.INSTANCE;
                             Pair<Throwable, Boolean> takeExceptionHandler = finishing.takeExceptionHandler();
@@ -1142,7 +1141,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         id = text;
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
-                    TraceContext trace = HandlerDispatcher.getTraceContext(dispatcher);
+                    Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
                     LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
@@ -1162,7 +1161,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     node.markSent(envelope);
                     storeUpdate.fetchStores(updateTarget, stores, node);
                 } catch (Throwable th) {
-                    HandlerDispatcher.storeException(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
+                    HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(th, Boolean.FALSE));
                 } finally {
                     HandlerDispatcher finishing = HandlerDispatcher.INSTANCE;
                     Pair<Throwable, Boolean> takeExceptionHandler = finishing.takeExceptionHandler();

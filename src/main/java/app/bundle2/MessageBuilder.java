@@ -18,7 +18,7 @@ import app.prefs.keys.BundleKeySet;
 import app.prefs.keys.PersistableBundles;
 import app.prefs.keys.SmallMetricCatalog;
 import app.prefs.keys.TaskOutcome;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.Client;
 import app.request.Failure;
 import app.request.Request;
@@ -40,7 +40,7 @@ public final class MessageBuilder<A extends Listener<?>> {
     public String tag;
     public Request request;
     public Envelope envelope;
-    public CallValidator<A> payload;
+    public TaskResult<A> payload;
     public RequestOptions settings;
     public Endpoint target;
     public Object extra;
@@ -86,7 +86,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         return this;
     }
 
-    public final MessageBuilder<A> withPayload(CallValidator<A> action, Object extra) {
+    public final MessageBuilder<A> withPayload(TaskResult<A> action, Object extra) {
         this.payload = action;
         // A null extra keeps the earlier value, whereas withExtra overwrites it with null.
         if (extra != null) {
@@ -104,7 +104,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         this.request = request;
         // Replaces any payload and settings set before. The capabilities must not be null, because
         // getPosData is called on them below.
-        this.payload = (CallValidator<A>)request.getAction();
+        this.payload = (TaskResult<A>)request.getAction();
         RequestOptions options = request.capabilities();
         this.withSettings(options);
         this.bundle = options.getPosData();

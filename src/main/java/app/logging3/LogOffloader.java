@@ -270,7 +270,7 @@ public final class LogOffloader implements Lifecycle {
     }
 
     @Override
-    public void onClose(final boolean management) {
+    public void stop(final boolean management) {
         try {
             // Set before closing the handler, so a tick that is already running sees isStopped and
             // stops rescheduling.

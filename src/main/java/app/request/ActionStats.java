@@ -105,7 +105,7 @@ public final class ActionStats implements Reportable, ContextProvider {
      * Each mask field below starts as a boolean array, packed into an int by packBits and written
      * in binary. It is kept only when the check on it passes; otherwise the field is null.
      */
-    public ActionStats(Client client, CallValidator<?> callValidator, Net net) {
+    public ActionStats(Client client, TaskResult<?> callValidator, Net net) {
         this.net = net;
         this.version = client.getSession().getSdk().getVersion();
         this.environment = DeviceInfoUtils.platformName(client.getOptions().getDevice().getPlatform());

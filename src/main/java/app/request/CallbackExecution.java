@@ -64,9 +64,9 @@ public final class CallbackExecution extends Lambda implements Function0 {
                 String fallbackId = id != null ? id : disposedText;
 
                 String label2 = "!dispatch: " + this.$threadLabel + " ~ " + fallbackId;
-                IllegalStateException exception = (IllegalStateException) Exceptions.attachAppSwitchFrame(
+                IllegalStateException exception = (IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(
                     new IllegalStateException(label2 != null ? label2.toString() : null, null),
-                    HandlerDispatcher.INSTANCE.getDispatchScope()
+                    HandlerDispatcher.INSTANCE.getScope()
                 );
 
                 LogFailure logFailure = logger.throwableEntry(exception, 
@@ -117,7 +117,7 @@ public final class CallbackExecution extends Lambda implements Function0 {
                     // stats recorded before rethrowing.
                     Request target2 = this.$targetRequest;
                     if (target2 != null) {
-                        CallbackRecords.removePendingToken(target2, record2).remove(Integer.valueOf(this.$token));
+                        QueueHelper.enqueue(target2, record2).remove(Integer.valueOf(this.$token));
                     }
                     
                     Handler2 h2 = this.$handler2;
@@ -144,7 +144,7 @@ public final class CallbackExecution extends Lambda implements Function0 {
 
                 Request target = this.$targetRequest;
                 if (target != null) {
-                    CallbackRecords.removePendingToken(target, record).remove(Integer.valueOf(this.$token));
+                    QueueHelper.enqueue(target, record).remove(Integer.valueOf(this.$token));
                 }
 
                 Handler2 h2 = this.$handler2;
@@ -173,7 +173,7 @@ public final class CallbackExecution extends Lambda implements Function0 {
 
             Request target = this.$targetRequest;
             if (target != null) {
-                CallbackRecords.removePendingToken(target, record).remove(Integer.valueOf(this.$token));
+                QueueHelper.enqueue(target, record).remove(Integer.valueOf(this.$token));
             }
 
             Handler2 h2 = this.$handler2;

@@ -174,7 +174,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
          }
 
          if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
-            return (T) RenderSupport.convertResult(this.invokeFull(RenderSupport.deriveFormat(jsonFormat, format), verbose, listLimit, cliTaskSuccess, callback));
+            return (T) EventUtilsKt.parseJson(this.invokeFull(EventUtilsKt.applyLocale(jsonFormat, format), verbose, listLimit, cliTaskSuccess, callback));
          }
 
          if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
@@ -185,7 +185,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
             return (T) CallbackFormatter.bundleOf(formatter, this, format, verbose);
          }
 
-         return (T) RenderSupport.executeDefault(format, this, verbose, listLimit, cliTaskSuccess, callback, null, 32, null);
+         return (T) EventUtilsKt.executeDefault(format, this, verbose, listLimit, cliTaskSuccess, callback, null, 32, null);
       }
 
       return (T) CallbackFormatter.summarize(formatter, this);

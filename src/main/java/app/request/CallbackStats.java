@@ -220,7 +220,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
          }
 
          if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
-            return (T) RenderSupport.convertResult(this.invokeFull(RenderSupport.deriveFormat(jsonFormat, format), verbose, listLimit, cliTaskSuccess, callback));
+            return (T) EventUtilsKt.parseJson(this.invokeFull(EventUtilsKt.applyLocale(jsonFormat, format), verbose, listLimit, cliTaskSuccess, callback));
          }
 
          if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
@@ -231,7 +231,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
             return (T) StatsFormatter.bundleOf(formatter, this, format, verbose);
          }
 
-         return (T) RenderSupport.executeDefault(format, this, verbose, listLimit, cliTaskSuccess, callback, null, 32, null);
+         return (T) EventUtilsKt.executeDefault(format, this, verbose, listLimit, cliTaskSuccess, callback, null, 32, null);
       }
 
       return (T) StatsFormatter.summarize(formatter, this);
@@ -246,7 +246,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       return this.getLabel();
    }
 
-   public final CallbackRecord addCallback(CallbackRecord callback) {
+   public final CallbackRecord record(CallbackRecord callback) {
       // once final, only callbacks with id 110 are still recorded
       if (this.finished && callback.getCallbackId() != 110) {
          // Ignored records touch neither the list nor any statistic, and they are returned

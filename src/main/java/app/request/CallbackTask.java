@@ -64,7 +64,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                 if (tokenResult == null) {
                     Client client = ClientHolder.INSTANCE.getClient();
                     String errorMsg = "!callback";
-                    throw Exceptions.attachAppSwitchFrame(
+                    throw AppSwitchErrorsKt.attachAppSwitchFrame(
                         new IllegalStateException(errorMsg != null ? errorMsg.toString() : null, null), 
                         client
                     );
@@ -91,7 +91,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                 String id = target.getId();
                                 String label2 = "!dispatch: " + label + " ~ " + (id == null ? targetText : id);
                                 Client client = dispatcher.getDispatchScope();
-                                IllegalStateException exception = (IllegalStateException) Exceptions.attachAppSwitchFrame(
+                                IllegalStateException exception = (IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(
                                     new IllegalStateException(label2 != null ? label2.toString() : null, null),
                                     client
                                 );

@@ -66,11 +66,11 @@ public final class ChainedExecTask extends Lambda implements Function0 {
             } catch (Throwable thrown) {
                 // Errors from the listener do not escape; they are stored with rethrow false for
                 // reportDispatchError to handle.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Always executed, so a record, handler stats and the report follow each attempt
                 // whether or not it threw.
-                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);
@@ -83,7 +83,7 @@ public final class ChainedExecTask extends Lambda implements Function0 {
                 HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, pendingError, rethrow);
             }
         } else {
-            Logger logger = HandlerDispatcher.loggerOf(HandlerDispatcher.INSTANCE);
+            Logger logger = HandlerDispatcher.getLogger(HandlerDispatcher.INSTANCE);
             if (logger != null && logger.isEnabled(5)) {
                 String subjectText = this.subject.toString();
                 String taskLabel = this.label;
@@ -94,7 +94,7 @@ public final class ChainedExecTask extends Lambda implements Function0 {
                     id = subjectText;
                 }
                 String message = "!dispatch: " + taskLabel + " ~ " + id;
-                Client dispatchScope = HandlerDispatcher.dispatchScopeOf(HandlerDispatcher.INSTANCE);
+                Client dispatchScope = HandlerDispatcher.getDispatchScope(HandlerDispatcher.INSTANCE);
                 // The IllegalStateException only carries the dispatch scope into the log entry;
                 // nothing throws it.
                 LogFailure withTagLevel = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message != null ? message.toString() : null, null), dispatchScope), "Cannot dispatch, disposed: %s ~ %s", this.label, subjectText);

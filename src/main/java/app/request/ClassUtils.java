@@ -37,7 +37,7 @@ public final class ClassUtils {
     public static final ActionFactory selectBy(final Version2 minVersion, final Version newer, final Version older) {
         return new ActionFactory() {
             @Override
-            public Version create(CallValidator<?> validator, Version2 version) {
+            public Version create(TaskResult<?> validator, Version2 version) {
                 return version.compareTo(minVersion) >= 0 ? newer : older;
             }
 
@@ -87,8 +87,8 @@ public final class ClassUtils {
         if (value instanceof Boolean) {
             result = (Boolean) value;
         } else {
-            if (value instanceof Parameters.Param) {
-                ErrorPredicate<Boolean> condition = ((Parameters.Param) value).condition;
+            if (value instanceof ParamSpec.Param) {
+                ErrorPredicate<Boolean> condition = ((ParamSpec.Param) value).condition;
                 if (condition != null) {
                     return condition.test(context, Boolean.TRUE);
                 }
@@ -163,7 +163,7 @@ public final class ClassUtils {
      * True unless the validator's target is a Fallback that reports no fallback support. A null
      * validator or target counts as ready.
      */
-    public static final boolean isReady(CallValidator<?> validator) {
+    public static final boolean isReady(TaskResult<?> validator) {
         Fallback fallback = null;
         Listener target;
         if (validator != null) {

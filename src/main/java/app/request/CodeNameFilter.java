@@ -18,6 +18,6 @@ public final class CodeNameFilter extends Lambda<Boolean> implements Function1<S
     @Override
     public final Boolean invoke(String name) {
         // Both conditions are required; the name is compared with the decimal text of the code.
-        return Failures.isRecoverableFailure(info) && !Intrinsics.areEqual(name, String.valueOf(info.getCode()));
+        return AppSwitchErrorsKt.isRecoverableFailure(info) && !Intrinsics.areEqual(name, String.valueOf(info.getCode()));
     }
 }

@@ -342,7 +342,7 @@ public final class CodeRateTracker implements Reportable {
       }
 
       public final String formatCsv(CodeRateTracker tracker, Callable<String> format, boolean compact, Integer code) {
-         return (String)this.toPayload(new CsvBuilder(format, code, '\0', '\0', 12, null), tracker, compact, code).build();
+         return (String)this.toPayload(new RecordWriter(format, code, '\0', '\0', 12, null), tracker, compact, code).build();
       }
 
       public final String formatDetails(CodeRateTracker tracker, boolean compact) {

@@ -217,7 +217,7 @@ public final class ConfigMerger {
       boolean load = true;
       boolean recursive = false;
       if (request != null) {
-         CallValidator action = request.action;
+         TaskResult action = request.action;
          if (action != null) {
             ParamSpec spec = action.spec;
             if (spec != null) {

@@ -52,14 +52,14 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
 
     public final void run() {
         HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
-        boolean tracing = HandlerDispatcher.access$isTracing(dispatcher);
+        boolean tracing = HandlerDispatcher.isTracing(dispatcher);
         CallbackRecord callbackRecord = new CallbackRecord(this.$callbackId, this.$timestamp, "wait", Boolean.valueOf(tracing), this.$wrongThread, this.$disposed, null, 64, null);
-        Logger logger = HandlerDispatcher.access$getLogger(dispatcher);
+        Logger logger = HandlerDispatcher.getLogger(dispatcher);
         // A closed handler is never reported as an unexpected thread.
         boolean unexpectedThread = !this.$closed && this.$wrongThread;
         if (logger != null && unexpectedThread && logger.isEnabled(5)) {
             String str = this.$handler + " - " + Thread.currentThread().getName() + ": " + this.$label;
-            LogFailure throwableEntry = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str, null), HandlerDispatcher.access$getScope(dispatcher)), "Dispatch callback on unexpected thread: %s", str);
+            LogFailure throwableEntry = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str, null), HandlerDispatcher.getDispatchScope(dispatcher)), "Dispatch callback on unexpected thread: %s", str);
             if (throwableEntry instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), 5, throwableEntry);
             } else if (throwableEntry != null) {
@@ -76,11 +76,11 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
         // Disposed callbacks are logged and dropped unless force is set.
         if (this.$disposed && !this.$force) {
             if (this.$disposed) {
-                Logger logger2 = HandlerDispatcher.access$getLogger(dispatcher);
+                Logger logger2 = HandlerDispatcher.getLogger(dispatcher);
                 if (logger2 != null && logger2.isEnabled(5)) {
                     String requestText = this.$request != null ? this.$request.toString() : null;
                     String str2 = "!callDispatch: " + this.$label + " ~ " + (this.$request != null ? this.$request.getId() : null);
-                    LogFailure throwableEntry2 = logger2.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str2, null), HandlerDispatcher.access$getScope(dispatcher)), "Cannot call dispatch, disposed: %s ~ %s", this.$label, requestText);
+                    LogFailure throwableEntry2 = logger2.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str2, null), HandlerDispatcher.getDispatchScope(dispatcher)), "Cannot call dispatch, disposed: %s ~ %s", this.$label, requestText);
                     if (throwableEntry2 instanceof LogFailure) {
                         logger2.withTagFailure(logger2.getTag(), 5, throwableEntry2);
                     } else if (throwableEntry2 != null) {
@@ -92,7 +92,7 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
             // Set before invoking so that nested dispatch calls on this thread run inline instead
             // of returning the handler.
             HandlerDispatcher.getHandlerStore().set(this.$handler);
-            HandlerDispatcher.access$putTokens(dispatcher, this.$callbackId, this.$priority);
+            HandlerDispatcher.storeTokens(dispatcher, this.$callbackId, this.$priority);
             try {
                 this.$this_runDispatch.invoke();
             } catch (Throwable th2) {
@@ -106,7 +106,7 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
                 boolean booleanValue2 = takeExceptionHandler2.component2().booleanValue();
                 // A pending throwable is thrown here in place of th2. th2 is rethrown only when
                 // none is pending.
-                HandlerDispatcher.access$rethrowDispatchError(handlerDispatcher, this.$callbackId, th3, booleanValue2);
+                HandlerDispatcher.reportDispatchError(handlerDispatcher, this.$callbackId, th3, booleanValue2);
                 throw th2;
             }
             // Same cleanup on normal return. A throwable still pending is raised even though the
@@ -116,7 +116,7 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
             Pair<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
             Throwable th = takeExceptionHandler.component1();
             boolean booleanValue = takeExceptionHandler.component2().booleanValue();
-            HandlerDispatcher.access$rethrowDispatchError(dispatcher, this.$callbackId, th, booleanValue);
+            HandlerDispatcher.reportDispatchError(dispatcher, this.$callbackId, th, booleanValue);
         }
     }
 }

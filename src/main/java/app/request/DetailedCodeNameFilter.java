@@ -18,6 +18,6 @@ public final class DetailedCodeNameFilter extends Lambda<Boolean> implements Fun
     @Override
     public final Boolean invoke(String name) {
         // A null detailed code compares as the text "null".
-        return Failures.isTerminalFailure(info) && !Intrinsics.areEqual(name, String.valueOf(info.getDetailedCode()));
+        return AppSwitchErrorsKt.isTerminalFailure(info) && !Intrinsics.areEqual(name, String.valueOf(info.getDetailedCode()));
     }
 }

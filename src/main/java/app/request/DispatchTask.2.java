@@ -69,11 +69,11 @@ public final class DispatchTask extends Lambda implements Function0 {
             } catch (Throwable thrown) {
                 // Anything thrown, including a failed cast, is stored as the pending error with
                 // rethrow false instead of leaving this method.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Runs on every attempt, so the record, handler stats and report happen whether or
                 // not onFinish threw.
-                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);
@@ -86,7 +86,7 @@ public final class DispatchTask extends Lambda implements Function0 {
                 HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, pendingError, rethrow);
             }
         } else {
-            Logger logger = HandlerDispatcher.loggerOf(HandlerDispatcher.INSTANCE);
+            Logger logger = HandlerDispatcher.getLogger(HandlerDispatcher.INSTANCE);
             if (logger != null && logger.isEnabled(5)) {
                 String subjectText = this.subject.toString();
                 String taskLabel = this.label;
@@ -97,7 +97,7 @@ public final class DispatchTask extends Lambda implements Function0 {
                     id = subjectText;
                 }
                 String message = "!dispatch: " + taskLabel + " ~ " + id;
-                Client dispatchScope = HandlerDispatcher.dispatchScopeOf(HandlerDispatcher.INSTANCE);
+                Client dispatchScope = HandlerDispatcher.getDispatchScope(HandlerDispatcher.INSTANCE);
                 // The exception only carries the dispatch scope into the log entry and is never
                 // thrown.
                 LogFailure withTagLevel = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message != null ? message.toString() : null, null), dispatchScope), "Cannot dispatch, disposed: %s ~ %s", this.label, subjectText);

@@ -51,7 +51,7 @@ public final class DispatchTask extends Lambda implements Function0 {
     public final void run() {
         HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
         // Measured when the task runs, not when it was posted.
-        boolean z = !HandlerDispatcher.access$isOnHandlerThread(dispatcher, this.$handler);
+        boolean z = !HandlerDispatcher.checkHandlerThread(dispatcher, this.$handler);
         // Read once and passed on as the disposed flag.
         boolean isEnabledOr = EnabledKt.isEnabledOr(this.$request, false);
         if (this.$handler2 == null || this.$handler2.isRunning()) {
@@ -66,13 +66,13 @@ public final class DispatchTask extends Lambda implements Function0 {
             return;
         }
         // From here on the handler is a Handler2 that is not running.
-        boolean tracing = HandlerDispatcher.access$isTracing(dispatcher);
+        boolean tracing = HandlerDispatcher.isTracing(dispatcher);
         CallbackRecord callbackRecord = new CallbackRecord(this.$callbackId, this.$timestamp, "wait", Boolean.valueOf(tracing), z, isEnabledOr, null, 64, null);
-        Logger logger = HandlerDispatcher.access$getLogger(dispatcher);
+        Logger logger = HandlerDispatcher.getLogger(dispatcher);
         // A closed handler is never reported as an unexpected thread.
         if (logger != null && (!this.$closed && z) && logger.isEnabled(5)) {
             String str2 = this.$handler + " - " + Thread.currentThread().getName() + ": " + this.$label;
-            LogFailure throwableEntry = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str2, null), HandlerDispatcher.access$getScope(dispatcher)), "Dispatch callback on unexpected thread: %s", str2);
+            LogFailure throwableEntry = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str2, null), HandlerDispatcher.getDispatchScope(dispatcher)), "Dispatch callback on unexpected thread: %s", str2);
             if (throwableEntry instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), 5, throwableEntry);
             } else if (throwableEntry != null) {
@@ -89,11 +89,11 @@ public final class DispatchTask extends Lambda implements Function0 {
         // An enabled request without force is logged and dropped, and the callback never runs.
         if (isEnabledOr && !this.$force) {
             if (isEnabledOr) {
-                Logger logger2 = HandlerDispatcher.access$getLogger(dispatcher);
+                Logger logger2 = HandlerDispatcher.getLogger(dispatcher);
                 if (logger2 != null && logger2.isEnabled(5)) {
                     String requestText = this.$request != null ? this.$request.toString() : null;
                     String str3 = "!callDispatch: " + this.$label + " ~ " + (this.$request != null ? this.$request.getId() : null);
-                    LogFailure throwableEntry2 = logger2.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str3, null), HandlerDispatcher.access$getScope(dispatcher)), "Cannot call dispatch, disposed: %s ~ %s", this.$label, requestText);
+                    LogFailure throwableEntry2 = logger2.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(str3, null), HandlerDispatcher.getDispatchScope(dispatcher)), "Cannot call dispatch, disposed: %s ~ %s", this.$label, requestText);
                     if (throwableEntry2 instanceof LogFailure) {
                         logger2.withTagFailure(logger2.getTag(), 5, throwableEntry2);
                     } else if (throwableEntry2 != null) {
@@ -104,7 +104,7 @@ public final class DispatchTask extends Lambda implements Function0 {
         } else {
             // Set so that nested dispatch calls on this thread run inline.
             HandlerDispatcher.getHandlerStore().set(this.$handler);
-            HandlerDispatcher.access$putTokens(dispatcher, this.$callbackId, this.$priority);
+            HandlerDispatcher.storeTokens(dispatcher, this.$callbackId, this.$priority);
             try {
                 this.$this_runDispatch.invoke();
             } catch (Throwable th2) {
@@ -115,14 +115,14 @@ public final class DispatchTask extends Lambda implements Function0 {
                 Throwable th3 = takeExceptionHandler2.component1();
                 boolean booleanValue2 = takeExceptionHandler2.component2().booleanValue();
                 // A pending throwable replaces th2. th2 is thrown only when none is pending.
-                HandlerDispatcher.access$rethrowDispatchError(HandlerDispatcher.INSTANCE, this.$callbackId, th3, booleanValue2);
+                HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.$callbackId, th3, booleanValue2);
                 throw th2;
             }
             // Normal-return cleanup. A throwable still pending is raised here as well.
             HandlerDispatcher.getHandlerStore().remove();
             HandlerDispatcher.getTokenStore().remove();
             Pair<Throwable, Boolean> takeExceptionHandler = dispatcher.takeExceptionHandler();
-            HandlerDispatcher.access$rethrowDispatchError(dispatcher, this.$callbackId, takeExceptionHandler.component1(), takeExceptionHandler.component2().booleanValue());
+            HandlerDispatcher.reportDispatchError(dispatcher, this.$callbackId, takeExceptionHandler.component1(), takeExceptionHandler.component2().booleanValue());
         }
     }
 }

@@ -67,11 +67,11 @@ public final class ExecTask extends Lambda implements Function0 {
             } catch (Throwable thrown) {
                 // A listener throwable is parked as the pending error with rethrow false rather
                 // than propagating from here.
-                HandlerDispatcher.setPendingError(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
+                HandlerDispatcher.assignExceptionHandler(HandlerDispatcher.INSTANCE, TuplesKt.to(thrown, Boolean.FALSE));
             } finally {
                 // Runs on success and failure alike, so every attempt gets a record, stats if
                 // there is a handler, and a report.
-                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takePendingError();
+                Pair<Throwable, Boolean> pending = HandlerDispatcher.INSTANCE.takeExceptionHandler();
                 Throwable pendingError = pending.component1();
                 boolean rethrow = pending.component2().booleanValue();
                 CallbackRecord record = new CallbackRecord(this.code, currentTimeMillis, "exec", Boolean.valueOf(HandlerDispatcher.isTracing(HandlerDispatcher.INSTANCE)), this.flag, isEnabledOr, pendingError);
@@ -84,7 +84,7 @@ public final class ExecTask extends Lambda implements Function0 {
                 HandlerDispatcher.reportDispatchError(HandlerDispatcher.INSTANCE, this.code, pendingError, rethrow);
             }
         } else {
-            Logger logger = HandlerDispatcher.loggerOf(HandlerDispatcher.INSTANCE);
+            Logger logger = HandlerDispatcher.getLogger(HandlerDispatcher.INSTANCE);
             if (logger != null && logger.isEnabled(5)) {
                 String subjectText = this.subject.toString();
                 String taskLabel = this.label;
@@ -95,7 +95,7 @@ public final class ExecTask extends Lambda implements Function0 {
                     id = subjectText;
                 }
                 String message = "!dispatch: " + taskLabel + " ~ " + id;
-                Client dispatchScope = HandlerDispatcher.dispatchScopeOf(HandlerDispatcher.INSTANCE);
+                Client dispatchScope = HandlerDispatcher.getDispatchScope(HandlerDispatcher.INSTANCE);
                 // The exception is only built for the log entry and is never thrown.
                 LogFailure withTagLevel = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message != null ? message.toString() : null, null), dispatchScope), "Cannot dispatch, disposed: %s ~ %s", this.label, subjectText);
                 if (withTagLevel instanceof LogFailure) {

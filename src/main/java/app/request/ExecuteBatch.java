@@ -22,7 +22,7 @@ public final class ExecuteBatch extends Lambda implements Function0 {
     public final int id;
     public final Request request;
     public final boolean resumed;
-    public final DispatchSession session;
+    public final Handler2 session;
     public final String label;
     public final ChainedHandler chainedHandler;
     public final RequestDispatcher requestDispatcher;
@@ -30,7 +30,7 @@ public final class ExecuteBatch extends Lambda implements Function0 {
     public final Object payload;
 
     public ExecuteBatch(Object item, int id, Request request, boolean resumed,
-            DispatchSession session, String label, ChainedHandler chainedHandler,
+            Handler2 session, String label, ChainedHandler chainedHandler,
             RequestDispatcher requestDispatcher, Long timeout, Object payload) {
         super(0);
         this.item = item;
@@ -65,7 +65,7 @@ public final class ExecuteBatch extends Lambda implements Function0 {
                 }
                 String msg = "!dispatch: " + label + " ~ " + requestId;
                 LogFailure _f = logger.throwableEntry(
-                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getScope(dispatcher))),
+                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getDispatchScope(dispatcher))),
                     new StringBuilder().append("Cannot dispatch, disposed: ").append("%s ~ %s").toString(),
                     label, itemText
                 );
@@ -102,7 +102,7 @@ public final class ExecuteBatch extends Lambda implements Function0 {
                 boolean tracing = HandlerDispatcher.isTracing(current);
                 CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
                 if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-                DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+                Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
                 HandlerDispatcher.reportDispatchError(current, id, handled, wasDead);
                 throw assignError;
             }
@@ -114,7 +114,7 @@ public final class ExecuteBatch extends Lambda implements Function0 {
             boolean tracing = HandlerDispatcher.isTracing(dispatcher);
             CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
             if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-            DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+            Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
             HandlerDispatcher.reportDispatchError(dispatcher, id, handled, wasDead);
             return;
         }
@@ -127,8 +127,8 @@ public final class ExecuteBatch extends Lambda implements Function0 {
         boolean tracing = HandlerDispatcher.isTracing(dispatcher);
         CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, cause);
         if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-        DispatchSession session = this.session;
-        if (session != null) session.getRespStats().add(rec);
+        Handler2 session = this.session;
+        if (session != null) session.getRespStats().record(rec);
         HandlerDispatcher.reportDispatchError(dispatcher, id, cause, wasDead);
     }
 }

@@ -21,13 +21,13 @@ public final class ExecuteRequest extends Lambda implements Function0 {
     public final int id;
     public final Request request;
     public final boolean resumed;
-    public final DispatchSession session;
+    public final Handler2 session;
     public final String label;
     public final StartHandler startHandler;
     public final Request startRequest;
 
     public ExecuteRequest(Object item, int id, Request request, boolean resumed,
-            DispatchSession session, String label, StartHandler startHandler,
+            Handler2 session, String label, StartHandler startHandler,
             Request startRequest) {
         super(0);
         this.item = item;
@@ -60,7 +60,7 @@ public final class ExecuteRequest extends Lambda implements Function0 {
                 }
                 String msg = "!dispatch: " + label + " ~ " + requestId;
                 LogFailure _f = logger.throwableEntry(
-                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getScope(dispatcher))),
+                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getDispatchScope(dispatcher))),
                     new StringBuilder().append("Cannot dispatch, disposed: ").append("%s ~ %s").toString(),
                     label, itemText
                 );
@@ -98,7 +98,7 @@ public final class ExecuteRequest extends Lambda implements Function0 {
                 boolean tracing = HandlerDispatcher.isTracing(current);
                 CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
                 if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-                DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+                Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
                 HandlerDispatcher.reportDispatchError(current, id, handled, wasDead);
                 throw assignError;
             }
@@ -110,7 +110,7 @@ public final class ExecuteRequest extends Lambda implements Function0 {
             boolean tracing = HandlerDispatcher.isTracing(dispatcher);
             CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
             if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-            DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+            Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
             HandlerDispatcher.reportDispatchError(dispatcher, id, handled, wasDead);
             return;
         }
@@ -123,8 +123,8 @@ public final class ExecuteRequest extends Lambda implements Function0 {
         boolean tracing = HandlerDispatcher.isTracing(dispatcher);
         CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, cause);
         if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-        DispatchSession session = this.session;
-        if (session != null) session.getRespStats().add(rec);
+        Handler2 session = this.session;
+        if (session != null) session.getRespStats().record(rec);
         HandlerDispatcher.reportDispatchError(dispatcher, id, cause, wasDead);
     }
 }

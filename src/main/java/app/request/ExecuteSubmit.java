@@ -21,14 +21,14 @@ public final class ExecuteSubmit extends Lambda implements Function0 {
     public final int id;
     public final Request request;
     public final boolean resumed;
-    public final DispatchSession session;
+    public final Handler2 session;
     public final String label;
     public final ResponseHandler responseHandler;
     public final Request target;
     public final RequestOptions options;
 
     public ExecuteSubmit(Object item, int id, Request request, boolean resumed,
-            DispatchSession session, String label, ResponseHandler responseHandler,
+            Handler2 session, String label, ResponseHandler responseHandler,
             Request target, RequestOptions options) {
         super(0);
         this.item = item;
@@ -62,7 +62,7 @@ public final class ExecuteSubmit extends Lambda implements Function0 {
                 }
                 String msg = "!dispatch: " + label + " ~ " + requestId;
                 LogFailure _f = logger.throwableEntry(
-                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getScope(dispatcher))),
+                    ((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(msg, null), HandlerDispatcher.getDispatchScope(dispatcher))),
                     new StringBuilder().append("Cannot dispatch, disposed: ").append("%s ~ %s").toString(),
                     label, itemText
                 );
@@ -99,7 +99,7 @@ public final class ExecuteSubmit extends Lambda implements Function0 {
                 boolean tracing = HandlerDispatcher.isTracing(current);
                 CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
                 if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-                DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+                Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
                 HandlerDispatcher.reportDispatchError(current, id, handled, wasDead);
                 throw assignError;
             }
@@ -111,7 +111,7 @@ public final class ExecuteSubmit extends Lambda implements Function0 {
             boolean tracing = HandlerDispatcher.isTracing(dispatcher);
             CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, handled);
             if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-            DispatchSession session = this.session; if (session != null) session.getRespStats().add(rec);
+            Handler2 session = this.session; if (session != null) session.getRespStats().record(rec);
             HandlerDispatcher.reportDispatchError(dispatcher, id, handled, wasDead);
             return;
         }
@@ -124,8 +124,8 @@ public final class ExecuteSubmit extends Lambda implements Function0 {
         boolean tracing = HandlerDispatcher.isTracing(dispatcher);
         CallbackRecord rec = new CallbackRecord(id, execStart, "exec", Boolean.valueOf(tracing), resumed, _enabled, cause);
         if (request != null) QueueHelper.enqueue(request, rec).remove(Integer.valueOf(id));
-        DispatchSession session = this.session;
-        if (session != null) session.getRespStats().add(rec);
+        Handler2 session = this.session;
+        if (session != null) session.getRespStats().record(rec);
         HandlerDispatcher.reportDispatchError(dispatcher, id, cause, wasDead);
     }
 }

@@ -57,8 +57,8 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
             }
 
             String traceMessage = "!dispatch: " + taskName + " ~ " + id;
-            DispatchTrace trace = HandlerDispatcher.getTrace(dispatcher);
-            LogFailure logFailure = logger.throwableEntry((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
+            Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
+            LogFailure logFailure = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(traceMessage != null ? traceMessage.toString()
                     : null, null), trace), "Cannot dispatch, disposed: %s ~ %s", this.name, targetText);
             if (logFailure instanceof LogFailure) {
                logger.withTagFailure(logger.getTag(), 5, logFailure);
@@ -106,7 +106,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
                Handler2 currentSession = this.session;
                if (currentSession != null) {
                   // Session stats are updated only when a session was supplied.
-                  currentSession.getRespStats().update(record);
+                  currentSession.getRespStats().record(record);
                }
 
                HandlerDispatcher.reportDispatchError(fallback, this.code, handledError, handled);
@@ -125,7 +125,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
 
             Handler2 currentSession = this.session;
             if (currentSession != null) {
-               currentSession.getRespStats().update(record);
+               currentSession.getRespStats().record(record);
             }
 
             HandlerDispatcher.reportDispatchError(dispatcher, this.code, handledError, handled);
@@ -147,7 +147,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
 
          Handler2 currentSession = this.session;
          if (currentSession != null) {
-            currentSession.getRespStats().update(record);
+            currentSession.getRespStats().record(record);
          }
 
          HandlerDispatcher.reportDispatchError(dispatcher, this.code, handledError, handled);

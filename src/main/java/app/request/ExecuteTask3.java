@@ -65,9 +65,9 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
                 }
 
                 String msg2 = "!dispatch: " + this.$stage + " ~ " + msg;
-                IllegalStateException exception = (IllegalStateException) Exceptions.attachAppSwitchFrame(
+                IllegalStateException exception = (IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(
                     new IllegalStateException(msg2 != null ? msg2.toString() : null, null),
-                    HandlerDispatcher.INSTANCE.getDispatchScope()
+                    HandlerDispatcher.INSTANCE.getScope()
                 );
                 LogFailure failure = logger.throwableEntry(exception, "Cannot dispatch, disposed: %s ~ %s", this.$stage,
                     disposedText);
@@ -114,7 +114,7 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
 
                     Request target2 = this.$target;
                     if (target2 != null) {
-                        CallbackRecords.removePendingToken(target2, record2).remove(Integer.valueOf(this.$token));
+                        QueueHelper.enqueue(target2, record2).remove(Integer.valueOf(this.$token));
                     }
                     
                     Handler2 handler2 = this.$nameOr;
@@ -143,7 +143,7 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
 
                 Request target = this.$target;
                 if (target != null) {
-                    CallbackRecords.removePendingToken(target, record).remove(Integer.valueOf(this.$token));
+                    QueueHelper.enqueue(target, record).remove(Integer.valueOf(this.$token));
                 }
 
                 Handler2 handler2 = this.$nameOr;
@@ -174,7 +174,7 @@ public final class ExecuteTask3 extends Lambda implements Supplier2 {
 
             Request target = this.$target;
             if (target != null) {
-                CallbackRecords.removePendingToken(target, record).remove(Integer.valueOf(this.$token));
+                QueueHelper.enqueue(target, record).remove(Integer.valueOf(this.$token));
             }
 
             Handler2 handler2 = this.$nameOr;

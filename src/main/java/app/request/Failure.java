@@ -72,7 +72,7 @@ public final class Failure implements ErrorInfo {
 
     public Failure() {
         // Mask 8191 sets all thirteen default bits, so the low code comes from
-        // Failures.defaultCode(), origin is LOCAL, version is the current session ID and
+        // AppSwitchErrorsKt.getDefaultConfig(), origin is LOCAL, version is the current session ID and
         // unmarshalled is false.
         this(null, null, null, null, null, null, 0, null, null, null, null, false, null, 8191, null);
     }
@@ -102,7 +102,7 @@ public final class Failure implements ErrorInfo {
         // A known request name that differs from the transaction's ID gives a fresh exception
         // instead of this failure's, and nothing is cached.
         if (getRequestName() != null && transaction != null && !Intrinsics.areEqual(getRequestName(), transaction.getId())) {
-            return Failures.toFailureException(new IllegalArgumentException(transaction.getId()), 1090, null, 2, null);
+            return AppSwitchErrorsKt.illegalArgumentResult$default(new IllegalArgumentException(transaction.getId()), 1090, null, 2, null);
         }
         FailureException cached = cachedFailure;
         if (cached != null) {
@@ -113,7 +113,7 @@ public final class Failure implements ErrorInfo {
         // new exception wrapping this failure gets a frame attached.
         return cachedFailure = (FailureException) (!(error instanceof FailureException)
                 || ((FailureException) error).getFailure() != this
-                ? Failures.attachFrame(new FailureException(transaction, this), null, 1, null) : error);
+                ? AppSwitchErrorsKt.attachAppSwitchFrame$default(new FailureException(transaction, this), null, 1, null) : error);
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class Failure implements ErrorInfo {
             pendingThrow = false;
             Throwable error = this.pendingError;
             if (error != null) {
-                Failures.attachFrame(error, null, 1, null);
+                AppSwitchErrorsKt.attachAppSwitchFrame$default(error, null, 1, null);
             }
         }
         return this.pendingError;
@@ -288,7 +288,7 @@ public final class Failure implements ErrorInfo {
             if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
                 // Produces the JSON string through jsonFormat with the caller's locale applied,
                 // then parses that string into an object.
-                return (T) FormatConversions.parseJson(invokeFull(FormatConversions.applyLocale(jsonFormat, format),
+                return (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(jsonFormat, format),
                         shorten, maxArgCount, maxValueLength, colorTag));
             }
             if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
@@ -298,7 +298,7 @@ public final class Failure implements ErrorInfo {
                 return (T) Companion.toPersistableBundle(Companion, this, shorten);
             }
             // Formats not recognised here are handed to the generic conversion.
-            return (T) FormatConversions.executeDefault(format, this, shorten, maxArgCount, maxValueLength, colorTag,
+            return (T) EventUtilsKt.executeDefault(format, this, shorten, maxArgCount, maxValueLength, colorTag,
                     null, 32, null);
         }
         return (T) Companion.summarize(Companion, this);
@@ -403,8 +403,8 @@ public final class Failure implements ErrorInfo {
 
     public Failure(String requestId, Net request, Long requestCode, Integer callbackId, int code, Integer detailedCode,
             int retryCount, ConnectionMode origin, String version, String message, Throwable error, LocaleTag cause) {
-        this(requestId, request, requestCode, callbackId, Failures.createConfig(code, null, 2, null),
-                Failures.createConfigOrNull(detailedCode, null, 2, null), retryCount, origin, version, message, error,
+        this(requestId, request, requestCode, callbackId, AppSwitchErrorsKt.createConfig$default(code, null, 2, null),
+                AppSwitchErrorsKt.createConfigOrNull$default(detailedCode, null, 2, null), retryCount, origin, version, message, error,
                 false, cause);
     }
 
@@ -492,7 +492,7 @@ public final class Failure implements ErrorInfo {
             boolean unmarshalled, LocaleTag cause, int mask, DefaultConstructorMarker marker) {
         // Bit 0x800 resets unmarshalled to false and bit 0x1000 drops the cause.
         this((mask & 1) != 0 ? null : requestId, (mask & 2) != 0 ? null : request, (mask & 4) != 0 ? null : requestCode,
-                (mask & 8) != 0 ? null : callbackId, (mask & 0x10) != 0 ? Failures.defaultCode() : low,
+                (mask & 8) != 0 ? null : callbackId, (mask & 0x10) != 0 ? AppSwitchErrorsKt.getDefaultConfig() : low,
                 (mask & 0x20) != 0 ? null : high, (mask & 0x40) != 0 ? 0 : retryCount,
                 (mask & 0x80) != 0 ? ConnectionMode.LOCAL : origin,
                 (mask & 0x100) != 0 ? DeviceIds.currentSessionId() : version, (mask & 0x200) != 0 ? null : message,
@@ -564,12 +564,12 @@ public final class Failure implements ErrorInfo {
                     new VersionFilter(info), 8, null);
             params = ParamBuilder.appendDefault(params, "code", info.getCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "codeName",
-                    Failures.formatStatus(StatusCodes.INSTANCE, info.getCode(), false, 2, null), false, false,
+                    AppSwitchErrorsKt.formatStatus$default(StatusCodes.INSTANCE, info.getCode(), false, 2, null), false, false,
                     new CodeNameFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "detailedCode", info.getDetailedCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "detailedCodeName",
-                    DetailedCodeNames.formatIntegerName(DetailedCodeNames.INSTANCE,
-                            Failures.isRecoverableFailure(info) ? Integer.valueOf(info.getCode()) : null,
+                    IntegerFormatter.formatDefault$default(IntegerFormatter.INSTANCE,
+                            AppSwitchErrorsKt.isRecoverableFailure(info) ? Integer.valueOf(info.getCode()) : null,
                             info.getDetailedCode(), false, 4, null),
                     false, false, new DetailedCodeNameFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "supportCode", info.getSupportCode(), false, false, 12, null);
@@ -694,7 +694,7 @@ public final class Failure implements ErrorInfo {
         }
 
         public final String formatDescription(ErrorInfo info, boolean flatten, Integer maxArgCount) {
-            return (String) addFields(new DelimitedParams(null, maxArgCount, '\0', '\0', 13, null), info, flatten,
+            return (String) addFields(new RecordWriter(null, maxArgCount, '\0', '\0', 13, null), info, flatten,
                     maxArgCount).build();
         }
 
@@ -722,7 +722,7 @@ public final class Failure implements ErrorInfo {
         }
 
         public final String describeResult(ErrorInfo info, boolean flatten) {
-            return (String) addFields(this, new JsonParams(null, null, 3, null), info, flatten, null, 4, null).build();
+            return (String) addFields(this, new CardRequest(null, null, 3, null), info, flatten, null, 4, null).build();
         }
 
         public final String formatFailure(Failure failure) {

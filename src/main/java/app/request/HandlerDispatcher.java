@@ -54,11 +54,11 @@ public final class HandlerDispatcher {
         return handlerDispatcher.dispatch(handler, num, request, z, function0);
     }
 
-    public static final Client access$getScope(HandlerDispatcher handlerDispatcher) {
+    public static final Client getDispatchScope(HandlerDispatcher handlerDispatcher) {
         return handlerDispatcher.getScope();
     }
 
-    public static final Integer access$putTokens(HandlerDispatcher handlerDispatcher, Integer num, Integer num2) {
+    public static final Integer storeTokens(HandlerDispatcher handlerDispatcher, Integer num, Integer num2) {
         return handlerDispatcher.putTokens(num, num2);
     }
 
@@ -66,12 +66,12 @@ public final class HandlerDispatcher {
         return tokens;
     }
 
-    public static final void access$rethrowDispatchError(HandlerDispatcher handlerDispatcher, int i, Throwable th, boolean z) {
-        handlerDispatcher.rethrowDispatchError(i, th, z);
+    public static final void reportDispatchError(HandlerDispatcher handlerDispatcher, int i, Throwable th, boolean z) {
+        handlerDispatcher.reportDispatchError(i, th, z);
     }
 
-    public static final void access$setExceptionHandler(HandlerDispatcher handlerDispatcher, Pair pair) {
-        handlerDispatcher.setExceptionHandler(pair);
+    public static final void assignExceptionHandler(HandlerDispatcher handlerDispatcher, Pair pair) {
+        handlerDispatcher.assignExceptionHandler(pair);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class HandlerDispatcher {
         handlerDispatcher.postDispatchTask(handler, i, request, i2, z, function0);
     }
 
-    public static final boolean access$isOnHandlerThread(HandlerDispatcher handlerDispatcher, Handler handler) {
+    public static final boolean checkHandlerThread(HandlerDispatcher handlerDispatcher, Handler handler) {
         return handlerDispatcher.isOnHandlerThread(handler);
     }
 
@@ -99,11 +99,11 @@ public final class HandlerDispatcher {
         return currentHandler;
     }
 
-    public static final DelegatingLogger access$getLogger(HandlerDispatcher handlerDispatcher) {
+    public static final DelegatingLogger getLogger(HandlerDispatcher handlerDispatcher) {
         return handlerDispatcher.getLogger();
     }
 
-    public static final boolean access$isTracing(HandlerDispatcher handlerDispatcher) {
+    public static final boolean isTracing(HandlerDispatcher handlerDispatcher) {
         return handlerDispatcher.isTracing();
     }
 
@@ -154,7 +154,7 @@ public final class HandlerDispatcher {
         return num;
     }
 
-    public final void rethrowDispatchError(int i, Throwable th, boolean z) {
+    public final void reportDispatchError(int i, Throwable th, boolean z) {
         try {
             // Null means nothing pending, so the method returns quietly. The log entry is written
             // only when z is set and level 5 is enabled.
@@ -178,7 +178,7 @@ public final class HandlerDispatcher {
         }
     }
 
-    public final void setExceptionHandler(Pair<? extends Throwable, Boolean> pair) {
+    public final void assignExceptionHandler(Pair<? extends Throwable, Boolean> pair) {
         // A null throwable clears the slot rather than storing a pair that would do nothing.
         if (pair.getFirst() == null) {
             exceptionHandlers.remove();
@@ -222,7 +222,7 @@ public final class HandlerDispatcher {
         // counts only if Names.isKeyed accepts it.
         if (scope != null && (options = scope.options) != null && (credentials = options.getCredentials()) != null) {
             Framework current = credentials.getCurrent();
-            if (current != null && Names.isKeyed(current)) {
+            if (current != null && ClassUtils.isKeyed(current)) {
                 return current;
             }
         }

@@ -68,8 +68,8 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
             }
 
             String traceMessage = "!dispatch: " + taskName + " ~ " + id;
-            DispatchTrace trace = HandlerDispatcher.getTrace(dispatcher);
-            LogFailure logFailure = logger.throwableEntry((IllegalStateException) TraceUtils.attach(new IllegalStateException(traceMessage != null ? traceMessage.toString()
+            Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
+            LogFailure logFailure = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(traceMessage != null ? traceMessage.toString()
                     : null, null), trace), "Cannot dispatch, disposed: %s ~ %s", this.name, targetText);
             if (logFailure instanceof LogFailure) {
                logger.withTagFailure(logger.getTag(), 5, logFailure);
@@ -117,7 +117,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
 
                Handler2 currentSession = this.session;
                if (currentSession != null) {
-                  currentSession.getRespStats().update(record);
+                  currentSession.getRespStats().record(record);
                }
 
                HandlerDispatcher.reportDispatchError(fallback, this.code, handledError, handled);
@@ -136,7 +136,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
 
             Handler2 currentSession = this.session;
             if (currentSession != null) {
-               currentSession.getRespStats().update(record);
+               currentSession.getRespStats().record(record);
             }
 
             HandlerDispatcher.reportDispatchError(dispatcher, this.code, handledError, handled);
@@ -158,7 +158,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
 
          Handler2 currentSession = this.session;
          if (currentSession != null) {
-            currentSession.getRespStats().update(record);
+            currentSession.getRespStats().record(record);
          }
 
          HandlerDispatcher.reportDispatchError(dispatcher, this.code, handledError, handled);

@@ -38,8 +38,8 @@ public abstract class ParamBuilder<T> {
         if (!Intrinsics.areEqual(expected, RenderUtils.unwrap(type))) {
             String concat = expected + " != " + type;
 
-            ClientContext context = ClientHolder.INSTANCE.getContext();
-            throw ErrorUtils.attachClientError(new IllegalStateException(concat, null), context);
+            Client context = ClientHolder.INSTANCE.getContext();
+            throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(concat, null), context);
         }
 
         // The supplier returns null when the type isn't a LocaleKey. In that case getDateFormat
@@ -151,8 +151,8 @@ public abstract class ParamBuilder<T> {
     public final void checkNotBuilt () {
         // States 0 and 1 both allow appending and building.
         if (getState() == 2) {
-            ClientContext context = ClientHolder.context;
-            throw ErrorUtils.attachClientError(new IllegalStateException("already built", null), context);
+            Client context = ClientHolder.context;
+            throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("already built", null), context);
         }
     }
 

@@ -127,7 +127,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     @Override
-    public final ChunkChain.Node getKey() {
+    public final app.bridge.ReadOnlyList.Node getKey() {
         return current.node;
     }
 
@@ -145,8 +145,8 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (!Intrinsics.areEqual(to, from)) {
             String text = to + " != " + from;
-            Trace trace = TraceContext.INSTANCE.capture();
-            throw Failures.attach(new IllegalArgumentException(text.toString(), null), trace);
+            Trace trace = HandlerDispatcher.INSTANCE.getScope();
+            throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
         } else {
             // The first send, or a send while a chunk is in progress, restarts the clock
             if (startedAt == null || from.getCurrentNode() != null) {
@@ -169,10 +169,10 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         Net from = current;
         // Only the next chunk of the same net may follow the current one
         if (Intrinsics.areEqual(net.getId(), from.getId())) {
-            ChunkChain.Node next = net.getCurrentNode();
+            app.bridge.ReadOnlyList.Node next = net.getCurrentNode();
             if (next != null) {
                 int index = next.getIndex();
-                ChunkChain.Node previous = from.getCurrentNode();
+                app.bridge.ReadOnlyList.Node previous = from.getCurrentNode();
                 int previousIndex = previous != null ? previous.getIndex() : 0;
                 // A missing previous node counts as index 0, so the first chunk accepted is index
                 // 1. Gaps or repeats fall through to the exception.
@@ -183,8 +183,8 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             }
         }
         String text = net + " !> " + from;
-        Trace trace = TraceContext.INSTANCE.capture();
-        throw Failures.attach(new IllegalArgumentException(text.toString(), null), trace);
+        Trace trace = HandlerDispatcher.INSTANCE.getScope();
+        throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
     }
 
     public final void reportFailure(Transaction2 target, Throwable error, boolean append) {
@@ -251,7 +251,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             if (owner != null) {
                 b = respondWith(owner, failure);
             } else {
-                Failures.report(failure, Boolean.TRUE);
+                AppSwitchErrorsKt.markRetryable(failure, Boolean.TRUE);
                 ErrorReporter.raise(failure, null, 1, null);
                 throw new KotlinNothingValueException();
             }
@@ -263,7 +263,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     @Override
-    public Net compute(Net input, PositionList.ListPosition position) throws Throwable {
+    public Net compute(Net input, ReadOnlyList.ListPosition position) throws Throwable {
         return null;
     }
 
@@ -396,11 +396,11 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             cause = failure;
         }
 
-        final Failure resolved = Failures.withPriority(cause, priority, false, 2, null);
+        final Failure resolved = AppSwitchErrorsKt.withCode$default(cause, priority, false, 2, null);
 
         // With no failure, the duplicate flag alone decides base.
         final boolean base = (resolved != null)
-                ? Failures.report(resolved, requestReset ? Boolean.TRUE : null)
+                ? AppSwitchErrorsKt.markRetryable(resolved, requestReset ? Boolean.TRUE : null)
                 : requestReset;
 
         // Nothing is recorded on the target once the request was closed before this call.
@@ -464,7 +464,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                 msg = "last response at " + ServerTimestamp.formatter.formatMillis(-timeStamp);
             }
 
-            final ChunkChain.Node k = this.getKey();
+            final app.bridge.ReadOnlyList.Node k = this.getKey();
             if (k != null) {
                 final Long lastTime = this.getLastTime();
                 String lastStat;
@@ -557,9 +557,9 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         this.holder = retain ? owner.getRoute() : null;
         this.createdAt = System.currentTimeMillis();
         this.sessionId = owner.getSessionId();
-        PositionList.ListPosition position = null;
-        if (cursor instanceof PositionList.ListPosition) {
-            position = (PositionList.ListPosition) cursor;
+        ReadOnlyList.ListPosition position = null;
+        if (cursor instanceof ReadOnlyList.ListPosition) {
+            position = (ReadOnlyList.ListPosition) cursor;
         }
 
         // Start at the cursor's position when it resolves, else at the owner's target

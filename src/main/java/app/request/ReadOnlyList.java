@@ -71,7 +71,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
          * parentUid goes both to the CSV request and to the appended fields.
          */
         public final String requestString(ReadOnlyList<?> requestBuilder, Callable<String> fn, boolean ignoreDisabled, Integer parentUid) {
-            return (String) appendFields(new CsvRequest(fn, parentUid, '\0', '\0', 12, null), requestBuilder, ignoreDisabled, parentUid).build();
+            return (String) appendFields(new RecordWriter(fn, parentUid, '\0', '\0', 12, null), requestBuilder, ignoreDisabled, parentUid).build();
         }
 
         public final String requestStrings(ReadOnlyList<?> requestBuilder, Callable<String> sendFn, boolean ignoreDisabled) {

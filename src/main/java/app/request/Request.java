@@ -57,7 +57,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
 
     public volatile State state;
     public final Net spec;
-    public final CallValidator<? extends Listener<?>> action;
+    public final TaskResult<? extends Listener<?>> action;
     public Capabilities capabilities;
     public RequestDispatcher<? extends Listener<?>> manager;
     public Handler handler;
@@ -100,7 +100,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             RequestDispatcher<? extends Listener<?>> route,
             Net spec,
             RequestOptions payload,
-            CallValidator<? extends Listener<?>> action,
+            TaskResult<? extends Listener<?>> action,
             Handler handler,
             Long requestCode,
             ComponentName component,
@@ -347,12 +347,12 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isStopped() {
         return this.startTime != null;
     }
 
     @Override
-    public void markStarted(boolean abortCreationFailed) {
+    public void stop(boolean abortCreationFailed) {
         // Only the first call stamps the start, so the duration keeps measuring to the first
         // start.
         if (this.startTime == null) {
@@ -403,10 +403,10 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     }
 
     @Override
-    public Chunking.Chunk getKey() {
+    public ReadOnlyList.Node getKey() {
         // A parent's key takes precedence over this request's own chunk.
         PendingRequest<?> parentRequest = this.parent;
-        Chunking.Chunk node = parentRequest != null ? parentRequest.getKey() : null;
+        ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
         return node == null ? this.spec.chunk : node;
     }
 
@@ -493,7 +493,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         return this.waitQueue;
     }
 
-    public final CallValidator<? extends Listener<?>> getAction() {
+    public final TaskResult<? extends Listener<?>> getAction() {
         return this.action;
     }
 
@@ -644,7 +644,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             current = null;
         }
         // An unstarted parent is returned as it is and update is not called.
-        if (current != null && !current.isStarted()) {
+        if (current != null && !current.isStopped()) {
             return (C) current;
         }
         // update may receive null and its result becomes the parent.
@@ -770,7 +770,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public Capabilities getSession() {
         Capabilities sessionCtx;
         // Once started no session is looked up, so this always raises after start.
-        if (isStarted()) {
+        if (isStopped()) {
             sessionCtx = null;
         } else {
             // The connector's capabilities replace the stored ones; the stored value is only a
@@ -877,7 +877,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         public final Request createRequest(
                 RequestDispatcher<? extends Listener<?>> dispatcher,
                 RequestOptions options,
-                CallValidator<? extends Listener<?>> target,
+                TaskResult<? extends Listener<?>> target,
                 Handler handler,
                 Long tag,
                 ComponentName component,

@@ -372,7 +372,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
 
         public final String encodeWith(Request2<?> request, Callable<String> format, boolean compact, Integer limit) {
             // The limit goes both to the CSV builder and to buildRecord.
-            return (String) buildRecord(new CsvBuilder(format, limit, '\0', '\0', 12, null), request, compact, limit).build();
+            return (String) buildRecord(new RecordWriter(format, limit, '\0', '\0', 12, null), request, compact, limit).build();
         }
 
         public final String formatRequest(Request2<?> request, boolean compact) {

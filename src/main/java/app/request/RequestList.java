@@ -124,7 +124,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
             Request2 request;
             // Filtering runs on the snapshot outside the lock. Entries whose owner is not dirty,
             // or whose type does not match, are dropped, and so is a null from toRequest.
-            if (timedRequest.owner.isDirty() && this.matchesType(timedRequest)) {
+            if (timedRequest.owner.isStopped() && this.matchesType(timedRequest)) {
                 request = timedRequest.toRequest(this.parent);
             }
             else {
@@ -186,7 +186,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     }
     
     @Override
-    public boolean isDirty() {
+    public boolean isStopped() {
         return this.dirty;
     }
     
@@ -253,7 +253,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
                 }
                 // A hit is returned only if its owner is dirty and its type matches; otherwise the
                 // result is null.
-                if (timedRequest.getOwner().isDirty()) {
+                if (timedRequest.getOwner().isStopped()) {
                     if (this.matchesType(timedRequest)) {
                         request2 = timedRequest.toRequest(this.parent);
                         break Label_0093;
@@ -299,7 +299,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     }
     
     @Override
-    public void reset(final boolean b) {
+    public void stop(final boolean b) {
         // Marking the list dirty makes entries added after this visible through getItems and
         // getByName.
         this.dirty = true;

@@ -87,9 +87,9 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     public final void onSuccess(Transaction2 transaction2, Object obj, Listener.Filter<? extends Object> filter) {
         // The filter must be a PendingRequest, or the cast throws ClassCastException.
         PendingRequest request = (PendingRequest) filter;
-        // A ChunkedResult is unwrapped to its list, but the cursor is still taken from the
+        // A ReadOnlyList is unwrapped to its list, but the cursor is still taken from the
         // original object.
-        Object result = obj instanceof ChunkedResult ? ((ChunkedResult) obj).getList() : obj;
+        Object result = obj instanceof ReadOnlyList ? ((ReadOnlyList) obj).getList() : obj;
         this.wrapped.onFilter(transaction2, result, ChunkedListKt.getCursorOf(obj), request.getPriority(), request);
     }
 

@@ -1,6 +1,6 @@
 package app.request;
 
-import app.bridge.MessageId;
+import app.bridge.Version;
 import app.bridge.Net;
 import app.bridge.Version2;
 import app.bundle2.BaseConstant;
@@ -49,8 +49,8 @@ public final class TaskResult<A extends Listener<?>> {
     public final A target;
     public final ParamSpec<A> spec;
     public final int ordinal;
-    public final Map<MessageId, Object> pendingValues;
-    public MessageId messageId;
+    public final Map<Version, Object> pendingValues;
+    public Version messageId;
     public final Object[] arguments;
     public final Lazy presenceMask$delegate;
     public final Lazy deprecations$delegate;
@@ -145,7 +145,7 @@ public final class TaskResult<A extends Listener<?>> {
         return this.spec.strict;
     }
 
-    public final MessageId getMessageId() {
+    public final Version getMessageId() {
         return this.messageId;
     }
 
@@ -570,7 +570,7 @@ public final class TaskResult<A extends Listener<?>> {
      * ParamSpec.Param itself. The entry is removed only when evaluatePredicate gives TRUE, so an
      * entry can be returned again.
      */
-    public final Object takeValue(Request request, MessageId propertyId, Object obj) {
+    public final Object takeValue(Request request, Version propertyId, Object obj) {
         Object obj2 = this.pendingValues.get(propertyId);
         if (obj2 == null) {
             return Boolean.FALSE;
@@ -581,10 +581,10 @@ public final class TaskResult<A extends Listener<?>> {
         return !(obj2 instanceof ParamSpec.Param) ? Boolean.TRUE : obj2;
     }
 
-    public final MessageId resolveMessageId(Version2 version2) {
+    public final Version resolveMessageId(Version2 version2) {
         // protocol is recorded before resolution, even if resolution then throws.
         this.protocol = version2;
-        MessageId id = this.messageId;
+        Version id = this.messageId;
         // Without a spec key, the parent resolver must supply an id, otherwise an
         // IllegalStateException is thrown. The first id found is kept in messageId.
         if (id == null) {
@@ -599,11 +599,11 @@ public final class TaskResult<A extends Listener<?>> {
                 throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!message id", null), client);
             }
         }
-        MessageId current = this.messageId;
+        Version current = this.messageId;
         if (current == null) {
             this.messageId = id;
         } else if (!Intrinsics.areEqual(current, id)) {
-            throw FailureExceptions.wrap(new Failure(null, null, null, null, 310, Integer.valueOf(127), 0, null, null, id + " != " + current + ": " + version2 + " - " + this, null, null, 3535, null), null, 1, null);
+            throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(127), 0, null, null, id + " != " + current + ": " + version2 + " - " + this, null, null, 3535, null), null, 1, null);
         }
         return id;
     }
@@ -612,13 +612,13 @@ public final class TaskResult<A extends Listener<?>> {
         getDeprecations().put(Integer.valueOf(i), bool);
     }
 
-    public final void removePending(MessageId propertyId) {
+    public final void removePending(Version propertyId) {
         this.pendingValues.remove(propertyId);
     }
 
     @Override
     public String toString() {
-        MessageId id = this.messageId;
+        Version id = this.messageId;
         A a = this.target;
         // Wrapper targets and unresolved ids print the target alone. Angle brackets mark an
         // unresolved id, or a non-strict spec with no granted privileges. That second test forces
@@ -695,7 +695,7 @@ public final class TaskResult<A extends Listener<?>> {
             RequestFilter requestFilter = TaskResult.this.getSpec().getContext();
             Set privileges = ClassUtils.getPrivileges(TaskResult.this.getTarget(), TaskResult.this.getSpec().getType());
             if (!Intrinsics.areEqual(ConditionsKt.collectSet(requestFilter), privileges)) {
-                MessageId key = TaskResult.this.getSpec().getKey();
+                Version key = TaskResult.this.getSpec().getKey();
                 Logger transportMethod = null;
                 if (!privileges.isEmpty()) {
                     String message = "privileges mismatch: " + key + " - " + privileges + " != " + requestFilter;

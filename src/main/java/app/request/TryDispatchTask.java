@@ -72,7 +72,7 @@ public final class TryDispatchTask extends Lambda implements Supplier2 {
 
         try {
             Handler handler = RequestDispatcher.resolveHandler(this.$dispatcher, this.$listener);
-            CallValidator validator = this.$dispatcher.createTask(this.$listener, this.$type);
+            TaskResult validator = this.$dispatcher.createTask(this.$listener, this.$type);
 
             Failure failure = RequestDispatcher.prepareDispatch(this.$dispatcher, validator, this.$listener, 
                 null, 0, null, null, false, 124, null);

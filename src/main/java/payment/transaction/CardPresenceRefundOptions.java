@@ -1,6 +1,6 @@
 package payment.transaction;
 
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.RequestFilter;
 
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import payment.request.Payload;
  * Refund filter updater. Same rule: the option is true only when the refund amount, the first
  * argument, is non-null.
  */
-public final class CardPresenceRefundOptions extends Lambda<RequestFilter> implements Function2<CallValidator<Payload<?>>, RequestFilter, RequestFilter> {
+public final class CardPresenceRefundOptions extends Lambda<RequestFilter> implements Function2<TaskResult<Payload<?>>, RequestFilter, RequestFilter> {
     public static final CardPresenceRefundOptions INSTANCE = new CardPresenceRefundOptions();
 
     public CardPresenceRefundOptions() {
@@ -20,7 +20,7 @@ public final class CardPresenceRefundOptions extends Lambda<RequestFilter> imple
     }
 
     @Override
-    public final RequestFilter invoke(CallValidator<Payload<?>> callValidator, RequestFilter reduce) {
-        return RequestFilter.withOptionsDefault$default(reduce, callValidator.arguments[0] != null, false, 2, null);
+    public final RequestFilter invoke(TaskResult<Payload<?>> callValidator, RequestFilter reduce) {
+        return RequestFilter.withOptions$default(reduce, callValidator.arguments[0] != null, false, 2, null);
     }
 }

@@ -85,7 +85,7 @@ import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
 import app.request.Capabilities;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.Client;
 import app.request.Failure;
 import app.request.Initializer;
@@ -702,7 +702,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      * Sale and void requests also write card type, flag and measure. Refund writes only amount,
      * range and reference. Balance writes nothing, and any unlisted payload type raises a Failure.
      */
-    public final void writeEntity(CallValidator<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
+    public final void writeEntity(TaskResult<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
         Result measure;
         Payload<?> target = callValidator.getTarget();
         if (target instanceof SaleRequest) {
@@ -1053,7 +1053,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
     }
 
     @Override
-    public PersistableBundle createBundle(Version version, Net net, CallValidator<Payload<?>> callValidator, Object obj, Version2 version2) {
+    public PersistableBundle createBundle(Version version, Net net, TaskResult<Payload<?>> callValidator, Object obj, Version2 version2) {
         // The payload fields are written first. The metric then decides which single extra value
         // is added.
         PersistableBundle persistableBundle = new PersistableBundle();
@@ -1252,7 +1252,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         return persistableBundle;
     }
 
-    public final PersistableBundle putTotals(Version version, CallValidator<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
+    public final PersistableBundle putTotals(Version version, TaskResult<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
         PersistableBundle newBundle;
         if (version == null) {
             newBundle = null;

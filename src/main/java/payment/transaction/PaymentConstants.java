@@ -11,7 +11,7 @@ import app.payment3.Receipt;
 import app.payment3.TransactionRecord;
 import app.request.Client;
 import app.request.Request2;
-import app.request.RequestMap;
+import app.request.RequestList;
 import app.request.RequestUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class PaymentConstants {
     }
 
     // tx filter
-    public static TransactionFilter createTxnFilter(RequestMap<Listener<?>> map) {
+    public static TransactionFilter createTxnFilter(RequestList<Listener<?>> map) {
         Client client = map.client;
         // The filter captures the client and defers each check to matchesTxn.
         return new TransactionProcessor(map.withTypeAndName(Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));

@@ -4,7 +4,7 @@ import app.client.ChannelType;
 import app.client.ConnectionMode;
 import app.client.TransactionType;
 
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.ConditionBuilder;
 import app.request.RequestFilter;
 
@@ -16,7 +16,7 @@ import payment.request.Payload;
 /**
  * Items filter. The channel's storage mode takes precedence over the explicit mode argument.
  */
-public final class SourceOptionsResolver extends Lambda<RequestFilter> implements Function2<CallValidator<Payload<?>>, RequestFilter, RequestFilter> {
+public final class SourceOptionsResolver extends Lambda<RequestFilter> implements Function2<TaskResult<Payload<?>>, RequestFilter, RequestFilter> {
     public static final SourceOptionsResolver INSTANCE = new SourceOptionsResolver();
 
     public SourceOptionsResolver() {
@@ -24,7 +24,7 @@ public final class SourceOptionsResolver extends Lambda<RequestFilter> implement
     }
 
     @Override
-    public final RequestFilter invoke(CallValidator<Payload<?>> callValidator, RequestFilter reduce) {
+    public final RequestFilter invoke(TaskResult<Payload<?>> callValidator, RequestFilter reduce) {
         // Argument 2 is the channel and argument 0 the mode, matching the order used in
         // buildRequest for items.
         Object channelArgument = callValidator.arguments[2];
@@ -47,7 +47,7 @@ public final class SourceOptionsResolver extends Lambda<RequestFilter> implement
         }
         RequestFilter filter;
         if (connectionMode != null) {
-            filter = RequestFilter.withOptionsDefault$default(reduce, connectionMode.isLocal(), false, 2, null);
+            filter = RequestFilter.withOptions$default(reduce, connectionMode.isLocal(), false, 2, null);
             if (filter != null) {
                 return filter;
             }

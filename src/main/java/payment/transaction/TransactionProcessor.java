@@ -44,7 +44,7 @@ import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
 import app.request.AppSwitchErrorsKt;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.CallbackRecord;
 import app.request.Capabilities;
 import app.request.CodeKey;
@@ -279,7 +279,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      * from the resolved payload, not the one passed in.
      */
     @Override
-    public CallValidator<Payload<?>> buildRequest(Payload<?> payload, int sequence) {
+    public TaskResult<Payload<?>> buildRequest(Payload<?> payload, int sequence) {
         Payload resolved = PaymentDefaults.resolve(payload, this);
         if (resolved == null) {
             return null;
@@ -288,7 +288,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (param == null) {
             return null;
         }
-        CallValidator callValidator;
+        TaskResult callValidator;
         // Void and sale pass amount, label, tag, scheme, flag and result. Amount comes first, and
         // the CardPresence updaters test that first argument.
         if (resolved instanceof VoidRequest) {
@@ -299,7 +299,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             CardSchemeType scheme = voidRequest.getScheme();
             Boolean flag = voidRequest.getFlag();
             Result result = voidRequest.getResult();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) resolved;
             Money2 amount = saleRequest.getAmount();
@@ -308,25 +308,25 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             CardSchemeType scheme = saleRequest.getScheme();
             Boolean flag = saleRequest.getFlag();
             Result result = saleRequest.getResult();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof RefundRequest) {
             RefundRequest refundRequest = (RefundRequest) resolved;
             Money2 amount = refundRequest.getAmount();
             CodedLabel label = refundRequest.getLabel();
             String tag = refundRequest.getTag();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, null, null, null, 448, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, null, null, null, 448, null);
         } else if (resolved instanceof AuthRequest) {
             String serial = ((AuthRequest) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, serial, null, null, null, null, null, 496, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, serial, null, null, null, null, null, 496, null);
         } else if (resolved instanceof PaymentReference) {
             String reference = ((PaymentReference) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, reference, null, null, null, null, null, 496, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, reference, null, null, null, null, null, 496, null);
         } else if (resolved instanceof ItemsRequest) {
             ItemsRequest itemsRequest = (ItemsRequest) resolved;
             ConnectionMode mode = itemsRequest.getMode();
             String name = itemsRequest.getName();
             ChannelType channel = itemsRequest.getChannel();
-            callValidator = new CallValidator<>(resolved, param, sequence, mode, name, channel, null, null, null, 448, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, mode, name, channel, null, null, null, 448, null);
         } else if (resolved instanceof ErrorRequest) {
             // An error request without its own value targets the most recent cancellable
             // reference.
@@ -340,13 +340,13 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     value = new Failure(null, null, null, null, 1800, code, 0, null, null, "!latest", null, null, 3535, null);
                 }
             }
-            callValidator = new CallValidator<>(resolved, param, sequence, value, null, null, null, null, null, 496, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, value, null, null, null, null, null, 496, null);
         } else if (resolved instanceof TokenRequest) {
             String token = ((TokenRequest) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, token, null, null, null, null, null, 496, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, token, null, null, null, null, null, 496, null);
         } else {
             // Remaining payloads such as balance carry no arguments.
-            callValidator = new CallValidator<>(resolved, param, sequence, null, null, null, null, null, null, 504, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, null, null, null, null, null, null, 504, null);
         }
         return callValidator;
     }
