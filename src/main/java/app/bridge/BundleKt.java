@@ -101,7 +101,7 @@ public final class BundleKt {
 
     /** The request id as it is sent (the id text of the params bundle). */
     public static String getStateName(Net net) {
-        return net.id.toString();
+        return net.getName();
     }
 
     public static boolean isNamed(String name, String expected) {

@@ -3,7 +3,6 @@ package app.bridge;
 import android.os.Messenger;
 
 import java.util.LinkedHashMap;
-import java.util.concurrent.TimeoutException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -107,7 +106,7 @@ public final class MessengerRegistry {
                 entry = pending.remove(sequence);
             }
             if (entry != null) {
-                entry.callback.invoke(bridge, null, new TimeoutException(entry.message.getName() + " " + entry.message.getState() + " > " + timeout + "ms"));
+                entry.callback.invoke(bridge, null, new RequestTimeout(entry.message.getId(), entry.message.getState() + " > " + timeout + "ms"));
             }
             return Unit.INSTANCE;
         }

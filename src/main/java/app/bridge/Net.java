@@ -34,6 +34,16 @@ public final class Net {
         this.fill = fill;
     }
 
+    /** The request's name: its id as it is sent. */
+    public final String getName() {
+        return id.toString();
+    }
+
+    /** When the request was made (epoch milliseconds). */
+    public final Long getCreatedAt() {
+        return from;
+    }
+
     public final String getRootId() {
         return rootId;
     }

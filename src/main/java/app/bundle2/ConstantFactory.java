@@ -82,7 +82,7 @@ public final class ConstantFactory {
             } else {
                // Any other type reports a failure naming the key and then throws. Nothing is
                // cached in that case.
-               ErrorInfo.fail(
+               ErrorInfo.raiseFailureException$default(
                   new Failure(null, null, null, null, 310, Integer.valueOf(105), 0, null, null, "!constant: " + cacheKey, null, null, 3535, null),
                   null, 1, null
                );

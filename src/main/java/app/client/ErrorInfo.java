@@ -3,17 +3,17 @@ package app.client;
 public interface ErrorInfo extends Invocable {
     Object getValue();
 
-    String getDetails();
+    String getRequestName();
 
-    int getErrorCode();
+    int getCode();
 
-    String getTag();
+    String getLocaleTag();
 
-    Long getDuration();
+    Long getRequestCode();
 
-    Integer getPriority();
+    Integer getCallbackId();
 
-    String getLocalizedMessage();
+    String getFullMessage();
 
     String getMessage();
 
@@ -28,20 +28,20 @@ public interface ErrorInfo extends Invocable {
 
     String getVersion();
 
-    Integer getStatusCode();
+    Integer getDetailedCode();
 
     String describe(boolean z);
 
-    Throwable getCause();
+    Throwable getError();
 
     @Override
     <T> T invokeFull(Callable<T> callable, boolean z, Integer num, Integer num2, String str);
 
-    FailureException createException(Transaction2 transaction2);
+    FailureException asFailure(Transaction2 transaction2);
 
-    FailureException getException();
+    FailureException defaultFailure();
 
-    Void raiseFailureException(Transaction2 transaction2);
+    Void throwFailure(Transaction2 transaction2);
 
     /**
      * Default-argument bridge. When bit 0 of i is set, transaction2 is treated as omitted and
@@ -54,8 +54,8 @@ public interface ErrorInfo extends Invocable {
         if ((i & 1) != 0) {
             transaction2 = null;
         }
-        return errorInfo.raiseFailureException(transaction2);
+        return errorInfo.throwFailure(transaction2);
     }
 
-    ConnectionMode getConnectionMode();
+    ConnectionMode getOrigin();
 }

@@ -15,7 +15,7 @@ public final class FailureException extends RuntimeException implements Invocabl
     public FailureException(Transaction2 transaction2, ErrorInfo errorInfo) {
         // The lambda defers getDescription until validateOrDefault asks for it. The cause is
         // always the failure's cause.
-        super(PackageUtilsKt.validateOrDefault(errorInfo.getMessage(), () -> errorInfo.getDescription()), errorInfo.getCause());
+        super(PackageUtilsKt.validateOrDefault(errorInfo.getMessage(), () -> errorInfo.getDescription()), errorInfo.getError());
         this.failureType = transaction2;
         this.failure = errorInfo;
     }
@@ -70,7 +70,7 @@ public final class FailureException extends RuntimeException implements Invocabl
     public String getLocalizedMessage() {
         // This comes from the failure rather than the superclass, so it can differ from
         // getMessage.
-        return this.failure.getLocalizedMessage();
+        return this.failure.getFullMessage();
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class FailureUtils {
         if (obj != null) {
             if (obj instanceof ErrorInfo) {
                 ErrorInfo errorInfo = (ErrorInfo) obj;
-                if (errorInfo.getErrorCode() == i) {
+                if (errorInfo.getCode() == i) {
                     return true;
                 }
-                ErrorInfo causeFailure = findFailure(errorInfo.getCause());
+                ErrorInfo causeFailure = findFailure(errorInfo.getError());
                 // Skips a cause failure equal to obj, so a failure that is its own cause does not
                 // recurse endlessly.
                 if (causeFailure != null && !Intrinsics.areEqual(causeFailure, obj) && hasErrorCode(causeFailure, i)) {
@@ -104,7 +104,7 @@ public final class FailureUtils {
      */
     public static final ErrorInfo unwrapFailure(ErrorInfo errorInfo) {
         ErrorInfo unwrapFailure;
-        Throwable cause = errorInfo == null ? null : errorInfo.getCause();
+        Throwable cause = errorInfo == null ? null : errorInfo.getError();
         FailureException failureException = cause instanceof FailureException ? (FailureException) cause : null;
         if (failureException != null) {
             ErrorInfo failure = failureException.getFailure();

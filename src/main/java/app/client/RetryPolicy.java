@@ -1,9 +1,9 @@
 package app.client;
 
 /**
- * What the caller does with a request an execution context created for its listener, before it is
- * processed (ExecutionContext.execute).
+ * What the caller does with a request an execution context made for its listener: set it up and let
+ * it proceed (ExecutionContext.execute).
  */
 public interface RetryPolicy {
-    void configure(Transaction2 request);
+    void configure(Request request);
 }

@@ -1,32 +1,36 @@
 package app.client;
 
 /**
- * The uptime is boxed, so implementations may return null for it.
+ * What an app using the SDK, or the payment-server app, says about itself: the SDK (name, version,
+ * a short description), the app (package, id, name, version, build), where it runs and for which
+ * merchant.
  */
 public interface ServiceInfo2 extends Invocable {
-    String getBrand();
+    String getSdkName();
 
-    String getBuild();
+    String getSdkVersion();
 
-    ConnectionMode getConnectionMode();
+    String getSdk();
 
-    String getHost();
+    String getAppPackage();
 
-    String getLanguage();
+    String getAppId();
 
-    String getManufacturer();
+    String getAppName();
 
-    String getModel();
+    String getAppVersion();
 
-    String getOsVersion();
+    /** The build time (epoch milliseconds); may be null. */
+    Long getBuildTime();
 
-    String getRegion();
+    String getBuildDisplay();
 
-    String getSerialNumber();
+    String getMerchant();
 
-    Long getUptime();
+    ConnectionMode getOrigin();
 
-    String getVersionName();
+    /** "name: version (id)" of the app. */
+    String describe();
 
     /** The package of the payment-server app this describes. */
     PackageId getPackageId();

@@ -186,7 +186,7 @@ public final class LogSetup extends LazyLogger {
             FileLogDelegate.writeEscapedString(this, writer, codeName.toString());
           }
         }
-        String detailedCodeName = IntegerFormatter.formatWithDefaults(IntegerFormatter.INSTANCE, errorInfo.getCode(), errorInfo.getDetailedCode(), false, 4, (Object) null);
+        String detailedCodeName = IntegerFormatter.formatDefault$default(IntegerFormatter.INSTANCE, errorInfo.getCode(), errorInfo.getDetailedCode(), false, 4, (Object) null);
         if (detailedCodeName != null) {
           Integer detailedCode2 = errorInfo.getDetailedCode();
           if (!Intrinsics.areEqual(detailedCodeName, detailedCode2 != null ? detailedCode2.toString() : null)) {

@@ -211,7 +211,7 @@ public final class Batch implements Dated, Reportable {
             // Fields are written in a fixed order: date, batchNumber, batchType, currency, amount,
             // tips, surcharges. The flag z reaches only date and the three amounts. batchNumber,
             // batchType and currency always get false.
-            return ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(paramBuilder, "date", dateOf(batch), false, z, 4, null), "batchNumber", batch.batchNumber,
+            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(paramBuilder, "date", dateOf(batch), false, z, 4, null), "batchNumber", batch.batchNumber,
                     false, false, 12, null), "batchType", batch.batchType, false, false, 8, null), "currency", batch.currency, false, false,
                     12, null), "amount", batch.amount, false, z, 4, null).append("tips", batch.tips, false, z)
                     .append("surcharges", batch.surcharges, false, z);

@@ -128,12 +128,12 @@ public final class Receipt implements Invocable, Reportable {
             ParamBuilder.appendDefault(builder, "templateId", receipt.getLookupKey(), false, false, 12, null);
             ParamBuilder.appendDefault(builder, "rows", Integer.valueOf(receipt.rows), false, false, 12, null);
             ParamBuilder.appendDefault(builder, "minWidthInChars", Integer.valueOf(receipt.minWidthInChars), false, false, 12, null);
-            builder.append2("acquirer", receipt.acquirer, false, bool);
+            builder.append("acquirer", receipt.acquirer, false, bool);
             ParamBuilder.appendDefault(builder, "locale", receipt.getLocale(), false, false, 12, null);
             ParamBuilder.appendDefault(builder, "store", receipt.getStore(), false, bool, 4, null);
             ParamBuilder.appendDefault(builder, "scheme", receipt.getScheme(), false, false, 12, null);
             ParamBuilder.appendDefault(builder, "receiptToken", receipt.getReceiptToken(), false, false, 8, null);
-            builder.append2("posData", receipt.getPosData(), false, bool);
+            builder.append("posData", receipt.getPosData(), false, bool);
             // Field values go into a builder obtained from builder.copy(). That builder is
             // attached under the single key "fields", with one entry per bundle key in the
             // bundle's iteration order.

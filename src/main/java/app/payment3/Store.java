@@ -135,7 +135,7 @@ Reportable {
                     // assignment below this loop would log 0.
                     if (key.isDefault()) {
                         Object[] args = {getId(), key, defaultStore};
-                        Client client = ClientHolder.instance.getClient();
+                        Client client = ClientHolder.INSTANCE.getClient();
                         Logger logger;
                         if (client != null) {
                             logger = client.getLogger();

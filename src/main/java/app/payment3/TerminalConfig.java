@@ -597,11 +597,11 @@ public final class TerminalConfig implements ConfigSource, Reportable {
          * including policies, compatibility and both application maps.
          */
         public final <T> ParamBuilder<T> writeFields(ParamBuilder<T> it, TerminalConfig source, boolean full, Integer scale) {
-            return ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.appendWhen$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(it,
+            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendWhen$default(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(it,
                     "configId", source.configId, false, false, 12, null), "partnerId", source.partnerId, false, false, 8, null),
                     "ready", source.isReady(), false, false, 12, null).append("created", source.getCreatedDate(), false, full)
                     .append("changed", source.getChangedDate(), false, full),

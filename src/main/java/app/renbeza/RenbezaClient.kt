@@ -7,9 +7,11 @@ import app.client.ExecutionContext
 import app.client.Listener
 import app.client.Transaction2
 import app.client.TypedItem
-import app.client.awaitResult
-import app.client.iterateChunks
-import app.client.unwrap
+import app.client.AwaitKt
+import app.client.ChunkedListKt
+import app.client.PackageUtilsKt
+import app.client.Result
+import app.client.Timeout
 import app.event.Credentials
 import app.event.Merchant2
 import app.event.Parsers
@@ -18,11 +20,12 @@ import store.StoreListener
 import store.StoreUpdate
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import net.jalvovia.Logger
 
 class RenbezaClient(context: Context) {
 
-    private val renbeza = PosClientFactory.createClient(context)
+    private val renbeza = PosClientFactory.INSTANCE.createClient(context)
 
     /**
      * The returned Deferred completes with the session's service identifier, or exceptionally with
@@ -32,7 +35,7 @@ class RenbezaClient(context: Context) {
         val task = CompletableDeferred<String>()
 
         renbeza.store.execute(RenbezaLoginListener(username, password, task)) { request ->
-            request.process()
+            request.proceed()
         }
 
         return task
@@ -42,7 +45,7 @@ class RenbezaClient(context: Context) {
         val task = CompletableDeferred<Boolean>()
 
         renbeza.store.execute(StoreConfigListener(storeName, task)) { request ->
-            request.process()
+            request.proceed()
         }
 
         return task
@@ -73,7 +76,7 @@ class RenbezaClient(context: Context) {
             key: TypedItem,
             callback: Listener.Filter<Credentials>
         ) {
-            callback.provide(request, Parsers.credentials(username, password))
+            callback.matches(request, Parsers.credentials(username, password))
         }
 
         override fun handleError(
@@ -83,7 +86,7 @@ class RenbezaClient(context: Context) {
         ) {
             // The same exception is logged and used to fail the task, so callers awaiting it see
             // the original cause.
-            val e = failure.toException(request)
+            val e = failure.asFailure(request)
             Logger.error(
                 if (request == null) "Could not get request id for login"
                 else "Could not process login $request",
@@ -93,7 +96,7 @@ class RenbezaClient(context: Context) {
         }
 
         override fun accept(request: Transaction2, item: Boolean) {
-            val serviceInfo = request.session.serviceInfo()
+            val serviceInfo = request.session.metadata
             Logger.debug {
                 if (item)
                     "Renbeza logged in successfully $serviceInfo"
@@ -102,7 +105,7 @@ class RenbezaClient(context: Context) {
             }
             // If the service info has no identifier, this throws before complete runs and the task
             // stays incomplete.
-            task.complete(serviceInfo.identifier()!!)
+            task.complete(serviceInfo.appId!!)
         }
     }
 
@@ -115,7 +118,7 @@ class RenbezaClient(context: Context) {
             // storeName; the first match wins.
             var selectedStore: Merchant2? = null
             // Iteration stops once the store with the wanted name is found
-            if (iterateChunks(callback, stores) { store, _, _, _ ->
+            if (ChunkedListKt.iterateChunks(callback, stores) { store, _, _, _ ->
                     if (store.code.toString() == storeName) {
                         selectedStore = store
                         false
@@ -125,9 +128,9 @@ class RenbezaClient(context: Context) {
                 // Copied to a local val so the captured var can be smart-cast for the null check.
                 val store = selectedStore
                 if (store != null)
-                    callback.select(request, store)
+                    callback.matches(request, store)
                 else
-                    callback.fail(request, 111, "Cannot find store to configure")
+                    callback.test(request, 111, "Cannot find store to configure")
             }
         }
 
@@ -136,7 +139,7 @@ class RenbezaClient(context: Context) {
             request: Transaction2?,
             failure: ErrorInfo
         ) {
-            val e = failure.toException(request)
+            val e = failure.asFailure(request)
             Logger.error(
                 if (request == null) "Could not get request id for store config"
                 else "Could not process store config $request",
@@ -156,7 +159,9 @@ class RenbezaClient(context: Context) {
      */
     suspend fun getConfigurationState(): ReadinessState {
         val session = renbeza.session
-        val token = unwrap(awaitResult(session))
+        val token = PackageUtilsKt.unwrap(
+            suspendCoroutineUninterceptedOrReturn<Result<Timeout>> { AwaitKt.awaitResult(session, it) }
+        )
         Logger.debug { "RenbeZa readiness -> $token" }
         return when {
             token == null -> ReadinessState.NO_CONNECTION

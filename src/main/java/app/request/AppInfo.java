@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.client.ConnectionMode;
 import app.client.PackageUtilsKt;
+import app.client.PackageId;
 import app.util.Version;
 
 import android.app.Application;
@@ -157,14 +158,14 @@ public final class AppInfo extends BaseEvent {
 
             @Override
             public final String invoke() {
-                return AppInfo.this.getConfig().getLabel();
+                return AppInfo.this.getConfig().getVersionName();
             }
         }
         this.configLabel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigLabelSupplier());
         // Must be assigned before the next line. summary2 calls getConfigLabel, which reads config
         // during construction; a null field here would fail the constructor.
         this.config = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, AppInfoConfig.INSTANCE);
-        this.summary2 = getSdkName() + ": " + getConfigLabel();
+        this.summary2 = getSdkName() + ": " + getSdkVersion();
     }
 
     public static final String labelOf(AppInfo appInfo) {
@@ -179,23 +180,29 @@ public final class AppInfo extends BaseEvent {
         return appInfo.application;
     }
 
+    /** The local app is no payment-server package. */
     @Override
-    public Long getTimestamp2() {
+    public PackageId getPackageId() {
+        return null;
+    }
+
+    @Override
+    public Long getBuildTime() {
         return this.timestamp2;
     }
 
     @Override
-    public String getNormalizedSdk() {
+    public String getAppId() {
         return this.normalizedSdk;
     }
 
     @Override
-    public String getPackageName() {
+    public String getAppPackage() {
         return this.packageName;
     }
 
     @Override
-    public String getDisplayName() {
+    public String getAppName() {
         return (String) this.displayName.getValue();
     }
 
@@ -239,7 +246,7 @@ public final class AppInfo extends BaseEvent {
     }
 
     @Override
-    public String getVersionedLabel() {
+    public String getAppVersion() {
         return (String) this.versionedLabel.getValue();
     }
 
@@ -281,12 +288,12 @@ public final class AppInfo extends BaseEvent {
     }
 
     @Override
-    public String getConfigLabel() {
+    public String getSdkVersion() {
         return (String) this.configLabel.getValue();
     }
 
     @Override
-    public String getSummary2() {
+    public String getSdk() {
         return this.summary2;
     }
 

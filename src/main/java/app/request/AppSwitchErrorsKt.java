@@ -312,7 +312,7 @@ public final class AppSwitchErrorsKt {
     public static Throwable attachAppSwitchFrame$default(Throwable th, Client client, int mask, Object unused) {
         if ((mask & 1) != 0) {
             ClientHolder.INSTANCE.getClass();
-            client = ClientHolder.client;
+            client = ClientHolder.current;
         }
         return attachAppSwitchFrame(th, client);
     }

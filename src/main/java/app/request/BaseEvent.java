@@ -139,11 +139,11 @@ public abstract class BaseEvent implements BaseCallback {
 
             // Fields are appended in the order written here. SDK and app fields use withDetails
             // true and renderNull false. Merchant alone uses withDetails false.
-            builder.append2("sdkVersion", event.getSdkVersion(), true, false);
-            builder.append2("sdkName", event.getSdkName(), true, false);
-            builder.append2("sdk", event.getSdk(), true, false);
-            builder.append2("appPackage", event.getAppPackage(), true, false);
-            builder.append2("appId", event.getAppId(), true, false);
+            builder.append("sdkVersion", event.getSdkVersion(), true, false);
+            builder.append("sdkName", event.getSdkName(), true, false);
+            builder.append("sdk", event.getSdk(), true, false);
+            builder.append("appPackage", event.getAppPackage(), true, false);
+            builder.append("appId", event.getAppId(), true, false);
             // buildNumber is skipped when the check of the build display against the app id
             // passes.
             builder.appendWhen("buildNumber", event.getBuildDisplay(), true, false, new Function1<String, Boolean>() {
@@ -152,34 +152,34 @@ public abstract class BaseEvent implements BaseCallback {
                     return !Intrinsics.areEqual(string, event.getAppId());
                 }
             });
-            builder.append2("appVersion", event.getAppVersion(), true, false);
-            builder.append2("appName", event.getAppName(), true, false);
-            builder.append2("app", event.describe(), true, false);
-            builder.append2("origin", event.getOrigin(), true, false);
-            builder.append2("merchant", event.getMerchant(), false, false);
+            builder.append("appVersion", event.getAppVersion(), true, false);
+            builder.append("appName", event.getAppName(), true, false);
+            builder.append("app", event.describe(), true, false);
+            builder.append("origin", event.getOrigin(), true, false);
+            builder.append("merchant", event.getMerchant(), false, false);
 
             Date date;
             // AppInfo adds device and API fields, and RemoteServiceException adds targetApp. Any
             // other event adds nothing here and gets a null buildTime.
             if (event instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) event;
-                builder.append2("device", appInfo.getDeviceName(), true, false);
-                builder.append2("api", appInfo.api, true, false);
-                builder.append2("apiMinimum", appInfo.getMinSdkVersion(), true, false);
-                builder.append2("apiTarget", appInfo.apiTarget, true, false);
-                builder.append2("apiRelease", appInfo.apiRelease, true, false);
+                builder.append("device", appInfo.getDeviceName(), true, false);
+                builder.append("api", appInfo.getSdkInt(), true, false);
+                builder.append("apiMinimum", appInfo.getMinSdkVersion(), true, false);
+                builder.append("apiTarget", appInfo.getTargetSdk(), true, false);
+                builder.append("apiRelease", android.os.Build.VERSION.RELEASE, true, false);
                 date = appInfo.getTimestamp();
             }
             else if (event instanceof RemoteServiceException) {
                 RemoteServiceException contractError = (RemoteServiceException) event;
-                builder.append2("targetApp", contractError.targetApp, true, withDetails);
+                builder.append("targetApp", contractError.getPackageId(), true, withDetails);
                 date = contractError.getTimestamp();
             }
             else date = null;
 
             // For buildTime, renderNull follows withDetails, so with details a null date still
             // reaches put with renderNull true.
-            builder.append2("buildTime", date, false, withDetails);
+            builder.append("buildTime", date, false, withDetails);
             return builder;
         }
         /**
@@ -207,7 +207,7 @@ public abstract class BaseEvent implements BaseCallback {
             // Any event that isn't an AppInfo must be a RemoteServiceException, or the cast throws
             // ClassCastException.
             if (!(event instanceof AppInfo)) {
-                row = ObjectDescriptionsKt.describeLabeled$default(event, "Descriptor", new Object[]{event.getMerchant(), event.getSdk(), event.describe(), ((RemoteServiceException) event).getRequestInfo().format(true)}, false, 4, null);
+                row = ObjectDescriptionsKt.describeLabeled$default(event, "Descriptor", new Object[]{event.getMerchant(), event.getSdk(), event.describe(), ((RemoteServiceException) event).getPackageId().describe(true)}, false, 4, null);
             } else {
 
                 AppInfo appInfo = (AppInfo) event;

@@ -304,7 +304,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
       }
 
       public final PersistableBundle toBundle(CallbackRecord record, Callable<PersistableBundle> attributes, boolean verbose) {
-         return (PersistableBundle) toDataMap$default(this, new BundleAttributes(attributes, null, 2, null), record, verbose, null, 4, null).getContent();
+         return (PersistableBundle) toDataMap$default(this, new BundleAttributes(attributes, null, 2, null), record, verbose, null, 4, null).build();
       }
 
       /**
@@ -313,7 +313,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
        * decimal id. created and recorded are appended as Dates, with verbose passed on.
        */
       public final <T> ParamBuilder<T> toDataMap(ParamBuilder<T> builder, CallbackRecord record, boolean verbose, Integer listLimit) {
-         return ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.appendFiltered$default(ParamBuilder.append$default(ParamBuilder.append$default(builder, "name", record.name, false, false, 12, null), "callbackId", record.callbackId, false, false, 12, null), "callbackIdName", ThreadLabels.formatLabel$default(ThreadLabels.INSTANCE, record.callbackId, false, 2, null), false, false, new NotCallbackId(record), 12, null), "resumed", record.resumed, true, false, 8, null), "created", new Date(record.created), false, verbose, 4, null), "recorded", new Date(record.recorded), false, verbose, 4, null), "disposed", record.disposed, false, false, 8, null), "time", record.duration, false, false, 12, null), "thread", record.thread, false, false, 12, null).append("throwable", record.throwable, false, verbose), "warn", record.hasWarning(), false, false, 12, null);
+         return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", record.name, false, false, 12, null), "callbackId", record.callbackId, false, false, 12, null), "callbackIdName", ThreadLabels.formatLabel$default(ThreadLabels.INSTANCE, record.callbackId, false, 2, null), false, false, new NotCallbackId(record), 12, null), "resumed", record.resumed, true, false, 8, null), "created", new Date(record.created), false, verbose, 4, null), "recorded", new Date(record.recorded), false, verbose, 4, null), "disposed", record.disposed, false, false, 8, null), "time", record.duration, false, false, 12, null), "thread", record.thread, false, false, 12, null).append("throwable", record.throwable, false, verbose), "warn", record.hasWarning(), false, false, 12, null);
       }
 
       /**
@@ -324,7 +324,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
       }
 
       public final String renderOf(CallbackRecord record, Callable<String> attributes, boolean verbose, Integer listLimit) {
-         return (String) this.toDataMap(new RecordWriter(attributes, listLimit, '\0', '\0', 12, null), record, verbose, listLimit).getContent();
+         return (String) this.toDataMap(new RecordWriter(attributes, listLimit, '\0', '\0', 12, null), record, verbose, listLimit).build();
       }
 
       /**
@@ -340,7 +340,7 @@ public final class CallbackRecord implements Sequenced, Reportable, Named {
       }
 
       public final String renderDescription(CallbackRecord record, Callable<String> tag, boolean verbose) {
-         return (String) toDataMap$default(this, new CardRequest(tag, null, 2, null), record, verbose, null, 4, null).getContent();
+         return (String) toDataMap$default(this, new CardRequest(tag, null, 2, null), record, verbose, null, 4, null).build();
       }
    }
 }

@@ -334,7 +334,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       }
 
       public final PersistableBundle toBundle(CallbackStats stats, Callable<PersistableBundle> attributes, boolean verbose) {
-         return (PersistableBundle) toDataMap$default(this, new BundleAttributes(attributes, null, 2, null), stats, verbose, null, 4, null).getContent();
+         return (PersistableBundle) toDataMap$default(this, new BundleAttributes(attributes, null, 2, null), stats, verbose, null, 4, null).build();
       }
 
       /**
@@ -342,7 +342,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
        * threads. "final" is filtered through Identity, that is, by its own value.
        */
       public final <T> ParamBuilder<T> toDataMap(ParamBuilder<T> builder, CallbackStats stats, boolean verbose, Integer listLimit) {
-         return ParamBuilder.appendFiltered$default(ParamBuilder.append$default(ParamBuilder.appendFiltered$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
+         return ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
       }
 
       /**
@@ -360,7 +360,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       }
 
       public final String renderOf(CallbackStats stats, Callable<String> attributes, boolean verbose, Integer listLimit) {
-         return (String) this.toDataMap(new RecordWriter(attributes, listLimit, '\0', '\0', 12, null), stats, verbose, listLimit).getContent();
+         return (String) this.toDataMap(new RecordWriter(attributes, listLimit, '\0', '\0', 12, null), stats, verbose, listLimit).build();
       }
 
       public final String formatLine(CallbackStats stats) {
@@ -372,7 +372,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       }
 
       public final String renderDescription(CallbackStats stats, Callable<String> tag, boolean verbose) {
-         return (String) toDataMap$default(this, new CardRequest(tag, null, 2, null), stats, verbose, null, 4, null).getContent();
+         return (String) toDataMap$default(this, new CardRequest(tag, null, 2, null), stats, verbose, null, 4, null).build();
       }
    }
 }

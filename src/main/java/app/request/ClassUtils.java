@@ -3,7 +3,7 @@ package app.request;
 import app.bridge.Version;
 import app.bridge.Version2;
 import app.client.Listener;
-import app.client.Strings;
+import app.client.Handlers;
 import app.client.TransactionType;
 import app.event.Framework;
 import app.limits.RequiresPrivileges;
@@ -107,7 +107,7 @@ public final class ClassUtils {
         if (isKeyed(framework)) {
             String platform = DeviceInfoUtils.platformName(framework);
             if (!StringsKt.contains(value, platform, true)) {
-                value = Strings.capitalize(platform, Locale.US) + value;
+                value = Handlers.capitalize(platform, Locale.US) + value;
             }
         }
 

@@ -9,16 +9,15 @@ import app.bridge.InvalidDataException;
 import app.bridge.Net;
 import app.bridge.RequestTimeout;
 import app.bridge.ServiceException;
-import app.bridge.TargetKeys;
+import app.bridge.SnapshotKt;
 import app.client.Callable;
-import app.client.CallableUtils;
+import app.client.RenderUtils;
 import app.client.ConnectionMode;
 import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.FailureUtils;
 import app.client.ResultFormats;
 import app.client.StatusCodes;
-import app.client.StringChecks;
 import app.client.Transaction2;
 import app.bundle2.RoutingKt;
 import app.util.ObjectDescriptionsKt;
@@ -271,7 +270,7 @@ public final class Failure implements ErrorInfo {
             String colorTag) {
         // Compares against the unwrapped format so wrapped variants of the known formats take the
         // same branches.
-        Callable unwrapped = CallableUtils.unwrap(format);
+        Callable unwrapped = RenderUtils.unwrap(format);
         if (Intrinsics.areEqual(unwrapped, ResultFormats.stringFormat)) {
             // A shortened string format falls through to the summary, the same as
             // shortStringFormat.
@@ -456,7 +455,7 @@ public final class Failure implements ErrorInfo {
                 // this, absent, empty-versioned or the same version, only the own version is
                 // returned.
                 return !Intrinsics.areEqual(root, Failure.this) && root != null
-                        && !StringChecks.isNullOrEmpty(root.getVersion())
+                        && !android.text.TextUtils.isEmpty(root.getVersion())
                         && !Intrinsics.areEqual(root.getVersion(), Failure.this.getVersion())
                         ? root.getVersion() + " | " + Failure.this.getVersion() : Failure.this.getVersion();
             }
@@ -557,7 +556,7 @@ public final class Failure implements ErrorInfo {
             Integer callbackId = info.getCallbackId();
             // The filters omit derived names that would only repeat the raw value beside them.
             params = ParamBuilder.appendDefaultWhen(params, "callbackIdName",
-                    ThreadLabels.formatLabel(labels, callbackId, false, 2, null), false, false,
+                    ThreadLabels.formatLabel$default(labels, callbackId, false, 2, null), false, false,
                     new CallbackIdFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "version", info.getVersion(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "fullVersion", info.getFullMessage(), false, false,
@@ -572,7 +571,7 @@ public final class Failure implements ErrorInfo {
                             AppSwitchErrorsKt.isRecoverableFailure(info) ? Integer.valueOf(info.getCode()) : null,
                             info.getDetailedCode(), false, 4, null),
                     false, false, new DetailedCodeNameFilter(info), 12, null);
-            params = ParamBuilder.appendDefault(params, "supportCode", info.getSupportCode(), false, false, 12, null);
+            params = ParamBuilder.appendDefault(params, "supportCode", info instanceof Failure ? ((Failure) info).getCodePair() : null, false, false, 12, null);
             params = ParamBuilder.appendDefault(params, "message", info.getMessage(), false, false, 12, null);
             boolean isFailure = info instanceof Failure;
             Failure failure = isFailure ? (Failure) info : null;
@@ -601,7 +600,7 @@ public final class Failure implements ErrorInfo {
             // but still supplies its creation time as the request code.
             Request request = transaction instanceof Request ? (Request) transaction : null;
             return fromObject(source, request != null ? request.spec : null,
-                    transaction != null ? transaction.getCreatedAt() : null);
+                    transaction != null ? transaction.getTimestamp() : null);
         }
 
         /** Converts an arbitrary object into a {@link Failure} and attaches the request and request code. */
@@ -633,7 +632,7 @@ public final class Failure implements ErrorInfo {
                 // A request timeout encodes its target ID as the detailed code.
                 RequestTimeout timeout = (RequestTimeout) source;
                 // The detailed code is the negated encoded target key.
-                int detailedCode = -TargetKeys.encodeKey(timeout.getId());
+                int detailedCode = -SnapshotKt.encodeKey(timeout.getId());
                 String message = timeout.getMessage();
                 ConnectionMode origin = RoutingKt.localityOfTarget((CodedException) source);
                 // Mask 2383 is 2415 without bit 0x20, so the given detailed code is kept.
@@ -651,7 +650,7 @@ public final class Failure implements ErrorInfo {
             } else if (source instanceof CodedException) {
                 // Other coded exceptions encode their target ID as the detailed code.
                 CodedException codedException = (CodedException) source;
-                int detailedCode = -TargetKeys.encodeKey(codedException.getId());
+                int detailedCode = -SnapshotKt.encodeKey(codedException.getId());
                 String message = codedException.getMessage();
                 ConnectionMode origin = RoutingKt.localityOfTarget(codedException);
                 failure = new Failure(null, null, null, null, 470, Integer.valueOf(detailedCode), 0, origin, null,

@@ -57,7 +57,7 @@ public abstract class ParamBuilder<T> {
     }
 
     /**
-     * Calls {@link #append2} with defaults: bit 4 of the mask turns withDetails on, bit 8 turns renderNull off.
+     * Calls {@link #append} with defaults: bit 4 of the mask turns withDetails on, bit 8 turns renderNull off.
      */
     public static ParamBuilder appendDefault(ParamBuilder builder, String key, Object value, boolean withDetails, boolean renderNull, int mask, Object marker) {
         // A non-null marker throws before anything is appended.
@@ -66,13 +66,13 @@ public abstract class ParamBuilder<T> {
         }
         // Example: mask 12 forces withDetails true and renderNull false, whatever was passed. Mask
         // 0 keeps both values as passed.
-        return builder.append2(key, value, (mask & 4) != 0 ? true : withDetails, (mask & 8) != 0 ? false : renderNull);
+        return builder.append(key, value, (mask & 4) != 0 ? true : withDetails, (mask & 8) != 0 ? false : renderNull);
     }
 
     /**
      * Calls {@link #appendWhen} with defaults: bit 4 of the mask turns withDetails on, bit 8 turns renderNull off.
      */
-    public static ParamBuilder appendWhenDefault(ParamBuilder builder, String key, Object value, boolean withDetails, boolean renderNull, Function1 predicate, int mask, Object marker) {
+    public static ParamBuilder appendDefaultWhen(ParamBuilder builder, String key, Object value, boolean withDetails, boolean renderNull, Function1 predicate, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: append");
         }
@@ -102,7 +102,7 @@ public abstract class ParamBuilder<T> {
     public final <V> ParamBuilder<T> appendWhen (String key, V value, boolean withDetails, boolean renderNull, Function1<? super V, Boolean> predicate) {
         // The built check sits in append2, so a rejected value returns this builder silently, even
         // after build.
-        if (predicate.invoke(value).booleanValue()) append2(key, value, withDetails, renderNull);
+        if (predicate.invoke(value).booleanValue()) append(key, value, withDetails, renderNull);
         return this;
     }
 
@@ -111,7 +111,7 @@ public abstract class ParamBuilder<T> {
      * @param key the label for the field
      * @param value the field value to be rendered
      */
-    public final ParamBuilder<T> append2(String key, Object value, boolean withDetails, boolean renderNull) {
+    public final ParamBuilder<T> append(String key, Object value, boolean withDetails, boolean renderNull) {
         // Appending to a built builder throws IllegalStateException("already built").
         checkNotBuilt();
 
@@ -151,7 +151,7 @@ public abstract class ParamBuilder<T> {
     public final void checkNotBuilt () {
         // States 0 and 1 both allow appending and building.
         if (getState() == 2) {
-            Client context = ClientHolder.context;
+            Client context = ClientHolder.current;
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("already built", null), context);
         }
     }

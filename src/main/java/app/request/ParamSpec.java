@@ -5,7 +5,6 @@ import app.bridge.Version2;
 import app.client.Listener;
 import app.client.TransactionType;
 import app.client.ValueHandler;
-import app.source.SourceSpec;
 import payload.Payload;
 import store.ResultCallback;
 
@@ -33,7 +32,7 @@ public final class ParamSpec<A extends Listener<?>> {
   public final int index;
   public final Class<? extends A> type;
   public final Version key;
-  public final LanguageBottombarBinding parent;
+  public final ActionFactory parent;
   public final boolean enabled;
   public final Boolean optional;
   public final boolean suspending;
@@ -43,7 +42,7 @@ public final class ParamSpec<A extends Listener<?>> {
   public final long deadline;
   public final RequestFilter context;
   public final Function2<TaskResult<A>, RequestFilter, RequestFilter> transform;
-  public final Function1<KycSubcomponent, Unit> onSuccess;
+  public final Function1<Request, Unit> onSuccess;
   public final Function1<RequestOptions, Unit> onFailure;
   public final boolean kotlinClass;
   public final boolean flag;
@@ -57,7 +56,7 @@ public final class ParamSpec<A extends Listener<?>> {
       Class<? extends A> cls,
       boolean z,
       Version key,
-      LanguageBottombarBinding owner,
+      ActionFactory owner,
       boolean enabled,
       Boolean optional,
       boolean suspending,
@@ -74,7 +73,7 @@ public final class ParamSpec<A extends Listener<?>> {
       Pair<Version, Object>[] defaults,
       RequestFilter context,
       Function2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> obj,
-      Function1<? super KycSubcomponent, Unit> function1,
+      Function1<? super Request, Unit> function1,
       Function1<? super RequestOptions, Unit> function12) {
     this.index = index;
     this.type = cls;
@@ -91,7 +90,7 @@ public final class ParamSpec<A extends Listener<?>> {
     // The unchecked casts drop the wildcards from the callback types; nothing is checked at run
     // time.
     this.transform = (Function2<TaskResult<A>, RequestFilter, RequestFilter>) (Function2) obj;
-    this.onSuccess = (Function1<KycSubcomponent, Unit>) function1;
+    this.onSuccess = (Function1<Request, Unit>) function1;
     this.onFailure = (Function1<RequestOptions, Unit>) function12;
     boolean valid = true;
     // At least one of key and owner must be given; with both null the constructor throws before
@@ -144,7 +143,7 @@ public final class ParamSpec<A extends Listener<?>> {
       Class cls,
       boolean z,
       Version version,
-      LanguageBottombarBinding languageBottombarBinding,
+      ActionFactory actionFactory,
       boolean z2,
       Boolean bool,
       boolean z3,
@@ -175,7 +174,7 @@ public final class ParamSpec<A extends Listener<?>> {
         cls,
         z,
         ((i2 & 8) != 0) ? null : version,
-        ((i2 & 16) != 0) ? null : languageBottombarBinding,
+        ((i2 & 16) != 0) ? null : actionFactory,
         ((i2 & 32) != 0) || z2,
         ((i2 & 64) != 0) ? Boolean.TRUE : bool,
         ((i2 & 128) != 0)
@@ -280,7 +279,7 @@ public final class ParamSpec<A extends Listener<?>> {
       Pair<Version, Object>[] pairArr,
       RequestFilter requestFilter,
       Function2<? super TaskResult<A>, ? super RequestFilter, ? extends RequestFilter> function2,
-      Function1<? super KycSubcomponent, Unit> function1,
+      Function1<? super Request, Unit> function1,
       Function1<? super RequestOptions, Unit> function12) {
     // The index is the key's minor part and the owner is always null, so a null key throws a
     // NullPointerException here before the key-or-owner check is reached.
@@ -348,7 +347,7 @@ public final class ParamSpec<A extends Listener<?>> {
     return this.kotlinClass;
   }
 
-  public final Function1<KycSubcomponent, Unit> getOnSuccess() {
+  public final Function1<Request, Unit> getOnSuccess() {
     return this.onSuccess;
   }
 
@@ -384,7 +383,7 @@ public final class ParamSpec<A extends Listener<?>> {
     return this.index;
   }
 
-  public final LanguageBottombarBinding getParent() {
+  public final ActionFactory getParent() {
     return this.parent;
   }
 
@@ -506,7 +505,7 @@ public final class ParamSpec<A extends Listener<?>> {
     public final Integer maxValue;
     public final int minValue;
     public final boolean required;
-    public final ErrorPredicate<SourceSpec> source;
+    public final ErrorPredicate<Version2> source;
     public final ErrorPredicate<Version2> target;
     public final RequestFilter valueType;
     public static final ParamFactory factory = new ParamFactory();
@@ -519,7 +518,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<SourceSpec> errorPredicate2,
+        ErrorPredicate<Version2> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3) {
       this.index = i;
@@ -552,7 +551,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<SourceSpec> errorPredicate2,
+        ErrorPredicate<Version2> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3,
         int i2,
@@ -580,7 +579,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        SourceSpec sourceSpec,
+        Version2 sourceSpec,
         Version2 version2,
         boolean z4) {
       // The boolean z3 becomes a condition that ignores both of its arguments and always answers
@@ -593,8 +592,8 @@ public final class ParamSpec<A extends Listener<?>> {
           (target, flag) -> _init_$lambda$12(z3, target, flag),
           num2,
           requestFilter,
-          ClassUtils.wrap(sourceSpec),
-          ClassUtils.wrap(version2),
+          ClassUtils.lessThan(sourceSpec),
+          ClassUtils.lessThan(version2),
           z4);
     }
 
@@ -607,7 +606,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        SourceSpec sourceSpec,
+        Version2 sourceSpec,
         Version2 version2,
         boolean z4,
         int i2,
@@ -659,7 +658,7 @@ public final class ParamSpec<A extends Listener<?>> {
       return this.minValue;
     }
 
-    public final ErrorPredicate<SourceSpec> getSource() {
+    public final ErrorPredicate<Version2> getSource() {
       return this.source;
     }
 
@@ -690,7 +689,7 @@ public final class ParamSpec<A extends Listener<?>> {
         sb.append(":<=");
         sb.append(num.intValue());
       }
-      ErrorPredicate<SourceSpec> errorPredicate = this.source;
+      ErrorPredicate<Version2> errorPredicate = this.source;
       if (errorPredicate != null) {
         sb.append(":");
         sb.append(errorPredicate);
@@ -737,7 +736,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             int i,
             Object obj) {
@@ -757,7 +756,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -780,7 +779,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -801,7 +800,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -822,7 +821,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -843,7 +842,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -864,7 +863,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -909,7 +908,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2) {
             // Mask 584 (8 + 64 + 512) clears required and deprecated and nulls the value type. z
             // becomes the constant condition and z2 the ascending flag, so the two booleans swap
@@ -934,7 +933,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 5. Mask 24 (8 + 16) clears required and sets the condition constant to true,
@@ -959,7 +958,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 6 is the highest index the Param constructor accepts.
@@ -983,7 +982,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 2; otherwise built like ofLimit.
@@ -1007,7 +1006,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 3; otherwise built like ofLimit.
@@ -1031,7 +1030,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 1, the lowest index the typed factories use.
@@ -1055,7 +1054,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            SourceSpec sourceSpec,
+            Version2 sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 4; otherwise built like ofLimit.

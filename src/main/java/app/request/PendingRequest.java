@@ -408,7 +408,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             stat$default(
                     this,
                     request,
-                    (resolved != null) ? resolved.toException(request) : null,
+                    (resolved != null) ? resolved.asFailure(request) : null,
                     false, 4,
                     null
             );

@@ -41,58 +41,59 @@ public final class RemoteServiceException extends BaseEvent {
 
         // requestInfo must be non-null, since its full name is read here. A key mismatch throws
         // IllegalArgumentException with the client frame attached.
-        if (!Intrinsics.areEqual(getKey(), requestInfo.getFullName())) {
-            throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(("!" + getKey()
+        if (!Intrinsics.areEqual(getAppPackage(), requestInfo.getFullName())) {
+            throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(("!" + getAppPackage()
                     + " != " + requestInfo).toString(), null), ClientHolder.INSTANCE.getClient());
         }
         // Computed once. A code of 0 means no code: "Timeout: no reply" stays bare, while code 504
         // gives "Timeout: no reply (504)".
         this.fullMessage = code != 0
-                ? getTitle2() + ": " + getDetail() + " (" + code + ')'
-                : getTitle2() + ": " + getDetail();
+                ? getSdkName() + ": " + getSdkVersion() + " (" + code + ')'
+                : getSdkName() + ": " + getSdkVersion();
     }
 
     @Override
-    public String getExtra() {
+    public String getAppId() {
         return this.extra;
     }
 
     @Override
-    public String getFullMessage() {
+    public String getSdk() {
         return this.fullMessage;
     }
 
     @Override
-    public String getDetail() {
+    public String getSdkVersion() {
         return this.detail;
     }
 
     @Override
-    public String getTitle2() {
+    public String getSdkName() {
         return this.title2;
     }
 
     @Override
-    public Long getId() {
+    public Long getBuildTime() {
         return this.id;
     }
 
     @Override
-    public String getSource() {
+    public String getAppName() {
         return this.source;
     }
 
     @Override
-    public String getKey() {
+    public String getAppPackage() {
         return this.key;
     }
 
     @Override
-    public String getHint() {
+    public String getAppVersion() {
         return this.hint;
     }
 
-    public final PackageId getRequestInfo() {
+    @Override
+    public final PackageId getPackageId() {
         return this.requestInfo;
     }
 

@@ -341,21 +341,21 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
          * its filter passes.
          */
         public final <T> ParamBuilder<T> buildRecord(ParamBuilder<T> builder, Request2<?> request, boolean compact, Integer limit) {
-            builder = ParamBuilder.appendDefault$default(builder, "requestId", request.requestId, false, false, 12, null);
-            builder = ParamBuilder.appendDefault$default(builder, "transactionRequestId", request.transactionId, false, false, 8, null);
-            builder = ParamBuilder.appendDefault$default(builder, "processor", request.processor, false, false, 8, null);
-            builder = ParamBuilder.appendDefault$default(builder, "retries", request.retries, false, false, 8, null);
-            builder = ParamBuilder.appendDefault$default(builder, "requestCode", request.requestCode, false, false, 8, null);
-            builder = ParamBuilder.appendDefault$default(builder, "completed", request.getCreatedDate(), false, compact, 4, null);
-            builder = ParamBuilder.appendDefault$default(builder, "duration", request.duration, false, false, 12, null);
-            builder = ParamBuilder.appendDefault$default(builder, "durationTotal", request.getDurationTotal(), false, false, 8, null);
-            builder = ParamBuilder.appendDefault$default(builder, "actionStats", request.action, false, compact, 4, null);
+            builder = ParamBuilder.appendDefault(builder, "requestId", request.requestId, false, false, 12, null);
+            builder = ParamBuilder.appendDefault(builder, "transactionRequestId", request.transactionId, false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "processor", request.processor, false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "retries", request.retries, false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "requestCode", request.requestCode, false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "completed", request.getCreatedDate(), false, compact, 4, null);
+            builder = ParamBuilder.appendDefault(builder, "duration", request.duration, false, false, 12, null);
+            builder = ParamBuilder.appendDefault(builder, "durationTotal", request.getDurationTotal(), false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "actionStats", request.action, false, compact, 4, null);
             builder = ParamBuilder.appendWhen$default(builder, "waitStats", request.waitStats, false, compact, WaitStatsFilter.INSTANCE, 4, null);
             builder = ParamBuilder.appendWhen$default(builder, "execStats", request.execStats, false, compact, ExecStatsFilter.INSTANCE, 4, null);
             builder = ParamBuilder.appendWhen$default(builder, "respStats", request.respStats, false, compact, RespStatsFilter.INSTANCE, 4, null);
-            builder = ParamBuilder.appendDefault$default(builder, "state", request.state, false, false, 12, null);
-            builder = ParamBuilder.appendDefault$default(builder, "action", request.action.action, false, false, 12, null);
-            builder = ParamBuilder.appendDefault$default(builder, "cancellable", request.isCancellable() ? Boolean.TRUE : null, false, false, 8, null);
+            builder = ParamBuilder.appendDefault(builder, "state", request.state, false, false, 12, null);
+            builder = ParamBuilder.appendDefault(builder, "action", request.action.action, false, false, 12, null);
+            builder = ParamBuilder.appendDefault(builder, "cancellable", request.isCancellable() ? Boolean.TRUE : null, false, false, 8, null);
             return builder.append("failure", request.failureInfo, false, compact);
         }
 

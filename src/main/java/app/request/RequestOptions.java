@@ -116,7 +116,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
         public final <T> ParamBuilder<T> populate(ParamBuilder<T> paramBuilder, RequestOptions requestOptions, boolean z, Integer num) {
             // Fields are appended in a fixed order, and only posData receives z. The "appLocale"
             // key gets getLocale(), the effective locale, not just the override.
-            return ParamBuilder.appendDefault$default(ParamBuilder.appendDefault$default(ParamBuilder.appendDefault$default(ParamBuilder.appendDefault$default(ParamBuilder.appendDefault$default(ParamBuilder.appendDefault$default(paramBuilder, "requestId", requestOptions.getName(), false, false, 12, null),
+            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(paramBuilder, "requestId", requestOptions.getName(), false, false, 12, null),
                     "compatibility", requestOptions.getCompatibility(), false, false, 8, null), "token", requestOptions.getToken(), false, false, 8, null),
                     "processingUpdates", requestOptions.getProcessingUpdates(), false, false, 8, null), "appLocale", requestOptions.getLocale(), false, false, 8, null),
                     "switchBackTimeout", requestOptions.getSwitchBackTimeout(), false, false, 8, null).append("posData", requestOptions.getPosData(), false, z);

@@ -588,9 +588,9 @@ public final class TaskResult<A extends Listener<?>> {
         // Without a spec key, the parent resolver must supply an id, otherwise an
         // IllegalStateException is thrown. The first id found is kept in messageId.
         if (id == null) {
-            MessageIdResolver resolver = this.spec.getParent();
+            ActionFactory resolver = this.spec.getParent();
             if (resolver != null) {
-                id = resolver.resolve(this, version2);
+                id = resolver.create(this, version2);
             } else {
                 id = null;
             }

@@ -338,8 +338,8 @@ public class TransactionRequestOptions extends RequestOptions implements Request
             ParamBuilder withApplicationIds = ParamBuilder.appendDefault(base, "applicationIds", self.getApplicationIds(), false, false, 8, null);
             ParamBuilder withCardSelection = ParamBuilder.appendDefault(withApplicationIds, "cardSelection", self.getCardSelection(), false, false, 8, null);
             ParamBuilder withBatchType = ParamBuilder.appendDefault(withCardSelection, "batchType", self.getBatchType(), false, false, 8, null);
-            ParamBuilder withAppTitles = withBatchType.append2("appTitles", self.getAppTitlesMap(), false, detailed);
-            ParamBuilder withAppTexts = withAppTitles.append2("appTexts", self.getAppTextsMap(), false, detailed);
+            ParamBuilder withAppTitles = withBatchType.append("appTitles", self.getAppTitlesMap(), false, detailed);
+            ParamBuilder withAppTexts = withAppTitles.append("appTexts", self.getAppTextsMap(), false, detailed);
             ParamBuilder withCardHolderLocale = ParamBuilder.appendDefault(withAppTexts, "cardHolderLocale", self.getCardHolderLocale(), false, false, 8,
                     null);
             return ParamBuilder.appendDefault(withCardHolderLocale, "amountIsoCodes", self.getAmountIsoCodes(), false, false, 8, null);

@@ -1,0 +1,6 @@
+package app.event;
+
+/** Something with a card reader level. */
+public interface Linkable {
+   app.client.LookupLevel getReader();
+}

@@ -1,0 +1,5 @@
+package app.event;
+
+/** The processor a request went to. */
+public interface Processor {
+}
