@@ -17,11 +17,11 @@ public final class Net {
     public final String type;
     public final Long from;
     public final Integer count;
-    public final ReadOnlyList.Node options;
+    public final ReadOnlyList.Node node;
     public final Long upTo;
     public final Fill fill;
 
-    public Net(String rootId, Version version, UUID id, String type, Long from, Integer count, ReadOnlyList.Node options,
+    public Net(String rootId, Version version, UUID id, String type, Long from, Integer count, ReadOnlyList.Node node,
             Long upTo, Fill fill) {
         this.rootId = rootId;
         this.version = version;
@@ -29,7 +29,7 @@ public final class Net {
         this.type = type;
         this.from = from;
         this.count = count;
-        this.options = options;
+        this.node = node;
         this.upTo = upTo;
         this.fill = fill;
     }
@@ -69,7 +69,16 @@ public final class Net {
     }
 
     public final ReadOnlyList.Node getStamp() {
-        return options;
+        return node;
+    }
+
+    public final ReadOnlyList.Node getNode() {
+        return node;
+    }
+
+    /** This request with another page node. */
+    public final Net withNode(ReadOnlyList.Node node) {
+        return new Net(rootId, version, id, type, from, count, node, upTo, fill);
     }
 
     public final Long getTerminal() {
@@ -82,6 +91,6 @@ public final class Net {
 
     @Override
     public String toString() {
-        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{rootId, version, id, type, from, count, options, upTo, fill}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{rootId, version, id, type, from, count, node, upTo, fill}, false, 2, null);
     }
 }

@@ -215,7 +215,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
                     }
                 } else if (!storeReference.isNullable()) {
                     String message = "no such store: '" + storeReference.format(true) + "'";
-                    throw Initializer.initialize$default(new Failure(null, net, null, null, 2400, Integer.valueOf(1071), 0, ConnectionMode.LOCAL, null, message, null, null, 3405, null), null, 1, null);
+                    throw Initializer.initialize(new Failure(null, net, null, null, 2400, Integer.valueOf(1071), 0, ConnectionMode.LOCAL, null, message, null, null, 3405, null), null, 1, null);
                 }
             } else {
                 obj = parseStore;
@@ -261,7 +261,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
             // name in the message.
             String className = Reflection.getOrCreateKotlinClass(resultCallback.getClass()).getSimpleName();
             String message = "!unmarshall: " + resultCallback + " (" + className + ")";
-            throw Initializer.initialize$default(new Failure(null, net, null, null, 310, Integer.valueOf(100), 0, null, null, message, null, null, 3533, null), null, 1, null);
+            throw Initializer.initialize(new Failure(null, net, null, null, 310, Integer.valueOf(100), 0, null, null, message, null, null, 3533, null), null, 1, null);
         }
         return obj;
     }
@@ -305,7 +305,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
             writeType(((PasswordCredentials) callback).getType(), persistableBundle, version2);
             return;
         } else {
-            throw Initializer.initialize$default(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + taskResult, null, null, 3535, null), null, 1, null);
+            throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + taskResult, null, null, 3535, null), null, 1, null);
         }
         writeBoolean(flag, persistableBundle, version2);
     }
@@ -637,7 +637,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
         // LegacyTags credentials are rejected before the null check, so this throws even though
         // other checks come later.
         if ((credentials instanceof TaggedCredentials) && (((TaggedCredentials) credentials).getTagSequence() instanceof LegacyTags)) {
-            throw Initializer.initialize$default(new Failure(null, null, null, null, 310, Integer.valueOf(40), 0, ConnectionMode.LOCAL, null, null, null, null, 3919, null), null, 1, null);
+            throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(40), 0, ConnectionMode.LOCAL, null, null, null, null, 3919, null), null, 1, null);
         }
         if (credentials == null) {
             return null;

@@ -18,7 +18,7 @@ import app.client.ChunkedListKt;
 import app.client.ConnectionMode;
 import app.client.ErrorInfo;
 import app.client.FailureUtils;
-import app.client.Transaction;
+import app.client.Transaction2;
 import app.client.TransactionType;
 
 import app.event.Credentials;
@@ -283,7 +283,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * Installs KeyRewriteStep as the request's parent before dispatching, so credentials results
      * reach the callback only after key rewriting. The submit itself runs in CallbackDispatcher.
      */
-    public final void dispatchWithCallback(Request request, Envelope envelope, LoginRequest.LoginState loginState, RsaEncryptor rsaEncryptor, Param param, Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7) {
+    public final void dispatchWithCallback(Request request, Envelope envelope, LoginRequest.LoginState loginState, RsaEncryptor rsaEncryptor, Param param, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7) {
         PendingRequest pending = request.updateParent(new KeyRewriteStep(loginState, request, function7, this, rsaEncryptor, param));
         dispatchCallback(request, pending, new CallbackDispatcher(request, loginState, rsaEncryptor, pending, envelope));
     }
@@ -292,7 +292,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * Same pattern for store batches. The parent becomes a StoreLookupNode with a cursor over the
      * list, and BatchCallbackDispatcher then calls fetchStores.
      */
-    public final void dispatchList(Request request, Envelope envelope, List<Store> list, Param param, Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7) {
+    public final void dispatchList(Request request, Envelope envelope, List<Store> list, Param param, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7) {
         StoreLookupNode storeLookupNode = request.updateParent(new BatchRewriteStep(request, list, function7, param));
         dispatchCallback(request, storeLookupNode, new BatchCallbackDispatcher(request, storeLookupNode, envelope, list));
     }
@@ -346,86 +346,86 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             // GetStore accepts CONFIG combined by xorWith with either CONFIG_ADMIN or
             // CONFIG_ADMIN_REMOTE.
             RequestFilter filter = conditionBuilder.xorWith(TransactionType.CONFIG, conditionBuilder.or(TransactionType.CONFIG_ADMIN, TransactionType.CONFIG_ADMIN_REMOTE));
-            Options options = Options.Companion.createDefault$default(Options.Companion, true, false, 2, null);
-            Param.Companion companion = Param.Companion;
+            Options options = Options.Builder.createDefault$default(Options.builder, true, false, 2, null);
+            Param.ParamFactory companion = Param.factory;
             // The GetStore params are a 1 to 128 range tied to code twenty, plus a nullable 1 to
             // 50 param and an optional param, both tied to code eight.
-            Param range = Param.Companion.ofRange$default(companion, true, 1, 128, null, null, StatusCodes.getCodeTwenty(), false, 88, null);
-            Param nullable = Param.Companion.ofNullable$default(companion, true, 1, 50, null, null, StatusCodes.getCodeEight(), true, 24, null);
-            Param optional = Param.Companion.ofOptional$default(companion, true, null, null, null, null, StatusCodes.getCodeEight(), true, 30, null);
+            Param range = Param.ParamFactory.ofRange$default(companion, true, 1, 128, null, null, StatusCodes.getCodeTwenty(), false, 88, null);
+            Param nullable = Param.ParamFactory.ofNullable$default(companion, true, 1, 50, null, null, StatusCodes.getCodeEight(), true, 24, null);
+            Param optional = Param.ParamFactory.ofOptional$default(companion, true, null, null, null, null, StatusCodes.getCodeEight(), true, 30, null);
             return new ParamSpec(i, target, updateVersion, null, selectBy, false, Boolean.TRUE, false, false, range, nullable, optional, null, null, null, options, 35000L, 0L, null, filter, CacheTimeoutPolicy.INSTANCE, null, null, 6713768, null);
         } else if (Intrinsics.areEqual(target, StoreListQuery.class)) {
             Version storeListVersion = MetricCatalog.Companion.getStoreListVersion();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.CONFIG_ADMIN, TransactionType.CONFIG_ADMIN_REMOTE);
-            Options options = Options.Companion.createOptions(true, true);
-            Param.Companion companion = Param.Companion;
-            Param range = Param.Companion.ofRange$default(companion, true, 1, 50, null, null, StatusCodes.getCodeEight(), false, 88, null);
-            Param nullable = Param.Companion.ofNullable$default(companion, true, null, null, null, null, StatusCodes.getCodeEight(), false, 94, null);
+            Options options = Options.builder.copy(true, true);
+            Param.ParamFactory companion = Param.factory;
+            Param range = Param.ParamFactory.ofRange$default(companion, true, 1, 50, null, null, StatusCodes.getCodeEight(), false, 88, null);
+            Param nullable = Param.ParamFactory.ofNullable$default(companion, true, null, null, null, null, StatusCodes.getCodeEight(), false, 94, null);
             return new ParamSpec(target, updateVersion, storeListVersion, false, Boolean.TRUE, false, false, range, nullable, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941096, null);
         } else if (Intrinsics.areEqual(target, StoreSearch.class)) {
             Version storeSearchVersion = MetricCatalog.Companion.getStoreSearchVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CONFIG, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
             return new ParamSpec(target, updateVersion, storeSearchVersion, false, Boolean.TRUE, false, false, null, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941480, null);
         } else if (Intrinsics.areEqual(target, StoreIdList.class)) {
             Version storeIdListVersion = MetricCatalog.Companion.getStoreIdListVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CONFIG, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, true, false, 2, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, true, false, 2, null);
             return new ParamSpec(target, updateVersion, storeIdListVersion, false, Boolean.TRUE, false, false, null, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941480, null);
         } else if (Intrinsics.areEqual(target, PasswordCredentials.class)) {
             Version passwordVersion = MetricCatalog.Companion.getPasswordVersion();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.LOGIN, TransactionType.CONFIG);
-            Options options = Options.Companion.createDefault$default(Options.Companion, true, false, 2, null);
-            Param range = Param.Companion.ofRange$default(Param.Companion, false, 4, null, null, null, null, false, 124, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, true, false, 2, null);
+            Param range = Param.ParamFactory.ofRange$default(Param.factory, false, 4, null, null, null, null, false, 124, null);
             return new ParamSpec(target, updateVersion, passwordVersion, false, Boolean.FALSE, false, false, range, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941352, null);
         } else if (Intrinsics.areEqual(target, StoreFlag.class)) {
             Version storeFlagVersion = MetricCatalog.Companion.getStoreFlagVersion();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.LOGIN, TransactionType.CONFIG);
-            Options options = Options.Companion.createDefault$default(Options.Companion, true, false, 2, null);
-            Param range = Param.Companion.ofRange$default(Param.Companion, true, 1, 128, null, null, null, false, 120, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, true, false, 2, null);
+            Param range = Param.ParamFactory.ofRange$default(Param.factory, true, 1, 128, null, null, null, false, 120, null);
             return new ParamSpec(target, updateVersion, storeFlagVersion, false, Boolean.FALSE, false, false, range, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941352, null);
         } else if (Intrinsics.areEqual(target, LoginRequest.class)) {
             Pair[] pairs = new Pair[1];
             MetricCatalog.Companion catalog2 = MetricCatalog.Companion;
             Version loginRequestVersion = catalog2.getLoginRequestVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.LOGIN, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
-            Param.Companion companion = Param.Companion;
-            Param range = Param.Companion.ofRange$default(companion, false, null, null, null, null, null, false, 126, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
+            Param.ParamFactory companion = Param.factory;
+            Param range = Param.ParamFactory.ofRange$default(companion, false, null, null, null, null, null, false, 126, null);
             // This login-state entry pairs with the LoginRequest branch of handleCallback; the two
             // must change together.
-            pairs[0] = TuplesKt.to(catalog2.getLoginStateVersion(), Param.Companion.ofFlag$default(companion, false, false, null, null, null, null, 62, null));
+            pairs[0] = TuplesKt.to(catalog2.getLoginStateVersion(), Param.ParamFactory.ofFlag$default(companion, false, false, null, null, null, null, 62, null));
             return new ParamSpec(target, updateVersion, loginRequestVersion, false, null, false, false, range, null, null, null, null, null, options, Long.valueOf(180000L), 0L, pairs, filter, null, ErrorReporter.INSTANCE, null, 1351520, null);
         } else if (Intrinsics.areEqual(target, LoginFlag.class)) {
             Version loginFlagVersion = MetricCatalog.Companion.getLoginFlagVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.LOGIN, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
-            Param range = Param.Companion.ofRange$default(Param.Companion, false, null, null, null, null, null, false, 126, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
+            Param range = Param.ParamFactory.ofRange$default(Param.factory, false, null, null, null, null, null, false, 126, null);
             return new ParamSpec(target, updateVersion, loginFlagVersion, false, null, false, false, range, null, null, null, null, null, options, Long.valueOf(180000L), 0L, null, filter, null, null, null, 1941344, null);
         } else if (Intrinsics.areEqual(target, StoreUpdate.class)) {
             Pair[] pairs = new Pair[2];
             MetricCatalog.Companion catalog3 = MetricCatalog.Companion;
             Version storeUpdateVersion = catalog3.getStoreUpdateVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CONFIG_ADMIN, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
-            Param.Companion companion = Param.Companion;
-            Param range = Param.Companion.ofRange$default(companion, true, 1, 50, null, null, StatusCodes.getCodeNine(), false, 88, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
+            Param.ParamFactory companion = Param.factory;
+            Param range = Param.ParamFactory.ofRange$default(companion, true, 1, 50, null, null, StatusCodes.getCodeNine(), false, 88, null);
             // These two entries must match the envelope ids handled for StoreUpdate in
             // handleCallback. The fetch-stores entry is conditional on isUnlocked and
             // isBelowVersion.
-            pairs[0] = TuplesKt.to(catalog3.getFetchStoresVersion(), Param.Companion.ofCondition$default(companion, (ValueCondition<Boolean>) PaymentHandler::isUnlocked, false, false, null, null, (ValueCondition<Version2>) PaymentHandler::isBelowVersion, 30, null));
-            pairs[1] = TuplesKt.to(catalog3.getStoreByIdVersion(), Param.Companion.ofFlag$default(companion, false, false, null, null, null, null, 62, null));
+            pairs[0] = TuplesKt.to(catalog3.getFetchStoresVersion(), Param.ParamFactory.ofCondition$default(companion, (ValueCondition<Boolean>) PaymentHandler::isUnlocked, false, false, null, null, (ValueCondition<Version2>) PaymentHandler::isBelowVersion, 30, null));
+            pairs[1] = TuplesKt.to(catalog3.getStoreByIdVersion(), Param.ParamFactory.ofFlag$default(companion, false, false, null, null, null, null, 62, null));
             return new ParamSpec(target, updateVersion, storeUpdateVersion, false, Boolean.TRUE, false, false, range, null, null, null, null, null, options, Long.valueOf(900000L), 0L, pairs, filter, null, null, null, 1875808, null);
         } else if (Intrinsics.areEqual(target, StoreQuery.class)) {
             Version storeQueryVersion = MetricCatalog.Companion.getStoreQueryVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CONFIG_ADMIN_REMOTE, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
-            Param range = Param.Companion.ofRange$default(Param.Companion, true, 1, 50, null, null, StatusCodes.getCodeNine(), false, 88, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
+            Param range = Param.ParamFactory.ofRange$default(Param.factory, true, 1, 50, null, null, StatusCodes.getCodeNine(), false, 88, null);
             return new ParamSpec(target, updateVersion, storeQueryVersion, false, Boolean.TRUE, false, false, range, null, null, null, null, null, options, Long.valueOf(900000L), 0L, null, filter, null, null, null, 1941344, null);
         } else if (Intrinsics.areEqual(target, StoreQueryAll.class)) {
             Version storeQueryAllVersion = MetricCatalog.Companion.getStoreQueryAllVersion();
             RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CONFIG_ADMIN, false, 2, null);
-            Options options = Options.Companion.createDefault$default(Options.Companion, false, false, 2, null);
+            Options options = Options.Builder.createDefault$default(Options.builder, false, false, 2, null);
             return new ParamSpec(target, updateVersion, storeQueryAllVersion, false, Boolean.TRUE, true, false, null, null, null, null, null, null, options, Long.valueOf(180000L), 0L, null, filter, null, null, null, 1941448, null);
         } else {
             return null;
@@ -441,7 +441,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * handling.
      */
     @Override
-    public Boolean handleCallback(Request request, Envelope envelope, Object value, Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
+    public Boolean handleCallback(Request request, Envelope envelope, Object value, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
         Version id = envelope.getId();
         AbstractListener<?> listener = request.getAction().getListener();
         boolean isStoreUpdate = listener instanceof StoreUpdate;
@@ -523,7 +523,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * with no mapping, go to the default handling.
      */
     @Override
-    public Failure createErrorResponse(Object source, Transaction transaction, Object payload, Integer requestId) {
+    public Failure createErrorResponse(Object source, Transaction2 transaction, Object payload, Integer requestId) {
         Failure failure = Failure.Companion.from(source, transaction);
         int code = failure.getCode();
         if (2000 <= code && code < 3000) {
@@ -653,26 +653,26 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * callback. The response bundle passed along is read from the transaction at call time.
      */
     public static final class KeyRewriteAction extends Lambda implements Function6 {
-        public final Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
+        public final Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
         public final PaymentHandler handler;
         public final RsaEncryptor encryptor;
         public final Param param;
 
-        public KeyRewriteAction(Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, PaymentHandler paymentHandler, RsaEncryptor rsaEncryptor, Param param) {
+        public KeyRewriteAction(Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, PaymentHandler paymentHandler, RsaEncryptor rsaEncryptor, Param param) {
             super(6);
-            this.callback = (Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
+            this.callback = (Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
             this.handler = paymentHandler;
             this.encryptor = rsaEncryptor;
             this.param = param;
         }
 
-        public final Integer call(PendingRequest<Credentials> pendingRequest, Transaction transaction, Envelope envelope, Credentials credentials, Object obj, boolean z) {
+        public final Integer call(PendingRequest<Credentials> pendingRequest, Transaction2 transaction, Envelope envelope, Credentials credentials, Object obj, boolean z) {
             return callback.invoke(transaction, envelope, PaymentHandler.rewriteKey(handler, encryptor, credentials), param, transaction.getResponse().getBundle(), obj, z);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
-            return call((PendingRequest) obj, (Transaction) obj2, (Envelope) obj3, (Credentials) obj4, obj5, (Boolean) obj6);
+            return call((PendingRequest) obj, (Transaction2) obj2, (Envelope) obj3, (Credentials) obj4, obj5, (Boolean) obj6);
         }
     }
 
@@ -684,16 +684,16 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
     public static final class KeyRewriteStep extends Lambda<ResultNode> implements Function1<ResultNode, ResultNode> {
         public final LoginRequest.LoginState state;
         public final Request request;
-        public final Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
+        public final Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
         public final PaymentHandler handler;
         public final RsaEncryptor encryptor;
         public final Param param;
 
-        public KeyRewriteStep(LoginRequest.LoginState loginState, Request request, Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, PaymentHandler paymentHandler, RsaEncryptor rsaEncryptor, Param param) {
+        public KeyRewriteStep(LoginRequest.LoginState loginState, Request request, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, PaymentHandler paymentHandler, RsaEncryptor rsaEncryptor, Param param) {
             super(1);
             this.state = loginState;
             this.request = request;
-            this.callback = (Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
+            this.callback = (Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
             this.handler = paymentHandler;
             this.encryptor = rsaEncryptor;
             this.param = param;
@@ -919,13 +919,13 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * slot and false as the flag, with the bundle taken from the request's response.
      */
     public static final class StoreByIdCallback extends Lambda implements Function2 {
-        public final Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
+        public final Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
         public final Request request;
         public final Envelope envelope;
 
-        public StoreByIdCallback(Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Request request, Envelope envelope) {
+        public StoreByIdCallback(Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Request request, Envelope envelope) {
             super(2);
-            this.callback = (Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
+            this.callback = (Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
             this.request = request;
             this.envelope = envelope;
         }
@@ -945,22 +945,22 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * Hands the callback the net when one is given, and the merchant only when the net is null.
      */
     public static final class BatchRewriteAction extends Lambda implements Function7 {
-        public final Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
+        public final Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
         public final Param param;
 
-        public BatchRewriteAction(Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Param param) {
+        public BatchRewriteAction(Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Param param) {
             super(7);
-            this.callback = (Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
+            this.callback = (Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
             this.param = param;
         }
 
-        public final Integer call(PendingRequest<Merchant2> pendingRequest, Transaction transaction, Envelope envelope, Merchant2 merchant2, Net net, Object obj, boolean z) {
+        public final Integer call(PendingRequest<Merchant2> pendingRequest, Transaction2 transaction, Envelope envelope, Merchant2 merchant2, Net net, Object obj, boolean z) {
             return callback.invoke(transaction, envelope, net != null ? net : merchant2, param, transaction.getResponse().getBundle(), obj, z);
         }
 
         @Override
         public Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, Object obj7) {
-            return call((PendingRequest) obj, (Transaction) obj2, (Envelope) obj3, (Merchant2) obj4, (Net) obj5, obj6, (Boolean) obj7);
+            return call((PendingRequest) obj, (Transaction2) obj2, (Envelope) obj3, (Merchant2) obj4, (Net) obj5, obj6, (Boolean) obj7);
         }
     }
 
@@ -971,14 +971,14 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
     public static final class BatchRewriteStep extends Lambda<StoreLookupNode> implements Function1<StoreLookupNode, StoreLookupNode> {
         public final Request request;
         public final List<Store> stores;
-        public final Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
+        public final Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer> callback;
         public final Param param;
 
-        public BatchRewriteStep(Request request, List<Store> list, Function7<? super Transaction, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Param param) {
+        public BatchRewriteStep(Request request, List<Store> list, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> function7, Param param) {
             super(1);
             this.request = request;
             this.stores = list;
-            this.callback = (Function7<Transaction, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
+            this.callback = (Function7<Transaction2, Envelope, Object, Param, PersistableBundle, Object, Boolean, Integer>) function7;
             this.param = param;
         }
 

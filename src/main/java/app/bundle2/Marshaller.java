@@ -28,7 +28,7 @@ import app.bridge.Version2;
 import app.bridge.Node;
 
 import app.prefs.keys.PrimaryKeys;
-import app.prefs.keys.MixedFlagKeys;
+import app.prefs.keys.SecondaryKeys.MixedFlagKeys;
 import app.prefs.keys.node.NodeKeys;
 
 import java.util.UUID;

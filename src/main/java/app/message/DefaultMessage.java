@@ -285,7 +285,7 @@ public final class DefaultMessage implements Envelope, ThresholdSource, Persista
     public final String buildDescription() {
         Net context = getContext();
         return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{id, state, policy, tag, context,
-                getContext() != null ? getContext().options : null, config.retry ? extras : null}, false, 2, null);
+                getContext() != null ? getContext().node : null, config.retry ? extras : null}, false, 2, null);
     }
 
     @Override

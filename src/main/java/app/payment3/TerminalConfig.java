@@ -551,7 +551,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             return findApplication;
         }
         // The failure message names the requested id and lists the configured AID keys.
-        throw Initializer.initialize$default(new Failure(null, null, null, null, 320, Integer.valueOf(1016), 0, null, null, "!configured: " + str + " != " + getConfiguredApplications().keySet(), null, null, 3535, null), null, 1, null);
+        throw Initializer.initialize(new Failure(null, null, null, null, 320, Integer.valueOf(1016), 0, null, null, "!configured: " + str + " != " + getConfiguredApplications().keySet(), null, null, 3535, null), null, 1, null);
     }
 
     // Orders (AID, application) pairs by the sort key of the application.

@@ -120,7 +120,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
     */
    public List<Sequenced> callbacksWithId(int callbackId) {
       if (!SupportedValues.isSupported(callbackId)) {
-         throw Initializer.initialize$default(new Failure(null, null, null, null, 320, Integer.valueOf(1160), 0, null, null, "no such callback: " + callbackId, null, null, 3535, null), null, 1, null);
+         throw Initializer.initialize(new Failure(null, null, null, null, 320, Integer.valueOf(1160), 0, null, null, "no such callback: " + callbackId, null, null, 3535, null), null, 1, null);
       }
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
       List<Sequenced> result;

@@ -149,8 +149,8 @@ public final class JobChainRun extends Lambda implements Supplier2 {
             String logMessage = "!dispatch: " + namedState + " ~ " + stateLabel;
             Client recoveryTarget = HandlerDispatcher.getDispatchScope(scopeTarget);
             Logger logger2 = logger;
-            LogFailure.Eager entry = logger2.throwableEntry((IllegalStateException)AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(logMessage, null), recoveryTarget), "Cannot dispatch, disposed: %s ~ %s", this.name, targetValue);
-            if (entry instanceof LogFailure.Eager) {
+            LogFailure entry = logger2.throwableEntry((IllegalStateException)AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(logMessage, null), recoveryTarget), "Cannot dispatch, disposed: %s ~ %s", this.name, targetValue);
+            if (entry instanceof LogFailure) {
                 logger.withTagFailure(logger.getTag(), 5, entry);
             } else if (entry != null) {
                 logger.withTagLevel(logger.getTag(), 5, entry);

@@ -48,8 +48,8 @@ public final class LockedJobStateRun extends Lambda implements Supplier2 {
         // Lock not acquired within a second: warn, then block until it is.
         if (isNull) {
             if (logger != null && logger.isEnabled(5)) {
-                LogFailure.Eager entry = logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", (Object)1000L);
-                if (entry instanceof LogFailure.Eager) {
+                LogFailure entry = logger.throwableEntry(new IllegalStateException(), "__84bf43fd235228c36bb8c56e038b2d5e099f03645a240280564ff4d2e1270f01__%d__114e8b8e244b30c04b29030fb8186dafa2ff2c10a75d0b31efbca39ef1024955__", (Object)1000L);
+                if (entry instanceof LogFailure) {
                     logger.withTagFailure(logger.getTag(), 5, entry);
                 } else if (entry != null) {
                     logger.withTagLevel(logger.getTag(), 5, entry);

@@ -3,7 +3,6 @@ package app.request;
 import android.os.PersistableBundle;
 
 import app.bridge.Net;
-import app.bridge.PagedList;
 import app.bridge.Size;
 import app.client.Callable;
 import app.client.ChunkList;
@@ -12,7 +11,7 @@ import app.client.RenderUtils;
 import app.client.ResultFormats;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import app.kotlin.CollectionToArray;
+import kotlin.jvm.internal.CollectionToArray;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -110,7 +109,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
             ChunkRequest req = (ChunkRequest) continuationPolicy;
             if (base == null) {
                 Net target = req.getRequestTarget();
-                PagedList.Node objW = target.getNode();
+                app.bridge.ReadOnlyList.Node objW = target.getNode();
                 base = null;
                 if (objW instanceof ChunkList.ChunkCursor) {
                     base = (ChunkList.ChunkCursor) objW;
@@ -148,7 +147,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
                 list = CollectionsKt.emptyList();
             }
             // The request timestamp is stored as the requestCode.
-            return new ReadOnlyList<>(req.getRequestTarget().withNode(new PagedList.Node(index, offsetCount, nIntValue, lastChunk, !pending, null, false, 96, null)), req.getTimestamp(), list, null);
+            return new ReadOnlyList<>(req.getRequestTarget().withNode(new app.bridge.ReadOnlyList.Node(index, offsetCount, nIntValue, lastChunk, !pending, null, false, 96, null)), req.getTimestamp(), list, null);
         }
 
         public final String formatEntry(ReadOnlyList<?> requestBuilder) {
@@ -164,24 +163,24 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
             Long timestamp = req.getTimestamp();
             List arrayListW = collection instanceof List ? (List) collection : collection == null ? new ArrayList(0) : new ArrayList(collection);
             if (arrayListW instanceof ReadOnlyList) {
-                PagedList.Node nodeW = target.getNode();
+                app.bridge.ReadOnlyList.Node nodeW = target.getNode();
                 ReadOnlyList readOnlyList = (ReadOnlyList) arrayListW;
                 // An existing ReadOnlyList is returned unchanged when its node already matches the
                 // target's. Otherwise it is rewrapped with the target and timestamp but keeps its
                 // own node.
                 return Intrinsics.areEqual(nodeW, readOnlyList.getSource().getNode()) ^ true ? new ReadOnlyList(target.withNode(readOnlyList.getSource().getNode()), timestamp, readOnlyList.getList(), null) : readOnlyList;
             }
-            if (arrayListW instanceof PagedList) {
-                PagedList pagedList = (PagedList) arrayListW;
-                // A PagedList contributes its size as the node and its delegate as the elements.
-                return new ReadOnlyList(target.withNode(pagedList.getSize()), timestamp, pagedList.getDelegate(), null);
+            if (arrayListW instanceof app.bridge.ReadOnlyList) {
+                app.bridge.ReadOnlyList pagedList = (app.bridge.ReadOnlyList) arrayListW;
+                // A paged list contributes its size as the node and its delegate as the elements.
+                return new ReadOnlyList(target.withNode(pagedList.getNode()), timestamp, pagedList.getDelegate(), null);
             }
             if (target.getNode() != null) {
                 return new ArrayList(0);
             }
             // A fresh list starts at index 0 and offset 0, with its element count as the total,
             // not last and done. For example, three elements give Node(0, 0, 3).
-            return new ReadOnlyList(target.withNode(new PagedList.Node(0, 0, arrayListW.size() == 0 ? 0 : arrayListW.size(), false, true, null, false, 96, null)), timestamp, arrayListW, null);
+            return new ReadOnlyList(target.withNode(new app.bridge.ReadOnlyList.Node(0, 0, arrayListW.size() == 0 ? 0 : arrayListW.size(), false, true, null, false, 96, null)), timestamp, arrayListW, null);
         }
     }
 
@@ -189,8 +188,8 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
      * A node that also acts as a chunk cursor. Ordering compares index only, so cursors with equal
      * index but different offsets compare as equal.
      */
-    public static final class ListPosition extends PagedList.Node implements ChunkList.ChunkCursor {
-        public ListPosition(PagedList.Node node) {
+    public static final class ListPosition extends app.bridge.ReadOnlyList.Node implements ChunkList.ChunkCursor {
+        public ListPosition(app.bridge.ReadOnlyList.Node node) {
             super(node);
         }
 
@@ -200,7 +199,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
         }
 
         public ListPosition withPosition(Size newPosition) {
-            PagedList.Node nodeDescend = super.descend(newPosition);
+            app.bridge.ReadOnlyList.Node nodeDescend = super.descend(newPosition);
             // Returning this when descending leaves the node unchanged keeps identity, so callers
             // can detect a no-op with ==.
             if (nodeDescend == this) {

@@ -501,7 +501,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Integer integer = 100;
                 String simpleName = Reflection.getOrCreateKotlinClass(payload.getClass()).getSimpleName();
                 String message = "!unmarshall: " + payload + " (" + simpleName + ")";
-                throw Initializer.initialize$default(new Failure(null, null, null, null, 310, integer, 0, null, null, message, null, null, 3535, null), null, 1, null);
+                throw Initializer.initialize(new Failure(null, null, null, null, 310, integer, 0, null, null, message, null, null, 3535, null), null, 1, null);
             }
         }
         return parseTransaction(data, version2, extras);
@@ -740,7 +740,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                         if (!(callValidator.getArguments()[0] instanceof Failure)) {
                             message = (String) String.class.cast(callValidator.getArguments()[0]);
                         } else {
-                            throw Initializer.initialize$default((Failure) callValidator.getArguments()[0], null, 1, null);
+                            throw Initializer.initialize((Failure) callValidator.getArguments()[0], null, 1, null);
                         }
                     }
                     putLabel(message, persistableBundle, version2);
@@ -770,7 +770,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     putDescription(itemsRequest.getDescription(), persistableBundle, version2);
                     return;
                 } else {
-                    throw Initializer.initialize$default(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
+                    throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
                 }
             }
         }

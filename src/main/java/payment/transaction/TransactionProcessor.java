@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 import app.bridge.BundleKt;
 import app.bridge.CancellationSummary;
 import app.bridge.Envelope;
-import app.bridge.TypeId;
+import app.bridge.Version;
 
 import app.client.ChannelType;
 import app.client.ConnectionMode;
@@ -167,9 +167,9 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      * Maps each catalog type id to its payload class; an unknown id gives null.
      */
     @Override
-    public Class<? extends Payload<?>> getRequestClass(TypeId typeId) {
+    public Class<? extends Payload<?>> getRequestClass(Version typeId) {
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-        TypeId voidType = catalog.getVoid();
+        Version voidType = catalog.getVoid();
         return Intrinsics.areEqual(typeId, voidType) ? VoidRequest.class : Intrinsics.areEqual(typeId, catalog.getSale()) ? SaleRequest.class : Intrinsics.areEqual(typeId, catalog.getAuth()) ? AuthRequest.class : Intrinsics.areEqual(typeId, catalog.getRefund()) ? RefundRequest.class : Intrinsics.areEqual(typeId, catalog.getPaymentReference()) ? PaymentReference.class : Intrinsics.areEqual(typeId, catalog.getItems()) ? ItemsRequest.class : Intrinsics.areEqual(typeId, catalog.getBalance()) ? BalanceRequest.class : Intrinsics.areEqual(typeId, catalog.getError()) ? ErrorRequest.class : Intrinsics.areEqual(typeId, catalog.getToken()) ? TokenRequest.class : null;
     }
 
@@ -911,7 +911,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public boolean isExpired(Request2<?> request, long now) {
-        TypeId type = request.getRequest().getType();
+        Version type = request.getRequest().getType();
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (!Intrinsics.areEqual(type, catalog.getSale()) && !Intrinsics.areEqual(type, catalog.getVoid()) && !Intrinsics.areEqual(type, catalog.getToken())) {
             return false;
@@ -1059,7 +1059,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (isVoid) {
             Pair[] flags = new Pair[2];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getVoid();
+            Version type = catalog.getVoid();
             RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.PURCHASE, false, 2, null);
             ParamSpec.Param.ParamFactory factory = ParamSpec.Param.factory;
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(factory, false, null, null, null, null, null, false, 126, null);
@@ -1078,7 +1078,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, SaleRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getSale();
+            Version type = catalog.getSale();
             // Sale uses an xor of PURCHASE and PURCHASE_LATE_AMOUNT. Its filter is adjusted by
             // whether an amount was given.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.PURCHASE, TransactionType.PURCHASE_LATE_AMOUNT);
@@ -1096,7 +1096,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, RefundRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getRefund();
+            Version type = catalog.getRefund();
             // Refund uses an xor of the two refund types and has no sequence, limit or max params.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.REFUND, TransactionType.REFUND_LATE_AMOUNT);
             ParamSpec.Param.ParamFactory factory = ParamSpec.Param.factory;
@@ -1106,21 +1106,21 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             flags[0] = TuplesKt.to(catalog.getIdentity(), Boolean.TRUE);
             return new ParamSpec<>(cls, z, type, false, null, false, false, rangeParam, nullableParam, optionalParam, null, null, null, null, 180000L, 20000L, flags, filter, CardPresenceRefundOptions.INSTANCE, null, null, 1588336, null);
         } else if (Intrinsics.areEqual(cls, AuthRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getAuth();
+            Version type = MediumMetricCatalog.CATALOG.getAuth();
             // Auth and reference lookups accept either transaction listing type. Reference also
             // forces a local execution target.
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941360, null);
         } else if (Intrinsics.areEqual(cls, PaymentReference.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getPaymentReference();
+            Version type = MediumMetricCatalog.CATALOG.getPaymentReference();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, LocalSourceSetter.INSTANCE, 892784, null);
         } else if (Intrinsics.areEqual(cls, ItemsRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getItems();
+            Version type = MediumMetricCatalog.CATALOG.getItems();
             // Items uses an xor of the listing types. The filter is recomputed from mode and
             // channel, and the execution target forced remote.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
@@ -1128,15 +1128,15 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(factory, true, null, null, null, null, null, false, 126, null);
             ParamSpec.Param nullableParam = ParamSpec.Param.ParamFactory.ofNullable$default(factory, true, 2, null, null, null, null, false, 124, null);
             ParamSpec.Param optionalParam = ParamSpec.Param.ParamFactory.ofOptional$default(factory, true, null, null, null, null, null, false, 126, null);
-            ParamSpec.Options options = ParamSpec.Options.DEFAULT.copy(true, true);
+            ParamSpec.Options options = ParamSpec.Options.builder.copy(true, true);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, nullableParam, optionalParam, null, null, null, options, 60000L, 0L, null, filter, SourceOptionsResolver.INSTANCE, null, RemoteSourceSetter.INSTANCE, 629872, null);
         } else if (Intrinsics.areEqual(cls, BalanceRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getBalance();
+            Version type = MediumMetricCatalog.CATALOG.getBalance();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
-            ParamSpec.Options options = ParamSpec.Options.DEFAULT.copy(true, true);
+            ParamSpec.Options options = ParamSpec.Options.builder.copy(true, true);
             return new ParamSpec<>(cls, z, type, true, null, false, false, null, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941488, null);
         } else if (Intrinsics.areEqual(cls, ErrorRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getError();
+            Version type = MediumMetricCatalog.CATALOG.getError();
             // Error requests need CANCELLATION support and force a local execution target.
             RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.CANCELLATION, false, 2, null);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
@@ -1144,12 +1144,12 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, TokenRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getToken();
+            Version type = catalog.getToken();
             ConditionBuilder conditionBuilder = ConditionBuilder.INSTANCE;
             // Token needs remote listing together with purchase or refund support.
             RequestFilter filter = conditionBuilder.and(TransactionType.GET_TRANSACTIONS_REMOTE, conditionBuilder.or(TransactionType.PURCHASE, TransactionType.REFUND));
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, true, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             flags[0] = TuplesKt.to(catalog.getIdentity(), Boolean.TRUE);
             return new ParamSpec<>(cls, z, type, false, null, false, false, rangeParam, null, null, null, null, null, options, 240000L, 20000L, flags, filter, null, null, null, 1843056, null);
         } else {
@@ -1165,7 +1165,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     @Override
     public Boolean handleCallback(Request request, Envelope envelope, Object obj,
             Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
-        TypeId id = envelope.getId();
+        Version id = envelope.getId();
         // For this event obj must be a PaymentRecord, or the cast below throws.
         if (request.getListener() instanceof IdRequest && Intrinsics.areEqual(id, MediumMetricCatalog.CATALOG.getIdentity())) {
             Object resolved = request.getAction().resolve(request, id, obj);

@@ -75,7 +75,7 @@ public class MessageCodecTest {
         Net context = received.getContext();
         assertEquals(requestId, context.id);
         assertEquals("store", context.type);
-        assertEquals(new ReadOnlyList.Node(2, 1, 5, false, false, Size.SMALL, true), context.options);
+        assertEquals(new ReadOnlyList.Node(2, 1, 5, false, false, Size.SMALL, true), context.node);
     }
 
     @Test
