@@ -1,14 +1,14 @@
 package app.request;
 
-import action.AuthRequest;
-import action.BalanceRequest;
-import action.ErrorRequest;
-import action.ItemsRequest;
-import action.PaymentReference;
-import action.RefundRequest;
-import action.SaleRequest;
-import action.TokenRequest;
-import action.VoidRequest;
+import payment.request.AuthRequest;
+import payment.request.BalanceRequest;
+import payment.request.ErrorRequest;
+import payment.request.ItemsRequest;
+import payment.request.PaymentReference;
+import payment.request.RefundRequest;
+import payment.request.SaleRequest;
+import payment.request.TokenRequest;
+import payment.request.VoidRequest;
 import android.os.PersistableBundle;
 import app.bridge.Version2;
 import app.client.Callable;

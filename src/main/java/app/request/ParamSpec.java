@@ -5,7 +5,7 @@ import app.bridge.Version2;
 import app.client.Listener;
 import app.client.TransactionType;
 import app.client.ValueHandler;
-import payload.Payload;
+import payment.request.Payload;
 import store.ResultCallback;
 
 import java.util.Iterator;

@@ -16,13 +16,13 @@ import app.request.RequestTargetWrapper;
  * Built for SaleRequest actions by PaymentDefaults.resolve. Reads amount, label, request id, card
  * scheme, skip-validation flag and result from the first six arguments, in that order.
  */
-public final class AuthorizationRequest extends RequestTargetWrapper<TransactionResult> implements app.api.SaleRequest {
+public final class AuthorizationRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.SaleRequest {
 
     public final boolean async;
     public final boolean cancelable;
     public final Money2 amount;
     public final String requestId;
-    public final app.api.CardSchemeType cardSchemeType;
+    public final payment.request.CardSchemeType cardSchemeType;
     public final CodedLabel codedLabel;
     public final Result result;
     public final Boolean skipValidation;
@@ -38,7 +38,7 @@ public final class AuthorizationRequest extends RequestTargetWrapper<Transaction
         // text
         this.codedLabel = action.getSecondArg(CodedLabel.class, false);
         this.requestId = action.getThirdArg(String.class, false);
-        this.cardSchemeType = action.getFourthArg(app.api.CardSchemeType.class, false);
+        this.cardSchemeType = action.getFourthArg(payment.request.CardSchemeType.class, false);
         // Looked up by the primitive boolean class but stored as a boxed Boolean.
         this.skipValidation = (Boolean) action.getFifthArg(Boolean.TYPE, false);
         this.result = (Result) action.getSixthArg(Result.class, false);
@@ -76,7 +76,7 @@ public final class AuthorizationRequest extends RequestTargetWrapper<Transaction
     }
 
     @Override
-    public app.api.CardSchemeType getCardSchemeType() {
+    public payment.request.CardSchemeType getCardSchemeType() {
         return cardSchemeType;
     }
 

@@ -10,7 +10,7 @@ import app.request.ListResultHandler;
 /**
  * List request that reads no arguments of its own.
  */
-public final class BalanceRequestImpl extends ListResultHandler<Dated> implements app.api.BalanceRequest {
+public final class BalanceRequestImpl extends ListResultHandler<Dated> implements payment.request.BalanceRequest {
 
     public BalanceRequestImpl(Action action) {
         super(action);

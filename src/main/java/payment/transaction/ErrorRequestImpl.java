@@ -11,7 +11,7 @@ import app.request.RequestTargetWrapper;
  * Built from an action whose first argument is read as the token. Errors are forwarded unchanged
  * to the wrapped target's onDispatch.
  */
-public final class ErrorRequestImpl extends RequestTargetWrapper<TransactionResult> implements app.api.ErrorRequest {
+public final class ErrorRequestImpl extends RequestTargetWrapper<TransactionResult> implements payment.request.ErrorRequest {
 
     public final String token;
 

@@ -52,17 +52,17 @@ import app.intent.Json;
 import app.log.LogFailure;
 import app.log.Logger;
 
-import app.payload.AuthRequest;
-import app.payload.BalanceRequest;
-import app.payload.CardSchemeType;
-import app.payload.ErrorRequest;
-import app.payload.ItemsRequest;
-import app.payload.Payload;
-import app.payload.PaymentReference;
-import app.payload.RefundRequest;
-import app.payload.SaleRequest;
-import app.payload.TokenRequest;
-import app.payload.VoidRequest;
+import payment.request.AuthRequest;
+import payment.request.BalanceRequest;
+import payment.request.CardSchemeType;
+import payment.request.ErrorRequest;
+import payment.request.ItemsRequest;
+import payment.request.Payload;
+import payment.request.PaymentReference;
+import payment.request.RefundRequest;
+import payment.request.SaleRequest;
+import payment.request.TokenRequest;
+import payment.request.VoidRequest;
 
 import app.payment3.AcquirerAid;
 import app.payment3.Aid;

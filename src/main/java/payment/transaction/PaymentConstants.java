@@ -1,6 +1,6 @@
 package payment.transaction;
 
-import app.api.Payload;
+import payment.request.Payload;
 import app.api.TransactionFilter;
 import app.client.Listener;
 import app.event.PendingEvent;

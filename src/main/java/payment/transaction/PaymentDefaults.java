@@ -1,15 +1,15 @@
 package payment.transaction;
 
-import app.api.AuthRequest;
-import app.api.BalanceRequest;
-import app.api.ErrorRequest;
-import app.api.ItemsRequest;
-import app.api.Payload;
-import app.api.PaymentReference;
-import app.api.RefundRequest;
-import app.api.SaleRequest;
-import app.api.TokenRequest;
-import app.api.VoidRequest;
+import payment.request.AuthRequest;
+import payment.request.BalanceRequest;
+import payment.request.ErrorRequest;
+import payment.request.ItemsRequest;
+import payment.request.Payload;
+import payment.request.PaymentReference;
+import payment.request.RefundRequest;
+import payment.request.SaleRequest;
+import payment.request.TokenRequest;
+import payment.request.VoidRequest;
 import app.client.Action;
 import app.client.ExecutionContext;
 import app.event.Money2;

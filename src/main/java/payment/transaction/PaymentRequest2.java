@@ -19,13 +19,13 @@ import app.request.RequestTargetWrapper;
  * amount, label, request id, card scheme, skip-validation flag, result. AuthorizationRequest reads
  * the same order.
  */
-public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResult> implements app.api.VoidRequest {
+public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResult> implements payment.request.VoidRequest {
 
     public final boolean async;
     public final boolean cancelable;
     public final Money2 amount;
     public final String requestId;
-    public final app.api.CardSchemeType cardSchemeType;
+    public final payment.request.CardSchemeType cardSchemeType;
     public final CodedLabel codedLabel;
     public final Result result;
     public final Boolean skipValidation;
@@ -44,7 +44,7 @@ public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResul
         // text
         this.codedLabel = action.getSecondArg(CodedLabel.class, false);
         this.requestId = action.getThirdArg(String.class, false);
-        this.cardSchemeType = action.getFourthArg(app.api.CardSchemeType.class, false);
+        this.cardSchemeType = action.getFourthArg(payment.request.CardSchemeType.class, false);
         // Looked up by the primitive boolean class but stored as a boxed Boolean.
         this.skipValidation = (Boolean) action.getFifthArg(Boolean.TYPE, false);
         this.result = (Result) action.getSixthArg(Result.class, false);
@@ -88,7 +88,7 @@ public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResul
     }
 
     @Override
-    public app.api.CardSchemeType getCardSchemeType() {
+    public payment.request.CardSchemeType getCardSchemeType() {
         return cardSchemeType;
     }
 

@@ -9,7 +9,7 @@ import app.client.Transaction2;
 import app.event.TransactionResult;
 import app.request.ListResultHandler;
 
-public final class ReceiptRequest extends ListResultHandler<TransactionResult> implements app.api.ItemsRequest {
+public final class ReceiptRequest extends ListResultHandler<TransactionResult> implements payment.request.ItemsRequest {
 
     public final String receiptId;
     public final ConnectionMode connectionMode;

@@ -15,7 +15,7 @@ import app.request.RequestTargetWrapper;
  * Built for RefundRequest actions. Reads only amount, label and request id from the first three
  * arguments. There is no card scheme, result or skip-validation flag.
  */
-public final class RefundRequestImpl extends RequestTargetWrapper<TransactionResult> implements app.api.RefundRequest {
+public final class RefundRequestImpl extends RequestTargetWrapper<TransactionResult> implements payment.request.RefundRequest {
 
     public final boolean async;
     public final boolean cancelable;

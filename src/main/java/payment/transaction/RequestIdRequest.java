@@ -10,7 +10,7 @@ import app.request.RequestTargetWrapper;
 /**
  * Auth request holding only a request id. Errors go unchanged to the wrapped target's onDispatch.
  */
-public final class RequestIdRequest extends RequestTargetWrapper<TransactionResult> implements app.api.AuthRequest {
+public final class RequestIdRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.AuthRequest {
 
     public final String requestId;
 

@@ -13,7 +13,7 @@ import app.request.RequestTargetWrapper;
  * Built for TokenRequest actions. Takes the token from the first argument with no placeholder,
  * unlike TransactionRequestId.
  */
-public final class StatusRequest extends RequestTargetWrapper<TransactionResult> implements app.api.TokenRequest {
+public final class StatusRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.TokenRequest {
 
     public final boolean async;
     public final boolean cancelable;

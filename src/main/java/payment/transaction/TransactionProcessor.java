@@ -160,7 +160,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         Listener listener = request.descriptor.listener;
         // The instanceof tests run in this order, so a listener of more than one of these types
         // takes the first match.
-        return listener instanceof TokenRequest ? ((TokenRequest) listener).getValue() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getValue() : listener instanceof PaymentReference ? ((PaymentReference) listener).getValue() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getValue() : null;
+        return listener instanceof TokenRequest ? ((TokenRequest) listener).getToken() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getRequestId() : listener instanceof PaymentReference ? ((PaymentReference) listener).getRequestId() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getToken() : null;
     }
 
     /**
@@ -294,43 +294,43 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (resolved instanceof VoidRequest) {
             VoidRequest voidRequest = (VoidRequest) resolved;
             Money2 amount = voidRequest.getAmount();
-            CodedLabel label = voidRequest.getLabel();
-            String tag = voidRequest.getTag();
-            CardSchemeType scheme = voidRequest.getScheme();
-            Boolean flag = voidRequest.getFlag();
+            CodedLabel label = voidRequest.getCodedLabel();
+            String tag = voidRequest.getRequestId();
+            CardSchemeType scheme = voidRequest.getCardSchemeType();
+            Boolean flag = voidRequest.getSkipValidation();
             Result result = voidRequest.getResult();
             callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) resolved;
             Money2 amount = saleRequest.getAmount();
-            CodedLabel label = saleRequest.getLabel();
-            String tag = saleRequest.getTag();
-            CardSchemeType scheme = saleRequest.getScheme();
-            Boolean flag = saleRequest.getFlag();
+            CodedLabel label = saleRequest.getCodedLabel();
+            String tag = saleRequest.getRequestId();
+            CardSchemeType scheme = saleRequest.getCardSchemeType();
+            Boolean flag = saleRequest.getSkipValidation();
             Result result = saleRequest.getResult();
             callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof RefundRequest) {
             RefundRequest refundRequest = (RefundRequest) resolved;
             Money2 amount = refundRequest.getAmount();
-            CodedLabel label = refundRequest.getLabel();
-            String tag = refundRequest.getTag();
+            CodedLabel label = refundRequest.getCodedLabel();
+            String tag = refundRequest.getRequestId();
             callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, null, null, null, 448, null);
         } else if (resolved instanceof AuthRequest) {
-            String serial = ((AuthRequest) resolved).getValue();
+            String serial = ((AuthRequest) resolved).getRequestId();
             callValidator = new TaskResult<>(resolved, param, sequence, serial, null, null, null, null, null, 496, null);
         } else if (resolved instanceof PaymentReference) {
-            String reference = ((PaymentReference) resolved).getValue();
+            String reference = ((PaymentReference) resolved).getRequestId();
             callValidator = new TaskResult<>(resolved, param, sequence, reference, null, null, null, null, null, 496, null);
         } else if (resolved instanceof ItemsRequest) {
             ItemsRequest itemsRequest = (ItemsRequest) resolved;
-            ConnectionMode mode = itemsRequest.getMode();
-            String name = itemsRequest.getName();
-            ChannelType channel = itemsRequest.getChannel();
+            ConnectionMode mode = itemsRequest.getConnectionMode();
+            String name = itemsRequest.getReceiptId();
+            ChannelType channel = itemsRequest.getChannelType();
             callValidator = new TaskResult<>(resolved, param, sequence, mode, name, channel, null, null, null, 448, null);
         } else if (resolved instanceof ErrorRequest) {
             // An error request without its own value targets the most recent cancellable
             // reference.
-            Object value = ((ErrorRequest) resolved).getValue();
+            Object value = ((ErrorRequest) resolved).getToken();
             if (value == null) {
                 value = findLatestRequestId();
                 // With no such reference, a Failure with code 1002 becomes the argument, so the
@@ -342,7 +342,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
             callValidator = new TaskResult<>(resolved, param, sequence, value, null, null, null, null, null, 496, null);
         } else if (resolved instanceof TokenRequest) {
-            String token = ((TokenRequest) resolved).getValue();
+            String token = ((TokenRequest) resolved).getToken();
             callValidator = new TaskResult<>(resolved, param, sequence, token, null, null, null, null, null, 496, null);
         } else {
             // Remaining payloads such as balance carry no arguments.

@@ -9,7 +9,7 @@ import app.request.RequestTargetWrapper;
 /**
  * Carries only a request id. Errors go to the wrapped target's onDispatch.
  */
-public final class TransactionRequestId extends RequestTargetWrapper<Object> implements app.api.PaymentReference {
+public final class TransactionRequestId extends RequestTargetWrapper<Object> implements payment.request.PaymentReference {
 
     public final String requestId;
 

@@ -1,0 +1,8 @@
+package payment.request;
+
+/**
+ * A payment found by its request id.
+ */
+public interface PaymentReference extends Payload<Object> {
+    String getRequestId();
+}

@@ -1,0 +1,18 @@
+package payment.request;
+
+import java.util.List;
+
+import app.client.ChannelType;
+import app.client.ConnectionMode;
+import app.event.TransactionResult;
+
+/**
+ * The transactions of a receipt id, local or remote, of a channel.
+ */
+public interface ItemsRequest extends Payload<List<? extends TransactionResult>> {
+    String getReceiptId();
+
+    ConnectionMode getConnectionMode();
+
+    ChannelType getChannelType();
+}

@@ -1,0 +1,16 @@
+package payment.request;
+
+import app.event.CodedLabel;
+import app.event.Money2;
+import app.event.TransactionResult;
+
+/**
+ * A refund of an amount, with the request id and a label.
+ */
+public interface RefundRequest extends Payload<TransactionResult> {
+    Money2 getAmount();
+
+    String getRequestId();
+
+    CodedLabel getCodedLabel();
+}
