@@ -5,9 +5,8 @@ import kotlin.Pair;
 public final class StateCasts {
 
     public static final RangeEdge toState(Pair pair) {
-        // Throws ClassCastException when the second element is not a RangeEdge; null passes
-        // through.
-        return (RangeEdge) pair.getSecond();
+        // The sent state of a sendMessage result; null when the send failed.
+        return (RangeEdge) pair.getFirst();
     }
 
 }
