@@ -1,7 +1,6 @@
 package app.client;
 
 import kotlin.jvm.internal.Intrinsics;
-import wrapper.ErrorWrapper;
 
 public final class FailureUtils {
     /**
@@ -11,10 +10,10 @@ public final class FailureUtils {
         if (obj != null) {
             if (obj instanceof ErrorInfo) {
                 ErrorInfo errorInfo = (ErrorInfo) obj;
-                if (errorInfo.getErrorCode() == i) {
+                if (errorInfo.getCode() == i) {
                     return true;
                 }
-                ErrorInfo causeFailure = findFailure(errorInfo.getCause());
+                ErrorInfo causeFailure = findFailure(errorInfo.getError());
                 // Skips a cause failure equal to obj, so a failure that is its own cause does not
                 // recurse endlessly.
                 if (causeFailure != null && !Intrinsics.areEqual(causeFailure, obj) && hasErrorCode(causeFailure, i)) {
@@ -39,8 +38,8 @@ public final class FailureUtils {
                 return hasErrorCode(throwable.getCause(), i);
             } else if (obj instanceof Result) {
                 return hasErrorCode(((Result<?>) obj).getFailure(), i);
-            } else if (obj instanceof ErrorWrapper) {
-                Throwable unwrap = ErrorWrapper.unwrap(((ErrorWrapper) obj).getError());
+            } else if (obj instanceof kotlin.Result) {
+                Throwable unwrap = Results.failureOf(obj);
                 if (unwrap != null && hasErrorCode(unwrap, i)) {
                     return true;
                 }
@@ -85,8 +84,8 @@ public final class FailureUtils {
             if (obj instanceof Result) {
                 return ((Result<?>) obj).getFailure();
             }
-            if (obj instanceof ErrorWrapper) {
-                Throwable unwrap = ErrorWrapper.unwrap(((ErrorWrapper) obj).getError());
+            if (obj instanceof kotlin.Result) {
+                Throwable unwrap = Results.failureOf(obj);
                 if (unwrap != null) {
                     return findFailure(unwrap);
                 }
@@ -105,7 +104,7 @@ public final class FailureUtils {
      */
     public static final ErrorInfo unwrapFailure(ErrorInfo errorInfo) {
         ErrorInfo unwrapFailure;
-        Throwable cause = errorInfo == null ? null : errorInfo.getCause();
+        Throwable cause = errorInfo == null ? null : errorInfo.getError();
         FailureException failureException = cause instanceof FailureException ? (FailureException) cause : null;
         if (failureException != null) {
             ErrorInfo failure = failureException.getFailure();

@@ -551,7 +551,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
             return findApplication;
         }
         // The failure message names the requested id and lists the configured AID keys.
-        throw Initializer.initialize$default(new Failure(null, null, null, null, 320, Integer.valueOf(1016), 0, null, null, "!configured: " + str + " != " + getConfiguredApplications().keySet(), null, null, 3535, null), null, 1, null);
+        throw Initializer.initialize(new Failure(null, null, null, null, 320, Integer.valueOf(1016), 0, null, null, "!configured: " + str + " != " + getConfiguredApplications().keySet(), null, null, 3535, null), null, 1, null);
     }
 
     // Orders (AID, application) pairs by the sort key of the application.
@@ -597,11 +597,11 @@ public final class TerminalConfig implements ConfigSource, Reportable {
          * including policies, compatibility and both application maps.
          */
         public final <T> ParamBuilder<T> writeFields(ParamBuilder<T> it, TerminalConfig source, boolean full, Integer scale) {
-            return ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.appendWhen$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(ParamBuilder.append$default(
-                    ParamBuilder.append$default(ParamBuilder.append$default(it,
+            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendWhen$default(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(it,
                     "configId", source.configId, false, false, 12, null), "partnerId", source.partnerId, false, false, 8, null),
                     "ready", source.isReady(), false, false, 12, null).append("created", source.getCreatedDate(), false, full)
                     .append("changed", source.getChangedDate(), false, full),

@@ -9,16 +9,15 @@ import app.bridge.InvalidDataException;
 import app.bridge.Net;
 import app.bridge.RequestTimeout;
 import app.bridge.ServiceException;
-import app.bridge.TargetKeys;
+import app.bridge.SnapshotKt;
 import app.client.Callable;
-import app.client.CallableUtils;
+import app.client.RenderUtils;
 import app.client.ConnectionMode;
 import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.FailureUtils;
 import app.client.ResultFormats;
 import app.client.StatusCodes;
-import app.client.StringChecks;
 import app.client.Transaction2;
 import app.bundle2.RoutingKt;
 import app.util.ObjectDescriptionsKt;
@@ -72,7 +71,7 @@ public final class Failure implements ErrorInfo {
 
     public Failure() {
         // Mask 8191 sets all thirteen default bits, so the low code comes from
-        // Failures.defaultCode(), origin is LOCAL, version is the current session ID and
+        // AppSwitchErrorsKt.getDefaultConfig(), origin is LOCAL, version is the current session ID and
         // unmarshalled is false.
         this(null, null, null, null, null, null, 0, null, null, null, null, false, null, 8191, null);
     }
@@ -102,7 +101,7 @@ public final class Failure implements ErrorInfo {
         // A known request name that differs from the transaction's ID gives a fresh exception
         // instead of this failure's, and nothing is cached.
         if (getRequestName() != null && transaction != null && !Intrinsics.areEqual(getRequestName(), transaction.getId())) {
-            return Failures.toFailureException(new IllegalArgumentException(transaction.getId()), 1090, null, 2, null);
+            return AppSwitchErrorsKt.illegalArgumentResult$default(new IllegalArgumentException(transaction.getId()), 1090, null, 2, null);
         }
         FailureException cached = cachedFailure;
         if (cached != null) {
@@ -113,7 +112,7 @@ public final class Failure implements ErrorInfo {
         // new exception wrapping this failure gets a frame attached.
         return cachedFailure = (FailureException) (!(error instanceof FailureException)
                 || ((FailureException) error).getFailure() != this
-                ? Failures.attachFrame(new FailureException(transaction, this), null, 1, null) : error);
+                ? AppSwitchErrorsKt.attachAppSwitchFrame$default(new FailureException(transaction, this), null, 1, null) : error);
     }
 
     @Override
@@ -243,7 +242,7 @@ public final class Failure implements ErrorInfo {
             pendingThrow = false;
             Throwable error = this.pendingError;
             if (error != null) {
-                Failures.attachFrame(error, null, 1, null);
+                AppSwitchErrorsKt.attachAppSwitchFrame$default(error, null, 1, null);
             }
         }
         return this.pendingError;
@@ -271,7 +270,7 @@ public final class Failure implements ErrorInfo {
             String colorTag) {
         // Compares against the unwrapped format so wrapped variants of the known formats take the
         // same branches.
-        Callable unwrapped = CallableUtils.unwrap(format);
+        Callable unwrapped = RenderUtils.unwrap(format);
         if (Intrinsics.areEqual(unwrapped, ResultFormats.stringFormat)) {
             // A shortened string format falls through to the summary, the same as
             // shortStringFormat.
@@ -288,7 +287,7 @@ public final class Failure implements ErrorInfo {
             if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
                 // Produces the JSON string through jsonFormat with the caller's locale applied,
                 // then parses that string into an object.
-                return (T) FormatConversions.parseJson(invokeFull(FormatConversions.applyLocale(jsonFormat, format),
+                return (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(jsonFormat, format),
                         shorten, maxArgCount, maxValueLength, colorTag));
             }
             if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
@@ -298,7 +297,7 @@ public final class Failure implements ErrorInfo {
                 return (T) Companion.toPersistableBundle(Companion, this, shorten);
             }
             // Formats not recognised here are handed to the generic conversion.
-            return (T) FormatConversions.executeDefault(format, this, shorten, maxArgCount, maxValueLength, colorTag,
+            return (T) EventUtilsKt.executeDefault(format, this, shorten, maxArgCount, maxValueLength, colorTag,
                     null, 32, null);
         }
         return (T) Companion.summarize(Companion, this);
@@ -403,8 +402,8 @@ public final class Failure implements ErrorInfo {
 
     public Failure(String requestId, Net request, Long requestCode, Integer callbackId, int code, Integer detailedCode,
             int retryCount, ConnectionMode origin, String version, String message, Throwable error, LocaleTag cause) {
-        this(requestId, request, requestCode, callbackId, Failures.createConfig(code, null, 2, null),
-                Failures.createConfigOrNull(detailedCode, null, 2, null), retryCount, origin, version, message, error,
+        this(requestId, request, requestCode, callbackId, AppSwitchErrorsKt.createConfig$default(code, null, 2, null),
+                AppSwitchErrorsKt.createConfigOrNull$default(detailedCode, null, 2, null), retryCount, origin, version, message, error,
                 false, cause);
     }
 
@@ -456,7 +455,7 @@ public final class Failure implements ErrorInfo {
                 // this, absent, empty-versioned or the same version, only the own version is
                 // returned.
                 return !Intrinsics.areEqual(root, Failure.this) && root != null
-                        && !StringChecks.isNullOrEmpty(root.getVersion())
+                        && !android.text.TextUtils.isEmpty(root.getVersion())
                         && !Intrinsics.areEqual(root.getVersion(), Failure.this.getVersion())
                         ? root.getVersion() + " | " + Failure.this.getVersion() : Failure.this.getVersion();
             }
@@ -492,7 +491,7 @@ public final class Failure implements ErrorInfo {
             boolean unmarshalled, LocaleTag cause, int mask, DefaultConstructorMarker marker) {
         // Bit 0x800 resets unmarshalled to false and bit 0x1000 drops the cause.
         this((mask & 1) != 0 ? null : requestId, (mask & 2) != 0 ? null : request, (mask & 4) != 0 ? null : requestCode,
-                (mask & 8) != 0 ? null : callbackId, (mask & 0x10) != 0 ? Failures.defaultCode() : low,
+                (mask & 8) != 0 ? null : callbackId, (mask & 0x10) != 0 ? AppSwitchErrorsKt.getDefaultConfig() : low,
                 (mask & 0x20) != 0 ? null : high, (mask & 0x40) != 0 ? 0 : retryCount,
                 (mask & 0x80) != 0 ? ConnectionMode.LOCAL : origin,
                 (mask & 0x100) != 0 ? DeviceIds.currentSessionId() : version, (mask & 0x200) != 0 ? null : message,
@@ -557,22 +556,22 @@ public final class Failure implements ErrorInfo {
             Integer callbackId = info.getCallbackId();
             // The filters omit derived names that would only repeat the raw value beside them.
             params = ParamBuilder.appendDefaultWhen(params, "callbackIdName",
-                    ThreadLabels.formatLabel(labels, callbackId, false, 2, null), false, false,
+                    ThreadLabels.formatLabel$default(labels, callbackId, false, 2, null), false, false,
                     new CallbackIdFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "version", info.getVersion(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "fullVersion", info.getFullMessage(), false, false,
                     new VersionFilter(info), 8, null);
             params = ParamBuilder.appendDefault(params, "code", info.getCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "codeName",
-                    Failures.formatStatus(StatusCodes.INSTANCE, info.getCode(), false, 2, null), false, false,
+                    AppSwitchErrorsKt.formatStatus$default(StatusCodes.INSTANCE, info.getCode(), false, 2, null), false, false,
                     new CodeNameFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "detailedCode", info.getDetailedCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "detailedCodeName",
-                    DetailedCodeNames.formatIntegerName(DetailedCodeNames.INSTANCE,
-                            Failures.isRecoverableFailure(info) ? Integer.valueOf(info.getCode()) : null,
+                    IntegerFormatter.formatDefault$default(IntegerFormatter.INSTANCE,
+                            AppSwitchErrorsKt.isRecoverableFailure(info) ? Integer.valueOf(info.getCode()) : null,
                             info.getDetailedCode(), false, 4, null),
                     false, false, new DetailedCodeNameFilter(info), 12, null);
-            params = ParamBuilder.appendDefault(params, "supportCode", info.getSupportCode(), false, false, 12, null);
+            params = ParamBuilder.appendDefault(params, "supportCode", info instanceof Failure ? ((Failure) info).getCodePair() : null, false, false, 12, null);
             params = ParamBuilder.appendDefault(params, "message", info.getMessage(), false, false, 12, null);
             boolean isFailure = info instanceof Failure;
             Failure failure = isFailure ? (Failure) info : null;
@@ -601,7 +600,7 @@ public final class Failure implements ErrorInfo {
             // but still supplies its creation time as the request code.
             Request request = transaction instanceof Request ? (Request) transaction : null;
             return fromObject(source, request != null ? request.spec : null,
-                    transaction != null ? transaction.getCreatedAt() : null);
+                    transaction != null ? transaction.getTimestamp() : null);
         }
 
         /** Converts an arbitrary object into a {@link Failure} and attaches the request and request code. */
@@ -633,7 +632,7 @@ public final class Failure implements ErrorInfo {
                 // A request timeout encodes its target ID as the detailed code.
                 RequestTimeout timeout = (RequestTimeout) source;
                 // The detailed code is the negated encoded target key.
-                int detailedCode = -TargetKeys.encodeKey(timeout.getId());
+                int detailedCode = -SnapshotKt.encodeKey(timeout.getId());
                 String message = timeout.getMessage();
                 ConnectionMode origin = RoutingKt.localityOfTarget((CodedException) source);
                 // Mask 2383 is 2415 without bit 0x20, so the given detailed code is kept.
@@ -651,7 +650,7 @@ public final class Failure implements ErrorInfo {
             } else if (source instanceof CodedException) {
                 // Other coded exceptions encode their target ID as the detailed code.
                 CodedException codedException = (CodedException) source;
-                int detailedCode = -TargetKeys.encodeKey(codedException.getId());
+                int detailedCode = -SnapshotKt.encodeKey(codedException.getId());
                 String message = codedException.getMessage();
                 ConnectionMode origin = RoutingKt.localityOfTarget(codedException);
                 failure = new Failure(null, null, null, null, 470, Integer.valueOf(detailedCode), 0, origin, null,
@@ -694,7 +693,7 @@ public final class Failure implements ErrorInfo {
         }
 
         public final String formatDescription(ErrorInfo info, boolean flatten, Integer maxArgCount) {
-            return (String) addFields(new DelimitedParams(null, maxArgCount, '\0', '\0', 13, null), info, flatten,
+            return (String) addFields(new RecordWriter(null, maxArgCount, '\0', '\0', 13, null), info, flatten,
                     maxArgCount).build();
         }
 
@@ -722,7 +721,7 @@ public final class Failure implements ErrorInfo {
         }
 
         public final String describeResult(ErrorInfo info, boolean flatten) {
-            return (String) addFields(this, new JsonParams(null, null, 3, null), info, flatten, null, 4, null).build();
+            return (String) addFields(this, new CardRequest(null, null, 3, null), info, flatten, null, 4, null).build();
         }
 
         public final String formatFailure(Failure failure) {

@@ -52,17 +52,17 @@ import app.intent.Json;
 import app.log.LogFailure;
 import app.log.Logger;
 
-import app.payload.AuthRequest;
-import app.payload.BalanceRequest;
-import app.payload.CardSchemeType;
-import app.payload.ErrorRequest;
-import app.payload.ItemsRequest;
-import app.payload.Payload;
-import app.payload.PaymentReference;
-import app.payload.RefundRequest;
-import app.payload.SaleRequest;
-import app.payload.TokenRequest;
-import app.payload.VoidRequest;
+import payment.request.AuthRequest;
+import payment.request.BalanceRequest;
+import payment.request.CardSchemeType;
+import payment.request.ErrorRequest;
+import payment.request.ItemsRequest;
+import payment.request.Payload;
+import payment.request.PaymentReference;
+import payment.request.RefundRequest;
+import payment.request.SaleRequest;
+import payment.request.TokenRequest;
+import payment.request.VoidRequest;
 
 import app.payment3.AcquirerAid;
 import app.payment3.Aid;
@@ -85,7 +85,7 @@ import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
 import app.request.Capabilities;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.Client;
 import app.request.Failure;
 import app.request.Initializer;
@@ -476,7 +476,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 return obj;
             }
             if (persistableBundle != null) {
-                return BundleKt.getValueFor(persistableBundle, BundleKeySet.value);
+                return BundleKt.getValueFor(persistableBundle, BundleKeySet.valueKey);
             }
         }
         return null;
@@ -501,7 +501,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Integer integer = 100;
                 String simpleName = Reflection.getOrCreateKotlinClass(payload.getClass()).getSimpleName();
                 String message = "!unmarshall: " + payload + " (" + simpleName + ")";
-                throw Initializer.initialize$default(new Failure(null, null, null, null, 310, integer, 0, null, null, message, null, null, 3535, null), null, 1, null);
+                throw Initializer.initialize(new Failure(null, null, null, null, 310, integer, 0, null, null, message, null, null, 3535, null), null, 1, null);
             }
         }
         return parseTransaction(data, version2, extras);
@@ -702,7 +702,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      * Sale and void requests also write card type, flag and measure. Refund writes only amount,
      * range and reference. Balance writes nothing, and any unlisted payload type raises a Failure.
      */
-    public final void writeEntity(CallValidator<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
+    public final void writeEntity(TaskResult<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
         Result measure;
         Payload<?> target = callValidator.getTarget();
         if (target instanceof SaleRequest) {
@@ -740,7 +740,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                         if (!(callValidator.getArguments()[0] instanceof Failure)) {
                             message = (String) String.class.cast(callValidator.getArguments()[0]);
                         } else {
-                            throw Initializer.initialize$default((Failure) callValidator.getArguments()[0], null, 1, null);
+                            throw Initializer.initialize((Failure) callValidator.getArguments()[0], null, 1, null);
                         }
                     }
                     putLabel(message, persistableBundle, version2);
@@ -770,7 +770,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     putDescription(itemsRequest.getDescription(), persistableBundle, version2);
                     return;
                 } else {
-                    throw Initializer.initialize$default(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
+                    throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
                 }
             }
         }
@@ -1053,7 +1053,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
     }
 
     @Override
-    public PersistableBundle createBundle(Version version, Net net, CallValidator<Payload<?>> callValidator, Object obj, Version2 version2) {
+    public PersistableBundle createBundle(Version version, Net net, TaskResult<Payload<?>> callValidator, Object obj, Version2 version2) {
         // The payload fields are written first. The metric then decides which single extra value
         // is added.
         PersistableBundle persistableBundle = new PersistableBundle();
@@ -1096,7 +1096,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             newBundle = null;
         } else {
             newBundle = new PersistableBundle();
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.value, connectionMode.name());
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.valueKey, connectionMode.name());
         }
         return newBundle;
     }
@@ -1180,7 +1180,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         // Null is sent as false, so the value key is always present.
         Object value = obj == null ? Boolean.FALSE : obj;
         PersistableBundle newBundle = new PersistableBundle();
-        BundleKt.putValueFor(persistableBundle, BundleKeySet.value, value);
+        BundleKt.putValueFor(persistableBundle, BundleKeySet.valueKey, value);
         return newBundle;
     }
 
@@ -1252,14 +1252,14 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         return persistableBundle;
     }
 
-    public final PersistableBundle putTotals(Version version, CallValidator<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
+    public final PersistableBundle putTotals(Version version, TaskResult<Payload<?>> callValidator, PersistableBundle persistableBundle, Version2 version2) {
         PersistableBundle newBundle;
         if (version == null) {
             newBundle = null;
         } else {
             newBundle = new PersistableBundle();
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.major, version.major);
-            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.minor, version.minor);
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.majorKey, version.major);
+            BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.minorKey, version.minor);
             BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.ordinal, callValidator.ordinal);
         }
         return newBundle;

@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 import app.bridge.BundleKt;
 import app.bridge.CancellationSummary;
 import app.bridge.Envelope;
-import app.bridge.TypeId;
+import app.bridge.Version;
 
 import app.client.ChannelType;
 import app.client.ConnectionMode;
@@ -44,7 +44,7 @@ import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
 import app.request.AppSwitchErrorsKt;
-import app.request.CallValidator;
+import app.request.TaskResult;
 import app.request.CallbackRecord;
 import app.request.Capabilities;
 import app.request.CodeKey;
@@ -160,16 +160,16 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         Listener listener = request.descriptor.listener;
         // The instanceof tests run in this order, so a listener of more than one of these types
         // takes the first match.
-        return listener instanceof TokenRequest ? ((TokenRequest) listener).getValue() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getValue() : listener instanceof PaymentReference ? ((PaymentReference) listener).getValue() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getValue() : null;
+        return listener instanceof TokenRequest ? ((TokenRequest) listener).getToken() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getRequestId() : listener instanceof PaymentReference ? ((PaymentReference) listener).getRequestId() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getToken() : null;
     }
 
     /**
      * Maps each catalog type id to its payload class; an unknown id gives null.
      */
     @Override
-    public Class<? extends Payload<?>> getRequestClass(TypeId typeId) {
+    public Class<? extends Payload<?>> getRequestClass(Version typeId) {
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-        TypeId voidType = catalog.getVoid();
+        Version voidType = catalog.getVoid();
         return Intrinsics.areEqual(typeId, voidType) ? VoidRequest.class : Intrinsics.areEqual(typeId, catalog.getSale()) ? SaleRequest.class : Intrinsics.areEqual(typeId, catalog.getAuth()) ? AuthRequest.class : Intrinsics.areEqual(typeId, catalog.getRefund()) ? RefundRequest.class : Intrinsics.areEqual(typeId, catalog.getPaymentReference()) ? PaymentReference.class : Intrinsics.areEqual(typeId, catalog.getItems()) ? ItemsRequest.class : Intrinsics.areEqual(typeId, catalog.getBalance()) ? BalanceRequest.class : Intrinsics.areEqual(typeId, catalog.getError()) ? ErrorRequest.class : Intrinsics.areEqual(typeId, catalog.getToken()) ? TokenRequest.class : null;
     }
 
@@ -279,7 +279,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      * from the resolved payload, not the one passed in.
      */
     @Override
-    public CallValidator<Payload<?>> buildRequest(Payload<?> payload, int sequence) {
+    public TaskResult<Payload<?>> buildRequest(Payload<?> payload, int sequence) {
         Payload resolved = PaymentDefaults.resolve(payload, this);
         if (resolved == null) {
             return null;
@@ -288,49 +288,49 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (param == null) {
             return null;
         }
-        CallValidator callValidator;
+        TaskResult callValidator;
         // Void and sale pass amount, label, tag, scheme, flag and result. Amount comes first, and
         // the CardPresence updaters test that first argument.
         if (resolved instanceof VoidRequest) {
             VoidRequest voidRequest = (VoidRequest) resolved;
             Money2 amount = voidRequest.getAmount();
-            CodedLabel label = voidRequest.getLabel();
-            String tag = voidRequest.getTag();
-            CardSchemeType scheme = voidRequest.getScheme();
-            Boolean flag = voidRequest.getFlag();
+            CodedLabel label = voidRequest.getCodedLabel();
+            String tag = voidRequest.getRequestId();
+            CardSchemeType scheme = voidRequest.getCardSchemeType();
+            Boolean flag = voidRequest.getSkipValidation();
             Result result = voidRequest.getResult();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) resolved;
             Money2 amount = saleRequest.getAmount();
-            CodedLabel label = saleRequest.getLabel();
-            String tag = saleRequest.getTag();
-            CardSchemeType scheme = saleRequest.getScheme();
-            Boolean flag = saleRequest.getFlag();
+            CodedLabel label = saleRequest.getCodedLabel();
+            String tag = saleRequest.getRequestId();
+            CardSchemeType scheme = saleRequest.getCardSchemeType();
+            Boolean flag = saleRequest.getSkipValidation();
             Result result = saleRequest.getResult();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, scheme, flag, result);
         } else if (resolved instanceof RefundRequest) {
             RefundRequest refundRequest = (RefundRequest) resolved;
             Money2 amount = refundRequest.getAmount();
-            CodedLabel label = refundRequest.getLabel();
-            String tag = refundRequest.getTag();
-            callValidator = new CallValidator<>(resolved, param, sequence, amount, label, tag, null, null, null, 448, null);
+            CodedLabel label = refundRequest.getCodedLabel();
+            String tag = refundRequest.getRequestId();
+            callValidator = new TaskResult<>(resolved, param, sequence, amount, label, tag, null, null, null, 448, null);
         } else if (resolved instanceof AuthRequest) {
-            String serial = ((AuthRequest) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, serial, null, null, null, null, null, 496, null);
+            String serial = ((AuthRequest) resolved).getRequestId();
+            callValidator = new TaskResult<>(resolved, param, sequence, serial, null, null, null, null, null, 496, null);
         } else if (resolved instanceof PaymentReference) {
-            String reference = ((PaymentReference) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, reference, null, null, null, null, null, 496, null);
+            String reference = ((PaymentReference) resolved).getRequestId();
+            callValidator = new TaskResult<>(resolved, param, sequence, reference, null, null, null, null, null, 496, null);
         } else if (resolved instanceof ItemsRequest) {
             ItemsRequest itemsRequest = (ItemsRequest) resolved;
-            ConnectionMode mode = itemsRequest.getMode();
-            String name = itemsRequest.getName();
-            ChannelType channel = itemsRequest.getChannel();
-            callValidator = new CallValidator<>(resolved, param, sequence, mode, name, channel, null, null, null, 448, null);
+            ConnectionMode mode = itemsRequest.getConnectionMode();
+            String name = itemsRequest.getReceiptId();
+            ChannelType channel = itemsRequest.getChannelType();
+            callValidator = new TaskResult<>(resolved, param, sequence, mode, name, channel, null, null, null, 448, null);
         } else if (resolved instanceof ErrorRequest) {
             // An error request without its own value targets the most recent cancellable
             // reference.
-            Object value = ((ErrorRequest) resolved).getValue();
+            Object value = ((ErrorRequest) resolved).getToken();
             if (value == null) {
                 value = findLatestRequestId();
                 // With no such reference, a Failure with code 1002 becomes the argument, so the
@@ -340,13 +340,13 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     value = new Failure(null, null, null, null, 1800, code, 0, null, null, "!latest", null, null, 3535, null);
                 }
             }
-            callValidator = new CallValidator<>(resolved, param, sequence, value, null, null, null, null, null, 496, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, value, null, null, null, null, null, 496, null);
         } else if (resolved instanceof TokenRequest) {
-            String token = ((TokenRequest) resolved).getValue();
-            callValidator = new CallValidator<>(resolved, param, sequence, token, null, null, null, null, null, 496, null);
+            String token = ((TokenRequest) resolved).getToken();
+            callValidator = new TaskResult<>(resolved, param, sequence, token, null, null, null, null, null, 496, null);
         } else {
             // Remaining payloads such as balance carry no arguments.
-            callValidator = new CallValidator<>(resolved, param, sequence, null, null, null, null, null, null, 504, null);
+            callValidator = new TaskResult<>(resolved, param, sequence, null, null, null, null, null, null, 504, null);
         }
         return callValidator;
     }
@@ -911,7 +911,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public boolean isExpired(Request2<?> request, long now) {
-        TypeId type = request.getRequest().getType();
+        Version type = request.getRequest().getType();
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (!Intrinsics.areEqual(type, catalog.getSale()) && !Intrinsics.areEqual(type, catalog.getVoid()) && !Intrinsics.areEqual(type, catalog.getToken())) {
             return false;
@@ -1059,7 +1059,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (isVoid) {
             Pair[] flags = new Pair[2];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getVoid();
+            Version type = catalog.getVoid();
             RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.PURCHASE, false, 2, null);
             ParamSpec.Param.ParamFactory factory = ParamSpec.Param.factory;
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(factory, false, null, null, null, null, null, false, 126, null);
@@ -1078,7 +1078,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, SaleRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getSale();
+            Version type = catalog.getSale();
             // Sale uses an xor of PURCHASE and PURCHASE_LATE_AMOUNT. Its filter is adjusted by
             // whether an amount was given.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.PURCHASE, TransactionType.PURCHASE_LATE_AMOUNT);
@@ -1096,7 +1096,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, RefundRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getRefund();
+            Version type = catalog.getRefund();
             // Refund uses an xor of the two refund types and has no sequence, limit or max params.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.REFUND, TransactionType.REFUND_LATE_AMOUNT);
             ParamSpec.Param.ParamFactory factory = ParamSpec.Param.factory;
@@ -1106,21 +1106,21 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             flags[0] = TuplesKt.to(catalog.getIdentity(), Boolean.TRUE);
             return new ParamSpec<>(cls, z, type, false, null, false, false, rangeParam, nullableParam, optionalParam, null, null, null, null, 180000L, 20000L, flags, filter, CardPresenceRefundOptions.INSTANCE, null, null, 1588336, null);
         } else if (Intrinsics.areEqual(cls, AuthRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getAuth();
+            Version type = MediumMetricCatalog.CATALOG.getAuth();
             // Auth and reference lookups accept either transaction listing type. Reference also
             // forces a local execution target.
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941360, null);
         } else if (Intrinsics.areEqual(cls, PaymentReference.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getPaymentReference();
+            Version type = MediumMetricCatalog.CATALOG.getPaymentReference();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, LocalSourceSetter.INSTANCE, 892784, null);
         } else if (Intrinsics.areEqual(cls, ItemsRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getItems();
+            Version type = MediumMetricCatalog.CATALOG.getItems();
             // Items uses an xor of the listing types. The filter is recomputed from mode and
             // channel, and the execution target forced remote.
             RequestFilter filter = ConditionBuilder.INSTANCE.xor(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
@@ -1128,15 +1128,15 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(factory, true, null, null, null, null, null, false, 126, null);
             ParamSpec.Param nullableParam = ParamSpec.Param.ParamFactory.ofNullable$default(factory, true, 2, null, null, null, null, false, 124, null);
             ParamSpec.Param optionalParam = ParamSpec.Param.ParamFactory.ofOptional$default(factory, true, null, null, null, null, null, false, 126, null);
-            ParamSpec.Options options = ParamSpec.Options.DEFAULT.copy(true, true);
+            ParamSpec.Options options = ParamSpec.Options.builder.copy(true, true);
             return new ParamSpec<>(cls, z, type, true, null, false, false, rangeParam, nullableParam, optionalParam, null, null, null, options, 60000L, 0L, null, filter, SourceOptionsResolver.INSTANCE, null, RemoteSourceSetter.INSTANCE, 629872, null);
         } else if (Intrinsics.areEqual(cls, BalanceRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getBalance();
+            Version type = MediumMetricCatalog.CATALOG.getBalance();
             RequestFilter filter = ConditionBuilder.INSTANCE.or(TransactionType.GET_TRANSACTIONS, TransactionType.GET_TRANSACTIONS_REMOTE);
-            ParamSpec.Options options = ParamSpec.Options.DEFAULT.copy(true, true);
+            ParamSpec.Options options = ParamSpec.Options.builder.copy(true, true);
             return new ParamSpec<>(cls, z, type, true, null, false, false, null, null, null, null, null, null, options, 35000L, 0L, null, filter, null, null, null, 1941488, null);
         } else if (Intrinsics.areEqual(cls, ErrorRequest.class)) {
-            TypeId type = MediumMetricCatalog.CATALOG.getError();
+            Version type = MediumMetricCatalog.CATALOG.getError();
             // Error requests need CANCELLATION support and force a local execution target.
             RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.CANCELLATION, false, 2, null);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
@@ -1144,12 +1144,12 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, TokenRequest.class)) {
             Pair[] flags = new Pair[1];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
-            TypeId type = catalog.getToken();
+            Version type = catalog.getToken();
             ConditionBuilder conditionBuilder = ConditionBuilder.INSTANCE;
             // Token needs remote listing together with purchase or refund support.
             RequestFilter filter = conditionBuilder.and(TransactionType.GET_TRANSACTIONS_REMOTE, conditionBuilder.or(TransactionType.PURCHASE, TransactionType.REFUND));
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, true, 5, null, null, null, null, false, 124, null);
-            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.DEFAULT, true, false, 2, null);
+            ParamSpec.Options options = ParamSpec.Options.Builder.createDefault$default(ParamSpec.Options.builder, true, false, 2, null);
             flags[0] = TuplesKt.to(catalog.getIdentity(), Boolean.TRUE);
             return new ParamSpec<>(cls, z, type, false, null, false, false, rangeParam, null, null, null, null, null, options, 240000L, 20000L, flags, filter, null, null, null, 1843056, null);
         } else {
@@ -1165,7 +1165,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     @Override
     public Boolean handleCallback(Request request, Envelope envelope, Object obj,
             Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
-        TypeId id = envelope.getId();
+        Version id = envelope.getId();
         // For this event obj must be a PaymentRecord, or the cast below throws.
         if (request.getListener() instanceof IdRequest && Intrinsics.areEqual(id, MediumMetricCatalog.CATALOG.getIdentity())) {
             Object resolved = request.getAction().resolve(request, id, obj);
