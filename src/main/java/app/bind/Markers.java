@@ -33,11 +33,11 @@ public final class Markers {
       lazyCache = TuplesKt.to(null, null);
    }
 
-   public static final Object getExceptionKey() {
+   public static final Object getMarkerI() {
       return markerI;
    }
 
-   public static final Object getTimeoutKey() {
+   public static final Object getPidKey() {
       return markerF;
    }
 
@@ -45,11 +45,11 @@ public final class Markers {
       return markerG;
    }
 
-   public static final Object getMarkerD() {
+   public static final Object getTimeoutKey() {
       return markerD;
    }
 
-   public static final Object getPidKey() {
+   public static final Object getExceptionKey() {
       return markerH;
    }
 
