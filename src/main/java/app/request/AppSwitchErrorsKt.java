@@ -10,6 +10,7 @@ import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.FailureUtils;
 import app.client.Result;
+import app.client.Results;
 import app.client.StatusSource;
 import app.util.StackTraceKt;
 
@@ -390,10 +391,10 @@ public final class AppSwitchErrorsKt {
             if (errorSource instanceof Result) {
                 return FailureUtils.hasAnyErrorCode(((Result) errorSource).getFailure(), code);
             }
-            if (!(errorSource instanceof B2.o_2)) {
+            if (!(errorSource instanceof kotlin.Result)) {
                 return false;
             }
-            Throwable rootError = B2.o_2.c(((B2.o_2) errorSource).g());
+            Throwable rootError = Results.failureOf(errorSource);
             if (rootError == null || !hasCode(rootError, code)) {
                 return false;
             }
@@ -463,10 +464,10 @@ public final class AppSwitchErrorsKt {
         if (errorSource instanceof Result) {
             return hasCauseWithCode(((Result) errorSource).getFailure(), parentCode, childCode);
         }
-        if (!(errorSource instanceof B2.o_2)) {
+        if (!(errorSource instanceof kotlin.Result)) {
             return false;
         }
-        Throwable rootError = B2.o_2.c(((B2.o_2) errorSource).g());
+        Throwable rootError = Results.failureOf(errorSource);
         if (rootError == null || !hasCauseWithCode(rootError, parentCode, childCode)) {
             return false;
         }
