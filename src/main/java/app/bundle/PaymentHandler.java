@@ -51,12 +51,12 @@ import app.request.ParamSpec.Param;
 import app.request.PendingRequest;
 import app.request.QueueHelper;
 import app.request.Request;
-import app.request.RequestContext;
 import app.request.RequestDispatcher;
 import app.request.RequestFilter;
 import app.request.RsaEncryptor;
 import app.request.ThreadLabels;
 import app.request.Client;
+import app.request.RequestList;
 import app.request.ValueCondition;
 
 import app.util.EnabledKt;
@@ -106,7 +106,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      */
     public final int maxBatch;
 
-    public PaymentHandler(RequestContext<ResultCallback<?>> context) {
+    public PaymentHandler(RequestList<ResultCallback<?>> context) {
         super(context);
         maxBatch = 20;
     }

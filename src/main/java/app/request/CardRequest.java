@@ -23,7 +23,7 @@ import app.event.Identifiable;
 import app.event.Money2;
 import app.event.Priced;
 import app.event.ReaderLinked;
-import app.event.Scheduled;
+import app.event.Schedulable;
 import app.event.Token;
 
 import app.format.ValueBundle;
@@ -217,23 +217,23 @@ public final class CardRequest extends ParamBuilder<String> {
             } else {
                 charSequence = label5 + "}";
             }
-        } else if (result instanceof Scheduled) {
-            String info = "{\"derived\":" + ((Scheduled) result).isDerived() + ",\"latest\":";
-            LookupLevel lookupLevel3 = ((Scheduled) result).getLatest();
+        } else if (result instanceof Schedulable) {
+            String info = "{\"derived\":" + ((Schedulable) result).isEnabled() + ",\"latest\":";
+            LookupLevel lookupLevel3 = ((Schedulable) result).getMode();
             String label8 = info + (lookupLevel3 != null ? "\"" + lookupLevel3 + "\"" : null);
-            if (((Scheduled) result).getDeadline() != null) {
-                label8 = label8 + ",\"deadline\":" + formatDefault(this, null, ((Scheduled) result).getDeadline(), false, null, "", false, false, 108, null);
+            if (((Schedulable) result).getCutoffTime() != null) {
+                label8 = label8 + ",\"deadline\":" + formatDefault(this, null, ((Schedulable) result).getCutoffTime(), false, null, "", false, false, 108, null);
             }
-            if (((Scheduled) result).getInterval() != null) {
-                label8 = label8 + ",\"interval\":" + ((Scheduled) result).getInterval();
+            if (((Schedulable) result).getTimeoutMs() != null) {
+                label8 = label8 + ",\"interval\":" + ((Schedulable) result).getTimeoutMs();
             }
-            if (elide && ((Scheduled) result).getProcessor() != null) {
-                charSequence = label8 + ",\"processor\":\"" + ((Scheduled) result).getProcessor() + "\"}";
+            if (elide && ((Schedulable) result).getSource() != null) {
+                charSequence = label8 + ",\"processor\":\"" + ((Schedulable) result).getSource() + "\"}";
             } else {
                 charSequence = label8 + "}";
             }
-        } else if (result instanceof Scheduled.TimeOfDay) {
-            charSequence = "{\"hour\":" + ((Scheduled.TimeOfDay) result).getHour() + ",\"minute\":" + ((Scheduled.TimeOfDay) result).getMinute() + "}";
+        } else if (result instanceof Schedulable.TimePoint) {
+            charSequence = "{\"hour\":" + ((Schedulable.TimePoint) result).getHour() + ",\"minute\":" + ((Schedulable.TimePoint) result).getMinute() + "}";
         } else if (result instanceof HexDigit) {
             charSequence = "\"" + result + "\"";
         } else if (result instanceof ReadOnlyList.ListPosition) {

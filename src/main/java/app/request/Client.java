@@ -19,10 +19,10 @@ import app.log.LoggerConfig;
 import app.log.LoggerHolder;
 import app.logging3.DelegatingLogger;
 import app.logging3.LogSetup;
-import app.txn.TxnFilter;
 import app.util.ObjectDescriptionsKt;
 import app.util.ServerTimestamp;
 import payment.transaction.PaymentConstants;
+import payment.transaction.TransactionProcessor;
 import store.Registry;
 
 import java.util.Map;
@@ -87,9 +87,9 @@ public final class Client implements ClientScope, ContextProvider {
                 return new ClientManager(Client.this.requests);
             }
         });
-        this.responses = LazyKt.lazy(new Function0<TxnFilter>() {
+        this.responses = LazyKt.lazy(new Function0<TransactionProcessor>() {
             @Override
-            public final TxnFilter invoke() {
+            public final TransactionProcessor invoke() {
                 return PaymentConstants.createTxnFilter(Client.this.requests);
             }
         });
@@ -225,8 +225,8 @@ public final class Client implements ClientScope, ContextProvider {
     }
     
     @Override
-    public TxnFilter getConfig() {
-        return (TxnFilter)this.responses.getValue();
+    public TransactionProcessor getConfig() {
+        return (TransactionProcessor)this.responses.getValue();
     }
     
     @Override

@@ -6,7 +6,6 @@ import kotlin.Unit;
 
 import android.annotation.SuppressLint;
 
-import bridge.ChunkChain;
 import app.bridge.Envelope;
 import app.bridge.Net;
 

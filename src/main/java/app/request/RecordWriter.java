@@ -22,7 +22,7 @@ import app.event.Linkable;
 import app.event.Money2;
 import app.event.PaymentToken;
 import app.event.Priced;
-import app.event.Schedule;
+import app.event.Schedulable;
 import app.event.Supportable;
 
 import app.format.ValueBundle;
@@ -396,19 +396,19 @@ public final class RecordWriter extends ParamBuilder<String> {
                 } else if (value instanceof Linkable) {
                     writeQuoted(name + ".linked", lead, ((Linkable) value).getReader());
                     return;
-                } else if (value instanceof Schedule) {
+                } else if (value instanceof Schedulable) {
                     String latestKey = name + ".latest";
-                    Schedule schedule = (Schedule) value;
-                    writeQuoted(latestKey, lead, schedule.getLatest());
+                    Schedulable schedule = (Schedulable) value;
+                    writeQuoted(latestKey, lead, schedule.getMode());
                     String intervalKey = name + ".interval";
-                    Long interval = schedule.getInterval();
+                    Long interval = schedule.getTimeoutMs();
                     String intervalSep = this.separator;
                     writeQuoted(intervalKey, intervalSep, interval);
-                    writeField(this, name + ".deadline", schedule.getDeadline(), null, false, false, null, 60, null);
+                    writeField(this, name + ".deadline", schedule.getCutoffTime(), null, false, false, null, 60, null);
                     return;
-                } else if (value instanceof Schedule.TimeOfDay) {
+                } else if (value instanceof Schedulable.TimePoint) {
                     String hourKey = name + ".hour";
-                    Schedule.TimeOfDay timeOfDay = (Schedule.TimeOfDay) value;
+                    Schedulable.TimePoint timeOfDay = (Schedulable.TimePoint) value;
                     writeQuoted(hourKey, lead, timeOfDay.getHour());
                     writeQuoted(name + ".minute", this.separator, timeOfDay.getMinute());
                     return;

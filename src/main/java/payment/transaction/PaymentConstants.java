@@ -1,7 +1,6 @@
 package payment.transaction;
 
 import payment.request.Payload;
-import app.api.TransactionFilter;
 import app.client.Listener;
 import app.event.PendingEvent;
 import app.event.TransactionStatus;
@@ -47,7 +46,7 @@ public final class PaymentConstants {
     }
 
     // tx filter
-    public static TransactionFilter createTxnFilter(RequestList<Listener<?>> map) {
+    public static TransactionProcessor createTxnFilter(RequestList<Listener<?>> map) {
         Client client = map.client;
         // The filter captures the client and defers each check to matchesTxn.
         return new TransactionProcessor(map.withTypeAndName(Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));

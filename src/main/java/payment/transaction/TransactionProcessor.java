@@ -49,8 +49,6 @@ import app.request.CallbackRecord;
 import app.request.Capabilities;
 import app.request.CodeKey;
 import app.request.ConditionBuilder;
-import app.request.DispatchScope;
-import app.request.DispatchScopes;
 import app.request.ExpiryCheck;
 import app.request.Failure;
 import app.request.Handler2;
@@ -63,6 +61,7 @@ import app.request.Request;
 import app.request.Request2;
 import app.request.RequestDispatcher;
 import app.request.RequestFilter;
+import app.request.Client;
 import app.request.RequestList;
 import app.request.RequestOptions;
 import app.request.ThreadLabels;
@@ -387,7 +386,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     // abandoned with an IllegalStateException tagged with the current scope.
                     Integer token = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                     if (token == null) {
-                        DispatchScope scope = DispatchScopes.INSTANCE.current();
+                        Client scope = HandlerDispatcher.INSTANCE.getScope();
                         throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), scope);
                     }
                     int tokenValue = token;
@@ -410,7 +409,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                 String text = target.toString();
                                 String id = target.getId();
                                 String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
-                                DispatchScope scope = HandlerDispatcher.getDispatchScope(dispatcher);
+                                Client scope = HandlerDispatcher.getDispatchScope(dispatcher);
                                 LogFailure failure = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), scope), "Cannot dispatch, disposed: %s ~ %s", label, text);
                                 if (failure instanceof LogFailure) {
                                     logger.withTagFailure(logger.getTag(), 5, failure);
@@ -500,7 +499,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                             id = text;
                                         }
                                         String message = "!dispatch: " + label + " ~ " + id;
-                                        DispatchScope scope = HandlerDispatcher.getDispatchScope(postDispatcher);
+                                        Client scope = HandlerDispatcher.getDispatchScope(postDispatcher);
                                         LogFailure failure = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), scope), "Cannot dispatch, disposed: %s ~ %s", label, text);
                                         if (failure instanceof LogFailure) {
                                             logger.withTagFailure(logger.getTag(), 5, failure);
@@ -667,7 +666,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 if (target != null) {
                     Integer token = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                     if (token == null) {
-                        DispatchScope scope = DispatchScopes.INSTANCE.current();
+                        Client scope = HandlerDispatcher.INSTANCE.getScope();
                         throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), scope);
                     }
                     int tokenValue = token;
@@ -684,7 +683,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                 String text = target.toString();
                                 String id = target.getId();
                                 String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
-                                DispatchScope scope = HandlerDispatcher.getDispatchScope(dispatcher);
+                                Client scope = HandlerDispatcher.getDispatchScope(dispatcher);
                                 LogFailure failure = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), scope), "Cannot dispatch, disposed: %s ~ %s", label, text);
                                 if (failure instanceof LogFailure) {
                                     logger.withTagFailure(logger.getTag(), 5, failure);
@@ -769,7 +768,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                             id = text;
                                         }
                                         String message = "!dispatch: " + label + " ~ " + id;
-                                        DispatchScope scope = HandlerDispatcher.getDispatchScope(postDispatcher);
+                                        Client scope = HandlerDispatcher.getDispatchScope(postDispatcher);
                                         LogFailure failure = logger.throwableEntry(AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), scope), "Cannot dispatch, disposed: %s ~ %s", label, text);
                                         if (failure instanceof LogFailure) {
                                             logger.withTagFailure(logger.getTag(), 5, failure);
