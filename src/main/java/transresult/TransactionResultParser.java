@@ -67,7 +67,7 @@ public class TransactionResultParser {
 					tranResult.setAid(pIntent.getStringExtra("Scheme"));
 					tranResult.setLabel(String.format("%03d", pIntent.getIntExtra("PSN",0)));
 					tranResult.setReceipt(pIntent.getStringExtra("CardType"));
-					tranResult.setAidCode(pIntent.getStringExtra("AID"));
+					tranResult.setCardholder(pIntent.getStringExtra("AID"));
 					tranResult.setMerchantId(pIntent.getStringExtra("TSI"));
 					tranResult.setTerminalId(pIntent.getStringExtra("TVR"));
 					tranResult.setTransactionId(pIntent.getStringExtra("CardHolder"));

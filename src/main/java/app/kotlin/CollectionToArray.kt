@@ -50,20 +50,20 @@ fun Collection<*>.toArray(): Array<Any?> {
  */
 fun <T> Collection<*>.toArray(a: Array<T>): Array<T> {
     val size: Int = this.size
-    return if (size == 0) {
+    if (size == 0) {
         if (a.isNotEmpty()) {
             // A null in the first slot marks that nothing was copied.
             a[0] = null as T
         }
 
-        a
+        return a
     } else {
         val iterator = this.iterator()
         if (!iterator.hasNext()) {
             if (a.isNotEmpty()) {
                 a[0] = null as T
             }
-            a
+            return a
         } else {
             // Reflection keeps the runtime component type of a, so the casts and stores stay
             // valid.

@@ -1,7 +1,6 @@
 package app.permission;
 
-import app.currency.Currency2;
-import app.dispatch.RequestDispatcher;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,7 @@ public final class PermissionBuilder {
       this.fragment = fragment;
    }
 
-   public final RequestDispatcher createRequest(List<String> permissions) {
+   public final com.permissionx.guolindev.request.PermissionBuilder createRequest(List<String> permissions) {
       Intrinsics.checkNotNullParameter(permissions, "permissions");
       LinkedHashSet<String> nonRuntime = new LinkedHashSet<>();
       LinkedHashSet<String> runtime = new LinkedHashSet<>();
@@ -48,7 +47,7 @@ public final class PermissionBuilder {
 
       // Anything outside the runtime set, unknown strings included, goes to the non-runtime set.
       for (String p : permissions) {
-         if (Currency2.getRuntimePermissions().contains(p)) {
+         if (PermissionMapKt.getAllSpecialPermissions().contains(p)) {
             runtime.add(p);
          } else {
             nonRuntime.add(p);
@@ -73,10 +72,10 @@ public final class PermissionBuilder {
          nonRuntime.add("android.permission.POST_NOTIFICATIONS");
       }
 
-      return new RequestDispatcher(this.activity, this.fragment, nonRuntime, runtime);
+      return new com.permissionx.guolindev.request.PermissionBuilder(this.activity, this.fragment, nonRuntime, runtime);
    }
 
-   public final RequestDispatcher createRequestFor(String... permissions) {
+   public final com.permissionx.guolindev.request.PermissionBuilder createRequestFor(String... permissions) {
       Intrinsics.checkNotNullParameter(permissions, "permissions");
       // The array is copied first, so the caller's array is not handed on.
       return this.createRequest(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(permissions, permissions.length)));

@@ -15,7 +15,7 @@ import java.util.Map;
  * Records a row's run lengths, finds a start character, decodes seven runs per character with one
  * gap run between characters, then checks the widths.
  */
-public final class a_2 extends OneDReader {
+public final class CodaBarReader extends OneDReader {
     private int c;
     private int[] b;
     private final StringBuilder a;
@@ -34,7 +34,7 @@ public final class a_2 extends OneDReader {
      */
     static final int[] e = {3, 6, 9, 96, 18, 66, 33, 36, 48, 72, 12, 24, 69, 81, 84, 21, 26, 41, 11, 14};
 
-    public a_2() {
+    public CodaBarReader() {
         a = new StringBuilder(20);
         // Starts with room for 80 runs and doubles as needed.
         b = new int[80];
