@@ -1,0 +1,455 @@
+// The start's host (README "Start", build/start.sh): runs the app under Robolectric and drives it with typed commands.
+// main() starts the stand-in servers of stubs/ and runs host() through JUnitCore, as Robolectric runs only as a test
+// runner; the class name keeps surefire from taking it for a test. run() is the host loop: the application of the
+// manifest, RaldeTorService started as after boot, the launcher activity, then one command a line.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import backend.BackendStandIn;
+import calmefen.CalmefenServicesStandIn;
+import com.calmefen.sdk.CalmefenAPI;
+import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.client.android.Intents;
+import pusher.PusherStandIn;
+import renbeza.PaymentServerStandIn;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.io.Reader;
+import java.security.SecureRandom;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // `shot` draws the window
+public class StartHost {
+    private Application app;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final List<IntentForResult> pending = new ArrayList<>();
+    private final PrintStream out;
+    private Intent launcher;
+    private int toasts;
+
+    public StartHost() {
+        this(System.out);
+    }
+
+    private StartHost(PrintStream out) {
+        this.out = out;
+    }
+
+    public static void main(String[] args) throws Exception {
+        AutoCloseable standIns = startStandIns();
+        int status = 0;
+        for (Failure failure : new JUnitCore().run(Request.method(StartHost.class, "host")).getFailures()) {
+            System.err.println(failure.getTrace());
+            status = 1;
+        }
+        standIns.close();
+        System.exit(status);
+    }
+
+    /** The backend and Pusher stand-ins, on the ports the environment names or free ones, and the app's settings. */
+    public static AutoCloseable startStandIns() throws Exception {
+        String configKey = System.getenv().getOrDefault("RALDETOR_CONFIG_KEY",
+                Base64.getEncoder().encodeToString(new SecureRandom().generateSeed(32)));
+        String pusherKey = System.getenv().getOrDefault("RALDETOR_PUSHER_KEY", "raldetor-host");
+        PusherStandIn pusher = PusherStandIn.start(Integer.parseInt(System.getenv().getOrDefault("RALDETOR_PUSHER_PORT", "0")), pusherKey);
+        BackendStandIn backend = BackendStandIn.start(Integer.parseInt(System.getenv().getOrDefault("RALDETOR_BACKEND_PORT", "0")),
+                BackendStandIn.defaultSeed(), configKey, pusher);
+        System.setProperty("raldetor.backend.url", backend.url());
+        System.setProperty("raldetor.config.key", configKey);
+        System.setProperty("raldetor.pusher.key", pusherKey);
+        System.setProperty("raldetor.pusher.host", pusher.host());
+        System.setProperty("raldetor.pusher.port", String.valueOf(pusher.getPort()));
+        System.err.println("host: backend " + backend.url() + ", pusher ws://" + pusher.host() + ":" + pusher.getPort()
+                + "/app/" + pusherKey + ", raldetor.config.key=" + configKey);
+        return () -> {
+            backend.stop();
+            pusher.close();
+        };
+    }
+
+    @Test
+    public void host() throws Exception {
+        run(new InputStreamReader(System.in), System.out);
+    }
+
+    /** Starts the app and runs the commands read from input until `quit` or its end, printing to out. */
+    public static void run(Reader input, PrintStream out) throws Exception {
+        new StartHost(out).loop(new BufferedReader(input));
+    }
+
+    private void loop(BufferedReader input) throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        // The application's onCreate ran before these could be installed: CalmefenAPI.init now finds its services.
+        PaymentServerStandIn.install(app);
+        CalmefenServicesStandIn.install(app);
+        CalmefenAPI.init(app);
+        for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            if (service.name.endsWith(".RaldeTorService")) {
+                startService(service.name);
+            }
+        }
+        launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch(new Intent(launcher));
+        settle();
+        try {
+            for (String line; (line = input.readLine()) != null && !line.trim().equals("quit"); ) {
+                if (line.isBlank()) {
+                    continue;
+                }
+                String[] words = line.trim().split("\\s+", 2);
+                try {
+                    command(words[0], words.length > 1 ? words[1] : "");
+                } catch (Exception e) {
+                    out.println("error: " + e);
+                    e.printStackTrace();
+                }
+            }
+        } finally {
+            for (ActivityController<? extends Activity> controller : activities) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    private void startService(String name) {
+        try {
+            Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+            Robolectric.buildService(type, new Intent().setClassName(app, name).putExtra("startedFromBoot", true)).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            System.err.println("host: " + name + " is not compiled yet; going on without it");
+        }
+    }
+
+    private void launch(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.println("error: the launcher activity " + intent.getComponent().getClassName() + " is not compiled yet");
+            return;
+        }
+        if (!activities.isEmpty()) {
+            top().pause().stop();
+        }
+        activities.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return activities.get(activities.size() - 1);
+    }
+
+    private void command(String name, String rest) throws Exception {
+        String[] words = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+        Activity activity = activities.isEmpty() ? null : top().get();
+        if (activity == null && List.of("click", "type", "back", "drawer", "scan", "result", "shot").contains(name)) {
+            throw new IllegalStateException("no activity");
+        }
+        switch (name) {
+            case "screen":
+                break;
+            case "click":
+                View view = find(rest);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                break;
+            case "type":
+                TextView field = (TextView) find(words[0]);
+                field.requestFocus();
+                field.setText(rest.substring(words[0].length()).trim());
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "drawer":
+                NavigationView navigation = (NavigationView) find(activity.getWindow().getDecorView(), NavigationView.class);
+                ((DrawerLayout) navigation.getParent()).openDrawer(navigation, false);
+                settle();
+                MenuItem item = item(navigation.getMenu(), rest);
+                navigation.getMenu().performIdentifierAction(item.getItemId(), 0);
+                break;
+            case "scan":
+                answer(Intents.Scan.ACTION, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, rest).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+                break;
+            case "result":
+                int code = words[0].equalsIgnoreCase("ok") ? Activity.RESULT_OK : words[0].equalsIgnoreCase("canceled") ? Activity.RESULT_CANCELED : Integer.parseInt(words[0]);
+                answer(null, code, extras(new Intent(), words, 1));
+                break;
+            case "intent":
+                launch(extras(new Intent().setComponent(launcher.getComponent()), words, 0));
+                break;
+            case "broadcast":
+                app.sendBroadcast(extras(new Intent(words[0]), words, 1));
+                break;
+            case "query":
+                try (Cursor cursor = app.getContentResolver().query(Uri.parse(words[0]), null, words.length > 1 ? words[1] : null,
+                        words.length > 2 ? new String[] {words[2]} : null, null)) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        StringBuilder row = new StringBuilder("row");
+                        for (int i = 0; i < cursor.getColumnCount(); i++) {
+                            row.append(' ').append(cursor.getColumnName(i)).append('=').append(cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : cursor.getString(i));
+                        }
+                        out.println(row);
+                    }
+                    out.println(cursor == null ? "no cursor" : cursor.getCount() + " rows");
+                }
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[0]) * 1000)));
+                break;
+            case "shot":
+                Bitmap bitmap = draw();
+                try (FileOutputStream file = new FileOutputStream(words[0])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+                }
+                out.println("shot " + words[0] + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+                break;
+            default:
+                out.println("error: unknown command " + name + " (screen, click, type, back, drawer, scan, result, intent, broadcast, query, wait, shot, quit)");
+                return;
+        }
+        settle();
+        screen();
+    }
+
+    /** Runs the main looper while the app's background work comes back to it; then follows what the app started or finished. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            draw();
+            Thread.sleep(30);
+        }
+        for (IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode >= 0) {
+                out.println("started for result " + started.requestCode + " " + started.intent.toUri(0));
+                pending.add(started);
+            }
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Intent intent = started;
+            if (pending.stream().anyMatch(p -> p.intent.filterEquals(intent))) {
+                continue;
+            }
+            out.println("started " + started.toUri(0));
+            if (started.getComponent() != null && started.getComponent().equals(launcher.getComponent())) {
+                if ((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    activities.forEach(controller -> controller.pause().stop().destroy());
+                    activities.clear();
+                }
+                launch(started);
+                settle();
+            }
+        }
+        while (!activities.isEmpty() && top().get().isFinishing()) {
+            Activity finished = activities.remove(activities.size() - 1).pause().stop().destroy().get();
+            Intent data = shadowOf(finished).getResultIntent();
+            out.println("finished " + finished.getClass().getName() + " result " + shadowOf(finished).getResultCode()
+                    + (data != null && data.getExtras() != null ? " " + data.getExtras() : ""));
+            if (!activities.isEmpty()) {
+                top().restart().resume();
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.println("toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Draws the window, as the screen does on each frame (a drawer slides on only while it is drawn). */
+    private Bitmap draw() {
+        View decor = activities.isEmpty() ? null : top().get().getWindow().getDecorView();
+        if (decor == null || decor.getWidth() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Answers the latest activity started for a result (with that action, if given). */
+    private void answer(String action, int code, Intent data) {
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            if (action == null || action.equals(pending.get(i).intent.getAction())) {
+                shadowOf(top().get()).receiveResult(pending.remove(i).intent, code, data);
+                return;
+            }
+        }
+        throw new IllegalStateException("no activity started for a result" + (action == null ? "" : " with " + action));
+    }
+
+    private static Intent extras(Intent intent, String[] words, int from) {
+        for (int i = from; i < words.length; i++) {
+            intent.putExtra(words[i].substring(0, words[i].indexOf('=')), words[i].substring(words[i].indexOf('=') + 1));
+        }
+        return intent;
+    }
+
+    private static MenuItem item(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            MenuItem found = title.equals(String.valueOf(item.getTitle())) ? item : item.hasSubMenu() ? item(item.getSubMenu(), title) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no drawer item " + title);
+    }
+
+    /** The windows shown: the activity's and any dialog's. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (!activities.isEmpty()) {
+            windows.add(top().get().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        return windows;
+    }
+
+    /** The first visible view with that id name, else with that text. */
+    private View find(String key) {
+        for (boolean byId : new boolean[] {true, false}) {
+            for (View window : windows()) {
+                View found = find(window, key, byId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private View find(View view, String key, boolean byId) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byId ? key.equals(idName(view)) : view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), key, byId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "-" : (view.getId() >>> 24) == 0 ? "#" + Integer.toHexString(view.getId()) : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+
+    /** The current destination, then the visible views, one a line, indented by depth. */
+    private void screen() {
+        if (activities.isEmpty()) {
+            out.println("no activity; application " + app.getClass().getName());
+            return;
+        }
+        Activity activity = top().get();
+        String destination = "";
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                NavDestination current = fragment instanceof NavHostFragment ? ((NavHostFragment) fragment).getNavController().getCurrentDestination() : null;
+                if (current != null) {
+                    String id;
+                    try {
+                        id = app.getResources().getResourceEntryName(current.getId());
+                    } catch (RuntimeException e) {
+                        id = "#" + Integer.toHexString(current.getId());
+                    }
+                    destination = " destination " + id + (current.getLabel() != null ? " \"" + current.getLabel() + "\"" : "");
+                }
+            }
+        }
+        out.println("activity " + activity.getClass().getName() + destination);
+        for (View window : windows()) {
+            print(window, 0);
+        }
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String type = view.getClass().getName();
+        out.println("  ".repeat(depth) + idName(view) + " " + type.substring(type.lastIndexOf('.') + 1)
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText().toString().replace("\n", "\\n") + "\"" : "")
+                + (view.isEnabled() ? "" : " disabled") + (view instanceof Checkable ? ((Checkable) view).isChecked() ? " checked" : " unchecked" : ""));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i), depth + 1);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Waits for MainActivity: goes to src/test/java/host once si/raldetor/pos/android/MainActivity.kt compiles.
+package host;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start's host loop, given `screen` then `quit`, shows the launcher activity around its start destination. */
+@RunWith(RobolectricTestRunner.class)
+public class StartHostTest {
+    private static AutoCloseable standIns;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        standIns = StartHost.startStandIns();
+    }
+
+    @AfterClass
+    public static void stopStandIns() throws Exception {
+        standIns.close();
+    }
+
+    // EventBus.getDefault() outlives the test's application; the next test's one registers anew.
+    @After
+    public void unregisterTheApplication() {
+        EventBus.getDefault().unregister(ApplicationProvider.getApplicationContext());
+    }
+
+    @Test
+    public void screenPrintsTheLauncherActivityItsDestinationAndViews() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StartHost.run(new StringReader("screen\nquit\n"), new PrintStream(out, true));
+
+        String screen = out.toString();
+        assertTrue(screen, screen.contains("activity si.raldetor.pos.android.MainActivity destination "));
+        assertTrue(screen, screen.contains(" DrawerLayout\n"));
+        assertTrue(screen, screen.contains("Toolbar"));
+    }
+}
