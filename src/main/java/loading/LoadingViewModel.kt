@@ -167,7 +167,7 @@ class LoadingViewModel(
     private fun shouldRetryOnOffline(context: FailedAttempt<Throwable>): Boolean {
         return if (context.failure is DefaultStateException) {
             Logger.warn { "Operation failed due to connectivity error" }
-            showError(R.string.offline_error)
+            postError(R.string.offline_error)
             true
         } else false
     }
@@ -184,7 +184,7 @@ class LoadingViewModel(
         Logger.info { "Performing daily sync" }
 
         configurationService.pullConfigFromRemote()
-        configurationService.refreshClientConfig()
+        configurationService.applyClientConfig()
         configurationService.updateLastServerConfigRefresh()
         sanitationService.purgeOldTransactions()
 
@@ -196,7 +196,7 @@ class LoadingViewModel(
         
         if (cancelReason != null) {
             val errorResponse = when (cancelReason) {
-                CancelReason.PRINTER_OUT_OF_PAPER -> LocalEcrResponse.outOfPaperResponse
+                CancelReason.PRINTER_OUT_OF_PAPER -> LocalEcrResponse.OutOfPaperResponse
                 else -> LocalEcrResponse.printerErrorResponse
             }
             throw EcrResponseException(errorResponse)
@@ -241,7 +241,7 @@ class LoadingViewModel(
         }
 
         try {
-            configurationService.configureKyc()
+            configurationService.sendGoCryptoConfig()
         } catch (e: Exception) {
             Logger.error("KYC configuration failed", e)
         }
@@ -281,7 +281,7 @@ class LoadingViewModel(
 
         // Stored after the fetch succeeds and before the accept, so it is saved even if the accept
         // later fails.
-        settingsStore.save(Settings(requestId = requestId))
+        settingsStore.save(Settings(transactionIdInProcessing = requestId))
 
         // Uses the same policy as the fetch, so both steps share one 30 s budget.
         run {

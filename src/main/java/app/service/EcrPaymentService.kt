@@ -84,7 +84,7 @@ class EcrPaymentService(
 
         val transaction = try {
             Transaction(
-                type = type,
+                operationType = type,
                 status = Transaction.Status.STARTED,
                 createdBy = Transaction.CreatedBy.LOCAL_CASH_REGISTER,
                 amount = when (type) {
@@ -103,7 +103,7 @@ class EcrPaymentService(
                     // VOID carries no amount, so "amount" and "currency" are not read for it.
                     Transaction.OperationType.VOID -> null
                 },
-                startTime = Instant.now(),
+                timestamp = Instant.now(),
                 ecrTransactionId = json.getString("transactionId"),
                 referencedTransactionId = when (type) {
                     Transaction.OperationType.CHARGE -> null
@@ -112,14 +112,14 @@ class EcrPaymentService(
                     Transaction.OperationType.REFUND -> json.optValue("referencedTransactionId")
                 },
                 operator = json.optValue("operator"),
-                tip = json.optValue("tip")?.let {
+                tip = json.optValue<String>("tip")?.let {
                     val currency = json.getString("currency")
                     if (currency != this.currency.code) {
                         throw EcrResponseException(LocalEcrResponse.unsupportedCurrencyResponse)
                     }
                     Money.fromDecimalString(it, this.currency)
                 },
-                languageCode = settings.blocking.languageCodeOrDefault
+                langCode = settings.blocking.languageCodeOrDefault
             ).apply {
                 // The flags in additionalData are read by key presence, so an empty value is
                 // enough. Every local transaction carries EXT_REQ_TRANS.
@@ -198,7 +198,7 @@ class EcrPaymentService(
             val payment = remoteService.getPayment(ecrTransactionId)
 
             return Transaction(
-                type = payment.transactionType.let {
+                operationType = payment.transactionType.let {
                     when (it) {
                         "CHARGE" -> Transaction.OperationType.CHARGE
                         "VOID" -> Transaction.OperationType.VOID
@@ -216,12 +216,12 @@ class EcrPaymentService(
                     }
                     Money.fromDecimalString(amount, currency)
                 },
-                startTime = payment.timestamp.toTimestamp(),
+                timestamp = payment.timestamp.toInstant(),
                 remoteTransactionId = ecrTransactionId,
-                remoteReferencedTransactionId = payment.referencedTransId,
-                synced = false,
+                referencedRemoteTransactionId = payment.referencedTransId,
+                reportedToRemote = false,
                 operator = payment.operator,
-                languageCode = settings.blocking.languageCodeOrDefault
+                langCode = settings.blocking.languageCodeOrDefault
             ).also { transaction ->
                 if (settings.blocking.printSlipLocation?.contains("Pos") == false) {
                     transaction.additionalData[Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS] =

@@ -40,7 +40,7 @@ class SanitationService(
 
         // The remote result is merged first and the flag is set and stored only after the remote
         // call returns, so a failed call leaves the stored record unreported.
-        transaction.update(remoteTransaction, isAutocompleted = false)
+        transaction.update(remoteTransaction, updateStatus = false)
         transaction.reportedToRemote = true
         transactionRepository.insertTransaction(ModelMappersKt.toTransactionRecord(transaction))
         Logger.info { "Successfully reported $transaction to remote." }

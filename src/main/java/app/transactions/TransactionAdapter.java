@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.binding.TransactionSlipItemBinding;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 
 import si.raldetor.pos.android.domain.model.Transaction;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TransactionAdapter extends ListAdapter<Transaction, TransactionAdapter.TransactionViewHolder> {
 
-    private final MainViewModel activityViewModel;
+    private final MainActivityViewModel activityViewModel;
     private final TransactionSlipViewModel viewModel;
 
-    public TransactionAdapter(MainViewModel activityViewModel, TransactionSlipViewModel viewModel) {
+    public TransactionAdapter(MainActivityViewModel activityViewModel, TransactionSlipViewModel viewModel) {
         super(new TransactionDiffCallback());
         Intrinsics.checkNotNullParameter(activityViewModel, "activityViewModel");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
@@ -32,7 +32,7 @@ public final class TransactionAdapter extends ListAdapter<Transaction, Transacti
     public void onBindViewHolder(TransactionViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Transaction transaction = getItem(position);
-        MainViewModel mainViewModel = activityViewModel;
+        MainActivityViewModel mainViewModel = activityViewModel;
         TransactionSlipViewModel transactionSlipViewModel = viewModel;
 
         // Row contents are diffed by TransactionDiffCallback, so list updates depend on its id and
@@ -57,7 +57,7 @@ public final class TransactionAdapter extends ListAdapter<Transaction, Transacti
             this.binding = binding;
         }
 
-        public final void bind(MainViewModel activityViewModel, TransactionSlipViewModel viewModel, Transaction item) {
+        public final void bind(MainActivityViewModel activityViewModel, TransactionSlipViewModel viewModel, Transaction item) {
             Intrinsics.checkNotNullParameter(activityViewModel, "activityViewModel");
             Intrinsics.checkNotNullParameter(viewModel, "viewModel");
             Intrinsics.checkNotNullParameter(item, "item");

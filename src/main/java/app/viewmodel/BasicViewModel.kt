@@ -59,6 +59,10 @@ abstract class BasicViewModel : ViewModel() {
         busyState.postValue(false)
     }
 
+    // Gives the device keys back that a screen or request locked; devices without a terminal
+    // controller have none to give back.
+    open fun restoreSystemKeys() {}
+
     protected fun runBackgroundTask(task: suspend () -> Unit) =
         viewModelScope.launch(scope) {
             startLoading()

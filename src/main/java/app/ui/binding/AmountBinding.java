@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import amount.AmountViewModel;
 import si.raldetor.pos.android.AppResources;
 
@@ -28,7 +28,7 @@ public abstract class AmountBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageButton backButton;
     public final android.view.View spacer;
     // variables
-    protected MainViewModel viewModel;
+    protected MainActivityViewModel viewModel;
     /**
      * Its LiveData fields drive the amount, title, message and button states. It is also handed to
      * the included keypad.
@@ -68,7 +68,7 @@ public abstract class AmountBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setViewModel(MainViewModel viewModel);
+    public abstract void setViewModel(MainActivityViewModel viewModel);
     /**
      * Implementations are expected to mark dirty and request a rebind, because several views
      * depend on this variable.

@@ -15,7 +15,7 @@ import amount.AmountBindingAdapters;
 import amount.AmountViewModel;
 import app.ui.binding.ClickListener;
 import app.ui.binding.ClickListener.ClickHandler;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import amount.TextViewBindingsKt;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Language;
@@ -153,7 +153,7 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
     }
 
     @Override
-    public void setCouponModel(@Nullable MainViewModel CouponModel) {
+    public void setCouponModel(@Nullable MainActivityViewModel CouponModel) {
         this.couponModel = CouponModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -193,7 +193,7 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel couponModel = this.couponModel;
+        MainActivityViewModel couponModel = this.couponModel;
         AmountViewModel gratuityModel = this.gratuityModel;
 
         String selectorAllString = null;

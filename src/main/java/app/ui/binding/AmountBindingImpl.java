@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import C4.ClickHandler;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import amount.AmountViewModel;
 import amount.AmountViews;
 import si.raldetor.pos.android.AppResources;
@@ -105,7 +105,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
     }
 
     @Override
-    public void setViewModel(MainViewModel ViewModel) {
+    public void setViewModel(MainActivityViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is viewModel. It only reaches languageMediator and the amount label, through
@@ -237,7 +237,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
         Language language = null;
         java.lang.String languageCode = null;
 
-        MainViewModel viewModel = this.viewModel;
+        MainActivityViewModel viewModel = this.viewModel;
         AmountViewModel keyboardViewModel = this.keyboardViewModel;
 
         // 0x1e6 covers every input of setLocaleAmount: initial flag, both view models, language,

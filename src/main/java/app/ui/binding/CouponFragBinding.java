@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.coupon.CouponViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -26,10 +26,10 @@ public abstract class CouponFragBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final AppCompatButton submitButton;
     /**
-     * couponModel is typed MainViewModel and paymentModel CouponViewModel; the concrete binding
+     * couponModel is typed MainActivityViewModel and paymentModel CouponViewModel; the concrete binding
      * implements both setters.
      */
-    protected MainViewModel couponModel;
+    protected MainActivityViewModel couponModel;
     protected CouponViewModel paymentModel;
 
     protected CouponFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -45,7 +45,7 @@ public abstract class CouponFragBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
-    public abstract void setCouponModel(MainViewModel couponModel);
+    public abstract void setCouponModel(MainActivityViewModel couponModel);
 
     public abstract void setPaymentModel(CouponViewModel paymentModel);
 

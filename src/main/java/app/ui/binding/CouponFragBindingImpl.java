@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ClickListener;
 import app.coupon.CouponViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import pos.ScannerViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Money;
@@ -164,7 +164,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
     }
 
     @Override
-    public void setCouponModel(MainViewModel couponModel) {
+    public void setCouponModel(MainActivityViewModel couponModel) {
         this.couponModel = couponModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -251,7 +251,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
         CouponViewModel paymentModel = this.paymentModel;
         java.lang.String paymentModelMutableCouponIdInPaymentModelJavaLangStringNull = null;
         androidx.lifecycle.LiveData<Transaction> couponModelPaymentTransaction = null;
-        MainViewModel couponModel = this.couponModel;
+        MainActivityViewModel couponModel = this.couponModel;
 
         // 0x6a = 0x40|0x20|0x08|0x02. Model values are read only on a full rebind, a new
         // paymentModel, or a coupon id or transaction change.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import couponstatus.CouponStatusViewModel;
 import si.raldetor.pos.android.AppResources;
 
@@ -25,7 +25,7 @@ public abstract class CouponStatusFragBinding extends ViewDataBinding {
     public final EditText codeInput;
     public final LinearLayout contentLayout;
     public final AppCompatButton cancelButton;
-    protected MainViewModel couponModel;
+    protected MainActivityViewModel couponModel;
     protected CouponStatusViewModel statusModel;
 
     protected CouponStatusFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -39,7 +39,7 @@ public abstract class CouponStatusFragBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
     }
 
-    public abstract void setCouponModel(MainViewModel couponModel);
+    public abstract void setCouponModel(MainActivityViewModel couponModel);
 
     public abstract void setStatusModel(CouponStatusViewModel statusModel);
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ClickListener;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import couponstatus.CouponStatusViewModel;
 import couponstatus.ViewVisibilityKt;
 import si.raldetor.pos.android.AppResources;
@@ -124,7 +124,7 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
     }
 
     @Override
-    public void setCouponModel(MainViewModel couponModel) {
+    public void setCouponModel(MainActivityViewModel couponModel) {
         // Only stores the model: there is no dirty bit, notification or rebind, and
         // executeBindings never reads it.
         this.couponModel = couponModel;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.payment.AmountViewModel;
 import si.raldetor.pos.android.AppResources;
 
@@ -28,9 +28,9 @@ public abstract class GratuityAmountFragBinding extends ViewDataBinding {
     public final RelativeLayout amountLayout;
     public final LanguageBottombarBindingBase languageBar;
     public final View divider;
-    protected MainViewModel couponModel;
+    protected MainActivityViewModel couponModel;
     /**
-     * couponModel is a MainViewModel and gratuityModel an AmountViewModel; the concrete binding
+     * couponModel is a MainActivityViewModel and gratuityModel an AmountViewModel; the concrete binding
      * implements both setters.
      */
     protected AmountViewModel gratuityModel;
@@ -50,7 +50,7 @@ public abstract class GratuityAmountFragBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setCouponModel(MainViewModel couponModel);
+    public abstract void setCouponModel(MainActivityViewModel couponModel);
 
     public abstract void setGratuityModel(AmountViewModel gratuityModel);
 

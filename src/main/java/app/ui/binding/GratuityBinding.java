@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gratuity.GratuityViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -34,7 +34,7 @@ public abstract class GratuityBinding extends ViewDataBinding {
     public final LanguageBottombarBindingBase languageBar;
 
     @Bindable
-    protected MainViewModel languageModel;
+    protected MainActivityViewModel languageModel;
 
     @Bindable
     protected GratuityViewModel gratuityModel;
@@ -81,7 +81,7 @@ public abstract class GratuityBinding extends ViewDataBinding {
      * GratuityGridBinding accepts null here: it sets the matching dirty bit and schedules a
      * rebind.
      */
-    public abstract void setLanguageModel(MainViewModel model);
+    public abstract void setLanguageModel(MainActivityViewModel model);
 
     public abstract void setGratuityModel(GratuityViewModel model);
 }

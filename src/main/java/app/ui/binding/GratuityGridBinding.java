@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gratuity.GratuityViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.CustomPaymentViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Money;
@@ -114,7 +114,7 @@ public class GratuityGridBinding extends GratuityBinding {
     }
 
     @Override
-    public void setLanguageModel(@Nullable MainViewModel languageModel) {
+    public void setLanguageModel(@Nullable MainActivityViewModel languageModel) {
         this.languageModel = languageModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class GratuityGridBinding extends GratuityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel languageModel = this.languageModel;
+        MainActivityViewModel languageModel = this.languageModel;
         // This compiles only because GratuityViewModel is a CustomPaymentViewModel.
         CustomPaymentViewModel gratuityModel = this.gratuityModel;
         LiveData<Transaction> gratuityModelTransaction = null;

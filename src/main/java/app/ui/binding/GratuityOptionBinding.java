@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.gratuity.GratuityViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.GratuityOption;
 
@@ -23,7 +23,7 @@ public abstract class GratuityOptionBinding extends ViewDataBinding {
     protected GratuityOption gratuityOption;
 
     @Bindable
-    protected MainViewModel languageModel;
+    protected MainActivityViewModel languageModel;
 
     @Bindable
     protected GratuityViewModel gratuityOptionsModel;
@@ -55,7 +55,7 @@ public abstract class GratuityOptionBinding extends ViewDataBinding {
                 component);
     }
 
-    public abstract void setLanguageModel(MainViewModel model);
+    public abstract void setLanguageModel(MainActivityViewModel model);
 
     public abstract void setGratuityOption(GratuityOption gratuityOption);
 

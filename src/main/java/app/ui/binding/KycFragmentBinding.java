@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.kyc.BitmapBindingAdapter;
 import app.kyc.KycViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
@@ -167,7 +167,7 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickE
     }
 
     @Override
-    public void setPaymentViewModel(MainViewModel PaymentViewModel) {
+    public void setPaymentViewModel(MainActivityViewModel PaymentViewModel) {
         this.paymentViewModel = PaymentViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
@@ -194,7 +194,7 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickE
             this.mDirtyFlags = 0;
         }
         Money transactionAmountWithTip = null;
-        MainViewModel PaymentViewModel = this.paymentViewModel;
+        MainActivityViewModel PaymentViewModel = this.paymentViewModel;
         LiveData<Bitmap> kycViewModelQrBitmap = null;
         KycViewModel kycViewModel = this.kycViewModel;
         LiveData<Transaction> kycViewModelTransactionResult = null;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.kyc.KycViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -24,7 +24,7 @@ public abstract class KycFragmentBindingBase extends ViewDataBinding {
     public final TextView kycTitle;
     public final LanguageBottombarBindingBase languageBottombar;
     protected KycViewModel kycViewModel;
-    protected MainViewModel paymentViewModel;
+    protected MainActivityViewModel paymentViewModel;
 
     protected KycFragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                      PaymentBaseBinding amountTopbar, AppCompatButton continueButton, TextView kycText, TextView kycTitle,
@@ -55,7 +55,7 @@ public abstract class KycFragmentBindingBase extends ViewDataBinding {
         return (KycFragmentBindingBase) ViewDataBinding.inflateInternal(inflater, AppResources.layout.kyc_frag, root, attachToRoot, component);
     }
 
-    public abstract void setPaymentViewModel(MainViewModel MainViewModel);
+    public abstract void setPaymentViewModel(MainActivityViewModel MainActivityViewModel);
 
     public abstract void setKycViewModel(KycViewModel KycViewModel);
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.BaseViewModel;
 import si.raldetor.pos.android.domain.model.Language;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -88,7 +88,7 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
     }
 
     @Override
-    public void setPaymentViewModel(MainViewModel PaymentViewModel) {
+    public void setPaymentViewModel(MainActivityViewModel PaymentViewModel) {
         this.paymentViewModel = PaymentViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
             mDirtyFlags = 0;
         }
         java.lang.String viewModelLanguageValueShortName = null;
-        MainViewModel PaymentViewModel = this.paymentViewModel;
+        MainActivityViewModel PaymentViewModel = this.paymentViewModel;
         LiveData viewModelLanguage = null;
         Language viewModelLanguageValue = null;
 

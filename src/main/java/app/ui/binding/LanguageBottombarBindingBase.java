@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.BaseViewModel;
 
 /**
@@ -12,13 +12,13 @@ import app.viewmodel.BaseViewModel;
  */
 public abstract class LanguageBottombarBindingBase extends ViewDataBinding {
     protected BaseViewModel languageSelector;
-    protected MainViewModel paymentViewModel;
+    protected MainActivityViewModel paymentViewModel;
 
     protected LanguageBottombarBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setPaymentViewModel(MainViewModel MainViewModel);
+    public abstract void setPaymentViewModel(MainActivityViewModel MainActivityViewModel);
 
     public abstract void setLanguageSelector(BaseViewModel BaseViewModel);
 }

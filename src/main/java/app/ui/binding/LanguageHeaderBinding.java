@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
 import amount.TextViewBindingsKt;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Language;
 import si.raldetor.pos.android.domain.model.Money;
@@ -89,7 +89,7 @@ public class LanguageHeaderBinding extends PaymentBaseBinding  {
     }
 
     @Override
-    public void setLanguageViewModel(MainViewModel languageViewModel) {
+    public void setLanguageViewModel(MainActivityViewModel languageViewModel) {
         this.languageViewModel = languageViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public class LanguageHeaderBinding extends PaymentBaseBinding  {
             this.dirtyFlags = 0;
         }
         final Money money = this.money;
-        final MainViewModel languageViewModel = this.languageViewModel;
+        final MainActivityViewModel languageViewModel = this.languageViewModel;
         String languageViewModelLanguageMediatorValueCode = null;
         // read variable values
         if ((dirtyFlags & 0xfL) != 0) {

@@ -101,6 +101,18 @@ public class LoadingFragmentBindingImpl extends LoadingFragmentBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (si.raldetor.pos.android.BR.viewModel == variableId) {
+			setViewModel((LoadingViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -14,25 +14,25 @@ import com.google.android.material.navigation.NavigationView;
  * methods. Its views are set only through the constructor.
  */
 public abstract class  NavDrawerBinding extends ViewDataBinding {
-    protected MainViewModel viewModel;
+    protected MainActivityViewModel viewModel;
     public final DrawerLayout drawerLayout;
-    public final View contentFrame;
-    public final NavigationView navigationView;
+    public final View loader;
+    public final NavigationView navView;
 
     protected NavDrawerBinding(
             final  Object _bindingComponent, 
             final  View _root, 
             final  int _localFieldCount,
              final  DrawerLayout drawerLayout, 
-             final  View contentFrame, 
-             final  NavigationView navigationView ) { 
+             final  View loader, 
+             final  NavigationView navView ) { 
         // Local field count is the number of observable slots this binding tracks.
         super(_bindingComponent, _root, _localFieldCount );
         this.drawerLayout = drawerLayout;
-        this.contentFrame = contentFrame;
-        this.navigationView = navigationView;
+        this.loader = loader;
+        this.navView = navView;
     }
 
-    public abstract void setViewModel( final  MainViewModel viewModel);
+    public abstract void setViewModel( final  MainActivityViewModel viewModel);
 
 }

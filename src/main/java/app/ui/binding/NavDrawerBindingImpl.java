@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -66,7 +66,7 @@ public class NavDrawerBindingImpl extends NavDrawerBinding  {
     }
 
     @Override
-    public void setViewModel(MainViewModel ViewModel) {
+    public void setViewModel(MainActivityViewModel ViewModel) {
         // No dirty bit is set, because executeBindings never reads the view model.
         this.viewModel = ViewModel;
     }
@@ -74,6 +74,18 @@ public class NavDrawerBindingImpl extends NavDrawerBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setViewModel((MainActivityViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

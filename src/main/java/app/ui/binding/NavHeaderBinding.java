@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.R;
 
 /**
@@ -17,14 +17,14 @@ public abstract class NavHeaderBinding extends ViewDataBinding {
 	
 	public final LinearLayout headerLayout;
 	
-	protected MainViewModel viewModel;
+	protected MainActivityViewModel viewModel;
 
 	protected NavHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.headerLayout = headerLayout;
 	}
 
-	public abstract void setViewModel(MainViewModel viewModel);
+	public abstract void setViewModel(MainActivityViewModel viewModel);
 	
 	public static NavHeaderBinding bind(View view) {
 		return bind(view, DataBindingUtil.getDefaultComponent());

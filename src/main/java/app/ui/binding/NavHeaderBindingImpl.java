@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.main.MerchantBindingAdapters;
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.Merchant;
@@ -117,13 +117,25 @@ public class NavHeaderBindingImpl extends NavHeaderBinding {
 	}
 
 	@Override
-	public void setViewModel(MainViewModel viewModel) {
+	public void setViewModel(MainActivityViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x4L;
 		}
 		notifyPropertyChanged(8);
 		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (si.raldetor.pos.android.BR.viewModel == variableId) {
+			setViewModel((MainActivityViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
@@ -135,7 +147,7 @@ public class NavHeaderBindingImpl extends NavHeaderBinding {
 		}
 		Merchant merchant = null;
 		Settings settings = null;
-		MainViewModel model = viewModel;
+		MainActivityViewModel model = viewModel;
 		if ((dirtyFlags & 0xfL) != 0) {
 			// 0xd is settings, model and full. For example, a merchant change alone (0x2) gives
 			// 0x2 & 0xd = 0, so settings are not reread

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.CustomPaymentViewModel;
 import L4.NetworkViewModel;
 import C4.ClickListener;
@@ -64,7 +64,7 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
   }
 
   @Override
-  public void setViewModel(MainViewModel viewModel) {
+  public void setViewModel(MainActivityViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x8L;
@@ -100,7 +100,7 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    MainViewModel viewModel = this.viewModel;
+    MainActivityViewModel viewModel = this.viewModel;
     CustomPaymentViewModel presenter = this.presenter;
 
     // 0x28 is viewModel or full rebind, and 0x34 is transaction, presenter or full rebind.

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ui.binding.ClickListener;
 import app.ui.binding.ClickListener.ClickHandler;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.CustomPaymentViewModel;
 import app.wallet.ViewVisibilityKt;
 import app.wallet.WalletSelectorViewModel;
@@ -139,7 +139,7 @@ public class NetworkListBinding extends WalletSelectorBinding
     }
 
     @Override
-    public void setLanguageModel(@Nullable MainViewModel languageModel) {
+    public void setLanguageModel(@Nullable MainActivityViewModel languageModel) {
         this.languageModel = languageModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -231,7 +231,7 @@ public class NetworkListBinding extends WalletSelectorBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel languageModel = this.languageModel;
+        MainActivityViewModel languageModel = this.languageModel;
         // This compiles only because WalletSelectorViewModel is a CustomPaymentViewModel.
         CustomPaymentViewModel networkModel = this.networkModel;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import networkselector.NetworkSelectorViewModel;
 import si.raldetor.pos.android.R;
 
@@ -36,7 +36,7 @@ public abstract class NetworkSelectorFragmentBinding extends ViewDataBinding {
 	 * included bars
 	 */
 	protected NetworkSelectorViewModel presenter;
-	protected MainViewModel viewModel;
+	protected MainActivityViewModel viewModel;
 
 	/**
 	 * The parameter order differs from the field order. Subclass arguments must follow this list,
@@ -53,7 +53,7 @@ public abstract class NetworkSelectorFragmentBinding extends ViewDataBinding {
 	}
 
 	public abstract void setPresenter(NetworkSelectorViewModel presenter);
-	public abstract void setViewModel(MainViewModel viewModel);
+	public abstract void setViewModel(MainActivityViewModel viewModel);
 	
 	public static NetworkSelectorFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());

@@ -16,7 +16,7 @@ import java.util.List;
 import app.ui.binding.ClickListener;
 import app.viewmodel.PaymentViewModel;
 import app.wallet.ViewVisibilityKt;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import networkselector.NetworkSelectorViewModel;
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.Money;
@@ -164,7 +164,7 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 	}
 
 	@Override
-	public void setViewModel(MainViewModel viewModel) {
+	public void setViewModel(MainActivityViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 			this.mDirtyFlags = 0;
 		}
 		Money amount = null;
-		MainViewModel model = viewModel;
+		MainActivityViewModel model = viewModel;
 		PaymentViewModel selector = presenter;
 		List networks = null;
 		// 0x34 is transaction, presenter and full rebind

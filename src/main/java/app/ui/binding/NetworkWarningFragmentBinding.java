@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import network.NetworkViewModel;
 import si.raldetor.pos.android.R;
 
@@ -36,10 +36,10 @@ public abstract class NetworkWarningFragmentBinding extends ViewDataBinding {
 	
 	/**
 	 * Set through the abstract setters below. presenter is a NetworkViewModel, viewModel is a
-	 * MainViewModel
+	 * MainActivityViewModel
 	 */
 	protected NetworkViewModel presenter;
-	protected MainViewModel viewModel;
+	protected MainActivityViewModel viewModel;
 
 	/**
 	 * The parameter order differs from the field order. Subclass arguments must follow this list
@@ -56,7 +56,7 @@ public abstract class NetworkWarningFragmentBinding extends ViewDataBinding {
 	}
 
 	public abstract void setPresenter(NetworkViewModel presenter);
-	public abstract void setViewModel(MainViewModel viewModel);
+	public abstract void setViewModel(MainActivityViewModel viewModel);
 	
 	public static NetworkWarningFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.domain.model.Money;
 
 /**
@@ -20,7 +20,7 @@ public abstract class PaymentBaseBinding extends ViewDataBinding {
   public final View separatorView;
 
   protected Money money;
-  protected MainViewModel languageViewModel;
+  protected MainActivityViewModel languageViewModel;
 
   /**
    * The three views are passed in from the subclass's bindings array rather than looked up here.
@@ -35,5 +35,5 @@ public abstract class PaymentBaseBinding extends ViewDataBinding {
 
   public abstract void setMoney(Money money);
 
-  public abstract void setLanguageViewModel(MainViewModel languageViewModel);
+  public abstract void setLanguageViewModel(MainActivityViewModel languageViewModel);
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import si.raldetor.pos.android.R;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import payment.PaymentViewModel;
 
 /**
@@ -42,7 +42,7 @@ public abstract class PaymentFragBinding extends ViewDataBinding {
   /**
    * Handed to both included bars as their view model.
    */
-  protected MainViewModel mainViewModel;
+  protected MainActivityViewModel mainViewModel;
 
   /**
    * Supplies the amount, total, remaining time and transaction LiveData, and receives pay button
@@ -66,7 +66,7 @@ public abstract class PaymentFragBinding extends ViewDataBinding {
     this.payTitle = payTitle;
   }
 
-  public abstract void setMainViewModel(MainViewModel mainViewModel);
+  public abstract void setMainViewModel(MainActivityViewModel mainViewModel);
 
   public abstract void setPaymentViewModel(PaymentViewModel paymentViewModel);
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import payment.PaymentViewModel;
 import payment.BindingAdapters;
 import org.threeten.bp.Instant;
@@ -66,7 +66,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
   }
 
   @Override
-  public void setMainViewModel(MainViewModel viewModel) {
+  public void setMainViewModel(MainActivityViewModel viewModel) {
     this.mainViewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x40L;
@@ -102,7 +102,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    MainViewModel mainViewModel = this.mainViewModel;
+    MainActivityViewModel mainViewModel = this.mainViewModel;
     PaymentViewModel presenter = this.paymentViewModel;
     Instant amountGetValue = null;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import paymentmethods.PaymentMethodsViewModel;
 import si.raldetor.pos.android.AppResources;
 
@@ -17,7 +17,7 @@ import si.raldetor.pos.android.AppResources;
  * bottom bar, plus the grid.
  */
 public abstract class  PaymentMethodsFragBinding extends ViewDataBinding {
-    protected MainViewModel paymentMethods;
+    protected MainActivityViewModel paymentMethods;
     protected PaymentMethodsViewModel listener;
     public final AmountTopbarBinding amountTopbar;
     public final LanguageBottombarBinding languageBottombar;
@@ -37,7 +37,7 @@ public abstract class  PaymentMethodsFragBinding extends ViewDataBinding {
         this.paymentMethodsGrid = paymentMethodsGrid;
     }
 
-    public abstract void setPaymentMethods( final  MainViewModel paymentMethods);
+    public abstract void setPaymentMethods( final  MainActivityViewModel paymentMethods);
 
     public abstract void setListener( final  PaymentMethodsViewModel listener);
 

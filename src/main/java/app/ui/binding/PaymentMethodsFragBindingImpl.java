@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.CustomPaymentViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import paymentmethods.PaymentMethodsViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Money;
@@ -87,7 +87,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
         return false;
     }
 
-    public void setPaymentMethods(final MainViewModel Paymentmethods) {
+    public void setPaymentMethods(final MainActivityViewModel Paymentmethods) {
         this.paymentMethods = Paymentmethods;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final MainViewModel paymentMethods = this.paymentMethods;
+        final MainActivityViewModel paymentMethods = this.paymentMethods;
         final CustomPaymentViewModel ListenerViewModel = this.listener;
 
         Transaction transaction = null;
@@ -185,7 +185,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
                         moneyAmountWithTip = transaction.getAmountWithTip();
                     }
         }
-        // 0x28 is paymentMethods (0x8) plus full rebind. Both bars get the same MainViewModel.
+        // 0x28 is paymentMethods (0x8) plus full rebind. Both bars get the same MainActivityViewModel.
         if ((dirtyFlags & 0x28L) != 0) {
             this.amountTopbar.setMainViewModel(paymentMethods);
             this.languageBottombar.setMainViewModel(paymentMethods);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import statusui.StatusViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -28,7 +28,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final android.widget.RelativeLayout textHolder;
     // variables
-    protected MainViewModel viewModel;
+    protected MainActivityViewModel viewModel;
     /**
      * Paired with viewModel. The transaction views, the QR slip bitmap, done visibility and both
      * click actions are bound from this one.
@@ -78,7 +78,7 @@ public abstract class StatusBinding extends ViewDataBinding {
      * Implementations are expected to mark their dirty bit and request a rebind, not only store
      * the value.
      */
-    public abstract void setViewModel(MainViewModel viewModel);
+    public abstract void setViewModel(MainActivityViewModel viewModel);
     public abstract void setStatusViewModel(StatusViewModel statusViewModel);
 
 }

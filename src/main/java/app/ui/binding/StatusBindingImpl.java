@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import C4.ClickHandler;
 import statusui.StatusViewModel;
 import statusui.StatusViews;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
@@ -113,7 +113,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickHandler.Lis
     }
 
     @Override
-    public void setViewModel(MainViewModel ViewModel) {
+    public void setViewModel(MainActivityViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -204,7 +204,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickHandler.Lis
         androidx.lifecycle.LiveData<si.raldetor.pos.android.domain.model.Transaction> viewModelTransactionLiveData = null;
         boolean viewModelQrSlipBitmapINull = false;
 
-        MainViewModel viewModel = this.viewModel;
+        MainActivityViewModel viewModel = this.viewModel;
         StatusViewModel statusViewModel = this.statusViewModel;
         android.graphics.Bitmap viewModelQrSlipBitmapGet = null;
         boolean viewModelCanPrintSlips = false;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import app.gratuity.GratuityBindingAdapter;
 import app.gratuity.GratuityViewModel;
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.CustomPaymentViewModel;
 import si.raldetor.pos.android.domain.model.GratuityOption;
 import si.raldetor.pos.android.domain.model.Language;
@@ -147,7 +147,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickE
     }
 
     @Override
-    public void setPaymentViewModel(MainViewModel PaymentViewModel) {
+    public void setPaymentViewModel(MainActivityViewModel PaymentViewModel) {
         // Stored in languageModel; executeBindings reads only its language mediator.
         this.languageModel = PaymentViewModel;
         synchronized (this) {
@@ -189,7 +189,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickE
             mDirtyFlags = 0;
         }
         GratuityOption gratuityOption = this.gratuityOption;
-        MainViewModel paymentViewModel = this.languageModel;
+        MainActivityViewModel paymentViewModel = this.languageModel;
         CustomPaymentViewModel gratuityViewModel = this.gratuityOptionsModel;
         String gratuityOptionValue = null;
         GratuityOption.GratuityType gratuityOptionType = null;

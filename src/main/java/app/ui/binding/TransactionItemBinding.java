@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.LiveData;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.transactions.TransactionSlipBindings;
 import app.transactions.TransactionSlipViewModel;
 import app.viewmodel.ImageBindingAdapter;
@@ -109,7 +109,7 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
     }
 
     @Override
-    public void setLanguageViewModel(MainViewModel languageViewModel) {
+    public void setLanguageViewModel(MainActivityViewModel languageViewModel) {
         this.languageViewModel = languageViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -146,7 +146,7 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
             this.dirtyFlags = 0;
         }
         final Transaction transaction = this.transaction;
-        final MainViewModel languageViewModel = this.languageViewModel;
+        final MainActivityViewModel languageViewModel = this.languageViewModel;
         PaymentMethod transactionMethod = null;
         byte[] methodGetLogotypeJLogotypeValue = null;
         java.lang.String methodGetName = null;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.transactions.TransactionSlipViewModel;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Transaction;
@@ -27,7 +27,7 @@ public abstract class TransactionSlipItemBinding extends ViewDataBinding {
   public final RelativeLayout transactionLayout;
   public final RelativeLayout methodLayout;
 
-  protected MainViewModel languageViewModel;
+  protected MainActivityViewModel languageViewModel;
   protected Transaction transaction;
   protected TransactionSlipViewModel viewModel;
 
@@ -45,7 +45,7 @@ public abstract class TransactionSlipItemBinding extends ViewDataBinding {
     this.arrowImage = arrowImage;
   }
 
-  public abstract void setLanguageViewModel(MainViewModel languageViewModel);
+  public abstract void setLanguageViewModel(MainActivityViewModel languageViewModel);
 
   public abstract void setTransaction(Transaction transaction);
 

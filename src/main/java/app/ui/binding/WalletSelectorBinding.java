@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.MainViewModel;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.wallet.WalletSelectorViewModel;
 import si.raldetor.pos.android.AppResources;
 
@@ -53,7 +53,7 @@ public abstract class WalletSelectorBinding extends ViewDataBinding {
     protected WalletSelectorViewModel networkModel;
 
     @Bindable
-    protected MainViewModel languageModel;
+    protected MainActivityViewModel languageModel;
 
     /**
      * The arguments must follow the order the subclass maps them from its bindings array.
@@ -102,5 +102,5 @@ public abstract class WalletSelectorBinding extends ViewDataBinding {
      */
     public abstract void setNetworkModel(@Nullable WalletSelectorViewModel model);
 
-    public abstract void setLanguageModel(@Nullable MainViewModel model);
+    public abstract void setLanguageModel(@Nullable MainActivityViewModel model);
 }

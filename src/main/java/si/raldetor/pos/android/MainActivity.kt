@@ -3,7 +3,7 @@ package si.raldetor.pos.android
 import activity.ActivityHost
 import activity.ActivityNotifications
 import activity.EcrResultHandler
-import app.main.MainViewModel
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import activity.ScreenControl
 
 import analytics.trackEvent
@@ -36,7 +36,7 @@ import androidx.navigation.ui.setupWithNavController
 
 import dagger.android.support.DaggerAppCompatActivity
 
-import databinding.ActivityMainBinding
+import app.ui.binding.NavDrawerBinding
 import app.ui.binding.NavHeaderBinding
 
 import java.util.Locale
@@ -52,12 +52,12 @@ import app.service.PrinterService
 
 import si.raldetor.pos.android.domain.model.LocalEcrResponse
 import si.raldetor.pos.android.domain.model.Transaction
-import si.raldetor.pos.android.service.EcrService
+import si.raldetor.pos.android.service.ServiceStarter
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
 import util.AppState
-import util.ClientResultReceiver
-import util.toJSONArray
+import app.viewmodel.ClientResultReceiver
+import app.viewmodel.toJsonArray
 
 class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     EcrResultHandler, ClientResultReceiver {
@@ -71,11 +71,11 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     @Inject
     lateinit var coordinator: Coordinator
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: NavDrawerBinding
     private lateinit var appBarConfiguration: AppBarConfiguration
     private lateinit var loader: View
     private lateinit var navController: NavController
-    private val viewModel: MainViewModel by viewModels { viewModelFactory }
+    private val viewModel: MainActivityViewModel by viewModels { viewModelFactory }
     /**
      * Holds one activity result that arrived while the primary navigation fragment was not a
      * CustomDaggerFragment. A newer result overwrites an undelivered one.
@@ -88,14 +88,14 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     override fun onResume() {
         Logger.debug("onResume() called")
         super.onResume()
-        viewModel.onActivityResumed()
+        viewModel.onResume()
         applicationContext.sendBroadcast(Intent("paydroid.intent.action.DREAMING_STOP"))
     }
 
     override fun onPause() {
         Logger.debug("onPause() called")
         super.onPause()
-        viewModel.onActivityPaused()
+        viewModel.cancelResumeJob()
     }
 
     // Re-applies the system UI state when the window gets focus back
@@ -115,7 +115,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent is checked for a remote transaction id and a deep link, but not for the
         // RALDETOR_POS_EXTRA request, which is read only in onCreate.
@@ -129,16 +129,16 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main).apply {
+        binding = DataBindingUtil.setContentView<NavDrawerBinding>(this, R.layout.activity_main).apply {
 
             lifecycleOwner = this@MainActivity
-            model = viewModel
+            setViewModel(this@MainActivity.viewModel)
             // The drawer header is a separate view, so it needs its own binding, lifecycle owner
             // and model.
             navView.getHeaderView(0).apply {
                 val navBinding = NavHeaderBinding.bind(this)
                 navBinding.lifecycleOwner = this@MainActivity
-                navBinding.model = viewModel
+                navBinding.setViewModel(viewModel)
             }
             this@MainActivity.loader = loader
 
@@ -187,7 +187,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
 
         // This is used to force locale change. we watch the selected locale and write
         // the new locale to system when observed
-        viewModel.selectedLanguage.observe(this, Observer {newLanguage ->
+        viewModel.languageMediator.observe(this, Observer {newLanguage ->
             newLanguage?.also { setLocale(it.code) }
         })
 
@@ -242,7 +242,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
                 }
             }
 
-        viewModel.transitioning.observe(this, Observer { isTransitioning ->
+        viewModel.busy2.observe(this, Observer { isTransitioning ->
             loader.visibility = if (isTransitioning) View.VISIBLE else View.GONE
         })
 
@@ -315,7 +315,8 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     }
 
     override fun resetSession() {
-        EcrService.reset(applicationContext)
+        ServiceStarter.Companion.stopPaymentService(applicationContext)
+        ServiceStarter.Companion.startPaymentService(applicationContext, false)
     }
 
     override fun shutdown(killProcess: Boolean) {
@@ -338,7 +339,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
 
         // With two or fewer entries, counting the graph's own entry, there is no earlier screen,
         // so back leaves through exit().
-        if (navCtrl.backQueue.size <= 2) {
+        if (navCtrl.currentBackStack.value.size <= 2) {
             exit()
         } else {
             navCtrl.popBackStack()
@@ -367,7 +368,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
 
         val ecrResponse = Intent()
         // Responses are always sent as a JSON array with RESULT_OK, even when there is only one.
-        val json = responses.map { it.toJson() }.toJSONArray().toString()
+        val json = responses.map { it.toJson() }.toJsonArray().toString()
         ecrResponse.putExtra("RALDETOR_POS_RESULT", json)
         setResult(Activity.RESULT_OK, ecrResponse)
         exit()
@@ -442,7 +443,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
     }
 
     override fun startEcrService() {
-        EcrService.start(applicationContext)
+        ServiceStarter.Companion.startPaymentService(applicationContext, false)
     }
 
     override fun setToolbarVisible(show: Boolean) {
@@ -473,7 +474,7 @@ class MainActivity : DaggerAppCompatActivity(), ScreenControl, ActivityHost,
             binding.navView.menu.findItem(R.id.transactionSlipFragment)
                     .setVisible(false)
         }
-        viewModel.getCouponPaymentMethods().forEach {
+        viewModel.getSmartGiftyPaymentMethods().forEach {
             addPaymentMethodItem(it.name, it.id)
         }
     }

@@ -60,10 +60,10 @@ class MainActivityViewModel(
     val deepLink: LiveData<Event<Uri>> = deepLinkData
 
     /**
-     * Read once at construction, so later settings changes do not update it; throws if the stored
-     * flag is null.
+     * Read once at construction, so later settings changes do not update it; an unset flag is
+     * false.
      */
-    val kioskMode2: LiveData<Boolean> = MutableLiveData<Boolean>(settingsStore.blocking.kioskModeEnabled!!)
+    val kioskMode2: LiveData<Boolean> = MutableLiveData<Boolean>(settingsStore.blocking.kioskModeEnabled == true)
 
     inner class LanguageChangeAction : Function1<Language?, Unit> {
         override fun invoke(language: Language?) { onLanguageChanged(language) }
@@ -142,6 +142,11 @@ class MainActivityViewModel(
         // re-enables it.
         terminalController?.enablePowerKey(false)
         pendingRequestData.value = request
+    }
+
+    // Drops a request that was not taken up, so later screens do not act on it.
+    fun clearPendingRequest() {
+        pendingRequestData.value = null
     }
 
     fun submitRemoteTransaction(remoteTransactionId: String) {

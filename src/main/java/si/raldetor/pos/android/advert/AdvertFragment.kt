@@ -13,8 +13,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.advert.AdvertFragmentArgs
 import app.advert.AdvertViewModel
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import app.ui.binding.AdvertBinding
 import app.viewmodel.EventObserver
 import si.raldetor.pos.android.R
@@ -33,7 +33,7 @@ class AdvertFragment : CustomDaggerFragment() {
     private val args: AdvertFragmentArgs by navArgs()
 
     override val viewModel: AdvertViewModel by viewModels { viewModelFactory }
-    override val backHandler: MainViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel by activityViewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,11 +60,11 @@ class AdvertFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController)
+        (requireActivity() as ScreenControl)
             .run {
-                showMainNavBar(false)
-                showNavBar(false)
-                showMainAppBar(false)
+                setDrawerEnabled(false)
+                applyFullscreen(false)
+                setToolbarVisible(false)
             }
     }
 

@@ -11,17 +11,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import app.ui.binding.AmountBinding
 import amount.AmountViewModel
-import event.EventObserver
+import app.viewmodel.EventObserver
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
 class AmountFragment : CustomDaggerFragment() {
     override val viewModel: AmountViewModel by viewModels { viewModelFactory }
-    override val backHandler: MainViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel by activityViewModels { viewModelFactory }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -64,11 +64,11 @@ class AmountFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).apply {
-            setBackPressEnabled(true)
-            showBackButton(true)
-            showBottomNavigation(true)
-            showReRouteButton()
+        (requireActivity() as ScreenControl).apply {
+            setToolbarVisible(true)
+            setDrawerEnabled(true)
+            applyFullscreen(true)
+            requireActivity().invalidateOptionsMenu()
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.contact.ContactViewModel
 import app.ui.binding.ContactFragBinding
 import javax.inject.Inject
-import si.raldetor.pos.android.activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
 class ContactFragment : CustomDaggerFragment(){
@@ -27,10 +27,10 @@ class ContactFragment : CustomDaggerFragment(){
     }
 
     /**
-     * Scoped to the host activity, so every fragment there gets the same MainViewModel, which also
+     * Scoped to the host activity, so every fragment there gets the same MainActivityViewModel, which also
      * handles back navigation here.
      */
-    private val sharedViewModel: MainViewModel by activityViewModels {
+    private val sharedViewModel: MainActivityViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -52,27 +52,27 @@ class ContactFragment : CustomDaggerFragment(){
         return viewDataBinding.root
     }
 
-    override fun getBackHandler(): MainViewModel {
+    override val backHandler: MainActivityViewModel get() {
         return sharedViewModel
     }
 
-    override fun getViewModel(): ContactViewModel {
+    override val viewModel: ContactViewModel get() {
         return contactViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super so the view passed in already exists.
-        setupViewModel(view, getViewModel())
+        setupView(view, viewModel)
         observeState()
     }
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).run {
-            setBackVisible(true)
-            setMenuVisible(true)
-            setFooterVisible(true)
+        (requireActivity() as ScreenControl).run {
+            setDrawerEnabled(true)
+            setToolbarVisible(true)
+            applyFullscreen(true)
         }
     }
 }

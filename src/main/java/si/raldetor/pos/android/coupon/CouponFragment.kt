@@ -12,11 +12,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.coupon.CouponFragmentArgs
 import app.coupon.CouponViewModel
-import app.event.EventObserver
+import app.viewmodel.EventObserver
 import app.ui.binding.CouponFragBinding
 import javax.inject.Inject
-import si.raldetor.pos.android.activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.util.CustomBarcodePaymentFragment
 
@@ -34,7 +34,7 @@ class CouponFragment : CustomBarcodePaymentFragment() {
         viewModelFactory
     }
 
-    private val sharedViewModel: MainViewModel by activityViewModels {
+    private val sharedViewModel: MainActivityViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -47,7 +47,7 @@ class CouponFragment : CustomBarcodePaymentFragment() {
     ): View {
         val binding = CouponFragBinding.inflate(inflater, container, false).apply {
             couponViewModel = this@CouponFragment.couponViewModel
-            // The layout's couponModel is the activity-shared MainViewModel, not the coupon view
+            // The layout's couponModel is the activity-shared MainActivityViewModel, not the coupon view
             // model.
             couponModel = sharedViewModel
         }
@@ -62,27 +62,27 @@ class CouponFragment : CustomBarcodePaymentFragment() {
         return viewDataBinding.root
     }
 
-    override fun getBackHandler(): MainViewModel {
+    override val backHandler: MainActivityViewModel get() {
         return sharedViewModel
     }
 
-    override fun getViewModel(): CouponViewModel {
+    override val viewModel: CouponViewModel get() {
         return couponViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViewModel(view, getViewModel())
+        setupView(view, viewModel)
         observeState()
     }
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).run {
-            setBackVisible(true)
+        (requireActivity() as ScreenControl).run {
+            setDrawerEnabled(true)
             // Unlike the contact screen, this one hides both the footer and the menu.
-            setFooterVisible(false)
-            setMenuVisible(false)
+            applyFullscreen(false)
+            setToolbarVisible(false)
         }
     }
 

@@ -17,8 +17,8 @@ import app.ui.binding.CouponStatusFragBinding
 import couponstatus.CouponStatusFragmentArgs
 import couponstatus.CouponStatusViewModel
 import javax.inject.Inject
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import si.raldetor.pos.android.util.CustomBarcodePaymentFragment
 import viewmodel.FunctionObserver
 
@@ -41,7 +41,7 @@ class CouponStatusFragment : CustomBarcodePaymentFragment() {
      * Scoped to this fragment, while the backHandler model is shared with the activity.
      */
     private val paymentViewModel: CouponStatusViewModel by viewModels { viewModelFactory }
-    private val couponViewModel: MainViewModel by activityViewModels { viewModelFactory }
+    private val couponViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = CouponStatusFragBinding.inflate(inflater, container, false).apply {
@@ -70,21 +70,21 @@ class CouponStatusFragment : CustomBarcodePaymentFragment() {
     override val viewModel: CouponStatusViewModel
         get() = paymentViewModel
 
-    override val backHandler: MainViewModel
+    override val backHandler: MainActivityViewModel
         get() = couponViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViewModel(view, viewModel)
+        setupView(view, viewModel)
         observeState()
     }
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).apply {
-            setBackButtonVisible(true)
+        (requireActivity() as ScreenControl).apply {
+            applyFullscreen(true)
             setToolbarVisible(true)
-            setBottomBarVisible(true)
+            setDrawerEnabled(true)
         }
     }
 

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import gratuity.GratuityAdapter
 import app.gratuity.GratuityFragmentArgs
 import app.gratuity.GratuityViewModel
-import app.main.ActivityController
-import app.main.MainViewModel
-import main.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import app.ui.binding.GratuityBinding
-import viewmodel.EventObserver
+import app.viewmodel.EventObserver
 import viewmodel.observeOnce
 import si.raldetor.pos.android.domain.model.GratuityOption
 import si.raldetor.pos.android.payment.CustomPaymentFragment
@@ -36,10 +36,10 @@ class GratuityFragment: CustomPaymentFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val paymentViewModel by viewModels<GratuityViewModel> { viewModelFactory }
     /**
-     * Activity-scoped, so the same MainViewModel instance is shared with the host activity and
+     * Activity-scoped, so the same MainActivityViewModel instance is shared with the host activity and
      * other fragments.
      */
-    private val tipViewModel by activityViewModels<MainViewModel> { viewModelFactory }
+    private val tipViewModel by activityViewModels<MainActivityViewModel> { viewModelFactory }
 
     override val viewModel: GratuityViewModel
         get() = paymentViewModel
@@ -63,7 +63,7 @@ class GratuityFragment: CustomPaymentFragment() {
         return viewDataBinding.root
     }
 
-    override val backHandler: MainViewModel
+    override val backHandler: MainActivityViewModel
         get() = tipViewModel
 
     override fun onBackRequested() {
@@ -82,12 +82,12 @@ class GratuityFragment: CustomPaymentFragment() {
     override fun onReady() {
         super.onReady()
 
-        val activity = requireActivity() as ActivityController
-        activity.setTopBarVisible(true)
+        val activity = requireActivity() as ScreenControl
+        activity.setToolbarVisible(true)
         // Third-party flows get no back button.
-        activity.setBackVisible(!gratuityViewModel.isThirdParty)
-        activity.setCloseVisible(false)
-        activity.refreshTopBar()
+        activity.setDrawerEnabled(!gratuityViewModel.isThirdParty)
+        activity.applyFullscreen(false)
+        requireActivity().invalidateOptionsMenu()
     }
 
     override fun observeState() {
@@ -104,9 +104,9 @@ class GratuityFragment: CustomPaymentFragment() {
                 GratuityFragmentDirections.toGratuityAmount(it, gratuityViewModel.isThirdParty))
         })
         viewModel.transactionEvents.observe(viewLifecycleOwner, EventObserver {
-            // The host activity must implement NavigationController, or this cast throws. goBack
+            // The host activity must implement EcrResultHandler, or this cast throws. goBack
             // runs only when handleTransaction returns true.
-            if ((activity as NavigationController).handleTransaction(it)) {
+            if ((activity as EcrResultHandler).onTransactionCreated(it)) {
                 goBack()
             }
         })

@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.gratuityamount
 
-import activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.ui.binding.GratuityAmountFragBinding
-import event.EventObserver
+import app.viewmodel.EventObserver
 import gratuity.AmountViewModel
 import gratuity.GratuityViewModel
 import javax.inject.Inject
@@ -73,10 +73,10 @@ class GratuityAmountFragment : CustomDaggerFragment() {
 
   override fun onReady() {
     super.onReady()
-    (requireActivity() as ActivityController).apply {
-      showToolbar(true)
-      showBackButton(!gratuityViewModel.isThirdParty)
-      showCloseButton(false)
+    (requireActivity() as ScreenControl).apply {
+      setToolbarVisible(true)
+      setDrawerEnabled(!gratuityViewModel.isThirdParty)
+      applyFullscreen(false)
     }
   }
 
@@ -120,11 +120,11 @@ class GratuityAmountFragment : CustomDaggerFragment() {
    * Scoped to the activity store, so the activity and any other fragment using that store share
    * the same instance. Requires the fragment to be attached.
    */
-  private val paymentViewModelLazy = createViewModelLazy(MainViewModel::class,
+  private val paymentViewModelLazy = createViewModelLazy(MainActivityViewModel::class,
     { requireActivity().viewModelStore },
     { requireActivity().defaultViewModelCreationExtras },
     { viewModelFactory })
 
   /** View model shared with the hosting activity. */
-  override val backHandler: MainViewModel get() = paymentViewModelLazy.value
+  override val backHandler: MainActivityViewModel get() = paymentViewModelLazy.value
 }

@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.help
 
-import activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.HelpBasePage
 import si.raldetor.pos.android.util.CustomDaggerFragment
-import util.EventObserver
+import app.viewmodel.EventObserver
 
 internal class HelpFragment : CustomDaggerFragment() {
 
@@ -32,11 +32,11 @@ internal class HelpFragment : CustomDaggerFragment() {
 
     private val helpViewModel: HelpViewModel by viewModels { viewModelFactory }
 
-	private val pageViewModel: MainViewModel by activityViewModels { viewModelFactory }
+	private val pageViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
-	override fun getBackHandler(): MainViewModel = pageViewModel
+	override val backHandler: MainActivityViewModel get() = pageViewModel
 
-	override fun getViewModel(): HelpViewModel = helpViewModel
+	override val viewModel: HelpViewModel get() = helpViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -103,15 +103,15 @@ internal class HelpFragment : CustomDaggerFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		bindViewModel(view, getViewModel())
+		setupView(view, viewModel)
 	}
 
 	override fun onReady() {
 		super.onReady()
-		(requireActivity() as ActivityController).run {
-			setBackEnabled(true)
-			setNavigationVisible(true)
-			setTopBarVisible(true)
+		(requireActivity() as ScreenControl).run {
+			setDrawerEnabled(true)
+			applyFullscreen(true)
+			setToolbarVisible(true)
 		}
 	}
 

@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.kyc
 
-import app.main.MainViewModel
-import activity.NavigationController
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import kyc.KycFragmentArgs
 import app.kyc.KycViewModel
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.payment.CustomPaymentFragment
-import util.EventObserver
+import app.viewmodel.EventObserver
 
 internal class KycFragment : CustomPaymentFragment() {
 
@@ -30,43 +30,43 @@ internal class KycFragment : CustomPaymentFragment() {
 	private val args: KycFragmentArgs by navArgs()
 	private val kycViewModel: KycViewModel by viewModels { viewModelFactory }
 
-	private val pageViewModel: MainViewModel by activityViewModels { viewModelFactory }
+	private val pageViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
-	override fun getBackHandler(): MainViewModel = pageViewModel
+	override val backHandler: MainActivityViewModel get() = pageViewModel
 
-	override fun getViewModel(): KycViewModel = kycViewModel
+	override val viewModel: KycViewModel get() = kycViewModel
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		viewDataBinding =
 			KycFragmentBindingBase.inflate(inflater, container, false).apply {
-				kycViewModel = getViewModel()
-				paymentViewModel = getBackHandler()
+				kycViewModel = viewModel
+				paymentViewModel = backHandler
 			}
 		// Ties LiveData bindings to the view lifecycle so they stop when the view is destroyed.
 		viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
 		// Runs on every view creation and pushes the navigation argument into the view model.
-		getViewModel().updateTransaction(args.transaction)
+		viewModel.updateTransaction(args.transaction)
 		return viewDataBinding.root
 	}
 
 	override fun onBackRequested() {
-		getViewModel().cancelTransaction()
+		viewModel.cancelTransaction()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		bindViewModel(view, getViewModel())
+		setupView(view, viewModel)
 		// Observers use viewLifecycleOwner, so they are registered again for each new view.
 		observeState()
 	}
 
 	override fun observeState() {
 		super.observeState()
-		getViewModel().run {
+		viewModel.run {
 			transactionEvents.observe(viewLifecycleOwner, EventObserver<Transaction> {
 				requireActivity().let { activity ->
-					if ((activity as NavigationController).shouldNavigate(it)) {
+					if ((activity as EcrResultHandler).onTransactionCreated(it)) {
 						findNavController().navigate(KycFragmentDirections.toKycResult(it))
 					}
 				}
@@ -86,6 +86,6 @@ internal class KycFragment : CustomPaymentFragment() {
 		super.onTransactionIdReceived(remoteTransId)
 		// Receiving a remote transaction id on this screen always cancels the current transaction
 		// after the inherited handling.
-		getViewModel().cancelTransaction()
+		viewModel.cancelTransaction()
 	}
 }

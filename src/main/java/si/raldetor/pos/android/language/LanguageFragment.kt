@@ -1,7 +1,7 @@
 package si.raldetor.pos.android.language
 
-import activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,9 +28,9 @@ class LanguageFragment : CustomDaggerFragment() {
 
   override val viewModel: LanguageViewModel by viewModels { viewModelFactory }
 
-  private val sharedViewModel: MainViewModel by activityViewModels { viewModelFactory }
+  private val sharedViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
-  override val backHandler: MainViewModel
+  override val backHandler: MainActivityViewModel
     get() = sharedViewModel
 
   private lateinit var binding: LanguageFragmentBinding
@@ -62,12 +62,12 @@ class LanguageFragment : CustomDaggerFragment() {
 
   override fun onReady() {
     super.onReady()
-    (requireActivity() as ActivityController).apply {
+    (requireActivity() as ScreenControl).apply {
       // The activity's close button is shown whatever showCloseButton says; that argument only
       // hides the in-layout container.
-      setCloseButtonVisible(true)
-      setLanguageMode(navArgs.setApplicationLanguage)
-      setApplicationLanguageEnabled(navArgs.setApplicationLanguage)
+      setToolbarVisible(true)
+      setDrawerEnabled(navArgs.setApplicationLanguage)
+      applyFullscreen(navArgs.setApplicationLanguage)
     }
   }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import activity.ActivityController
-import app.main.MainViewModel
-import activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import payment.PaymentListener
 import app.payment2.PaymentManager
 import app.permission.PermissionHelper
@@ -37,15 +37,15 @@ class LoadingFragment : CustomDaggerFragment() {
         viewModelFactory
     }
 
-    private val baseViewModel: MainViewModel by activityViewModels {
+    private val baseViewModel: MainActivityViewModel by activityViewModels {
         viewModelFactory
     }
 
-    override fun getViewModel(): LoadingViewModel {
+    override val viewModel: LoadingViewModel get() {
         return loadingViewModel
     }
 
-    override fun getBackHandler(): MainViewModel = baseViewModel
+    override val backHandler: MainActivityViewModel get() = baseViewModel
 
     /**
      * The empty body means a back request reaching this screen takes no action.
@@ -58,10 +58,10 @@ class LoadingFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        with(requireActivity() as ActivityController) {
+        with(requireActivity() as ScreenControl) {
             setToolbarVisible(false)
-            setBackButtonVisible(false)
-            setMenuVisible(false)
+            applyFullscreen(false)
+            setDrawerEnabled(false)
         }
     }
 
@@ -70,7 +70,7 @@ class LoadingFragment : CustomDaggerFragment() {
         // Observers are attached before the permission request, so results produced once start
         // runs already have a listener.
         observeState()
-        bindView(view, viewModel)
+        setupView(view, viewModel)
         // Request payment service and Bluetooth permissions
         requestBluetoothPermissions()
     }
@@ -114,7 +114,7 @@ class LoadingFragment : CustomDaggerFragment() {
                     // A null response leaves nothing to show, so the screen is left instead.
                     navigateBack()
                 } else {
-                    (requireActivity() as NavigationController).showResponse(response)
+                    (requireActivity() as EcrResultHandler).onResponse(response)
                 }
             })
         }

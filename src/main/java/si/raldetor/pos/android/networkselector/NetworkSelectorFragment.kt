@@ -3,9 +3,9 @@ package si.raldetor.pos.android.networkselector
 import androidx.navigation.NavArgsLazy
 import K4.NetworkSelectorFragmentArgs
 import K4.NetworkSelectorViewModel
-import app.main.ActivityController
-import app.main.MainViewModel
-import app.main.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import app.ui.binding.NetworkSelectorFragmentBinding
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.EventObserver
@@ -54,8 +54,8 @@ class NetworkSelectorFragment : CustomPaymentFragment() {
 	 * Scoped to the activity's store, so the same instance is shared with the activity and other
 	 * fragments. It must not be read before the fragment is attached.
 	 */
-	private val networkViewModelLazy: Lazy<MainViewModel> = createViewModelLazy(
-		MainViewModel::class,
+	private val networkViewModelLazy: Lazy<MainActivityViewModel> = createViewModelLazy(
+		MainActivityViewModel::class,
 		storeProducer = { requireActivity().viewModelStore },
 		extrasProducer = { requireActivity().defaultViewModelCreationExtras },
 		factoryProducer = { viewModelFactory }
@@ -82,7 +82,7 @@ class NetworkSelectorFragment : CustomPaymentFragment() {
 		return binding.root
 	}
 
-	override fun getBackHandler(): MainViewModel = networkViewModelLazy.value
+	override val backHandler: MainActivityViewModel get() = networkViewModelLazy.value
 	override fun onBackRequested() = viewModel.cancelTransaction()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,14 +92,14 @@ class NetworkSelectorFragment : CustomPaymentFragment() {
 	}
 	override fun onReady() {
 		super.onReady()
-		// Throws ClassCastException if the host activity is not an ActivityController.
-		val activityController = requireActivity() as ActivityController
-		activityController.setLoading(true)
-		activityController.setBackVisible(false)
+		// Throws ClassCastException if the host activity is not an ScreenControl.
+		val activityController = requireActivity() as ScreenControl
+		activityController.applyFullscreen(true)
+		activityController.setDrawerEnabled(false)
 		activityController.setToolbarVisible(false)
 	}
 
-	override fun getViewModel(): NetworkSelectorViewModel = paymentViewModelLazy.value
+	override val viewModel: NetworkSelectorViewModel get() = paymentViewModelLazy.value
 
 	override fun observeState() {
 		super.observeState()
@@ -117,9 +117,9 @@ class NetworkSelectorFragment : CustomPaymentFragment() {
 			)
 		})
 		viewModel.transactionCompleted.observe(viewLifecycleOwner, EventObserver { transaction ->
-			val activityController = requireActivity() as NavigationController
+			val activityController = requireActivity() as EcrResultHandler
 			// Leaves the screen only when the controller reports it handled the completion.
-			if (activityController.handleCompleted(transaction)) goBack()
+			if (activityController.onTransactionCreated(transaction)) goBack()
 		})
 	}
 

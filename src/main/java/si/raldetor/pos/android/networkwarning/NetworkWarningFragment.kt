@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.networkwarning
 
-import activity.ActivityController
-import app.main.MainViewModel
-import activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +22,7 @@ import app.service.QrCodeGenerator
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.payment.CustomPaymentFragment
 import util.CustomPaymentViewModel
-import util.EventObserver
+import app.viewmodel.EventObserver
 
 /**
  * Warning screen shown before paying on a specific network. It overrides viewModel and backHandler
@@ -39,10 +39,10 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
     private val paymentViewModel: NetworkViewModel by viewModels { viewModelFactory }
 
     /**
-     * Scoped to the activity, so back handling shares the MainViewModel instance used by the
+     * Scoped to the activity, so back handling shares the MainActivityViewModel instance used by the
      * activity.
      */
-    private val warningViewModel: MainViewModel by activityViewModels { viewModelFactory }
+    private val warningViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
     private lateinit var viewDataBinding: NetworkWarningFragmentBinding
 
@@ -63,7 +63,7 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
         return viewDataBinding.root
     }
 
-    override val backHandler: MainViewModel
+    override val backHandler: MainActivityViewModel
         get() = warningViewModel
 
     /**
@@ -85,10 +85,10 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
     override fun onReady() {
         super.onReady()
 
-        (requireActivity() as ActivityController).apply {
-            setFullScreen(true)
+        (requireActivity() as ScreenControl).apply {
+            applyFullscreen(true)
             setToolbarVisible(false)
-            setMenuVisible(false)
+            setDrawerEnabled(false)
         }
     }
 
@@ -107,7 +107,7 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
             })
 
             transactionFinished.observe(viewLifecycleOwner, EventObserver { transaction ->
-                if ((requireActivity() as NavigationController).handleTransaction(transaction)) {
+                if ((requireActivity() as EcrResultHandler).onTransactionCreated(transaction)) {
                     // Leaves only when the activity reports that it handled the finished
                     // transaction.
                     goBack()

@@ -19,11 +19,11 @@ import com.journeyapps.barcodescanner.ScanOptions
 import javax.inject.Inject
 import di.FragmentSavedStateFactory
 import app.di.OnboardingViewModelFactory
-import activity.ActivityController
-import app.main.MainViewModel
-import activity.ServiceController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.ActivityHost
 import app.ui.binding.OnboardingFragBinding
-import event.EventObserver
+import app.viewmodel.EventObserver
 import si.raldetor.pos.android.onboarding.OnboardingViewModel.Companion.SetupStep
 import si.raldetor.pos.android.util.CustomCaptureActivity
 import si.raldetor.pos.android.util.CustomDaggerFragment
@@ -47,11 +47,11 @@ class OnboardingFragment : CustomDaggerFragment() {
         FragmentSavedStateFactory(onboardingViewModelFactory, this)
     }
 
-    private val sessionViewModel: MainViewModel by activityViewModels { viewModelFactory }
+    private val sessionViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
 
-    override fun getViewModel(): OnboardingViewModel = onboardingViewModel
+    override val viewModel: OnboardingViewModel get() = onboardingViewModel
 
-    override fun getBackHandler() = sessionViewModel
+    override val backHandler get() = sessionViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -102,18 +102,18 @@ class OnboardingFragment : CustomDaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewModel(view, onboardingViewModel)
+        setupView(view, onboardingViewModel)
         observeState()
     }
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).apply {
-            setMenuEnabled(false)
+        (requireActivity() as ScreenControl).apply {
+            applyFullscreen(false)
             // With back and menu off, onboarding can only be left through the home or install
             // navigation events.
-            setBackEnabled(false)
-            setHeaderVisible(true)
+            setDrawerEnabled(false)
+            setToolbarVisible(true)
         }
     }
 
@@ -144,8 +144,8 @@ class OnboardingFragment : CustomDaggerFragment() {
         })
 
         onboardingViewModel.home.observe(viewLifecycleOwner, EventObserver {
-            (activity as ServiceController).apply {
-                stopService()
+            (activity as ActivityHost).apply {
+                resetSession()
             }
             findNavController().navigate(OnboardingFragmentDirections.toFactory())
         })

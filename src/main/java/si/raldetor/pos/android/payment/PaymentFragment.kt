@@ -13,14 +13,14 @@ import app.ui.binding.PaymentFragBinding
 import di.AssistedViewModelFactory
 import di.KycPresenterFactory
 import javax.inject.Inject
-import app.main.ActivityController
-import app.main.MainViewModel
-import main.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import payment.PaymentFragmentArgs
 import payment.PaymentViewModel
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.receiver.PositiveLaunchReceiver
-import viewmodel.EventObserver
+import app.viewmodel.EventObserver
 
 class PaymentFragment : CustomPaymentFragment() {
 
@@ -37,7 +37,7 @@ class PaymentFragment : CustomPaymentFragment() {
         AssistedViewModelFactory(ViewModelFactory, this)
     }
 
-    override val backHandler by activityViewModels<MainViewModel> { viewModelFactory }
+    override val backHandler by activityViewModels<MainActivityViewModel> { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -89,7 +89,7 @@ class PaymentFragment : CustomPaymentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView(view, viewModel)
+        setupView(view, viewModel)
 
         observeState()
     }
@@ -98,9 +98,9 @@ class PaymentFragment : CustomPaymentFragment() {
         super.onReady()
 
         requireActivity().let {
-            (it as ActivityController).setToolbarVisible(true)
-            it.setBottomBarVisible(false)
-            it.setNavigationVisible(false)
+            (it as ScreenControl).setToolbarVisible(true)
+            it.setDrawerEnabled(false)
+            it.applyFullscreen(false)
         }
     }
 
@@ -124,7 +124,7 @@ class PaymentFragment : CustomPaymentFragment() {
             EventObserver { transaction ->
 
                 val handleRequest =
-                    (requireActivity() as NavigationController).handleTransaction(transaction)
+                    (requireActivity() as EcrResultHandler).onTransactionCreated(transaction)
                 if (handleRequest) {
                     findNavController().navigate(
                         PaymentFragmentDirections.actionToAdvertFragment(

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.binding.PaymentMethodsFragBinding
 import java.util.Collections
 import javax.inject.Inject
-import app.main.ActivityController
-import app.main.MainViewModel
-import main.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import paymentmethods.PaymentMethodsAdapter
 import paymentmethods.PaymentMethodsFragmentArgs
 import paymentmethods.PaymentMethodsViewModel
@@ -33,7 +33,7 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
 
     private val args: PaymentMethodsFragmentArgs by navArgs()
     override val viewModel: PaymentMethodsViewModel by viewModels { viewModelFactory }
-    override val backHandler: MainViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel by activityViewModels { viewModelFactory }
 
     private lateinit var viewDataBinding: PaymentMethodsFragBinding
 
@@ -60,7 +60,7 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewModel(view, viewModel)
+        setupView(view, viewModel)
         observeState()
         observeMethods()
     }
@@ -68,11 +68,11 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).also {
+        (requireActivity() as ScreenControl).also {
             it.setToolbarVisible(true)
             // Third-party transactions get no toolbar back button.
-            it.setBackButtonVisible(!args.isThirdParty)
-            it.setMenuVisible(false)
+            it.setDrawerEnabled(!args.isThirdParty)
+            it.applyFullscreen(false)
         }
     }
 
@@ -96,7 +96,7 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
         viewModel.activityRequests.observe(viewLifecycleOwner, LambdaObserver {
             // The activity decides whether it handled the transaction. Leaving this screen only
             // happens when it returns true.
-            val goBack = (activity as NavigationController).handleTransaction(it)
+            val goBack = (activity as EcrResultHandler).onTransactionCreated(it)
             if (goBack) {
                 goBack()
             }

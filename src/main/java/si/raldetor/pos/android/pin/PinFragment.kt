@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PinFragBinding
-import event.EventObserver
+import app.viewmodel.EventObserver
 import javax.inject.Inject
 import pin.nav.PinAttemptState
 import pin.nav.PinFragmentArgs
 import si.raldetor.pos.android.R
-import si.raldetor.pos.android.activity.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
 class PinFragment : CustomDaggerFragment() {
@@ -30,8 +30,8 @@ class PinFragment : CustomDaggerFragment() {
     // Bind PinViewModel to this view.
     override val viewModel by viewModels<PinViewModel> { viewModelFactory }
 
-    // Bind MainViewModel to this view's host activity.
-    private val hostViewModelDelegate by activityViewModels<MainViewModel> { viewModelFactory }
+    // Bind MainActivityViewModel to this view's host activity.
+    private val hostViewModelDelegate by activityViewModels<MainActivityViewModel> { viewModelFactory }
 
     // Bind PinAttemptState to this view's host activity.
     private val statusViewModelDelegate by activityViewModels<PinAttemptState> { viewModelFactory }
@@ -81,7 +81,7 @@ class PinFragment : CustomDaggerFragment() {
         }
     }
 
-    override fun getBackHandler() = hostViewModelDelegate
+    override val backHandler get() = hostViewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,10 +91,10 @@ class PinFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        with(requireActivity() as ActivityController) {
+        with(requireActivity() as ScreenControl) {
             setToolbarVisible(true)
             setDrawerEnabled(requestViewModelDelegate.showDrawer)
-            setBackEnabled(true)
+            applyFullscreen(true)
         }
     }
 

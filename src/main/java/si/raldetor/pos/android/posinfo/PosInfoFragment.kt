@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.EventObserver
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import javax.inject.Inject
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.util.CustomDaggerFragment
@@ -25,7 +25,7 @@ class PosInfoFragment : CustomDaggerFragment() {
     /**
      * Activity-scoped, so this instance is shared with the activity and other fragments of it.
      */
-    override val activityViewModel: MainViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel by activityViewModels { viewModelFactory }
     private lateinit var binding: PosInfoFragBinding
 
     override fun onCreateView(
@@ -59,9 +59,9 @@ class PosInfoFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).run {
+        (requireActivity() as ScreenControl).run {
             setToolbarVisible(true)
-            setBackVisible(true)
+            applyFullscreen(true)
             setDrawerEnabled(true)
         }
     }

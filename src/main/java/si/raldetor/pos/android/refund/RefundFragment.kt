@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import common.EventObserver
+import app.viewmodel.EventObserver
 import app.ui.binding.RefundFragBinding
 import di.RefundPresenterFactory
 import di.RefundSavedStateFactory
 import javax.inject.Inject
 import refunds.RefundFragmentArgs
 import refunds.RefundViewModel
-import si.raldetor.pos.android.activity.ActivityController
-import app.main.MainViewModel
-import si.raldetor.pos.android.activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
@@ -42,7 +42,7 @@ class RefundFragment : CustomDaggerFragment() {
      * Shared with the host activity, so it outlives this fragment and is created with the general
      * injected factory.
      */
-    override val backHandler: MainViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel by activityViewModels { viewModelFactory }
     private lateinit var viewDataBinding: RefundFragBinding
     private val args: RefundFragmentArgs by navArgs()
 
@@ -76,11 +76,11 @@ class RefundFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        // The host activity must implement ActivityController, or this cast throws.
-        val activity: ActivityController = requireActivity() as ActivityController
+        // The host activity must implement ScreenControl, or this cast throws.
+        val activity: ScreenControl = requireActivity() as ScreenControl
         activity.setToolbarVisible(false)
-        activity.setBackButtonVisible(false)
-        activity.setMenuVisible(false)
+        activity.applyFullscreen(false)
+        activity.setDrawerEnabled(false)
     }
 
     override fun observeState() {
@@ -97,9 +97,9 @@ class RefundFragment : CustomDaggerFragment() {
         viewModel.navigationRequested.observe(
             viewLifecycleOwner,
             EventObserver { transaction: Transaction ->
-                val activity: NavigationController = requireActivity() as NavigationController
+                val activity: EcrResultHandler = requireActivity() as EcrResultHandler
                 // Leaves this screen only when the activity reports it handled the transaction.
-                if (activity.handleTransaction(transaction)) {
+                if (activity.onTransactionCreated(transaction)) {
                     goBack()
                 }
             }

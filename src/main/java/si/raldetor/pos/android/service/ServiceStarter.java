@@ -24,7 +24,7 @@ public final class ServiceStarter {
         /**
          * The startedFromBoot extra tells the service how it was launched.
          */
-        public final void startPaymentService(Context context, boolean startedFromBoot) {
+        public static void startPaymentService(Context context, boolean startedFromBoot) {
             Intent intent = new Intent(context, RaldeTorService.class);
             intent.putExtra("startedFromBoot", startedFromBoot);
             // From API 26, starting a service from the background needs startForegroundService.
@@ -37,7 +37,7 @@ public final class ServiceStarter {
 
         }
 
-        public final void stopPaymentService(Context context) {
+        public static void stopPaymentService(Context context) {
             context.stopService(new Intent(context, RaldeTorService.class));
         }
     }

@@ -14,12 +14,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
-import event.EventObserver
+import app.viewmodel.EventObserver
 import javax.inject.Inject
-import app.main.ActivityController
-import app.main.MainViewModel
-import main.NavigationController
-import app.main.ServiceController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.ActivityHost
 import app.permission.PermissionHelper
 import pin.nav.PinAttemptState
 import pos.Neptune
@@ -49,7 +48,7 @@ class SettingsFragment : CustomDaggerFragment() {
     private val settingsViewModel: PinAttemptState
             by activityViewModels { viewModelFactory }
 
-    private val serviceViewModel: MainViewModel
+    private val serviceViewModel: MainActivityViewModel
             by activityViewModels { viewModelFactory }
 
 
@@ -57,7 +56,7 @@ class SettingsFragment : CustomDaggerFragment() {
         get() = mainViewModel
 
 
-    override val backHandler: MainViewModel
+    override val backHandler: MainActivityViewModel
         get() = serviceViewModel
 
 
@@ -100,7 +99,7 @@ class SettingsFragment : CustomDaggerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindViewModel(view, viewModel)
+        setupView(view, viewModel)
         observeState()
     }
 
@@ -110,12 +109,12 @@ class SettingsFragment : CustomDaggerFragment() {
      */
     override fun onReady() {
         super.onReady()
-        // Throws ClassCastException unless the host activity implements ActivityController.
-        val activityController = requireActivity()as ActivityController
+        // Throws ClassCastException unless the host activity implements ScreenControl.
+        val activityController = requireActivity()as ScreenControl
         activityController.setToolbarVisible(true)
         // The drawer is enabled only until setup is complete.
         activityController.setDrawerEnabled(!setupViewModel.isSetupComplete)
-        activityController.setBackVisible(true)
+        activityController.applyFullscreen(true)
     }
 
 
@@ -144,12 +143,12 @@ class SettingsFragment : CustomDaggerFragment() {
                     reportTime,
                     false
                 )
-            // The host activity must implement both ServiceController and NavigationController, or
+            // The host activity must implement ActivityHost, or
             // these casts throw.
-            val serviceController = activity as ServiceController
-            serviceController.resetServices()
-            val navigationController = activity as NavigationController
-            navigationController.setLoggedOut(true)
+            val serviceController = activity as ActivityHost
+            serviceController.resetSession()
+            val navigationController = activity as ActivityHost
+            navigationController.shutdown(true)
         })
     }
 
@@ -161,8 +160,8 @@ class SettingsFragment : CustomDaggerFragment() {
     private fun navigateByState() {
         val setupComplete = setupViewModel.isSetupComplete
         if (setupComplete) {
-            val activityContainer = activity as NavigationController
-            activityContainer.openMain()
+            val activityContainer = activity as ActivityHost
+            activityContainer.navigateBackOrExit()
         } else if (!setupComplete) {
             goBack()
         }

@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.status
 
-import activity.ActivityController
-import app.main.MainViewModel
-import activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import livedata.EventObserver
+import app.viewmodel.EventObserver
 import livedata.requireValue
 import net.jalvovia.Logger
 import si.raldetor.pos.android.R
@@ -33,8 +33,8 @@ class StatusFragment : CustomDaggerFragment() {
 
     override val viewModel: StatusViewModel by viewModels { viewModelFactory }
 
-    private val sharedViewModel: MainViewModel by activityViewModels { viewModelFactory }
-    override val backHandler: MainViewModel
+    private val sharedViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel
         get() = sharedViewModel
 
     private val navArgs: StatusFragmentArgs by navArgs()
@@ -44,7 +44,7 @@ class StatusFragment : CustomDaggerFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        // The binding's viewModel variable takes the activity-scoped MainViewModel, while
+        // The binding's viewModel variable takes the activity-scoped MainActivityViewModel, while
         // statusViewModel takes this fragment's own model.
         viewDataBinding = StatusBinding.inflate(inflater, container, false).apply {
             statusViewModel = this@StatusFragment.viewModel
@@ -77,10 +77,10 @@ class StatusFragment : CustomDaggerFragment() {
 
     override fun onReady() {
         super.onReady()
-        (requireActivity() as ActivityController).apply {
+        (requireActivity() as ScreenControl).apply {
             setToolbarVisible(true)
             setDrawerEnabled(false)
-            setBackVisible(false)
+            applyFullscreen(false)
         }
     }
 
@@ -117,7 +117,7 @@ class StatusFragment : CustomDaggerFragment() {
         val transaction = viewModel.getTransaction()
         // goBack runs only when the activity reports it handled the transaction; otherwise this
         // screen stays.
-        if ((requireActivity() as NavigationController).handleTransaction(transaction)) {
+        if ((requireActivity() as EcrResultHandler).onTransactionCreated(transaction)) {
             goBack()
         }
     }

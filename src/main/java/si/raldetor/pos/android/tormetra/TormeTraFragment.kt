@@ -14,13 +14,13 @@ import app.ui.binding.TormeTraFragBinding
 import paymentmethods.SpacingItemDecoration
 import di.DaggerViewModelFactory
 import app.di.PresenterFactory
-import event.EventObserver
+import app.viewmodel.EventObserver
 import net.jalvovia.Logger
 import app.provider.PaymentProvider
 import pin.nav.PinAttemptState
-import si.raldetor.pos.android.activity.ActivityController
-import app.main.MainViewModel
-import si.raldetor.pos.android.activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import si.raldetor.pos.android.receiver.PositiveLaunchReceiver
 import si.raldetor.pos.android.util.CustomDaggerFragment
 import app.tormetra.TransactionAdapter
@@ -61,7 +61,7 @@ class TormeTraFragment : CustomDaggerFragment()
     /**
      * Activity-scoped, so the same instance is shared with the host activity and other fragments.
      */
-    private val screenViewModel: MainViewModel by activityViewModels {
+    private val screenViewModel: MainActivityViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -118,14 +118,14 @@ class TormeTraFragment : CustomDaggerFragment()
         }
     }
 
-    override fun getBackHandler(): MainViewModel = screenViewModel
+    override val backHandler: MainActivityViewModel get() = screenViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
         // Observers use viewLifecycleOwner, so they are removed together with the view.
         observeState()
-        view.setUpView(viewModel)
+        setupView(view, viewModel)
         setUpAdapter()
     }
 
@@ -133,18 +133,18 @@ class TormeTraFragment : CustomDaggerFragment()
     override fun onReady()
     {
         super.onReady()
-        // Throws ClassCastException if the host activity does not implement ActivityController.
-        val titlesProgress = (requireActivity() as ActivityController)
-        titlesProgress.setTitleVisible(true)
+        // Throws ClassCastException if the host activity does not implement ScreenControl.
+        val titlesProgress = (requireActivity() as ScreenControl)
+        titlesProgress.setToolbarVisible(true)
         // The menu is hidden when voiding was started by a third party
-        titlesProgress.setMenuVisible(
+        titlesProgress.setDrawerEnabled(
                 when (sharedViewModel.thirdParty)
                 {
                     true -> false
                     false -> true
                 }
         )
-        titlesProgress.setBackVisible(true)
+        titlesProgress.applyFullscreen(true)
     }
 
     /**
@@ -161,7 +161,7 @@ class TormeTraFragment : CustomDaggerFragment()
                 if (it.method!!.provider == PaymentProvider.CASH.providerName)
                 {
                     // Goes back only when the activity reports that it handled the transaction.
-                    if ((requireActivity() as NavigationController).handleTransaction(it))
+                    if ((requireActivity() as EcrResultHandler).onTransactionCreated(it))
                     {
                         goBack()
                     }
@@ -173,13 +173,13 @@ class TormeTraFragment : CustomDaggerFragment()
                 }
             })
             voidRequest.observe(viewLifecycleOwner, EventObserver {
-                if ((requireActivity() as NavigationController).handleTransaction(it))
+                if ((requireActivity() as EcrResultHandler).onTransactionCreated(it))
                 {
                     goBack()
                 }
             })
             completedTransactions.observe(viewLifecycleOwner, EventObserver {
-                if ((requireActivity() as NavigationController).handleTransaction(it))
+                if ((requireActivity() as EcrResultHandler).onTransactionCreated(it))
                 {
                     goBack()
                 }

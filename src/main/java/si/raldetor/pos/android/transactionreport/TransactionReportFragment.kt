@@ -13,8 +13,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.TransactionReportBinding
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import app.binding.TransactionReportViewModel
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.util.CustomDaggerFragment
@@ -29,7 +29,7 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
 
     override val viewModel by viewModels<TransactionReportViewModel> { viewModelFactory }
 
-    override val backHandler by activityViewModels<MainViewModel> { viewModelFactory }
+    override val backHandler by activityViewModels<MainActivityViewModel> { viewModelFactory }
 
     private lateinit var viewDataBinding: TransactionReportBinding
 
@@ -55,7 +55,7 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupViewModel(view, viewModel)
+        setupView(view, viewModel)
 
         observeState()
     }
@@ -63,10 +63,10 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
     override fun onReady() {
         super.onReady()
 
-        (requireActivity() as ActivityController).run {
-            setToolbarEnabled(true)
-            setNavigationEnabled(true)
-            setMenuEnabled(true)
+        (requireActivity() as ScreenControl).run {
+            setToolbarVisible(true)
+            setDrawerEnabled(true)
+            applyFullscreen(true)
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.TransactionSlipFragBinding
 import net.jalvovia.Logger
-import app.main.ActivityController
-import app.main.MainViewModel
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import paymentmethods.SpacingItemDecoration
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.Transaction
@@ -30,7 +30,7 @@ class TransactionSlipFragment : CustomDaggerFragment() {
 
     override val viewModel by viewModels<TransactionSlipViewModel> { viewModelFactory }
 
-    override val backHandler by activityViewModels<MainViewModel> { viewModelFactory }
+    override val backHandler by activityViewModels<MainActivityViewModel> { viewModelFactory }
 
 
     private lateinit var viewDataBinding: TransactionSlipFragBinding
@@ -65,17 +65,17 @@ class TransactionSlipFragment : CustomDaggerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         observeState()
-        setupViewModel(view, viewModel)
+        setupView(view, viewModel)
         setupRecyclerView()
     }
 
     override fun onReady() {
         super.onReady()
 
-        (requireActivity() as ActivityController).run {
-            setToolbarEnabled(true)
-            setNavigationEnabled(true)
-            setMenuEnabled(true)
+        (requireActivity() as ScreenControl).run {
+            setToolbarVisible(true)
+            setDrawerEnabled(true)
+            applyFullscreen(true)
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.main.MainViewModel
-import app.main.NavigationController
-import app.main.ResultHost
+import activity.ActivityHost
+import activity.ActivityNotifications
+import si.raldetor.pos.android.activity.MainActivityViewModel
 import app.payment.LocalTransactionReporter
 import app.payment4.ActivityResultPaymentHandler
 import app.payment4.BrowserPaymentHandler
@@ -19,7 +19,7 @@ import app.payment4.MailtoHandler
 import app.payment4.NovideaPaymentHandler
 import app.payment4.PaymentClient
 import app.viewmodel.BaseViewModel
-import app.viewmodel.ClientResultHandler
+import app.viewmodel.ClientResultReceiver
 import app.viewmodel.ErrorSnackbar
 import app.viewmodel.EventObserver
 import dagger.android.support.DaggerFragment
@@ -33,16 +33,16 @@ import app.model.PaymentMethod2
  * Base fragment that ties back presses, busy state, external payment launches and their results to
  * the view model and back handler.
  */
-open class CustomDaggerFragment : DaggerFragment(), ResultHost, LifecycleObserver, ClientResultHandler, ResultListener {
+open class CustomDaggerFragment : DaggerFragment(), ActivityNotifications, LifecycleObserver, ClientResultReceiver, ResultListener {
 
     /**
      * Subclasses must override both before observeState runs, or the non-null assertions there
      * throw NullPointerException.
      */
     protected open val viewModel: BaseViewModel? = null
-    protected open val backHandler: MainViewModel? = null
+    protected open val backHandler: MainActivityViewModel? = null
 
-    fun setupSnackbar(
+    fun setupView(
         view: View,
         viewModel: BaseViewModel,
         duration: Int = 5000
@@ -55,11 +55,11 @@ open class CustomDaggerFragment : DaggerFragment(), ResultHost, LifecycleObserve
     open fun onBackRequested() = navigateBack()
 
     open fun goBack() {
-        return (requireActivity() as NavigationController).navigateBackOrExit()
+        return (requireActivity() as ActivityHost).navigateBackOrExit()
     }
 
     open fun navigateBack() {
-        return (requireActivity() as NavigationController).navigateUp()
+        return (requireActivity() as ActivityHost).navigateBackOrExit()
     }
 
     open fun observeState() {
@@ -68,7 +68,7 @@ open class CustomDaggerFragment : DaggerFragment(), ResultHost, LifecycleObserve
             override fun handleOnBackPressed() {
                 // Back presses are ignored while busy. The callback is always enabled, so the
                 // system default back never runs while this view exists.
-                if (!backHandler!!.isBusy) {
+                if (!backHandler!!.isBusy()) {
                     Logger.debug("Calling onBackPressed()")
                     onBackRequested()
                 }
@@ -83,12 +83,12 @@ open class CustomDaggerFragment : DaggerFragment(), ResultHost, LifecycleObserve
         // Handle busy state
         viewModel!!.busy.observe(viewLifecycleOwner) {
             // A null value changes nothing.
-            if (it == true) backHandler!!.showBusy()
-            else if (it == false) backHandler!!.hideBusy()
+            if (it == true) backHandler!!.startLoading()
+            else if (it == false) backHandler!!.finishLoading()
         }
     }
 
-    override fun onHostReady() {}
+    override fun onMenuItemSelected() {}
 
     override fun onResult(isSuccess: Boolean, data: Map<String, String>) {
         Logger.info { "Received local external result. IsSuccess: $isSuccess, Data: $data" }

@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.walletselector
 
-import activity.ActivityController
-import app.main.MainViewModel
-import activity.NavigationController
+import activity.ScreenControl
+import si.raldetor.pos.android.activity.MainActivityViewModel
+import activity.EcrResultHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.payment.CustomPaymentFragment
 import util.CustomPaymentViewModel
-import util.EventObserver
+import app.viewmodel.EventObserver
 import app.ui.binding.WalletSelectorBinding
 import app.wallet.WalletSelectorFragmentArgs
 import app.wallet.WalletSelectorViewModel
@@ -38,8 +38,8 @@ class WalletSelectorFragment : CustomPaymentFragment<WalletSelectorViewModel, Wa
      * Scoped to the hosting activity, so this instance is shared with other fragments of that
      * activity, unlike the fragment-scoped viewModel.
      */
-    private val transactionViewModel: MainViewModel by activityViewModels { viewModelFactory }
-    override val backHandler: MainViewModel
+    private val transactionViewModel: MainActivityViewModel by activityViewModels { viewModelFactory }
+    override val backHandler: MainActivityViewModel
         get() = transactionViewModel
 
     override fun onCreateView(
@@ -65,17 +65,17 @@ class WalletSelectorFragment : CustomPaymentFragment<WalletSelectorViewModel, Wa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViewModel(view, viewModel)
+        setupView(view, viewModel)
         observeState()
     }
 
     override fun onReady() {
         super.onReady()
-        // Throws ClassCastException if the host activity does not implement ActivityController.
-        with(requireActivity() as ActivityController) {
-            setHeaderVisible(true)
-            setBackVisible(false)
-            setMenuVisible(false)
+        // Throws ClassCastException if the host activity does not implement ScreenControl.
+        with(requireActivity() as ScreenControl) {
+            setToolbarVisible(true)
+            setDrawerEnabled(false)
+            applyFullscreen(false)
         }
     }
 
@@ -94,7 +94,7 @@ class WalletSelectorFragment : CustomPaymentFragment<WalletSelectorViewModel, Wa
                 findNavController().navigate(direction)
             })
             transactionResultEvent().observe(viewLifecycleOwner, EventObserver { transaction ->
-                if ((requireActivity() as NavigationController).handleTransactionResult(transaction))
+                if ((requireActivity() as EcrResultHandler).onTransactionCreated(transaction))
                     goBack()
             })
             networkSelectionEvent().observe(viewLifecycleOwner, EventObserver {
