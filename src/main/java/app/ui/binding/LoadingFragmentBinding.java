@@ -41,6 +41,10 @@ public abstract class LoadingFragmentBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(LoadingViewModel viewModel);
+
+	public LoadingViewModel getViewModel() {
+		return viewModel;
+	}
 	
 	public static LoadingFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());

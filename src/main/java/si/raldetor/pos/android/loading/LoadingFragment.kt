@@ -13,8 +13,8 @@ import activity.EcrResultHandler
 import payment.PaymentListener
 import app.payment2.PaymentManager
 import app.permission.PermissionHelper
-import viewmodel.FunctionObserver
-import viewmodel.observeOnce
+import app.viewmodel.EventObserver
+import app.viewmodel.observeOnce
 import app.ui.binding.LoadingFragmentBinding
 import javax.inject.Inject
 import loading.LoadingViewModel
@@ -82,7 +82,7 @@ class LoadingFragment : CustomDaggerFragment() {
             // the destination, and the refund route passes no isThirdParty flag.
             transactionResult.observe(
                 viewLifecycleOwner,
-                FunctionObserver { transaction ->
+                EventObserver { transaction ->
                     findNavController().navigate(
                         transaction?.let {
                             when (it.operationType) {
@@ -105,11 +105,11 @@ class LoadingFragment : CustomDaggerFragment() {
                 }
             )
 
-            initResult.observe(viewLifecycleOwner, FunctionObserver {
+            initResult.observe(viewLifecycleOwner, EventObserver {
                 findNavController().navigate(LoadingFragmentDirections.actionToOnBoardingFragment())
             })
 
-            ecrResponse.observe(viewLifecycleOwner, FunctionObserver { response ->
+            ecrResponse.observe(viewLifecycleOwner, EventObserver { response ->
                 if (response == null) {
                     // A null response leaves nothing to show, so the screen is left instead.
                     navigateBack()
