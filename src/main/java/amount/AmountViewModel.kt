@@ -113,7 +113,7 @@ class AmountViewModel internal constructor(
   }
 
   /**
-   * This must run before onKeyPressed or goToMethodSelection, because processor and langCode are
+   * This must run before pressKey or goToMethodSelection, because processor and langCode are
    * lateinit.
    */
   fun start(merchant: Merchant, langCode: String) {
@@ -124,7 +124,7 @@ class AmountViewModel internal constructor(
     updateState()
   }
 
-  override fun onKeyPressed(key: KeypadKeys.KeypadKey) {
+  override fun pressKey(key: KeypadKeys.KeypadKey) {
     val (action, digit) = KeypadKeys.resolve(key)
     when (action) {
       // When the processor refuses further input, the key is ignored and the display is still

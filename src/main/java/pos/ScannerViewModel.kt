@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
-import app.viewmodel.RequestState
+import app.viewmodel.Event
 import app.viewmodel.logError
 import com.pax.dal.entity.EDetectMode
 import kotlinx.coroutines.Dispatchers
@@ -25,15 +25,15 @@ abstract class ScannerViewModel(
 
     private var scanJob: Job? = null
 
-    val scanState = MutableLiveData<RequestState<Unit>>()
+    val scanState = MutableLiveData<Event<Unit>>()
 
     fun startScanning() {
-        scanState.postValue(RequestState(Unit))
+        scanState.postValue(Event(Unit))
         startNfcScanner()
     }
 
     fun stopScanning() {
-        EventBus.getDefault().post(CustomCaptureActivity.getDefaultEvent())
+        EventBus.getDefault().post(CustomCaptureActivity.event)
 
         scanJob?.cancel()
     }

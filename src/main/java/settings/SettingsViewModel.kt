@@ -3,6 +3,7 @@ package settings
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.pos.remote.CustomAuthClient
 import app.service.ConfigurationService
 import app.service.RemoteService
@@ -10,7 +11,7 @@ import app.renbeza.PosTerminalLauncher
 import app.viewmodel.BaseViewModel
 import app.viewmodel.Event
 import app.viewmodel.emit
-import app.viewmodel.getValueOrThrow
+import app.viewmodel.requireValue
 import app.viewmodel.isValidTime
 import net.jalvovia.Logger
 import pin.nav.PinAttemptState
@@ -36,22 +37,22 @@ class SettingsViewModel(
 
     val loadResult = mutableLoadResult as LiveData<Event<Unit>>
 
-    private val pinEntered: MutableLiveData<Boolean> = MutableLiveData(false)
+    val pinEntered: MutableLiveData<Boolean> = MutableLiveData(false)
     val pinEnteredLive = pinEntered as LiveData<Boolean>
 
-    private val adminView: MutableLiveData<Boolean> = MutableLiveData(false)
+    val adminView: MutableLiveData<Boolean> = MutableLiveData(false)
     val adminViewLive = adminView as LiveData<Boolean>
 
-    private val simpleViewUnlocked: MutableLiveData<Boolean> = MutableLiveData(false)
+    val simpleViewUnlocked: MutableLiveData<Boolean> = MutableLiveData(false)
     val simpleViewUnlockedLive = simpleViewUnlocked as LiveData<Boolean>
 
-    private val pinRequestEvent: MutableLiveData<Event<PinRequest>> = MutableLiveData()
+    val pinRequestEvent: MutableLiveData<Event<PinRequest>> = MutableLiveData()
     val pinRequestEventLive = pinRequestEvent
 
-    private val pinFailedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val pinFailedEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val pinFailedEventLive = pinFailedEvent as LiveData<Event<Unit>>
 
-    private val finishEvent = MutableLiveData<Event<Unit>>()
+    val finishEvent = MutableLiveData<Event<Unit>>()
     val finishEventLive = finishEvent as LiveData<Event<Unit>>
 
     private val pinRequest = PinRequest(
@@ -66,7 +67,7 @@ class SettingsViewModel(
 
     init {
         if (systemSettings != null) {
-            launchTask {
+            runBackgroundTask {
                 try {
                     val serverTime = remoteService.getServerTime()
                     systemSettings.setTime(serverTime)
@@ -119,6 +120,20 @@ class SettingsViewModel(
     val autoRebootTime = MutableLiveData<String>()
 
     val pinRequired = MutableLiveData(false)
+
+    /** The form stays disabled until a PIN is entered. */
+    val pinLocked: LiveData<Boolean> = pinEntered.map { !it }
+
+    /** The MPAS terminal app's buttons show only where that app is installed. */
+    fun isActionButtonsVisible(): Boolean = mpasClient.isPosInstalled()
+
+    fun onFirstButtonClick() {
+        refreshMpas()
+    }
+
+    fun onPrimaryButtonClick() {
+        save()
+    }
 
     private fun applyDeepLink(uri: Uri) {
         Logger.debug { "Configuring from link: $uri" }
@@ -208,18 +223,18 @@ class SettingsViewModel(
 
     private fun handleSettingsApplied() {
         Logger.info("New settings successfully applied")
-        showMessage(R.string.settings_saved)
+        postError(R.string.settings_saved)
         finishEvent.emit()
     }
 
     private fun handleSuccessfulAttempt(pin: String?) {
         pinEntered.value = true
 
-        if (pin == advancedViewPin()) {
+        if (pin == simpleViewPin()) {
             simpleViewUnlocked.value = true
         }
 
-        if (pin == todayPin()) {
+        if (pin == todayPin() || pin == advancedViewPin()) {
             simpleViewUnlocked.value = true
             adminView.value = true
         }
@@ -229,8 +244,8 @@ class SettingsViewModel(
 
     private fun isFormValid(): Boolean {
         if (defaultCents.value!!.isEmpty() || defaultCents.value!!.length > 9) return false
-        if (!isValidTime(transactionReportCutTime.value!!)) return false
-        if (printTransactionReportTime.value!!.isNotBlank() && !isValidTime(printTransactionReportTime.value!!)) return false
+        if (!transactionReportCutTime.value!!.isValidTime()) return false
+        if (printTransactionReportTime.value!!.isNotBlank() && !printTransactionReportTime.value!!.isValidTime()) return false
         if (bluetoothPrinterChunkSize.value!!.toIntOrNull() == null) return false
 
         if (gratuityEnabled.value!!) {
@@ -252,7 +267,7 @@ class SettingsViewModel(
 
     private suspend fun canAuthenticate(terminalId: String, terminalSecret: String): Boolean {
         return try {
-            authService.getNewTokenWithCredentials(terminalId, terminalSecret)
+            authService.getNewToken(terminalId, terminalSecret)
             return true
         } catch (_: Exception) {
             false
@@ -261,19 +276,19 @@ class SettingsViewModel(
 
     fun save() {
         if (!isFormValid()) {
-            showMessage(R.string.missing_values)
+            postError(R.string.missing_values)
             return
         }
 
-        launchTask {
+        runBackgroundTask {
             val editedTerminalId = terminalId.value!!
             val editedTerminalSecret = terminalSecret.value!!
             val editedRequestSecret = requestSecret.value!!
 
             val canAuthenticate = canAuthenticate(editedTerminalId, editedTerminalSecret)
             if (!canAuthenticate) {
-                showMessage(R.string.invalid_credentials)
-                return@launchTask
+                postError(R.string.invalid_credentials)
+                return@runBackgroundTask
             }
 
             configurationService.updateTerminalId(editedTerminalId)
@@ -289,7 +304,7 @@ class SettingsViewModel(
                 transactionReportCutTime = transactionReportCutTime.value,
                 printTransactionReportTime = printTransactionReportTime.value,
                 gratuityEnabled = gratuityEnabled.value,
-                gratuityDefaultOption = 0,
+                gratuityType = 0,
                 gratuityOperators = gratuityOperators.value!!.split(","),
                 gratuityOptions = gratuityOptions.value!!.split(","),
                 bluetoothPrinter = bluetoothPrinter.value,
@@ -306,7 +321,7 @@ class SettingsViewModel(
             try {
                 configurationService.pushConfiguration(settings)
                 configurationService.saveSettings(settings)
-                configurationService.syncConfiguration()
+                configurationService.pullConfigFromRemote()
                 configurationService.sendGoCryptoConfig()
 
                 configurationService.markConfigured()
@@ -353,15 +368,15 @@ class SettingsViewModel(
                 R.string.invalid_config
             }
         }
-        showMessage(error)
+        postError(error)
     }
 
     fun onCameraPermissionMissing() {
-        showMessage(R.string.camera_permissions_missing)
+        postError(R.string.camera_permissions_missing)
     }
 
     fun canAccessAdmin(): Boolean {
-        return adminView.getValueOrThrow() && mpasClient.isPosInstalled()
+        return adminView.requireValue() && mpasClient.isPosInstalled()
     }
 
     fun connectMpas() {

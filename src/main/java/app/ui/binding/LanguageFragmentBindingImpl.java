@@ -146,4 +146,13 @@ public class LanguageFragmentBindingImpl extends LanguageFragmentBinding impleme
 		}
 	}
 	
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (8 == variableId) {
+			setViewModel((LanguageViewModel) variable);
+			return true;
+		}
+		return false;
+	}
 }

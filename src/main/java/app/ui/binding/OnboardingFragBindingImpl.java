@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import si.raldetor.pos.android.R;
 import si.raldetor.pos.android.onboarding.OnboardingViewModel;
-import C4.ClickListener;
+import app.ui.binding.ClickListener;
 
 /**
  * Binds the onboarding screen's four buttons to the view model. Nothing is observed (zero
@@ -173,5 +173,14 @@ public class OnboardingFragBindingImpl extends OnboardingFragBinding
     sViewsWithIds.put(R.id.installLayout, 10);
     sViewsWithIds.put(R.id.scanLayout, 11);
     sViewsWithIds.put(R.id.preparingLayout, 12);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setViewModel((OnboardingViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

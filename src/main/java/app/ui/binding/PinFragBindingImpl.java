@@ -39,7 +39,7 @@ public class PinFragBindingImpl extends PinFragBinding implements ClickListener.
     }
     // views
     private final ConstraintLayout rootLayout;
-    private final KeyboardBinding keypad;
+    private final KeypadBindingBase keypad;
     // listeners
     private final android.view.View.OnClickListener clickCallback;
 
@@ -60,7 +60,7 @@ public class PinFragBindingImpl extends PinFragBinding implements ClickListener.
         this.pinLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.keypad = (KeyboardBinding) bindings[4];
+        this.keypad = (KeypadBindingBase) bindings[4];
         // Registers the keyboard binding as a child of this one.
         setContainedBinding(this.keypad);
         this.pinEditText.setTag(null);
@@ -159,7 +159,7 @@ public class PinFragBindingImpl extends PinFragBinding implements ClickListener.
         // 0xc is viewModel plus full rebind. Pin edits do not hand the keyboard its view model
         // again.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.keypad.setViewModel(viewModel);
+            this.keypad.setKeypadViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.pinEditText, viewModelPinValue);
@@ -177,4 +177,13 @@ public class PinFragBindingImpl extends PinFragBinding implements ClickListener.
     }
     // dirty flag: 0x1 viewModel.pin, 0x4 viewModel, 0x8 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((PinViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

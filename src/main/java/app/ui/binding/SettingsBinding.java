@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import settings.SettingsViewModel;
 import si.raldetor.pos.android.AppResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -21,7 +22,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
  * state and several visibility bindings are one-way. Six buttons route through
  * _internalCallbackOnClick to view model actions.
  */
-public class SettingsBinding extends SettingsFragBinding implements ClickEvents.ClickListener.ClickHandler {
+public class SettingsBinding extends SettingsFragBinding implements ClickListener.ClickHandler {
 
     /**
      * This layout has no included layouts, so mapBindings receives null for them.
@@ -119,7 +120,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             // MutableLiveData.setValue must run on the main thread, which is where checkbox
             // callbacks arrive.
             boolean checked = option1.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> pinRequired = settingsViewModel.getPinRequired();
 
@@ -133,7 +134,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option2.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> bluetoothPrinter = settingsViewModel.getBluetoothPrinter();
 
@@ -147,7 +148,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option3.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> advertsDisabled = settingsViewModel.getAdvertsDisabled();
 
@@ -161,7 +162,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option4.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> disableManualPayment = settingsViewModel.getDisableManualPayment();
 
@@ -175,7 +176,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option5.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> disableManualVoid = settingsViewModel.getDisableManualVoid();
 
@@ -189,7 +190,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option6.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> gratuityEnabled = settingsViewModel.getGratuityEnabled();
 
@@ -203,7 +204,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option7.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> highPrintDensity = settingsViewModel.getHighPrintDensity();
 
@@ -217,12 +218,12 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option8.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
-                MutableLiveData<Boolean> pinFailedEvent = settingsViewModel.getPinFailedEvent();
+                MutableLiveData<Boolean> kioskModeEnabled = settingsViewModel.getKioskModeEnabled();
 
-                if (pinFailedEvent != null) {
-                    pinFailedEvent.setValue(checked);
+                if (kioskModeEnabled != null) {
+                    kioskModeEnabled.setValue(checked);
                 }
             }
         }
@@ -233,7 +234,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             // The text is stored as entered, with no parsing or trimming. As with the checkboxes,
             // a missing view model or LiveData drops the edit.
             String text = TextViewBindingAdapter.getTextString(firstInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> transactionReportCutTime = settingsViewModel.getTransactionReportCutTime();
 
@@ -247,7 +248,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(secondInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> printTransactionReportTime = settingsViewModel.getPrintTransactionReportTime();
 
@@ -261,7 +262,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(thirdInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> finishTimeout = settingsViewModel.getFinishTimeout();
 
@@ -275,7 +276,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(fourthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> bluetoothPrinterChunkSize = settingsViewModel.getBluetoothPrinterChunkSize();
 
@@ -289,7 +290,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(fifthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> autoRebootTime = settingsViewModel.getAutoRebootTime();
 
@@ -303,7 +304,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(sixthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> terminalId = settingsViewModel.getTerminalId();
 
@@ -317,7 +318,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(seventhInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> gratuityOperators = settingsViewModel.getGratuityOperators();
 
@@ -331,7 +332,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(eighthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> gratuityOptions = settingsViewModel.getGratuityOptions();
 
@@ -345,7 +346,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(ninthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> terminalSecret = settingsViewModel.getTerminalSecret();
 
@@ -359,7 +360,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(tenthInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> requestSecret = settingsViewModel.getRequestSecret();
 
@@ -373,7 +374,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(eleventhInput);
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<String> defaultCents = settingsViewModel.getDefaultCents();
 
@@ -387,7 +388,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option9.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> onlyCards = settingsViewModel.getOnlyCards();
 
@@ -401,7 +402,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option10.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> printerCompatibilityMode = settingsViewModel.getPrinterCompatibilityMode();
 
@@ -415,7 +416,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option11.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> forceQrSlip = settingsViewModel.getForceQrSlip();
 
@@ -429,7 +430,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         @Override
         public void onChange() {
             boolean checked = option12.isChecked();
-            LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+            SettingsViewModel settingsViewModel = viewModel;
             if (settingsViewModel != null) {
                 MutableLiveData<Boolean> remoteCashRegister = settingsViewModel.getRemoteCashRegister();
 
@@ -555,12 +556,12 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         // The number given to each listener is the sourceId handed back to
         // _internalCallbackOnClick, and it must match a case there. executeBindings wires 1 to 4
         // to the first to fourth buttons, 5 to secondaryButton and 6 to primaryButton.
-        this.fourthClickListener = new ClickEvents.ClickListener(this, 4);
-        this.fifthClickListener = new ClickEvents.ClickListener(this, 5);
-        this.secondClickListener = new ClickEvents.ClickListener(this, 2);
-        this.thirdClickListener = new ClickEvents.ClickListener(this, 3);
-        this.firstClickListener = new ClickEvents.ClickListener(this, 1);
-        this.sixthClickListener = new ClickEvents.ClickListener(this, 6);
+        this.fourthClickListener = new ClickListener(this, 4);
+        this.fifthClickListener = new ClickListener(this, 5);
+        this.secondClickListener = new ClickListener(this, 2);
+        this.thirdClickListener = new ClickListener(this, 3);
+        this.firstClickListener = new ClickListener(this, 1);
+        this.sixthClickListener = new ClickListener(this, 6);
         // Starts with a full rebind so the first pass loads every value and attaches every
         // listener. This replaces the initial -1 in mDirtyFlags.
         invalidateAll();
@@ -589,7 +590,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
     }
 
     @Override
-    public void setViewModel(@Nullable LiveDataAdapters.SettingsViewModel ViewModel) {
+    public void setViewModel(@Nullable SettingsViewModel ViewModel) {
         // The field is written before bit 27 is set under the lock. A pass that takes the lock and
         // sees the bit therefore also sees the new instance.
         this.viewModel = ViewModel;
@@ -926,7 +927,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
         }
         // The field is read once so that every block in this pass works on the same instance, even
         // if setViewModel runs meanwhile.
-        LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+        SettingsViewModel settingsViewModel = viewModel;
         Boolean gratuityEnabledValue = null;
         String defaultCents = null;
         boolean onlyCards = false;
@@ -1133,7 +1134,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             if ((dirtyFlags & 0x18010000L) != 0) {
                 MutableLiveData<Boolean> viewModelPinFailedEvent = null;
                 if (settingsViewModel != null) {
-                    viewModelPinFailedEvent = settingsViewModel.getPinFailedEvent();
+                    viewModelPinFailedEvent = settingsViewModel.getKioskModeEnabled();
                 }
                 updateLiveDataRegistration(16, viewModelPinFailedEvent);
 
@@ -1457,10 +1458,10 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
      * view model a click does nothing, and an id with no case is ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.onFirstButtonClick();
                 }
@@ -1468,7 +1469,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             }
             // Reached from secondButton.
             case 2: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.disconnectMpas();
                 }
@@ -1476,7 +1477,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             }
             // Reached from thirdButton.
             case 3: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.connectMpas();
                 }
@@ -1484,7 +1485,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             }
             // Reached from fourthButton.
             case 4: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.reloadSettings();
                 }
@@ -1492,7 +1493,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             }
             // Reached from secondaryButton.
             case 5: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.save();
                 }
@@ -1500,7 +1501,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             }
             // Reached from primaryButton.
             case 6: {
-                LiveDataAdapters.SettingsViewModel settingsViewModel = viewModel;
+                SettingsViewModel settingsViewModel = viewModel;
                 if (settingsViewModel != null) {
                     settingsViewModel.onPrimaryButtonClick();
                 }
@@ -1509,5 +1510,14 @@ public class SettingsBinding extends SettingsFragBinding implements ClickEvents.
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

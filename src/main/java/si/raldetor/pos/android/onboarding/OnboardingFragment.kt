@@ -147,11 +147,11 @@ class OnboardingFragment : CustomDaggerFragment() {
             (activity as ServiceController).apply {
                 stopService()
             }
-            findNavController().navigate(OnboardingFragmentDirections.toFactory())
+            findNavController().navigate(OnboardingFragmentDirections.factory.actionToAmountFragment())
         })
 
         onboardingViewModel.renbezaInstall.observe(viewLifecycleOwner, EventObserver {
-            findNavController().navigate(OnboardingFragmentDirections.toHome(true))
+            findNavController().navigate(OnboardingFragmentDirections.factory.actionToSettingsFragment(true))
         })
 
         // Show only the views that belong to the current setup step

@@ -65,7 +65,7 @@ class PinFragment : CustomDaggerFragment() {
     }
 
     private fun onPinFocusChanged(view: View, hasFocus: Boolean) {
-        val keyboard: View = binding.keyboard
+        val keyboard: View = binding.pinLayout
 
         when {
             hasFocus -> {

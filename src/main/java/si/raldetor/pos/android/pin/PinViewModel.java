@@ -39,11 +39,11 @@ public final class PinViewModel extends BaseViewModel implements KeypadViewModel
 	}
 
 	@Override
-	public void onKeyPressed(KeypadKeys.KeypadKey key) {
+	public void pressKey(KeypadKeys.KeypadKey key) {
 		Intrinsics.checkNotNullParameter(key, "key");
 
-		Pair<KeypadKeys.KeyAction, String> action = KeypadKeys.Companion.toAction(key);
-		KeypadKeys.KeyAction keyAction = action.component1();
+		Pair<KeypadKeys.Action, String> action = KeypadKeys.Companion.resolve(key);
+		KeypadKeys.Action keyAction = action.component1();
 		String character = action.component2();
 
 		switch (keyAction) {
