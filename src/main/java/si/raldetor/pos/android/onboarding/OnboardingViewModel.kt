@@ -74,7 +74,8 @@ class OnboardingViewModel(
     }
 
     fun configureFromLink(uri: Uri) {
-        setStep(SetupStep.CONFIGURING_ELLYPOS)
+        handle[STEP_KEY] = SetupStep.CONFIGURING_ELLYPOS
+        stepData.value = SetupStep.CONFIGURING_ELLYPOS
         runBackgroundTask {
             try {
                 configure(uri)
