@@ -75,7 +75,7 @@ class LoadingViewModel(
                 if (ecrRequestId != null) {
                     ecrResponseSource.emit(LocalEcrResponse.notInitializedResponse)
                 } else {
-                    initResultSource.reemit()
+                    initResultSource.emit()
                 }
 
                 return@launch
