@@ -20,7 +20,7 @@ public final class PaymentMethodLabels {
          String label;
          // Known providers get a fixed card label; DINERS_INSTALLMENTS is tested before MOTO, so
          // it wins when both match.
-         if (PaymentProvider.Companion.getProviders().contains(provider)) {
+         if (PaymentProvider.PaymentProviderGroup.INSTANCE.providers().contains(provider)) {
             if (applicationId != null && StringsKt.contains(applicationId, "DINERS_INSTALLMENTS", false)) {
                label = view.getContext().getString(AppResources.string.diners_installments);
             } else if (applicationId != null && StringsKt.contains(applicationId, "MOTO", false)) {

@@ -99,16 +99,16 @@ class TransactionReportViewModel(
     }
 
     fun print() {
-        launch {
+        runBackgroundTask {
             val report = retrieveReport()
             log { "Printing transaction report" }
             try {
                 // Only MessageStateException from decoding or printing is turned into a message; a
                 // failed report fetch is not caught here.
-                val bitmap = PrinterService.ImageFormat.fromBase64(report.reportBase64)
+                val bitmap = PrinterService.ImageFormatConverter.decodeBase64ToBitmap(report.reportBase64)!!
                 printer.print(bitmap)
             } catch (e: MessageStateException) {
-                showMessage(printer.errorMessageRes)
+                postError(printer.errorMessageRes)
             }
         }
     }
@@ -137,7 +137,7 @@ class TransactionReportViewModel(
     fun start(langCode: String) {
         this.langCode = langCode
 
-        launch {
+        runBackgroundTask {
             // The report is marked available only when the server answers and every unreported
             // transaction has been sent first.
             if (remoteService.ping()) {
@@ -145,18 +145,18 @@ class TransactionReportViewModel(
                 if (sanitationService.reportUnreportedTransactions())
                     reportAvailable.postValue(true)
                 else
-                    showMessage(R.string.unreported_transactions)
+                    postError(R.string.unreported_transactions)
             } else {
-                showMessage(R.string.no_connectivity)
+                postError(R.string.no_connectivity)
             }
         }
     }
 
     fun view() {
-        launch {
+        runBackgroundTask {
             val report = retrieveReport()
             log { "Viewing transaction report" }
-            val bitmap = PrinterService.ImageFormat.fromBase64(report.reportBase64)
+            val bitmap = PrinterService.ImageFormatConverter.decodeBase64ToBitmap(report.reportBase64)!!
             reportBitmap.postEvent(bitmap)
         }
     }

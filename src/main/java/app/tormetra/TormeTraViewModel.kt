@@ -21,7 +21,7 @@ import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
-import app.viewmodel.LiveDataUtils
+import app.viewmodel.postEvent
 import app.viewmodel.requireValue
 import app.viewmodel.uuidToBase64
 import app.mapping.ModelMappersKt
@@ -70,12 +70,12 @@ class TormeTraViewModel(
     val voidRequest: LiveData<Event<Transaction>> get() = mutableVoidRequest
 
     private val disableManualVoid =
-        MutableLiveData(settings.blocking.disableManualVoid)
+        MutableLiveData<Boolean>(settings.blocking.disableManualVoid)
     val isManualVoidDisabled: LiveData<Boolean> get() = disableManualVoid
 
     init {
         systemSettings?.let {
-            launchTask {
+            runBackgroundTask {
                 try {
                     val posTime = remoteService.getServerTime()
                     it.setTime(posTime)
@@ -91,8 +91,8 @@ class TormeTraViewModel(
         newStatus: Transaction.Status
     ) = transaction?.apply {
         status = newStatus
-        cancelTransactionInternal(this)
-    } ?: showError(R.string.invalid_void_pin)
+        cancelTransactionInternal(this, false, null)
+    } ?: postError(R.string.invalid_void_pin)
 
     private fun loadVoidablePayments() {
         mutableTransactions.postValue(
@@ -117,13 +117,13 @@ class TormeTraViewModel(
             referencedTransaction?.createdBy ?: Transaction.CreatedBy.LOCAL,
             transaction.amount,
             transaction.timestamp,
-            uuidToBase64(UUID.randomUUID()),
+            UUID.randomUUID().uuidToBase64(),
             referencedEcrTransactionId = referencedTransaction?.ecrTransactionId,
             referencedTransactionId = transaction.transactionId,
             referencedRemoteTransactionId = transaction.remoteTransactionId,
-            referencedTransactionRemoteId = referencedTransaction?.remoteTransactionId,
+            remoteTransactionId = referencedTransaction?.remoteTransactionId,
             method = transaction.method,
-            languageCode = LanguageManager.currentLanguage.value.code,
+            langCode = LanguageManager.languageFlow.value.code,
             tip = transaction.tip,
             additionalData = referencedTransaction?.additionalData ?: mutableMapOf()
         )
@@ -200,7 +200,7 @@ class TormeTraViewModel(
         }
     }
 
-    private fun initializeVoid(transaction: Transaction?) = launchTask {
+    private fun initializeVoid(transaction: Transaction?) = runBackgroundTask {
         if (transaction == null) loadVoidablePayments()
         else handleExternalVoidRequest(transaction)
     }
@@ -305,22 +305,22 @@ class TormeTraViewModel(
             }
         }
         val request = PinRequest(
-            titleRes = R.string.void_payment,
-            descriptionRes = R.string.void_pin_subtitle,
-            codes = pinCodes.toTypedArray(),
+            title = R.string.void_payment,
+            subtitle = R.string.void_pin_subtitle,
+            validPins = pinCodes.toTypedArray(),
         )
-        LiveDataUtils.postEvent(mutablePinRequest, request)
+        mutablePinRequest.postEvent(request)
     }
 
     private fun postVoidResult(transaction: Transaction) =
         mutableVoidResult.postValue(Event(transaction))
 
     override fun send(data: LocalTransactionReporter.ExtLaunchParams) =
-        launchExternal(data)
+        handleLaunchParams(data)
 
     fun localExternalResultReceived(
         isSuccess: Boolean,
-        data: Map<String, String?>
+        data: Map<String, String>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             (statusReceiver as LocalTransactionReporter).report(isSuccess, data)
@@ -328,16 +328,16 @@ class TormeTraViewModel(
     }
 
     fun methodClicked(method: PaymentMethod) {
-        launchTask {
+        runBackgroundTask {
 
-            if (printer.printerStatus != PrinterService.Companion.PrintStatus.OK) {
-                showError(printer.errorMessageRes);
-                return@launchTask
+            if (printer.getPrinterStatus() != PrinterService.Companion.PrintStatus.OK) {
+                postError(printer.errorMessageRes);
+                return@runBackgroundTask
             }
 
             if (isManualVoidDisabled.requireValue()) {
-                showError(R.string.manual_void_disabled);
-                return@launchTask
+                postError(R.string.manual_void_disabled);
+                return@runBackgroundTask
             }
             val transaction = transactionRepository.getTransactionByMethodId(method.id)
                 ?.let(ModelMappersKt::toTransaction)
@@ -345,26 +345,26 @@ class TormeTraViewModel(
                 || transaction.status != Transaction.Status.SUCCESSFUL
             ) {
                 Logger.error { "Void unavailable, because last transaction=$transaction" }
-                showError(R.string.void_not_available)
-                return@launchTask
+                postError(R.string.void_not_available)
+                return@runBackgroundTask
             }
             if (transaction.method!!.provider == "CASH") {
                 requestVoidPin(transaction, null)
-                return@launchTask
+                return@runBackgroundTask
             }
 
             val pingResult = remoteService.ping()
             if (!pingResult) {
                 Logger.error { "Can't void $transaction in offline mode." }
-                showError(R.string.void_not_available_offline)
-                return@launchTask
+                postError(R.string.void_not_available_offline)
+                return@runBackgroundTask
             }
             requestVoidPin(transaction, null)
         }
     }
 
     fun start(transaction: Transaction?, pinStatus: AttemptStatus) {
-        launchTask {
+        runBackgroundTask {
             if (isAlreadySubmitted()) {
                 processVoid()
             } else when (pinStatus) {

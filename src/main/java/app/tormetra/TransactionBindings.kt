@@ -2,7 +2,7 @@ package app.tormetra
 
 import android.widget.TextView
 import app.service.LanguageManager
-import app.viewmodel.TimestampFormatter
+import app.viewmodel.formatDateTime
 import si.raldetor.pos.android.domain.model.Transaction
 
 object TransactionBindings {
@@ -11,7 +11,7 @@ object TransactionBindings {
         // A null item leaves the current text unchanged.
         item?.let {
             // A null amount sets the text to null.
-            view.text = it.amount?.Formatter()?.format(LanguageManager.languageFlow.value.code, showCurrency = true, adjustSize = true)
+            view.text = it.amount?.Formatter()?.format(LanguageManager.languageFlow.value.code, withCurrency = true)
         }
     }
 
@@ -19,7 +19,7 @@ object TransactionBindings {
     fun bindTimestamp(view: TextView, item: Transaction?) {
         item?.let {
             // The timestamp must be set; !! throws otherwise.
-            view.text = TimestampFormatter.format(it.timestamp!!)
+            view.text = it.timestamp!!.formatDateTime()
         }
     }
 }

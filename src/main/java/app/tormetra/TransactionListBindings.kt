@@ -8,7 +8,7 @@ object TransactionListBindings {
     fun bindTransactions(listView: RecyclerView, item: List<Transaction>?) {
         // A null list keeps the adapter's current contents.
         item?.let {
-            (listView.adapter as TormeTraAdapter).apply {
+            (listView.adapter as TransactionAdapter).apply {
                 submitList(it)
             }
         }

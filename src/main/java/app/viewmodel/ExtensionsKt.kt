@@ -48,6 +48,13 @@ fun logError(e: Throwable, message: String?) {
     Logger.logError(message ?: "", e)
 }
 
+/**
+ * Posts [content] as a one-time [Event]; safe from a background thread.
+ */
+fun <T> MutableLiveData<Event<T>>.postEvent(content: T) {
+    postValue(Event(content))
+}
+
 fun <T : Any> LiveData<T>.requireValue(): T {
     return value ?: throw IllegalStateException("LiveData value is null")
 }

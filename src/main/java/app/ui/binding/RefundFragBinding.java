@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import refund.RefundViewModel;
+import refunds.RefundViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import refund.RefundViewModel;
+import refunds.RefundViewModel;
 
 /**
  * Binds the refund screen. Only the root is mapped, and no expression reads the view model.
@@ -53,6 +53,18 @@ public class RefundFragBindingImpl extends RefundFragBinding  {
     // the view model is not bound to any view, so no rebind is requested
     public void setViewModel(final RefundViewModel Refundviewmodel) {
         this.viewModel = Refundviewmodel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setViewModel((RefundViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.threeten.bp.Instant;
  * One row of the transaction list. A click on the row asks the view model to print that row's
  * transaction.
  */
-public class TransactionItemBinding extends TransactionSlipItemBinding implements ClickEvents.ClickListener.ClickHandler {
+public class TransactionItemBinding extends TransactionSlipItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -71,7 +71,7 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
         this.methodNameText.setTag(null);
         setRootTag(root);
         // listeners
-        this.rootClickListener = new ClickEvents.ClickListener(this, 1);
+        this.rootClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -196,7 +196,7 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
             if(getBuildSdkInt() >= 4) {
                 this.logoImage.setContentDescription(methodGetName);
             }
-            ImageBindingAdapter.setLogo(this.logoImage
+            ImageBindingAdapter.bindLogo(this.logoImage
                 ,methodGetLogotypeJLogotypeValue);
             PaymentMethodLabels.bindLabel(this.methodNameText
                 ,transactionMethod);

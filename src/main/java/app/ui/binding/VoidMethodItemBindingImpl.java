@@ -101,7 +101,7 @@ public class VoidMethodItemBindingImpl extends VoidMethodItemBinding implements 
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // methodClickModel.methodClicked(transaction.method)
         Transaction transaction = this.transaction;
         TormeTraViewModel methodClickModel = this.methodClickModel;
@@ -110,6 +110,21 @@ public class VoidMethodItemBindingImpl extends VoidMethodItemBinding implements 
         if ((methodClickModel) != (null) && (transaction) != (null)) {
             methodClickModel.methodClicked(transaction.getMethod());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.voidTransaction == variableId) {
+            setTransaction((Transaction) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setMethodClickModel((TormeTraViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
