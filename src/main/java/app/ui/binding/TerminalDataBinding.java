@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the transaction report layout to TransactionReportViewModel. Each input has a bit in
  * dirtyFlags, and executeBindings only touches views whose bits are set.
  */
-public class TerminalDataBinding extends TransactionReportBinding  implements ClickEvents.ClickListener.ClickHandler {
+public class TerminalDataBinding extends TransactionReportBinding  implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -80,9 +80,9 @@ public class TerminalDataBinding extends TransactionReportBinding  implements Cl
         this.submitButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.footerClickListener = new ClickEvents.ClickListener(this, 3);
-        this.countClickListener = new ClickEvents.ClickListener(this, 1);
-        this.actionClickListener = new ClickEvents.ClickListener(this, 2);
+        this.footerClickListener = new ClickListener(this, 3);
+        this.countClickListener = new ClickListener(this, 1);
+        this.actionClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -179,6 +179,18 @@ public class TerminalDataBinding extends TransactionReportBinding  implements Cl
         // setters in this package.
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setViewModel((TransactionReportViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
