@@ -139,6 +139,24 @@ public class TransactionItemBinding extends TransactionSlipItemBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+            setLanguageViewModel((MainActivityViewModel) variable);
+        }
+        else if (si.raldetor.pos.android.BR.transaction == variableId) {
+            setTransaction((Transaction) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setViewModel((TransactionSlipViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -88,7 +88,7 @@ class RefundFragment : CustomDaggerFragment() {
         viewModel.refundSelected.observe(
             viewLifecycleOwner,
             EventObserver { transaction: Transaction ->
-                val action: NavDirections = RefundFragmentDirections.actionRefundToStatus(
+                val action: NavDirections = RefundFragmentDirections.Companion.actionRefundToStatus(
                     transaction.transactionId!!
                 )
                 findNavController().navigate(action)

@@ -18,7 +18,7 @@ public final class RefundFragmentDirections {
         private Companion() {
         }
 
-        public final NavDirections actionRefundToStatus(String transId) {
+        public static NavDirections actionRefundToStatus(String transId) {
             return new ActionRefundFragmentToStatusFragment(transId);
         }
     }

@@ -178,7 +178,7 @@ class TormeTraFragment : CustomDaggerFragment()
                     goBack()
                 }
             })
-            completedTransactions.observe(viewLifecycleOwner, EventObserver {
+            transactionEvents.observe(viewLifecycleOwner, EventObserver {
                 if ((requireActivity() as EcrResultHandler).onTransactionCreated(it))
                 {
                     goBack()
@@ -194,7 +194,7 @@ class TormeTraFragment : CustomDaggerFragment()
     override val viewModel : TormeTraViewModel
         get() = transactionViewModel
 
-    override fun onResult(success: Boolean, data: Map<String, String?>)
+    override fun onResult(success: Boolean, data: Map<String, String>)
     {
         super.onResult(success, data)
         viewModel.localExternalResultReceived(success, data)

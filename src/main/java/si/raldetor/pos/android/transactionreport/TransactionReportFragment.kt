@@ -18,7 +18,7 @@ import si.raldetor.pos.android.activity.MainActivityViewModel
 import app.binding.TransactionReportViewModel
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.util.CustomDaggerFragment
-import viewmodel.FunctionObserver
+import app.viewmodel.EventObserver
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -42,7 +42,7 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         viewDataBinding = TransactionReportBinding.inflate(inflater, container, false).apply {
-            vm = viewModel
+            setViewModel(viewModel)
         }
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
@@ -74,13 +74,13 @@ class TransactionReportFragment : CustomDaggerFragment(), DatePickerDialog.OnDat
         super.observeState()
 
         // Each print request first asks for a date; the report is built only once a date is set.
-        viewModel.printEventLiveData.observe(viewLifecycleOwner, FunctionObserver<Unit> {
+        viewModel.printEventLiveData.observe(viewLifecycleOwner, EventObserver<Unit> {
             DatePickerDialog(requireContext(), this,
                 calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
             ).show()
         })
 
-        viewModel.reportBitmapLiveData.observe(viewLifecycleOwner, FunctionObserver<Bitmap> { pdfBitmap ->
+        viewModel.reportBitmapLiveData.observe(viewLifecycleOwner, EventObserver<Bitmap> { pdfBitmap ->
             val layout = layoutInflater.inflate(R.layout.image_dialog, null)
             layout.findViewById<ImageView>(R.id.imageView).setImageBitmap(pdfBitmap)
 

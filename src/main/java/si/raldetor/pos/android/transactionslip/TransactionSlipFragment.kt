@@ -20,7 +20,7 @@ import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.util.CustomDaggerFragment
 import app.transactions.TransactionAdapter
 import app.transactions.TransactionSlipViewModel
-import viewmodel.FunctionObserver
+import app.viewmodel.EventObserver
 import javax.inject.Inject
 
 class TransactionSlipFragment : CustomDaggerFragment() {
@@ -40,7 +40,7 @@ class TransactionSlipFragment : CustomDaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): View {
         viewDataBinding = TransactionSlipFragBinding.inflate(inflater, container, false)
-        viewDataBinding.vm = viewModel
+        viewDataBinding.viewModel = viewModel
         // Lets bound views follow LiveData only while the view exists, not for the fragment's
         // whole life.
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
@@ -86,7 +86,7 @@ class TransactionSlipFragment : CustomDaggerFragment() {
 
         // A slip event does not print at once. The user is first asked whether to print the
         // original or a copy.
-        viewModel.slipEvents.observe(viewLifecycleOwner, FunctionObserver<Transaction> { transaction ->
+        viewModel.slipEvents.observe(viewLifecycleOwner, EventObserver<Transaction> { transaction ->
             openSlipDialog(this, transaction)
         })
     }
@@ -96,7 +96,7 @@ class TransactionSlipFragment : CustomDaggerFragment() {
     private fun setupRecyclerView() {
         // vm is assigned in onCreateView, so it is normally set here. If it is null, only a log
         // line is written and listAdapter stays uninitialized.
-        viewDataBinding.vm?.let { viewModel ->
+        viewDataBinding.viewModel?.let { viewModel ->
             listAdapter = TransactionAdapter(backHandler, viewModel)
             viewDataBinding.transactionList.adapter = listAdapter
         } ?: Logger.log { "ViewModel not initialized when attempting to set up adapter." }
