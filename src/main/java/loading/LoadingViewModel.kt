@@ -14,7 +14,6 @@ import app.viewmodel.BaseViewModel
 import app.viewmodel.Event
 import app.viewmodel.emit
 import app.viewmodel.isToday
-import app.viewmodel.reemit
 import com.github.michaelbull.retry.attempt.Attempt
 import com.github.michaelbull.retry.attempt.FailedAttempt
 import com.github.michaelbull.retry.attempt.firstAttempt
