@@ -16,7 +16,7 @@ import si.raldetor.pos.android.domain.model.Transaction
 import app.store.SettingsStore
 import app.viewmodel.BaseViewModel
 import app.viewmodel.KeypadViewModel
-import viewmodel.RequestState
+import app.viewmodel.Event
 
 class AmountViewModel internal constructor(
     private val printer: PrinterService,
@@ -26,10 +26,10 @@ class AmountViewModel internal constructor(
   private lateinit var processor: AmountEntryProcessor
   private val mutableAmount = MutableLiveData<Money>()
 
-  private val mutableTransaction = MutableLiveData<RequestState<Transaction>>()
+  private val mutableTransaction = MutableLiveData<Event<Transaction>>()
 
-  private val mutableGratuityOperators = MutableLiveData<RequestState<List<String>>>()
-  val gratuityOperators: LiveData<RequestState<List<String>>> = mutableGratuityOperators
+  private val mutableGratuityOperators = MutableLiveData<Event<List<String>>>()
+  val gratuityOperators: LiveData<Event<List<String>>> = mutableGratuityOperators
 
   private val mutableMessageRes = MutableLiveData(R.string.empty)
   val messageRes: LiveData<Int> = mutableMessageRes
@@ -53,7 +53,7 @@ class AmountViewModel internal constructor(
    * so later saves are not seen.
    */
   private val settings = runBlocking { settingsStore.getSettings() }
-  val transaction: LiveData<RequestState<Transaction>> = mutableTransaction
+  val transaction: LiveData<Event<Transaction>> = mutableTransaction
 
   /**
    * Every refresh clears the message, so any error shown disappears on the next key press.
@@ -65,11 +65,11 @@ class AmountViewModel internal constructor(
   }
 
   fun goToMethodSelection() {
-    runTask {
+    runBackgroundTask {
       // With gratuity enabled an operator has to be chosen first
       if (gratuityEnabled.value == true && operator.value == "") loadGratuityOperators()
       else {
-        if (printer.printerStatus == PrinterService.Companion.PrintStatus.OK) {
+        if (printer.getPrinterStatus() == PrinterService.Companion.PrintStatus.OK) {
           val money = processor.toMoney()
           // A zero amount produces a message instead of a transaction.
           if (money.cents == 0L) {
@@ -80,20 +80,20 @@ class AmountViewModel internal constructor(
                 status = Transaction.Status.IN_PREPARATION,
                 createdBy = Transaction.CreatedBy.LOCAL,
                 amount = money,
-                language = langCode)
+                langCode = langCode)
             if (mutableOperator.value != "") {
               transaction.operator = operator.value
             }
             // The transaction is built first but never posted when manual payment is disabled.
-            if (manualPaymentDisabled.value == true) showMessage(
+            if (manualPaymentDisabled.value == true) postError(
                 R.string.manual_entry_disabled
             )
             else {
-              mutableTransaction.postValue(RequestState(transaction))
+              mutableTransaction.postValue(Event(transaction))
             }
           }
         } else {
-          showMessage(printer.errorMessageRes)
+          postError(printer.errorMessageRes)
         }
       }
     }
@@ -109,11 +109,11 @@ class AmountViewModel internal constructor(
   fun loadGratuityOperators() {
     // This throws if gratuityOperators is absent in settings.
     val operators = settingsStore.blocking.gratuityOperators!!
-    mutableGratuityOperators.postValue(RequestState(operators))
+    mutableGratuityOperators.postValue(Event(operators))
   }
 
   /**
-   * This must run before onKeyPressed or goToMethodSelection, because processor and langCode are
+   * This must run before pressKey or goToMethodSelection, because processor and langCode are
    * lateinit.
    */
   fun start(merchant: Merchant, langCode: String) {
@@ -124,16 +124,16 @@ class AmountViewModel internal constructor(
     updateState()
   }
 
-  override fun onKeyPressed(key: KeypadKeys.KeypadKey) {
-    val (action, digit) = KeypadKeys.resolve(key)
+  override fun pressKey(key: KeypadKeys.KeypadKey) {
+    val (action, digit) = KeypadKeys.toAction(key)
     when (action) {
       // When the processor refuses further input, the key is ignored and the display is still
       // refreshed.
-      KeypadKeys.Action.NEW_CHAR -> try {
+      KeypadKeys.KeyAction.NEW_CHAR -> try {
         processor.addString(digit!!)
       } catch (ignored: FinalStateException) {
       }
-      KeypadKeys.Action.DELETE -> processor.deleteDigit()
+      KeypadKeys.KeyAction.DELETE -> processor.deleteDigit()
       else -> {}
     }
     updateState()

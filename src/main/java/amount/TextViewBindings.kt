@@ -13,7 +13,7 @@ fun bindAmount(view: TextView, money: Money?, hint: String?, showAsHint: Boolean
   // The view is left unchanged unless all three values are present. Text and colour are not reset
   // to defaults.
   if (money != null && hint != null && showAsHint != null) {
-    view.text = money.Formatter().format(hint, withSymbol = true)
+    view.text = money.Formatter().format(hint, withCurrency = true)
     view.setTextColor(
       ContextCompat.getColor(
         view.context,
@@ -53,9 +53,8 @@ fun setVisible(view: View, visible: Boolean) {
 
 @BindingAdapter("amount:tipAmountText", "amount:tipPercentage")
 fun bindGratuityAmount(view: TextView, money: Money?, percentage: String?) {
-  // Until both the amount and the percentage are set, the previous text stays. Fractions are
-  // always hidden here.
+  // Until both the amount and the percentage are set, the previous text stays.
   if (money != null && percentage != null) {
-    view.text = money.Formatter().format(percentage, hideFractions = true, withSymbol = true)
+    view.text = money.Formatter().format(percentage, withCurrency = true)
   }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import dispatch.RequestDispatcher
+import pos.SystemSettings
 
 import app.payment.BankartPaymentHandler
 import app.payment.CashPaymentHandler
@@ -23,7 +23,7 @@ import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
-import viewmodel.reemitValue
+import app.viewmodel.reemitValue
 
 import net.jalvovia.Logger
 
@@ -51,7 +51,7 @@ class PaymentViewModel(
     private val handle: SavedStateHandle,
     private val remoteService: RemoteService,
     private val transactionRepository: TransactionRepository,
-    private val configuration: RequestDispatcher?
+    private val configuration: SystemSettings?
 ) : CustomPaymentViewModel(remoteService, settings) {
 
     /**
@@ -96,7 +96,7 @@ class PaymentViewModel(
                 val statusReceiver = statusReceiver
 
                 if (statusReceiver is LocalTransactionReporter && statusReceiver.reportFailed.value) {
-                    showError(R.string.offline_error)
+                    postError(R.string.offline_error)
                 }
 
                 // While the report keeps failing, the error is shown again every 5 seconds.
@@ -124,7 +124,7 @@ class PaymentViewModel(
                     )
 
                     refundAmountMutable.postValue(Money(extraCents, transaction.amount!!.currency))
-                    reemitValue(transactionData)
+                    transactionData.reemitValue()
                 }
 
                 delay(1000)
@@ -168,9 +168,9 @@ class PaymentViewModel(
         }
     }
 
-    override fun start(transaction: Transaction) {
+    override fun updateTransaction(transaction: Transaction) {
 
-        super.start(transaction)
+        super.updateTransaction(transaction)
 
         val method = transaction.method!!
 
@@ -242,7 +242,7 @@ class PaymentViewModel(
 
         // Only the non-mobile handlers count as local payments.
         if (statusReceiver !is MobilePaymentHandler) {
-            onLocalPaymentStarted()
+            notifyReceiverStarted()
         }
 
         if (transaction.isPaymentProvider(PaymentProvider.GOCRYPTO)) {
@@ -257,9 +257,9 @@ class PaymentViewModel(
             // Set before charge() so that a recreated instance passes true to its handler; the
             // handler for this call was built earlier and received the old value.
             handle.set(alreadySubmittedKey, true)
-            onChargeStarted()
+            sendCashRegisterStart()
             statusReceiver!!.charge()
-            onChargeFinished()
+            sendCashRegisterStop()
             postResult()
         }
     }
@@ -279,7 +279,7 @@ class PaymentViewModel(
         countdownTimer?.cancel()
     }
 
-    override fun cancelTransaction(force: Boolean) {
+    override fun cancelCurrentTransaction(forced: Boolean) {
 
         // Read now, so the coroutine cancels the transaction that was current when this was
         // called.

@@ -51,12 +51,12 @@ open class CreatePaymentViewModel(settings: SettingsStore,
         Logger.debug { "Creating transaction: $transaction" }
         // Any exception is only logged. finishTransaction is skipped, so no result or error is
         // published for that run.
-        job = launchJob {
+        job = runBackgroundTask {
             try {
                 val provider = transaction.method!!.provider
                 // Online providers are checked first. Anything that is neither online nor CASH
                 // goes to mobile payment.
-                if (PaymentProvider.onlineProviders().contains(provider))
+                if (PaymentProvider.PaymentProviderGroup.providers().contains(provider))
                     processOnlineTransaction(transaction)
                 else if (provider == PaymentProvider.CASH.providerName)
                     processCashTransaction(transaction)
@@ -83,11 +83,11 @@ open class CreatePaymentViewModel(settings: SettingsStore,
     }
 
     open suspend fun doMobilePayment(transaction: Transaction) {
-        setStatusReceiver(MobilePaymentHandler(transactionRepository, remoteService, transaction,false, viewModelScope))
+        statusReceiver = MobilePaymentHandler(transactionRepository, remoteService, transaction,false, viewModelScope)
         sendCashRegisterStart()
         // If create exceeds 15000 ms, withTimeout throws. The stop call and finishTransaction are
         // then skipped, and startTransaction's catch logs it.
-        withTimeout(15000L,{(getStatusReceiver() as MobilePaymentHandler).create()})
+        withTimeout(15000L,{(statusReceiver as MobilePaymentHandler).create()})
         sendCashRegisterStop()
 
         finishTransaction(transaction)
@@ -107,10 +107,10 @@ open class CreatePaymentViewModel(settings: SettingsStore,
                     NO_CONNECTION -> R.string.offline_error
                     else -> R.string.data_loading_error
                 }
-                showError(msg)
+                postError(msg)
             }
         }
         // Progress is hidden on both the success and error paths.
-        hideProgress()
+        finishLoading()
     }
 }

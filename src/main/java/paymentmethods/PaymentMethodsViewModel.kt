@@ -51,7 +51,7 @@ class PaymentMethodsViewModel(
     }
 
     private fun isUnattended(): Boolean {
-        return unattendedTerminal().value == true
+        return kioskMode.value == true
     }
 
     private fun autoSelectMethod(methods: List<PaymentMethod>) {
@@ -94,7 +94,7 @@ class PaymentMethodsViewModel(
 
         Logger.info { "Started method selection screen with $transaction." }
 
-        launch {
+        runBackgroundTask {
             val methods = loadPaymentMethods()
 
             if (isUnattended())
@@ -137,7 +137,7 @@ class PaymentMethodsViewModel(
         updateJob?.cancel()
 
         // Throws if no transaction has been set yet.
-        val transaction = currentTransaction.value!!
+        val transaction = currentTransaction
         transaction.method = method
         transaction.timestamp = Instant.now()
         transaction.status = Transaction.Status.IN_PREPARATION

@@ -14,7 +14,6 @@ import app.service.StringResolver
 import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
-import app.viewmodel.emit
 import app.viewmodel.formatDateTime
 import app.viewmodel.logError
 import app.viewmodel.trimLines
@@ -52,18 +51,18 @@ class StatusViewModel(
 
     private val settings = settingsStore.blocking
 
-    fun clearCopySlipPrintTrigger() = emit(copySlipPrintTrigger)
+    fun clearCopySlipPrintTrigger() = copySlipPrintTrigger.postValue(Event(Unit))
 
     fun printCopySlip() {
         val transaction = currentTransaction
-        launch {
+        runBackgroundTask {
             try {
                 retrieveCopySlip(false)
                 printer.printBytes(transaction.copySlip!!)
                 clearCopySlipPrintTrigger()
             } catch (e: MessageStateException) {
                 logError(e, "Copy slip print failed")
-                showError(R.string.general_printer_error)
+                postError(R.string.general_printer_error)
             }
         }
     }
@@ -74,7 +73,7 @@ class StatusViewModel(
      * @return Returns if the slips can be printed.
      */
     fun canPrintSlips(): Boolean {
-        val isPrinterAvailable = printer.isPrinterAvailable
+        val isPrinterAvailable = printer.isPrinterAvailable()
         // Printing happens only when a printer is present, QR slips are not forced, and the
         // request did not disable printed slips.
         val usQrSlipOnly = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
@@ -82,20 +81,20 @@ class StatusViewModel(
         return isPrinterAvailable && !forceQrSlip && !usQrSlipOnly
     }
 
-    private fun clearSuccessTrigger() = emit(successTrigger)
+    private fun clearSuccessTrigger() = successTrigger.postValue(Event(Unit))
 
     /**
      * Prints the original slip again in case it should be printed after transaction
      */
     private fun printOriginalSlip() {
         val transaction = currentTransaction
-        launch {
+        runBackgroundTask {
             try {
                 retrieveOriginalSlip(false)
                 printer.printBytes(transaction.originalSlip!!)
             } catch (e: MessageStateException) {
                 logError(e, "Original slip print failed")
-                showError(R.string.general_printer_error)
+                postError(R.string.general_printer_error)
             }
         }
     }
@@ -162,7 +161,7 @@ class StatusViewModel(
      * unless printing of slips was disabled by the request.
      */
     private fun shouldShowQrSlip(): Boolean {
-        val isPrinterAvailable = printer.isPrinterAvailable
+        val isPrinterAvailable = printer.isPrinterAvailable()
         val forceQrSlip = settings.forceQrSlip!!
         val usQrSlipOnly = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
         // When printed slips are disabled by the request, this and canPrintSlips are both false,
@@ -186,7 +185,7 @@ class StatusViewModel(
             ?.replace(Regex("\\s\\s+"), " ")?.also {
             // Throws if the transaction has no timestamp.
             val mailSubject = "${stringProvider.getString(R.string.transaction)} - ${transaction.timestamp!!.formatDateTime()}"
-            val qrCodeMap = QrCodeGenerator.createMailtoQrCode(mailSubject, it)
+            val qrCodeMap = QrCodeGenerator.INSTANCE.createMailtoQrCode(mailSubject, it)
 
             // A null result from the generator leaves the previous bitmap in place.
             if (qrCodeMap != null) {
@@ -208,7 +207,7 @@ class StatusViewModel(
             clearSuccessTrigger()
         }
 
-        launch {
+        runBackgroundTask {
             // load the slips when the request asked for them to be returned, as text if requested
             if (initTransaction.additionalData.containsKey(EXT_REQ_RETURN_SLIPS)) {
                 val slipAsTxt = initTransaction.additionalData.containsKey(EXT_REQ_TEXT_SLIP)

@@ -41,7 +41,7 @@ abstract class CustomPaymentViewModel(
     }
 
     open fun cancelCurrentTransaction(forced: Boolean = false) {
-        cancelTransactionInternal(getCurrentTransaction(), forced, null)
+        cancelTransactionInternal(currentTransaction, forced, null)
     }
 
     open fun cancelTransaction(transaction: Transaction, forced: Boolean = false) {
@@ -73,7 +73,8 @@ abstract class CustomPaymentViewModel(
     /**
      * Throws NullPointerException when no transaction has been set yet.
      */
-    fun getCurrentTransaction() = transaction.value!!
+    val currentTransaction: Transaction
+        get() = transaction.value!!
 
     open fun updateTransaction(transaction: Transaction) {
         // setValue, so this must be called on the main thread.
