@@ -125,15 +125,15 @@ class AmountViewModel internal constructor(
   }
 
   override fun pressKey(key: KeypadKeys.KeypadKey) {
-    val (action, digit) = KeypadKeys.toAction(key)
+    val (action, digit) = KeypadKeys.resolve(key)
     when (action) {
       // When the processor refuses further input, the key is ignored and the display is still
       // refreshed.
-      KeypadKeys.KeyAction.NEW_CHAR -> try {
+      KeypadKeys.Action.NEW_CHAR -> try {
         processor.addString(digit!!)
       } catch (ignored: FinalStateException) {
       }
-      KeypadKeys.KeyAction.DELETE -> processor.deleteDigit()
+      KeypadKeys.Action.DELETE -> processor.deleteDigit()
       else -> {}
     }
     updateState()

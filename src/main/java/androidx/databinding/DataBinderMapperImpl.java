@@ -31,6 +31,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       if (layoutId == AppResources.layout.loading_frag && "layout/loading_frag_0".equals(tag)) {
         return new LoadingFragmentBindingImpl(component, view);
       }
+      if (layoutId == AppResources.layout.keyboard && "layout/keyboard_0".equals(tag)) {
+        return new app.ui.binding.KeypadBinding(component, view);
+      }
       return null;
     }
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import amount.KeypadKeys
 
-/** A view model that takes the presses of the keypad (KeypadBinding). */
+/** A view model that takes the presses of the keypad layout (KeypadBinding). */
 interface KeypadViewModel {
     fun pressKey(key: KeypadKeys.KeypadKey)
 }

@@ -13,7 +13,7 @@ import si.raldetor.pos.android.AppResources;
  * Routes each keypad click to KeypadViewModel.pressKey. Dirty bits: 0x2 means the view model was
  * set, 0x4 means a full rebind.
  */
-public class KeypadBinding extends KeypadBindingBase implements ClickEvents.ClickListener.ClickHandler {
+public class KeypadBinding extends KeypadBindingBase implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
@@ -88,20 +88,20 @@ public class KeypadBinding extends KeypadBindingBase implements ClickEvents.Clic
         this.zeroButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback20 = new ClickEvents.ClickListener(this, 7);
+        mCallback20 = new ClickListener(this, 7);
         // Source ids by key: 1 to 9 are the digits, 10 is double zero, 11 is zero and 12 is
         // backspace. The mCallback numbers are unrelated to these ids.
-        mCallback14 = new ClickEvents.ClickListener(this, 1);
-        mCallback24 = new ClickEvents.ClickListener(this, 11);
-        mCallback18 = new ClickEvents.ClickListener(this, 5);
-        mCallback12 = new ClickEvents.ClickListener(this, 3);
-        mCallback22 = new ClickEvents.ClickListener(this, 8);
-        mCallback16 = new ClickEvents.ClickListener(this, 6);
-        mCallback10 = new ClickEvents.ClickListener(this, 4);
-        mCallback21 = new ClickEvents.ClickListener(this, 10);
-        mCallback15 = new ClickEvents.ClickListener(this, 2);
-        mCallback25 = new ClickEvents.ClickListener(this, 12);
-        mCallback23 = new ClickEvents.ClickListener(this, 9);
+        mCallback14 = new ClickListener(this, 1);
+        mCallback24 = new ClickListener(this, 11);
+        mCallback18 = new ClickListener(this, 5);
+        mCallback12 = new ClickListener(this, 3);
+        mCallback22 = new ClickListener(this, 8);
+        mCallback16 = new ClickListener(this, 6);
+        mCallback10 = new ClickListener(this, 4);
+        mCallback21 = new ClickListener(this, 10);
+        mCallback15 = new ClickListener(this, 2);
+        mCallback25 = new ClickListener(this, 12);
+        mCallback23 = new ClickListener(this, 9);
         invalidateAll();
     }
 
@@ -308,5 +308,14 @@ public class KeypadBinding extends KeypadBindingBase implements ClickEvents.Clic
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setKeypadViewModel((KeypadViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

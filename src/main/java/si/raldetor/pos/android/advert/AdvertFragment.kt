@@ -99,7 +99,7 @@ class AdvertFragment : CustomDaggerFragment() {
         val names = mutableListOf<String>()
 
         R.raw::class.java.fields.let {
-            repeat(it.dropLast(1).size) { i -> it[i].name.let { field -> names.add(field) } }
+            repeat(it.size) { i -> it[i].name.let { field -> names.add(field) } }
         }
 
         // For example, "ad_si_01" is kept because it is longer than six characters, starts with
