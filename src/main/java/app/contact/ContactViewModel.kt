@@ -23,11 +23,11 @@ class ContactViewModel(
      * keep their initial empty strings.
      */
     init {
-        launch {
+        runBackgroundTask {
             val merchant = requireNotNull(merchantRepository.getMerchant())
-            mutableName.value = merchant.contactPhone
-            mutablePhone.value = merchant.officeHoursText
-            mutableEmail.value = merchant.contactEmail
+            mutableName.postValue(merchant.contactPhone)
+            mutablePhone.postValue(merchant.officeHoursText)
+            mutableEmail.postValue(merchant.contactEmail)
         }
     }
 }

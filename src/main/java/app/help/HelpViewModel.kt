@@ -15,13 +15,13 @@ class HelpViewModel(remoteService: RemoteService) : BaseViewModel() {
     val result: LiveData<Event<HelpBasePage>> = mutableResult
 
     init {
-        launchJob {
+        runBackgroundTask {
             // When offline, only a message is shown and result never gets a value.
             if(!remoteService.ping()) {
-                showMessage(R.string.no_connectivity)
+                postError(R.string.no_connectivity)
             } else {
                 // The language is read once at load; a later language change does not refetch.
-                val lang = LanguageManager.getLanguageFlow().value.code
+                val lang = LanguageManager.languageFlow.value.code
                 mutableResult.postValue(Event(remoteService.getFaq(lang)))
             }
         }

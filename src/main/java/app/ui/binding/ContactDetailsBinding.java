@@ -121,6 +121,18 @@ public class ContactDetailsBinding extends ContactFragBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setContactViewModel((ContactViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

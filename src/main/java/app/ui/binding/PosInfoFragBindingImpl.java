@@ -78,6 +78,18 @@ public class PosInfoFragBindingImpl extends PosInfoFragBinding  {
     }
 
     @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setViewModel((LicensesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange( final int localFieldId,  final Object object,  final int fieldId) {
         switch (localFieldId) {
             case 0 :
