@@ -186,6 +186,21 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+            setCouponModel((MainActivityViewModel) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setPaymentModel((CouponViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
     switch (sourceId) { 
             // Source 2 (confirmButton) hands the current coupon id value, possibly null, to

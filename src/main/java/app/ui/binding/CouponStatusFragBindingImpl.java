@@ -141,6 +141,21 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+            setCouponModel((MainActivityViewModel) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setStatusModel((CouponStatusViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
     switch (sourceId) { 
             // Source 2 (submitButton) hands the current code, possibly null, to handleCoupon.

@@ -1,0 +1,115 @@
+// Pending: waits for MainActivity and CustomDaggerFragment (issue 8) and for the injectors of
+// HelpFragment, ContactFragment and PosInfoFragment in app.di.FragmentComponents; then it moves to
+// src/test/java.
+package si.raldetor.pos.android.help
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.webkit.WebView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.dto.Currency2
+import app.dto.MerchantDto
+import app.security.KeyProvider
+import backend.BackendStandIn
+import client.ApiClient
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import si.raldetor.pos.android.MainActivity
+import si.raldetor.pos.android.R
+import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.domain.model.Settings
+import si.raldetor.pos.android.provider.ContentProvider
+import java.security.SecureRandom
+
+/** Help, contact and POS info opened from MainActivity's drawer. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerScreensTest {
+    private lateinit var backend: BackendStandIn
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun startTheApp() {
+        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
+        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
+        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
+        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
+        val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
+        runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun openFromDrawer(id: Int) {
+        activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun helpShowsTheBackendsFaqAndBackWalksBackFromAFollowedLink() {
+        openFromDrawer(R.id.helpFragment)
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        val page = waitFor { shadowOf(webView).lastLoadDataWithBaseURL }
+        assertTrue(page.data.contains("<h1>Pomoč</h1>"))
+        assertEquals(backend.url(), page.baseUrl)
+
+        // A followed link, then back: the FAQ page again, still on help.
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, backend.url() + "/faq/sl#void")
+        shadowOf(webView).lastLoadDataWithBaseURL = null
+        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<h1>Pomoč</h1>"))
+    }
+
+    @Test
+    fun contactShowsTheMerchantsPhoneOfficeHoursAndEmail() {
+        val provider = Robolectric.setupContentProvider(ContentProvider::class.java, "si.raldetor.pos.android")
+        provider.merchantRepository.saveMerchant(MerchantDto("M-1001", "Kavarna Lipa d.o.o.", null, "Ana Novak",
+            "+386 1 234 56 78", "ana.novak@lipa.example", Currency2("EUR", "978", "€"), "sl", "Pon-pet 8.00-16.00", "Hvala!", "Europe/Ljubljana"))
+        openFromDrawer(R.id.contactFragment)
+        val texts = waitFor {
+            val root = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0].requireView()
+            val shown = mutableListOf<String>()
+            fun walk(v: android.view.View) {
+                if (v is TextView) shown += v.text.toString()
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            shown.takeIf { "ana.novak@lipa.example" in it }
+        }
+        assertTrue("+386 1 234 56 78" in texts)
+        assertTrue("Pon-pet 8.00-16.00" in texts)
+    }
+
+    @Test
+    fun posInfoShowsTheVersionAndOneLicencePerShippedLibrary() {
+        openFromDrawer(R.id.posInfoFragment)
+        val list = activity.findViewById<ListView>(R.id.licensesListView)
+        assertTrue(list.adapter.count > 100)
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("MIT License", activity.findViewById<TextView>(R.id.licenseText).text.toString())
+    }
+}
