@@ -11,7 +11,7 @@ import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
-import app.viewmodel.LiveDataUtils
+import app.viewmodel.emit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.jalvovia.Logger
@@ -28,8 +28,15 @@ class KycViewModel(settings: SettingsStore,
     private val mutableTransactionResult = MutableLiveData<Event<Transaction>>()
     val transactionResult: LiveData<Event<Transaction>> = mutableTransactionResult
 
-    override fun start(transaction: Transaction) {
-        super.start(transaction)
+    // Once no KYC check is pending, the payment is tried again.
+    val retryEvents: LiveData<Event<Transaction>>
+        get() = transactionResult
+
+    val cancelEvents: LiveData<Event<Unit>>
+        get() = languageEvent
+
+    override fun updateTransaction(transaction: Transaction) {
+        super.updateTransaction(transaction)
         // The KYC flow does network calls, so it runs on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             performKyc()
@@ -39,7 +46,7 @@ class KycViewModel(settings: SettingsStore,
     override fun cancelTransaction(cancelRemote: Boolean) {
         // Read before launching, so the cancel targets the transaction that was current at this
         // call.
-        val transaction = getCurrentTransaction()
+        val transaction = currentTransaction
         viewModelScope.launch(Dispatchers.IO) {
             Logger.log { "Cancelling $transaction." }
             // Cancel failures are swallowed; nothing is reported and local state is left as is.
@@ -52,7 +59,7 @@ class KycViewModel(settings: SettingsStore,
     }
 
     private suspend fun performKyc() {
-        val transaction = getCurrentTransaction()
+        val transaction = currentTransaction
         // Checked before any network call, so other providers never request a QR code.
         if (transaction.method?.provider != PaymentProvider.GOCRYPTO.providerName) {
             throw IllegalStateException("Kyc can be performed only for GOCRYPTO provider.")
@@ -62,7 +69,7 @@ class KycViewModel(settings: SettingsStore,
         retrieveKycQrCode()
 
         statusReceiver = MobilePaymentHandler(
-            transactionRepository, remoteService, getCurrentTransaction(),
+            transactionRepository, remoteService, currentTransaction,
             false, viewModelScope)
 
         sendCashRegisterStart()
@@ -71,12 +78,12 @@ class KycViewModel(settings: SettingsStore,
         sendCashRegisterStop()
 
         // Posts the transaction read at the start of this method.
-        LiveDataUtils.postEvent(mutableTransactionResult, transaction)
+        mutableTransactionResult.emit(transaction)
     }
 
     private suspend fun retrieveKycQrCode() {
         // Throws if no remote transaction id has been set yet.
-        val remoteTransactionId = getCurrentTransaction().remoteTransactionId!!
+        val remoteTransactionId = currentTransaction.remoteTransactionId!!
         val bitmap = remoteService.getKycQrCode(remoteTransactionId)
         // postValue because this runs on an IO thread.
         mutableQrBitmap.postValue(bitmap)

@@ -14,6 +14,15 @@ abstract class BaseViewModel : BasicViewModel() {
     val launchEvents: LiveData<Event<LocalTransactionReporter.ExtLaunchParams>>
         get() = launchEventData
 
+    private val languageEventData = MutableLiveData<Event<Unit>>()
+    val languageEvent: LiveData<Event<Unit>>
+        get() = languageEventData
+
+    // The language bar's tap: the screen opens the language choice.
+    fun onLanguageClick() {
+        languageEventData.value = Event(Unit)
+    }
+
     // Posted, since payment handlers call this from their coroutines.
     fun handleLaunchParams(params: LocalTransactionReporter.ExtLaunchParams) {
         launchEventData.postValue(Event(params))

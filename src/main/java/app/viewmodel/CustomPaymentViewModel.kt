@@ -44,6 +44,11 @@ abstract class CustomPaymentViewModel(
         cancelTransactionInternal(currentTransaction, forced, null)
     }
 
+    open fun cancelTransaction(forced: Boolean = false) = cancelCurrentTransaction(forced)
+
+    // Leaving a screen before the payment started: the transaction is cancelled.
+    fun closePayment() = cancelCurrentTransaction()
+
     open fun cancelTransaction(transaction: Transaction, forced: Boolean = false) {
         cancelTransactionInternal(transaction, forced, null)
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class ViewVisibilityKt {
-    public static final void setVisibleIfAnyMatch(View view, List<String> codes) {
+    public static final void setViewVisibleIfMatchesMethod(View view, List<String> codes) {
         Intrinsics.checkNotNullParameter(view, "view");
         // A null list leaves visibility unchanged.
         if (codes != null) {
@@ -35,7 +35,7 @@ public final class ViewVisibilityKt {
         }
     }
 
-    public static final void setVisibleIfContains(View view, String code, List<String> codes) {
+    public static final void setViewVisibleIfContainsMethod(View view, String code, List<String> codes) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Nothing changes when either code or codes is null.
         if (code != null && codes != null) {

@@ -7,7 +7,7 @@ import app.store.SettingsStore
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import app.viewmodel.Event
-import app.viewmodel.clear
+import app.viewmodel.reemit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,20 +27,28 @@ class WalletSelectorViewModel(
 
     val state: LiveData<Event<Unit>> = mutableState
 
+    fun languageSelectionEvent(): LiveData<Event<Unit>> = languageEvent
+
+    fun paymentStartEvent(): LiveData<Event<Transaction>> = result
+
+    fun transactionResultEvent(): LiveData<Event<Transaction>> = transactionEvents
+
+    fun networkSelectionEvent(): LiveData<Event<Unit>> = state
+
     private fun clearState() {
-        mutableState.clear()
+        mutableState.reemit()
     }
 
     private fun startTimeout() {
         // Only an explicit true enables the timeout. Null counts as off.
-        if (timeoutEnabled.value == true) {
+        if (kioskMode.value == true) {
             timeoutJob = viewModelScope.launch(Dispatchers.Main) {
                 // 30000 ms is 30 seconds before the transaction is cancelled.
                 delay(30000L)
 
                 Logger.info { "Cancelling transaction due to kiosk timeout." }
 
-                cancelOnTimeout()
+                cancelCurrentTransaction()
             }
         }
     }

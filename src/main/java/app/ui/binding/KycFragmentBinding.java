@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.kyc.BitmapBindingAdapter;
+import statusui.StatusViews;
 import app.kyc.KycViewModel;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
@@ -25,7 +25,7 @@ import si.raldetor.pos.android.domain.model.Transaction;
  * included bars. Dirty bits: 0x1 and 0x2 are the included bars, 0x4 the transaction result, 0x8
  * the QR bitmap, 0x10 the payment view model, 0x20 the kyc view model, and 0x40 a full rebind.
  */
-public class KycFragmentBinding extends KycFragmentBindingBase implements ClickEvents.ClickListener.ClickHandler {
+public class KycFragmentBinding extends KycFragmentBindingBase implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
@@ -70,7 +70,7 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickE
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback26 = new ClickEvents.ClickListener(this, 1);
+        mCallback26 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -208,8 +208,8 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickE
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (kycViewModel != null) {
-                    // read kycViewModel.transactionResult
-                    kycViewModelTransactionResult = kycViewModel.getTransactionResult();
+                    // read kycViewModel.transaction
+                    kycViewModelTransactionResult = kycViewModel.getTransaction();
                 }
                 // Registration is repeated each pass so the observer follows the current kyc view
                 // model; a null argument drops it.
@@ -273,7 +273,7 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickE
         if ((dirtyFlags & 0x68L) != 0) {
             // api target 1
 
-            BitmapBindingAdapter.setImageBitmap(this.mboundView1, kycViewModelQrBitmapValue);
+            StatusViews.bindBitmap(this.mboundView1, kycViewModelQrBitmapValue);
         }
         // The included bars execute after their setters above, so they bind with this pass's
         // values.

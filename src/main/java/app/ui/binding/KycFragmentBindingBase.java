@@ -58,4 +58,12 @@ public abstract class KycFragmentBindingBase extends ViewDataBinding {
     public abstract void setPaymentViewModel(MainActivityViewModel MainActivityViewModel);
 
     public abstract void setKycViewModel(KycViewModel KycViewModel);
+
+    public KycViewModel getKycViewModel() {
+        return kycViewModel;
+    }
+
+    public MainActivityViewModel getPaymentViewModel() {
+        return paymentViewModel;
+    }
 }

@@ -15,8 +15,8 @@ import si.raldetor.pos.android.domain.model.Money;
 import si.raldetor.pos.android.domain.model.Transaction;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
 import app.viewmodel.CustomPaymentViewModel;
-import L4.NetworkViewModel;
-import C4.ClickListener;
+import network.NetworkViewModel;
+import app.ui.binding.ClickListener;
 
 /**
  * Binds the network warning screen. It passes the main view model and the presenter into the

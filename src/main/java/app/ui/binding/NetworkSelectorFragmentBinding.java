@@ -54,6 +54,14 @@ public abstract class NetworkSelectorFragmentBinding extends ViewDataBinding {
 
 	public abstract void setPresenter(NetworkSelectorViewModel presenter);
 	public abstract void setViewModel(MainActivityViewModel viewModel);
+
+	public NetworkSelectorViewModel getPresenter() {
+		return presenter;
+	}
+
+	public MainActivityViewModel getViewModel() {
+		return viewModel;
+	}
 	
 	public static NetworkSelectorFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());

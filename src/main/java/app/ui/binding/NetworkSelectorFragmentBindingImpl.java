@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.ui.binding.ClickListener;
-import app.viewmodel.PaymentViewModel;
+import app.viewmodel.CustomPaymentViewModel;
 import app.wallet.ViewVisibilityKt;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
 import networkselector.NetworkSelectorViewModel;
@@ -221,7 +221,7 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 		}
 		Money amount = null;
 		MainActivityViewModel model = viewModel;
-		PaymentViewModel selector = presenter;
+		CustomPaymentViewModel selector = presenter;
 		List networks = null;
 		// 0x34 is transaction, presenter and full rebind
 		if ((dirtyFlags & 0x34L) != 0) {
@@ -248,9 +248,9 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 			this.amountTopbar.setMoney(amount);
-			ViewVisibilityKt.setVisibleIfContains(this.trxButton, "UST_TRX", networks);
-			ViewVisibilityKt.setVisibleIfContains(this.plyButton, "UST_PLY", networks);
-			ViewVisibilityKt.setVisibleIfContains(this.ethButton, "UST_ETH", networks);
+			ViewVisibilityKt.setViewVisibleIfContainsMethod(this.trxButton, "UST_TRX", networks);
+			ViewVisibilityKt.setViewVisibleIfContainsMethod(this.plyButton, "UST_PLY", networks);
+			ViewVisibilityKt.setViewVisibleIfContainsMethod(this.ethButton, "UST_ETH", networks);
 		}
 		if ((dirtyFlags & 0x20L) != 0) {
 			this.trxButton.setOnClickListener(this.trxClickListener);

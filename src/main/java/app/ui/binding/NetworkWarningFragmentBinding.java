@@ -57,6 +57,14 @@ public abstract class NetworkWarningFragmentBinding extends ViewDataBinding {
 
 	public abstract void setPresenter(NetworkViewModel presenter);
 	public abstract void setViewModel(MainActivityViewModel viewModel);
+
+	public NetworkViewModel getPresenter() {
+		return presenter;
+	}
+
+	public MainActivityViewModel getViewModel() {
+		return viewModel;
+	}
 	
 	public static NetworkWarningFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToParent) {
 		return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());

@@ -103,4 +103,14 @@ public abstract class WalletSelectorBinding extends ViewDataBinding {
     public abstract void setNetworkModel(@Nullable WalletSelectorViewModel model);
 
     public abstract void setLanguageModel(@Nullable MainActivityViewModel model);
+
+    @Nullable
+    public WalletSelectorViewModel getNetworkModel() {
+        return networkModel;
+    }
+
+    @Nullable
+    public MainActivityViewModel getLanguageModel() {
+        return languageModel;
+    }
 }

@@ -67,17 +67,17 @@ internal class KycFragment : CustomPaymentFragment() {
 			transactionEvents.observe(viewLifecycleOwner, EventObserver<Transaction> {
 				requireActivity().let { activity ->
 					if ((activity as EcrResultHandler).onTransactionCreated(it)) {
-						findNavController().navigate(KycFragmentDirections.toKycResult(it))
+						findNavController().navigate(KycFragmentDirections.actionKycFragmentToAdvertFragment(it))
 					}
 				}
 			})
 			retryEvents.observe(viewLifecycleOwner, EventObserver<Transaction> {
 				findNavController().navigate(
-					KycFragmentDirections.toKycRetry(transaction = it, remoteTransactionId = args.remoteTransactionId)
+					KycFragmentDirections.actionKycFragmentToPaymentFragment(it, args.isThirdParty)
 				)
 			})
 			cancelEvents.observe(viewLifecycleOwner, EventObserver<Unit> {
-				findNavController().navigate(KycFragmentDirections.toKycError(isCancelled = true, false))
+				findNavController().navigate(KycFragmentDirections.actionKycFragmentToLanguageFragment(true, false))
 			})
 		}
 	}

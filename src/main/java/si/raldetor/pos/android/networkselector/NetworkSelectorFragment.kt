@@ -1,8 +1,8 @@
 package si.raldetor.pos.android.networkselector
 
 import androidx.navigation.NavArgsLazy
-import K4.NetworkSelectorFragmentArgs
-import K4.NetworkSelectorViewModel
+import networkselector.NetworkSelectorFragmentArgs
+import networkselector.NetworkSelectorViewModel
 import activity.ScreenControl
 import si.raldetor.pos.android.activity.MainActivityViewModel
 import activity.EcrResultHandler
@@ -69,7 +69,7 @@ class NetworkSelectorFragment : CustomPaymentFragment() {
 		val binding = NetworkSelectorFragmentBinding.inflate(inflater, container, false).apply {
 			// The layout gets both models: the screen model as selectorViewModel and the
 			// activity-scoped one as viewModel.
-			this.selectorViewModel = this@NetworkSelectorFragment.viewModel
+			this.presenter = this@NetworkSelectorFragment.viewModel
 			this.viewModel = backHandler
 		}
 		viewDataBinding = binding

@@ -21,14 +21,14 @@ import network.NetworkWarningFragmentArgs
 import app.service.QrCodeGenerator
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.payment.CustomPaymentFragment
-import util.CustomPaymentViewModel
+import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.EventObserver
 
 /**
  * Warning screen shown before paying on a specific network. It overrides viewModel and backHandler
  * to return the view models it creates itself.
  */
-class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
+class NetworkWarningFragment : CustomPaymentFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -50,8 +50,8 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = NetworkWarningFragmentBinding.inflate(inflater, container, false)
-        viewDataBinding.paymentViewModel = viewModel
-        viewDataBinding.backHandler = backHandler
+        viewDataBinding.presenter = viewModel
+        viewDataBinding.viewModel = backHandler
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
 
         viewDataBinding.warningTitle.setOnClickListener { showTermsDialog() }
@@ -183,7 +183,7 @@ class NetworkWarningFragment : CustomPaymentFragment<NetworkViewModel>() {
         val qrCodeText = "https://www.bitfinex.com/legal/bitfinex-pay/merchant-terms"
 
         // Generate the QR Code bitmap
-        val bitmap = QrCodeGenerator.generateQrCode(qrCodeText)!!
+        val bitmap = QrCodeGenerator.INSTANCE.generateQrCode(qrCodeText)!!
         qrCodeImageView.setImageBitmap(bitmap)
 
         // Set the inflated layout for the dialog

@@ -15,13 +15,13 @@ import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.payment.CustomPaymentFragment
-import util.CustomPaymentViewModel
+import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.EventObserver
 import app.ui.binding.WalletSelectorBinding
 import app.wallet.WalletSelectorFragmentArgs
 import app.wallet.WalletSelectorViewModel
 
-class WalletSelectorFragment : CustomPaymentFragment<WalletSelectorViewModel, WalletSelectorBinding>() {
+class WalletSelectorFragment : CustomPaymentFragment() {
     /**
      * The factory is injected after construction, and this lazy delegate reads it only on first
      * access, so the view model must not be touched before injection.
@@ -49,7 +49,7 @@ class WalletSelectorFragment : CustomPaymentFragment<WalletSelectorViewModel, Wa
         // The view lifecycle owner lets LiveData bindings stop when the view is destroyed, even
         // while the fragment stays on the back stack.
         viewDataBinding = WalletSelectorBinding.inflate(inflater, container, false).apply {
-            viewModel = this@WalletSelectorFragment.viewModel
+            networkModel = this@WalletSelectorFragment.viewModel
             languageModel = backHandler
             lifecycleOwner = viewLifecycleOwner
         }
