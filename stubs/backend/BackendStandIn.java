@@ -564,6 +564,9 @@ public class BackendStandIn {
     }
 
     // A coupon is paid at once from its balance; the other providers wait for the customer (STARTED).
+    // A crypto payment waits for the customer's transfer to the address in its QR (PROCESSING), which
+    // names the wallet or network chosen (providerDetails walletId or pay_currency); above the
+    // method's kycAboveAmount the customer's KYC check comes first (KYC_PROCESSING, no QR yet).
     private void charge(JsonObject payment, JsonObject method) {
         if (provider(method).equals("SMART_GIFTY")) {
             JsonObject details = payment.getAsJsonObject("providerDetails");
@@ -589,8 +592,25 @@ public class BackendStandIn {
         payment.addProperty("state", "STARTED");
         payment.add("failureReason", JsonNull.INSTANCE);
         payment.addProperty("expiresOn", TIME.format(now().plusSeconds(seed.get("paymentExpirySeconds").getAsLong())));
+        if (provider(method).equals("GO_CRYPTO")) {
+            if (method.has("kycAboveAmount") && new BigDecimal(payment.get("amount").getAsString()).compareTo(new BigDecimal(method.get("kycAboveAmount").getAsString())) > 0) {
+                payment.addProperty("state", "KYC_PROCESSING");
+                return;
+            }
+            payment.addProperty("state", "PROCESSING");
+        }
+        payment.getAsJsonObject("providerSpecificData").addProperty("image", Base64.getEncoder().encodeToString(SlipRenderer.qrCode(paymentLink(payment))));
+    }
+
+    private String paymentLink(JsonObject payment) {
         String link = url() + "/pay/" + payment.get("transactionId").getAsString();
-        payment.getAsJsonObject("providerSpecificData").addProperty("image", Base64.getEncoder().encodeToString(SlipRenderer.qrCode(link)));
+        JsonObject details = payment.getAsJsonObject("providerDetails");
+        for (String key : new String[]{"walletId", "pay_currency"}) {
+            if (details != null && details.has(key)) {
+                link += "?" + key + "=" + details.get(key).getAsString();
+            }
+        }
+        return link;
     }
 
     private void refund(String terminalId, JsonObject payment, String referencedId) {
@@ -831,6 +851,16 @@ public class BackendStandIn {
             JsonObject request = object(body);
             payment.addProperty("state", required(request, "state"));
             payment.add("failureReason", request.has("failureReason") ? request.get("failureReason") : JsonNull.INSTANCE);
+            send(payment, "TransactionStatusChange");
+            return json(200, response(payment));
+        }
+        if ((m = match("POST", "/pay/([^/]+)/kyc", method, path)) != null) {
+            JsonObject payment = any(decode(m.group(1)));
+            if (!"KYC_PROCESSING".equals(string(payment, "state"))) {
+                throw error(409, "NoKycPending", "Payment is " + string(payment, "state"));
+            }
+            payment.addProperty("state", "PROCESSING");
+            payment.getAsJsonObject("providerSpecificData").addProperty("image", Base64.getEncoder().encodeToString(SlipRenderer.qrCode(paymentLink(payment))));
             send(payment, "TransactionStatusChange");
             return json(200, response(payment));
         }
