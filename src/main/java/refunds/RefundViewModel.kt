@@ -61,7 +61,7 @@ class RefundViewModel(
 
     fun navigateBack() {
         if (handle.contains(REFUND_TRANS_KEY)) return
-        finish(getCurrentTransaction(), Transaction.Status.CANCELLED)
+        finish(currentTransaction, Transaction.Status.CANCELLED)
     }
 
     fun handleResult(isSuccess: Boolean, data: Map<String, String>) {
