@@ -13,9 +13,12 @@ import app.repository.MerchantRepository;
 import app.repository.PaymentMethodRepository;
 import app.repository.TransactionRepository;
 import app.service.LanguageManager;
+import app.service.PrinterService;
 import app.service.RemoteService;
 import app.store.SettingsStore;
 import client.ApiClient;
+import com.pax.dal.IDAL;
+import com.pax.dal.IDeviceInfo;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -27,7 +30,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import java.util.Collections;
 import java.util.Map;
+import pos.BluetoothPrinter;
+import pos.CsPrinterWrapper;
+import pos.FontPrinter;
+import pos.Neptune;
+import pos.PrinterSetup;
+import pos.SystemSettings;
 import services.Coordinator;
+import si.raldetor.pos.android.AlarmReceiver;
 import si.raldetor.pos.android.RaldeTorApplication;
 import si.raldetor.pos.android.provider.ContentProvider;
 
@@ -95,6 +105,35 @@ public final class FragmentComponents {
     }
   }
 
+  private static final class AlarmReceiverInjectorFactory implements AndroidInjector.Factory<AlarmReceiver> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AlarmReceiverInjectorFactory(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public AndroidInjector<AlarmReceiver> create(AlarmReceiver arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlarmReceiverInjector(appComponentImpl);
+    }
+  }
+
+  private static final class AlarmReceiverInjector implements AndroidInjector<AlarmReceiver> {
+    private final AppComponentImpl appComponentImpl;
+
+    private AlarmReceiverInjector(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public void inject(AlarmReceiver instance) {
+      instance.setRemoteService(appComponentImpl.remoteServiceProvider.get());
+      instance.setSettings(appComponentImpl.settingsStoreProvider.get());
+      instance.setPrinterService(appComponentImpl.printerServiceProvider.get());
+    }
+  }
+
   private static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl appComponentImpl = this;
 
@@ -128,14 +167,23 @@ public final class FragmentComponents {
 
     private Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
 
+    private Provider<AndroidInjector.Factory<AlarmReceiver>> alarmReceiverInjectorFactoryProvider;
+
+    private Provider<Neptune> neptuneProvider;
+
+    private Provider<SystemSettings> systemSettingsProvider;
+
+    private Provider<PrinterService> printerServiceProvider;
+
     private AppComponentImpl(Context contextParam) {
       initialize(contextParam);
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(1)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
           .put(ContentProvider.class, (Provider) contentProviderInjectableFactoryProvider)
+          .put(AlarmReceiver.class, (Provider) alarmReceiverInjectorFactoryProvider)
           .build();
     }
 
@@ -175,6 +223,53 @@ public final class FragmentComponents {
           return new ViewModelProviderFactory(mapOfClassOfAndProviderOfViewModel());
         }
       };
+      this.alarmReceiverInjectorFactoryProvider = new Provider<AndroidInjector.Factory<AlarmReceiver>>() {
+        @Override
+        public AndroidInjector.Factory<AlarmReceiver> get() {
+          return new AlarmReceiverInjectorFactory(appComponentImpl);
+        }
+      };
+      // AppModule and its factories name app.renbeza, which does not compile yet: until it does,
+      // the device and printer bindings call the constructors AppModule's providers call.
+      this.neptuneProvider = new Provider<Neptune>() {
+        @Override
+        public Neptune get() {
+          return provideDeviceInfoHolder(contextParam);
+        }
+      };
+      this.systemSettingsProvider = new Provider<SystemSettings>() {
+        @Override
+        public SystemSettings get() {
+          Neptune neptune = neptuneProvider.get();
+          return neptune != null ? new SystemSettings(neptune) : null;
+        }
+      };
+      this.printerServiceProvider = new Provider<PrinterService>() {
+        @Override
+        public PrinterService get() {
+          SettingsStore settingsStore = settingsStoreProvider.get();
+          Neptune neptune = neptuneProvider.get();
+          return new PrinterService(settingsStore,
+              neptune != null ? new FontPrinter(contextParam, neptune) : null,
+              new BluetoothPrinter(settingsStore.getBlocking().getPrinterCompatibilityMode(), settingsStore.getBlocking().getBluetoothPrinterChunkSize()),
+              neptune != null ? new PrinterSetup(contextParam, merchantRepositoryProvider.get()) : null,
+              new CsPrinterWrapper());
+        }
+      };
+    }
+
+    /** AppModule.provideDeviceInfoHolder: null where the device offers no DAL or no modules. */
+    private static Neptune provideDeviceInfoHolder(Context context) {
+      Neptune neptune;
+      try {
+        neptune = new Neptune(context);
+      } catch (Exception ignored) {
+        return null;
+      }
+      IDAL dal = neptune.getDal();
+      IDeviceInfo deviceInfo = dal != null ? dal.getDeviceInfo() : null;
+      Map<Integer, IDeviceInfo.ESupported> moduleSupported = deviceInfo != null ? deviceInfo.getModuleSupported() : null;
+      return moduleSupported != null && !moduleSupported.isEmpty() ? neptune : null;
     }
 
     @Override
@@ -185,6 +280,7 @@ public final class FragmentComponents {
     private RaldeTorApplication injectRaldeTorApplication(RaldeTorApplication instance) {
       DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
       instance.settingsStore = settingsStoreProvider.get();
+      instance.setRebootScheduler(systemSettingsProvider.get());
       return instance;
     }
   }

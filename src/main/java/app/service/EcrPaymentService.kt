@@ -170,6 +170,8 @@ class EcrPaymentService(
                     throw EcrResponseException(LocalEcrResponse.invalidArgumentResponse)
                 }
             }
+        } catch (e: EcrResponseException) {
+            throw e
         } catch (e: Exception) {
             logError(e, "Local ECR request parsing failed")
             throw EcrResponseException(LocalEcrResponse.invalidArgumentResponse)

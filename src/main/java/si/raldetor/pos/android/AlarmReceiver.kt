@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.jalvovia.Logger
 import app.service.PrinterService
-import service.RemoteService
+import app.service.RemoteService
 import app.store.SettingsStore
 import org.threeten.bp.LocalDate
 import java.util.Calendar
@@ -82,8 +82,8 @@ class AlarmReceiver: BroadcastReceiver() {
             // Calendar.MONTH is zero-based, hence the +1.
             val date = LocalDate.of(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE))
             val report = remoteService.getTransactionReport(currentLanguage, date)
-            val bitmap = PrinterService.ImageFormatConverter.base64ToBitmap(report.reportBase64)
-            printerService.print(bitmap)
+            val bitmap = PrinterService.ImageFormatConverter.decodeBase64ToBitmap(report.reportBase64)
+            printerService.print(bitmap!!)
         }
     }
 }

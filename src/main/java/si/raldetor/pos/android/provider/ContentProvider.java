@@ -102,8 +102,8 @@ public final class ContentProvider extends android.content.ContentProvider {
 				Merchant merchant = merchantDto != null ? ModelMappersKt.toMerchant(merchantDto) : null;
 
 				MatrixCursor cursor2 = new MatrixCursor(new String[]{"merchantId", "merchantName"});
-				Intrinsics.checkNotNull(merchant);
-				cursor2.addRow(new String[]{merchant.getId(), merchant.getName()});
+				if (merchant != null)
+					cursor2.addRow(new String[]{merchant.getId(), merchant.getName()});
 
 				return cursor2;
 			case 3: // payment-methods
@@ -166,6 +166,8 @@ public final class ContentProvider extends android.content.ContentProvider {
 		switch (uriMatcher.match(uri)) {
 			case 1: // credentials
 			case 2: // merchant
+			case 3: // payment-methods
+			case 4: // transaction
 				return "vnd.android.cursor.dir/vnd.raldetor.pos.data";
 		}
 

@@ -48,7 +48,7 @@ public class PositiveLaunchReceiver extends BroadcastReceiver {
         res.add(new ReceiptEntry("Amount", "" + transactionDetails.getAmount()));
         res.add(new ReceiptEntry("Approved", "" + transactionDetails.isPrinted()));
         res.add(new ReceiptEntry("Cancelled", "" + transactionDetails.isEmailed()));
-        res.add(new ReceiptEntry("SigRequired", "" + transactionDetails.getReceipt()));
+        res.add(new ReceiptEntry("SigRequired", "" + transactionDetails.isOffline()));
         res.add(new ReceiptEntry("PINVerified", "" + transactionDetails.isCancelled()));
         res.add(new ReceiptEntry("Currency", transactionDetails.getMaskedPan()));
         res.add(new ReceiptEntry("Version", transactionDetails.getAuthorizationCode()));
@@ -68,7 +68,7 @@ public class PositiveLaunchReceiver extends BroadcastReceiver {
                 res.add(new ReceiptEntry("AuthCode", transactionDetails.getTicketNumber()));
             if (transactionDetails.getTipAmount() != null)
                 res.add(new ReceiptEntry("MerchantTokenId", transactionDetails.getTipAmount()));
-            String cardType = transactionDetails.getReceipt2();
+            String cardType = transactionDetails.getReceipt();
             res.add(new ReceiptEntry("CardType", cardType));
             // The comparison is exact and case-sensitive. The chip fields below appear only for
             // "EMV" or "CTLS".
