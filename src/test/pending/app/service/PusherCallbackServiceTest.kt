@@ -1,6 +1,8 @@
-// Goes to src/test/java/app/service once PusherCallbackService compiles: it takes ConfigurationService
-// (pos.SystemSettings: the PAX DAL stand-ins, step 9) and TransactionNotifier, which starts
-// si.raldetor.pos.android.MainActivity and asks app.payment2.PaymentManager (JalraVik SDK) to stand by.
+// Goes to src/test/java/app/service once PusherCallbackService and TransactionNotifier compile: TransactionNotifier
+// names si.raldetor.pos.android.MainActivity (issue 8), which waits for CustomDaggerFragment and its
+// app.payment4.CardPaymentHandler (client SDK, app.renbeza). Passes when run against those (tried with a
+// throwaway CardPaymentHandler): the start opens MainActivity with remoteTransId, the cancel posts the
+// event the payment screens cancel on.
 package app.service
 
 import android.app.Application
@@ -17,11 +19,14 @@ import app.store.SettingsStore
 import backend.BackendStandIn
 import client.ApiClient
 import com.google.gson.JsonParser
+import events.TransactionStartEvent
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +101,21 @@ class PusherCallbackServiceTest {
         val intent = started.nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(transactionId, intent.getStringExtra("remoteTransId"))
+
+        // The cash register cancels it: the payment screens cancel on TransactionStartEvent.
+        val cancels = mutableListOf<String>()
+        val screen = object {
+            @Subscribe
+            fun onMessageEvent(event: TransactionStartEvent) {
+                cancels += event.transactionId
+            }
+        }
+        EventBus.getDefault().register(screen)
+        OkHttpClient().newCall(Request.Builder().url(backend.url() + "/control/payments/$transactionId/cancel")
+            .post("".toRequestBody(null)).build()).execute().close()
+        waitFor("the cancel") { cancels.isNotEmpty() }
+        EventBus.getDefault().unregister(screen)
+        assertEquals(listOf(transactionId), cancels)
         service.stop()
     }
 }
