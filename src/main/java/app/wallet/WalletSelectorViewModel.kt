@@ -7,7 +7,7 @@ import app.store.SettingsStore
 import app.repository.TransactionRepository
 import app.service.RemoteService
 import app.viewmodel.Event
-import app.viewmodel.reemit
+import app.viewmodel.emit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ class WalletSelectorViewModel(
     fun networkSelectionEvent(): LiveData<Event<Unit>> = state
 
     private fun clearState() {
-        mutableState.reemit()
+        mutableState.emit()
     }
 
     private fun startTimeout() {
