@@ -637,7 +637,7 @@ public final class BundleMapper2 {
                         Named acquirerOwner;
                         // A missing processor bundle or a failed parse falls back to the UNKNOWN
                         // owner.
-                        if (aidKey == null || (acquirerOwner = aidKey.getOwner()) == null) {
+                        if (aidKey == null || (acquirerOwner = aidKey.getProcessor()) == null) {
                             acquirerOwner = ConstantUtilsKt.lookup("UNKNOWN", Named.class);
                         }
 

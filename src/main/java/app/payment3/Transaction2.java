@@ -13,7 +13,6 @@ import app.event.Card;
 import app.event.CodedLabel;
 import app.event.HexDigit;
 import app.event.Money2;
-import app.event.PaymentTransaction;
 import app.event.Property;
 import app.event.Scheme;
 import app.event.Tagged;
@@ -41,7 +40,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Transaction2
-        implements PaymentTransaction,
+        implements app.event.Transaction2,
         Reportable {
 
     public final ChannelType entity;
@@ -180,7 +179,7 @@ public final class Transaction2
     }
 
     @Override
-    public int compareTo(PaymentTransaction other) {
+    public int compareTo(app.event.Transaction2 other) {
        // Orders by date only. Two transactions with the same date compare as 0 even when equals is
        // false, so a sorted set using this ordering keeps only one of them.
        return Sign.signLong(this.date - other.getDate());
@@ -205,12 +204,12 @@ public final class Transaction2
     }
 
     @Override
-    public Property getAidInfo() {
+    public Property getFunction() {
         return aid;
     }
 
     @Override
-    public String getPartialPan() {
+    public String getReference() {
         return partialPan;
     }
 
@@ -459,7 +458,7 @@ public final class Transaction2
     }
     public String getAcquirerId() {
         // Null when there is no acquirer. The store record at 508 relies on this.
-        return acquirer != null ? acquirer.value : null;
+        return acquirer != null ? acquirer.getAcquirerStoreId() : null;
     }
 
     @Override

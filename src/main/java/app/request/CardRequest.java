@@ -185,14 +185,14 @@ public final class CardRequest extends ParamBuilder<String> {
             String keyLabel = "{" + keyValue + "\"processor\":\"" + ((AidKey) result).getProcessor() + "\"";
             // The name is written only when it is not blank and Intrinsics.areEqual returns false for it and
             // the processor's name.
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getDisplayName()) && !Intrinsics.areEqual(((AidKey) result).getDisplayName(), ((AidKey) result).getProcessor().getName())) {
-                keyLabel += ",\"name\":\"" + ((AidKey) result).getDisplayName() + "\"";
+            if (PackageUtilsKt.isNotBlank(((AidKey) result).getName()) && !Intrinsics.areEqual(((AidKey) result).getName(), ((AidKey) result).getProcessor().getName())) {
+                keyLabel += ",\"name\":\"" + ((AidKey) result).getName() + "\"";
             }
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getAidHex())) {
-                keyLabel += ",\"acquirerTerminalId\":\"" + ((AidKey) result).getAidHex() + "\"";
+            if (PackageUtilsKt.isNotBlank(((AidKey) result).getAcquirerTerminalId())) {
+                keyLabel += ",\"acquirerTerminalId\":\"" + ((AidKey) result).getAcquirerTerminalId() + "\"";
             }
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getLabel())) {
-                keyLabel += ",\"acquirerStoreId\":\"" + ((AidKey) result).getLabel() + "\"";
+            if (PackageUtilsKt.isNotBlank(((AidKey) result).getAcquirerStoreId())) {
+                keyLabel += ",\"acquirerStoreId\":\"" + ((AidKey) result).getAcquirerStoreId() + "\"";
             }
             charSequence = keyLabel + "}";
         } else if (result instanceof Configured) {

@@ -8,7 +8,6 @@ import app.event.CodedLabel;
 import app.event.Money2;
 import app.event.Result;
 import app.event.Scheme;
-import app.event.TransactionResult;
 import app.event.Transition;
 import app.request.RequestTargetWrapper;
 
@@ -16,7 +15,7 @@ import app.request.RequestTargetWrapper;
  * Built for SaleRequest actions by PaymentDefaults.resolve. Reads amount, label, request id, card
  * scheme, skip-validation flag and result from the first six arguments, in that order.
  */
-public final class AuthorizationRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.SaleRequest {
+public final class AuthorizationRequest extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.SaleRequest {
 
     public final boolean async;
     public final boolean cancelable;
@@ -57,7 +56,7 @@ public final class AuthorizationRequest extends RequestTargetWrapper<Transaction
     @Override
     public void onPrepare(final Transaction2 preparation, final Object event, final ErrorInfo errnfo) {
         // The event must be a TransactionResult or the cast throws ClassCastException.
-        wrapped.onPrepare(preparation, (TransactionResult) event, errnfo);
+        wrapped.onPrepare(preparation, (app.event.Transaction2) event, errnfo);
     }
 
     @Override

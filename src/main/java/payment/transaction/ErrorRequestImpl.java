@@ -4,14 +4,13 @@ import app.client.Action;
 import app.client.ErrorInfo;
 import app.client.ExecutionContext;
 import app.client.Transaction2;
-import app.event.TransactionResult;
 import app.request.RequestTargetWrapper;
 
 /**
  * Built from an action whose first argument is read as the token. Errors are forwarded unchanged
  * to the wrapped target's onDispatch.
  */
-public final class ErrorRequestImpl extends RequestTargetWrapper<TransactionResult> implements payment.request.ErrorRequest {
+public final class ErrorRequestImpl extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.ErrorRequest {
 
     public final String token;
 

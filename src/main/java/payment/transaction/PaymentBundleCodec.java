@@ -77,7 +77,6 @@ import app.payment3.Provider2;
 import app.payment3.Receipt;
 import app.payment3.Store;
 import app.payment3.TerminalConfig;
-import app.payment3.TransactionEntry;
 
 import app.prefs.keys.BundleKeySet;
 import app.prefs.keys.Envelope;
@@ -175,7 +174,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      */
     public final Transaction2 parseTransaction(PersistableBundle persistableBundle, Version2 version2, PersistableBundle persistableBundle2) {
         Logger logger = this.logger;
-        TransactionEntry transaction = null;
+        app.payment3.Transaction2 transaction = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
                 String str = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.transactionId);
@@ -251,7 +250,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 }
                 LocaleTag parseLocaleInfo = BundleMapper2.parseLocaleInfo(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.localeTag), version2);
                 // A store parsed from the transaction wins over the store of the receipt.
-                transaction = new TransactionEntry(str, parseChannel, parseProcessorInfo, str2, str3, str6, str7, parseHexDigit, str10, parseLong, parseStore == null ? parseTransactionContext == null ? null : parseTransactionContext.store : parseStore, parseProcessorName, str4, str8, longValue, parseTerminal, bool, parseMerchant, parseAmountRef, scheme2, scheme, wallet, parseMoney, l, parseSurcharge, card, parseTransactionContext, persistableBundle3, parseLocaleInfo);
+                transaction = new app.payment3.Transaction2(str, parseChannel, parseProcessorInfo, str2, str3, str6, str7, parseHexDigit, str10, parseLong, parseStore == null ? parseTransactionContext == null ? null : parseTransactionContext.store : parseStore, parseProcessorName, str4, str8, longValue, parseTerminal, bool, parseMerchant, parseAmountRef, scheme2, scheme, wallet, parseMoney, l, parseSurcharge, card, parseTransactionContext, persistableBundle3, parseLocaleInfo);
             } catch (Throwable th) {
                 if (logger != null) {
                     logger.throwableAtLevel(6, th, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", persistableBundle, th);

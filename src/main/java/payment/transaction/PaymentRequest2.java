@@ -10,7 +10,6 @@ import app.event.CodedLabel;
 import app.event.Money2;
 import app.event.Result;
 import app.event.Scheme;
-import app.event.TransactionResult;
 import app.event.Transition;
 import app.request.RequestTargetWrapper;
 
@@ -19,7 +18,7 @@ import app.request.RequestTargetWrapper;
  * amount, label, request id, card scheme, skip-validation flag, result. AuthorizationRequest reads
  * the same order.
  */
-public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResult> implements payment.request.VoidRequest {
+public final class PaymentRequest2 extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.VoidRequest {
 
     public final boolean async;
     public final boolean cancelable;
@@ -64,7 +63,7 @@ public final class PaymentRequest2 extends RequestTargetWrapper<TransactionResul
     @Override
     public void onPrepare(final Transaction2 preparation, final Object event, final ErrorInfo errnfo) {
         // The event must be a TransactionResult, and any other type throws ClassCastException.
-        wrapped.onPrepare(preparation, (TransactionResult) event, errnfo);
+        wrapped.onPrepare(preparation, (app.event.Transaction2) event, errnfo);
     }
 
     @Override

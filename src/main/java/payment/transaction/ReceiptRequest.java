@@ -6,10 +6,9 @@ import app.client.ConnectionMode;
 import app.client.ErrorInfo;
 import app.client.ExecutionContext;
 import app.client.Transaction2;
-import app.event.TransactionResult;
 import app.request.ListResultHandler;
 
-public final class ReceiptRequest extends ListResultHandler<TransactionResult> implements payment.request.ItemsRequest {
+public final class ReceiptRequest extends ListResultHandler<app.event.Transaction2> implements payment.request.ItemsRequest {
 
     public final String receiptId;
     public final ConnectionMode connectionMode;

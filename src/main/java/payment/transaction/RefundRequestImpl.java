@@ -7,7 +7,6 @@ import app.client.Transaction2;
 import app.event.CodedLabel;
 import app.event.Money2;
 import app.event.Scheme;
-import app.event.TransactionResult;
 import app.event.Transition;
 import app.request.RequestTargetWrapper;
 
@@ -15,7 +14,7 @@ import app.request.RequestTargetWrapper;
  * Built for RefundRequest actions. Reads only amount, label and request id from the first three
  * arguments. There is no card scheme, result or skip-validation flag.
  */
-public final class RefundRequestImpl extends RequestTargetWrapper<TransactionResult> implements payment.request.RefundRequest {
+public final class RefundRequestImpl extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.RefundRequest {
 
     public final boolean async;
     public final boolean cancelable;
@@ -44,7 +43,7 @@ public final class RefundRequestImpl extends RequestTargetWrapper<TransactionRes
     @Override
     public void onPrepare(final Transaction2 preparation, final Object event, final ErrorInfo errnfo) {
         // Throws ClassCastException if the event is not a TransactionResult.
-        wrapped.onPrepare(preparation, (TransactionResult) event, errnfo);
+        wrapped.onPrepare(preparation, (app.event.Transaction2) event, errnfo);
     }
 
     @Override

@@ -4,13 +4,12 @@ import app.client.Action;
 import app.client.ErrorInfo;
 import app.client.ExecutionContext;
 import app.client.Transaction2;
-import app.event.TransactionResult;
 import app.request.RequestTargetWrapper;
 
 /**
  * Auth request holding only a request id. Errors go unchanged to the wrapped target's onDispatch.
  */
-public final class RequestIdRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.AuthRequest {
+public final class RequestIdRequest extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.AuthRequest {
 
     public final String requestId;
 

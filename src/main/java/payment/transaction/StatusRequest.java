@@ -5,7 +5,6 @@ import app.client.ErrorInfo;
 import app.client.ExecutionContext;
 import app.client.Transaction2;
 import app.event.Scheme;
-import app.event.TransactionResult;
 import app.event.Transition;
 import app.request.RequestTargetWrapper;
 
@@ -13,7 +12,7 @@ import app.request.RequestTargetWrapper;
  * Built for TokenRequest actions. Takes the token from the first argument with no placeholder,
  * unlike TransactionRequestId.
  */
-public final class StatusRequest extends RequestTargetWrapper<TransactionResult> implements payment.request.TokenRequest {
+public final class StatusRequest extends RequestTargetWrapper<app.event.Transaction2> implements payment.request.TokenRequest {
 
     public final boolean async;
     public final boolean cancelable;
@@ -42,7 +41,7 @@ public final class StatusRequest extends RequestTargetWrapper<TransactionResult>
     @Override
     public void onPrepare(final Transaction2 preparation, final Object event, final ErrorInfo errnfo) {
         // Events that are not a TransactionResult throw ClassCastException here.
-        wrapped.onPrepare(preparation, (TransactionResult) event, errnfo);
+        wrapped.onPrepare(preparation, (app.event.Transaction2) event, errnfo);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package payment.request;
 
-import app.event.TransactionResult;
+import app.event.Transaction2;
 
 /**
  * The transaction of a request id.
  */
-public interface AuthRequest extends Payload<TransactionResult> {
+public interface AuthRequest extends Payload<Transaction2> {
     String getRequestId();
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import app.client.ChannelType;
 import app.client.ConnectionMode;
-import app.event.TransactionResult;
+import app.event.Transaction2;
 
 /**
  * The transactions of a receipt id, local or remote, of a channel.
  */
-public interface ItemsRequest extends Payload<List<? extends TransactionResult>> {
+public interface ItemsRequest extends Payload<List<? extends Transaction2>> {
     String getReceiptId();
 
     ConnectionMode getConnectionMode();

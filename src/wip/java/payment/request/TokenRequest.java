@@ -1,10 +1,10 @@
 package payment.request;
 
-import app.event.TransactionResult;
+import app.event.Transaction2;
 
 /**
  * The transaction of a token.
  */
-public interface TokenRequest extends Payload<TransactionResult> {
+public interface TokenRequest extends Payload<Transaction2> {
     String getToken();
 }

@@ -6,12 +6,12 @@ import app.event.AmountQuery;
 import app.event.CodedLabel;
 import app.event.Money2;
 import app.event.Result;
-import app.event.TransactionResult;
+import app.event.Transaction2;
 
 /**
  * The void of a card sale, asked like a sale; the payment-server app may ask for the amount.
  */
-public interface VoidRequest extends Payload<TransactionResult> {
+public interface VoidRequest extends Payload<Transaction2> {
     Money2 getAmount();
 
     String getRequestId();
