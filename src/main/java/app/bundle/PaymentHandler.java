@@ -145,7 +145,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
     }
 
     @Override
-    public String errorLogger(Request request) {
+    public String describeRequest(Request request) {
         return null;
     }
 
@@ -197,7 +197,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * arguments. StoreSearch, StoreIdList, StoreQueryAll and unknown types pass none.
      */
     @Override
-    public TaskResult<ResultCallback<?>> resolveStoreAndValidate(ResultCallback<?> resultCallback, int i) {
+    public TaskResult<ResultCallback<?>> buildRequest(ResultCallback<?> resultCallback, int i) {
         ResultCallback<?> resultCallback2 = RequestSplitter.resolve(resultCallback, this);
         if (resultCallback2 == null) {
             return null;
@@ -242,7 +242,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * decides the result. Returns null for anything else.
      */
     @Override
-    public Class<? extends ResultCallback<?>> typeOf(ResultCallback<?> target) {
+    public Class<? extends ResultCallback<?>> classOf(ResultCallback<?> target) {
         if (target instanceof GetStore) {
             return GetStore.class;
         }

@@ -218,7 +218,7 @@ public interface BundleMapper {
         if (name != null) {
             nameBundle = new PersistableBundle();
             BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.nameKey, name);
-            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getTransportMethod().getCount());
+            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getLogger().getCount());
         } else {
             nameBundle = null;
         }

@@ -448,7 +448,7 @@ public final class BundleMapper2 {
      */
     public static Marshaller createFailureMarshaller(Client client, Logger logger, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            logger = client.getTransportMethod();
+            logger = client.getLogger();
         }
 
         return new FailureMarshaller(client, logger);
@@ -933,7 +933,7 @@ public final class BundleMapper2 {
      */
     public static BundleMapper createHeaderMarshaller(final Client client, Logger logger, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
-            logger = client.getTransportMethod();
+            logger = client.getLogger();
         }
         return new HeaderMarshaller(client, logger);
     }

@@ -25,8 +25,8 @@ public final class AppContext implements ApplicationProvider {
         this.versionCode = scope != null ? Integer.valueOf(scope.getCount()) : null;
         DelegatingLogger named;
         // Falls back to the unnamed logger when no name is given or none exists for it
-        if (name == null || (named = client.getTransportMethod().withName(name)) == null) {
-            named = client.getTransportMethod();
+        if (name == null || (named = client.getLogger().withName(name)) == null) {
+            named = client.getLogger();
         }
         this.registry = named;
     }

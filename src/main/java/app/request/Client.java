@@ -70,12 +70,12 @@ public final class Client implements ClientScope, ContextProvider {
                 return new LogSetup(Client.this);
             }
         });
-        // This factory reaches this.transport through getTransportMethod, so transport must be
+        // This factory reaches this.transport through getLogger, so transport must be
         // assigned first.
         this.stats = LazyKt.lazy(publication, new Function0<DelegatingLogger>() {
             @Override
             public final DelegatingLogger invoke() {
-                return Client.this.getTransportMethod().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
+                return Client.this.getLogger().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
             }
         });
         // Must be assigned before requestView, responses and settings, whose factories read
@@ -202,7 +202,7 @@ public final class Client implements ClientScope, ContextProvider {
         return (LoggerHolder)this.transport.getValue();
     }
     
-    public DelegatingLogger getTransportMethod() {
+    public DelegatingLogger getLogger() {
         return (DelegatingLogger)this.getTransport().getLogger();
     }
     

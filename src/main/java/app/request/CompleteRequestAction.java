@@ -35,6 +35,6 @@ public final class CompleteRequestAction extends Lambda implements Function0 {
     public final void completeRequest() {
         // Mask 32 marks the last boolean as unset, so finishRequest uses its own default for it
         // instead of the false passed here.
-        RequestDispatcher.finishRequest$default(dispatcher, $handler, $remote, $interval, $res, false, false, 32, null);
+        RequestDispatcher.startDispatch(dispatcher, $handler, $remote, $interval, $res, false, false, 32, null);
     }
 }

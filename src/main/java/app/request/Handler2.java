@@ -45,7 +45,7 @@ public interface Handler2 extends Named, Closeable, Toggleable {
     default Logger getLogger() {
         Client owner = getOwner();
         if (owner != null) {
-            return owner.getTransportMethod();
+            return owner.getLogger();
         }
         return null;
     }

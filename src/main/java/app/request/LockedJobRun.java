@@ -63,7 +63,7 @@ public final class LockedJobRun extends Lambda implements Function0 {
 
         if (failure != null) {
             if (failure.getRetryCount() >= 70) {
-                RequestDispatcher.scheduleTask(dispatcher, request, 110, false, false, new RetryRefreshTask(dispatcher, request, failure, notify), 6, null);
+                RequestDispatcher.scheduleTask$default(dispatcher, request, 110, false, false, new RetryRefreshTask(dispatcher, request, failure, notify), 6, null);
             }
             if (AppSwitchErrorsKt.needsRetry(failure, null, 1, null)) {
                 dispatcher.setTag(failure.getMessage());

@@ -27,6 +27,6 @@ public final class RefreshTask extends Lambda implements Function0 {
     }
 
     public final void refresh() {
-        RequestDispatcher.finishRequest(this.dispatcher, this.request, null, this.failure, true, null, false, false, 114, null);
+        RequestDispatcher.finishRequest$default(this.dispatcher, this.request, null, this.failure, true, null, false, false, 114, null);
     }
 }

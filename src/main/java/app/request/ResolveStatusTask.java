@@ -99,7 +99,7 @@ public final class ResolveStatusTask extends Lambda implements Function0 {
                 // A retry count of 70 or more also queues a retry refresh under code 110, carrying
                 // flag.
                 if (failure.getRetryCount() >= 70) {
-                    RequestDispatcher.dispatchCallback(this.dispatcher, this.request, 110, false, false, new RetryRefreshTask(this.dispatcher, this.request, failure, this.flag), 6, null);
+                    RequestDispatcher.scheduleTask$default(this.dispatcher, this.request, 110, false, false, new RetryRefreshTask(this.dispatcher, this.request, failure, this.flag), 6, null);
                 }
                 // This check is separate from the retry count one, so one failure can both queue a
                 // refresh and show its message.

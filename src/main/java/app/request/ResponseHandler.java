@@ -113,7 +113,7 @@ public final class ResponseHandler extends Lambda implements Function3 {
             wrapper = new ResultAction(requestDispatcher, request, result, $cb);
         }
         // request may be null here, when the result came straight from obj.
-        RequestDispatcher.scheduleAction$default(requestDispatcher, request, i, false, false, wrapper, 6, null);
+        RequestDispatcher.scheduleTask$default(requestDispatcher, request, i, false, false, wrapper, 6, null);
     }
 
     @Override

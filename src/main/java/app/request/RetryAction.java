@@ -29,7 +29,7 @@ public final class RetryAction extends Lambda implements Function0 {
     public final void processPending() {
         boolean zIsCancellable = $req.isCancellable(true);
         if (dispatcher.abortDispatch($req, $failure, zIsCancellable)) {
-            RequestDispatcher.dispatchRetry$default(dispatcher, $req, null, $failure, zIsCancellable, null, false, false, 114, null);
+            RequestDispatcher.finishRequest$default(dispatcher, $req, null, $failure, zIsCancellable, null, false, false, 114, null);
         }
     }
 }

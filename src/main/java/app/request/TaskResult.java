@@ -708,7 +708,7 @@ public final class TaskResult<A extends Listener<?>> {
                 Object[] objArr = {key, requestFilter};
                 Client client2 = ClientHolder.INSTANCE.getClient();
                 if (client2 != null) {
-                    transportMethod = client2.getTransportMethod();
+                    transportMethod = client2.getLogger();
                 }
                 if (transportMethod != null && transportMethod.isEnabled(4)) {
                     LogFailure logFailure = transportMethod.throwableEntry(attachAppSwitchFrame, "Missing required privileges: %s -> %s", Arrays.copyOf(objArr, 2));

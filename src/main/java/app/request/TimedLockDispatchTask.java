@@ -77,7 +77,7 @@ public final class TimedLockDispatchTask extends Lambda implements Function0 {
             if (failure != null) {
                 // The refresh task later finishes the request with this failure instead of running
                 // the job.
-                RequestDispatcher.dispatchCallback(this.dispatcher, this.request, 110, false, false, new RefreshTask(this.dispatcher, this.request, failure), 6, null);
+                RequestDispatcher.scheduleTask$default(this.dispatcher, this.request, 110, false, false, new RefreshTask(this.dispatcher, this.request, failure), 6, null);
             } else {
                 RequestDispatcher.launchJob(this.dispatcher, this.request, this.envelope, this.argument, new JobRunTask(this.request, this.envelope, this.dispatcher, this.body));
             }

@@ -124,7 +124,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         this.limit = 10;
         // getSdkConfig() returns context, so context must be assigned before the resolver is
         // built.
-        this.mapper = new ReceiptTemplateResolver(getSdkConfig().getTransportMethod());
+        this.mapper = new ReceiptTemplateResolver(getSdkConfig().getLogger());
     }
 
     /**

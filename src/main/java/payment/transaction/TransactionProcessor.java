@@ -600,7 +600,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
         }
         // The callback runs only once this scheduled task fires, never directly from this method.
-        RequestDispatcher.scheduleTask(this, request, 335, false, false, new ScheduledCallback(), 6, null);
+        RequestDispatcher.scheduleTask$default(this, request, 335, false, false, new ScheduledCallback(), 6, null);
     }
 
     /**
@@ -1387,7 +1387,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     @Override
     public RequestSender<Payload<?>> createTarget() {
         // The codec gets the same config and log sink as this processor.
-        return new RequestSender<>(this, new PaymentBundleCodec(config, logSink));
+        return new RequestSender<>(this, new PaymentBundleCodec(config, logger));
     }
 
     /**
