@@ -261,7 +261,7 @@ public final class Pinger implements Lifecycle {
                             try {
                                 // A usable connection means real traffic is flowing. The reply is
                                 // dropped and the cycle restarts at attempt 0.
-                                if (Pinger.getConnection(pinger).isUsable()) {
+                                if (Pinger.getConnection(pinger).isConnected()) {
                                     Logger logger2 = Pinger.getLogger(pinger);
                                     if (logger2 != null && logger2.isEnabled(3)) {
                                         LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
@@ -302,7 +302,7 @@ public final class Pinger implements Lifecycle {
                         HandlerKt.withNamedThread(tagged, null, null, false, new Function0<Object>() {
                             @Override
                             public Object invoke() {
-                                if (Pinger.getConnection(pinger).isUsable()) {
+                                if (Pinger.getConnection(pinger).isConnected()) {
                                     Logger logger2 = Pinger.getLogger(pinger);
                                     if (logger2 != null && logger2.isEnabled(3)) {
                                         LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
@@ -334,7 +334,7 @@ public final class Pinger implements Lifecycle {
                     HandlerKt.withNamedThread(current, null, null, false, new Function0<Object>() {
                         @Override
                         public Object invoke() {
-                            if (Pinger.getConnection(pinger).isUsable()) {
+                            if (Pinger.getConnection(pinger).isConnected()) {
                                 Logger logger2 = Pinger.getLogger(pinger);
                                 if (logger2 != null && logger2.isEnabled(3)) {
                                     LogFailure failure = logger2.messageFailure("Ignoring ping reply, connection is busy: %s -> %s", replyId == null ? reply : replyId, ping);
@@ -468,7 +468,7 @@ public final class Pinger implements Lifecycle {
                                         long minutes = TimeUnit.MINUTES.convert(System.currentTimeMillis() - Ping.this.getTimestamp(), TimeUnit.MILLISECONDS);
 
                                         Pinger.getConnection(pinger).sendError(490, 70, "connection idle for " + minutes + "m: " + (version == null ? "no id" : version), false);
-                                    } else if (version != null && !Pinger.getConnection(pinger).isUsable()) {
+                                    } else if (version != null && !Pinger.getConnection(pinger).isConnected()) {
                                         Pinger.getConnection(pinger).sendTo(SmallMetricCatalog.INSTANCE.pingKey(), BundleKeySet.DEFAULT, true, Pinger.getTimeoutMs(pinger), new PingReply(pinger, Ping.this, version));
                                     } else {
                                         // With no version, or with the connection in use again,
@@ -496,7 +496,7 @@ public final class Pinger implements Lifecycle {
                                     } else if (Ping.this.getFailures() >= Pinger.getMaxFailures(pinger)) {
                                         long minutes = TimeUnit.MINUTES.convert(System.currentTimeMillis() - Ping.this.getTimestamp(), TimeUnit.MILLISECONDS);
                                         Pinger.getConnection(pinger).sendError(490, 70, "connection idle for " + minutes + "m: " + (clientVersion == null ? "no id" : clientVersion), false);
-                                    } else if (clientVersion != null && !Pinger.getConnection(pinger).isUsable()) {
+                                    } else if (clientVersion != null && !Pinger.getConnection(pinger).isConnected()) {
                                         Pinger.getConnection(pinger).sendTo(SmallMetricCatalog.INSTANCE.pingKey(), BundleKeySet.DEFAULT, true, Pinger.getTimeoutMs(pinger), new PingReply(pinger, Ping.this, clientVersion));
                                     } else {
                                         pinger.resetTimer();
@@ -521,7 +521,7 @@ public final class Pinger implements Lifecycle {
                                     long minutes = TimeUnit.MINUTES.convert(System.currentTimeMillis() - Ping.this.getTimestamp(), TimeUnit.MILLISECONDS);
 
                                     Pinger.getConnection(pinger).sendError(490, 70, "connection idle for " + minutes + "m: " + (clientVersion == null ? "no id" : clientVersion), false);
-                                } else if (clientVersion != null && !Pinger.getConnection(pinger).isUsable()) {
+                                } else if (clientVersion != null && !Pinger.getConnection(pinger).isConnected()) {
                                     Pinger.getConnection(pinger).sendTo(SmallMetricCatalog.INSTANCE.pingKey(), BundleKeySet.DEFAULT, true, Pinger.getTimeoutMs(pinger), new PingReply(pinger, Ping.this, clientVersion));
                                 } else {
                                     pinger.resetTimer();

@@ -69,6 +69,11 @@ public abstract class BaseEvent implements BaseCallback {
             return VersionParserKt.parse$default(BaseEvent.this.getAppVersion(), null, 2, null);
         }
     });
+
+    public final Version getVersion() {
+        return (Version) this.appInfo.getValue();
+    }
+
     public final Lazy title = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0<String>() {
         @Override
         public String invoke() {

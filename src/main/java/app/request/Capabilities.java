@@ -20,7 +20,6 @@ import app.client.LookupLevel;
 import app.util.Named;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
-import app.client.SdkContext;
 import app.client.ServiceInfo2;
 import app.client.Session;
 import app.event.CardProvider;
@@ -297,7 +296,7 @@ public final class Capabilities implements Session {
 	}
 
 	@Override
-	public SdkContext getSdkContext() {
+	public RemoteServiceException getSdkContext() {
 		return sdkContext;
 	}
 

@@ -940,7 +940,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             options = null;
         }
         if (options != null) {
-            Version sdkVersion = capabilities.getSdkContext().getPatch();
+            Version sdkVersion = capabilities.getSdkContext().getVersion();
             Map titles = options.getAppTitlesMap();
             Map texts = options.getAppTextsMap();
             VersionConstants constants = VersionConstants.INSTANCE;

@@ -6,7 +6,6 @@ import app.client.Callback;
 import app.client.ClientOptions;
 import app.client.Lifecycle;
 import app.client.Listener;
-import app.client.SdkContext;
 import app.client.Session;
 
 import java.util.Iterator;
@@ -40,7 +39,7 @@ public final class ClientManager implements Lifecycle {
         return this.capabilities;
     }
 
-    public final SdkContext getSdk() {
+    public final RemoteServiceException getSdk() {
         Capabilities capabilities = this.capabilities;
         return capabilities != null ? capabilities.getSdkContext() : null;
     }
