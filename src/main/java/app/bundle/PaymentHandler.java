@@ -524,7 +524,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      */
     @Override
     public Failure createErrorResponse(Object source, Transaction2 transaction, Object payload, Integer requestId) {
-        Failure failure = Failure.Companion.from(source, transaction);
+        Failure failure = Failure.Companion.toFailure(source, transaction);
         int code = failure.getCode();
         if (2000 <= code && code < 3000) {
             return failure;

@@ -67,8 +67,8 @@ public final class MessageBuilder<A extends Listener<?>> {
             Envelope envelope = this.envelope;
             // An existing envelope is rebuilt with the new properties. A fresh one is made from
             // route and version when there is none or when the rebuild returns null.
-            if (envelope == null || (envelope = MessageRouter.rebuildEnvelope(connection.getSession(), envelope, properties, null, null, 12, null)) == null) {
-                envelope = MessageRouter.buildEnvelope(connection.getSession(), route, properties, version, null, 8, null);
+            if (envelope == null || (envelope = MessageRouter.createReply$default(connection.getSession(), envelope, properties, null, null, 12, null)) == null) {
+                envelope = MessageRouter.createMessage$default(connection.getSession(), route, properties, version, null, 8, null);
             }
             result = TuplesKt.to(envelope,(Exception) null);
         }

@@ -209,7 +209,7 @@ public final class AppSwitchErrorsKt {
             }
             expected = unwrapped;
         }
-        return Failure.Companion.wrap$default(Failure.Companion, expected, null, null, 6, null);
+        return Failure.Companion.fromObject(Failure.Companion, expected, null, null, 6, null);
     }
 
     public static Failure errorFromSource$default(Object source, boolean unwrap, int mask, Object unused) {

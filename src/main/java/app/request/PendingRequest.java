@@ -297,7 +297,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     public final boolean respondWith(final Transaction2 target, Object result) {
-        Failure failure = Failure.Factory.produce(Failure.converter, result, null, null, 6, null);
+        Failure failure = Failure.Companion.fromObject(Failure.Companion, result, null, null, 6, null);
         // Retry counts below 80 are raised by 80, so 5 becomes 85, while 80 or more is left as is.
         if (failure.getRetryCount() < 80) {
             failure.setRetryCount(failure.getRetryCount() + 80);

@@ -775,7 +775,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         } else {
             // The connector's capabilities replace the stored ones; the stored value is only a
             // fallback.
-            sessionCtx = ClientConnector.companion.getCapabilities();
+            sessionCtx = ClientConnector.Companion.getCurrentCapabilities();
             if (sessionCtx != null) {
                 this.capabilities = sessionCtx;
             } else {

@@ -210,7 +210,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 LabelledIdentity parseSurcharge = parseSurcharge(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.identity), version2);
                 Store parseStore = BundleMapper2.parseStore(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.store), version2, this.logger);
                 this.context.getSession();
-                Capabilities currentCapabilities = ClientConnector.companion.getCurrentCapabilities();
+                Capabilities currentCapabilities = ClientConnector.Companion.getCurrentCapabilities();
                 Charge parseMerchant = parseMerchant(currentCapabilities != null ? currentCapabilities.terminal : null, BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.charge), version2);
                 NamedProvider parseTerminal = parseTerminal(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.provider), version2);
                 Boolean bool = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.cardStored);

@@ -1209,7 +1209,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public Failure createErrorResponse(Object obj, Transaction2 transaction2, Object value, Integer num) {
-        Failure failure = Failure.CONVERTER.from(obj, transaction2);
+        Failure failure = Failure.Companion.toFailure(obj, transaction2);
         int errorCode = failure.getErrorCode();
         int code = 1000;
         // Half-open range: 1999 is kept, 2000 is remapped.
