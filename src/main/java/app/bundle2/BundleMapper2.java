@@ -111,7 +111,7 @@ public final class BundleMapper2 {
      * Codes are negated, so an ErrorInfo with code 42 becomes a key with code -42. A Failure
      * negates its own code instead.
      */
-    public static final CodeKey keyOf(ErrorInfo errorInfo) {
+    public static final CodeKey fallbackCode(ErrorInfo errorInfo) {
         if (errorInfo instanceof Failure) {
             return ((Failure) errorInfo).codePair.code.negateCode();
         }
@@ -123,7 +123,7 @@ public final class BundleMapper2 {
      * without negating it. A Failure with status code 7 yields -7, and with status code 0 and num
      * 3 yields 3.
      */
-    public static final CodeKey resolveKey(ErrorInfo errorInfo, Integer num) {
+    public static final CodeKey resolveErrorCode(ErrorInfo errorInfo, Integer num) {
         CodeKey codeKeyOf;
         CodeKey flow;
 
@@ -163,11 +163,11 @@ public final class BundleMapper2 {
     /**
      * Bit 1 of mask marks num as omitted, and it then defaults to null.
      */
-    public static /* synthetic */ CodeKey resolveKey$default(ErrorInfo errorInfo, Integer num, int mask, Object marker) {
+    public static /* synthetic */ CodeKey resolveErrorCode$default(ErrorInfo errorInfo, Integer num, int mask, Object marker) {
         if ((mask & 1) != 0) {
             num = null;
         }
-        return resolveKey(errorInfo, num);
+        return resolveErrorCode(errorInfo, num);
     }
 
     /**

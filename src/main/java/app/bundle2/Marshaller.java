@@ -59,7 +59,7 @@ public interface Marshaller {
             persistableBundle = new PersistableBundle();
 
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.limitInt, Integer.valueOf(failure.getCode()));
-            BundleKt.putValueFor(persistableBundle, PrimaryKeys.offsetInt, failure.getSubCode());
+            BundleKt.putValueFor(persistableBundle, PrimaryKeys.offsetInt, failure.getDetailedCode());
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.titleText, failure.message);
 
             TypedKey requestKey = PrimaryKeys.primaryBundle;
@@ -213,7 +213,7 @@ public interface Marshaller {
                     intValue = 0;
                 }
                 int code = failure.getCode();
-                Integer subCode = failure.getSubCode();
+                Integer subCode = failure.getDetailedCode();
                 // Maps the remote code and sub code to a local category and detail code.
                 Pair pair;
                 if (code == 110) {
@@ -267,7 +267,7 @@ public interface Marshaller {
                         pair = new Pair(460, -intValue);
                     }
                 } else if (code == 470) {
-                    pair = new Pair(470, BundleMapper2.codeWithDefault(failure, 5040));
+                    pair = new Pair(470, BundleMapper2.resolveErrorCode(failure, 5040));
                 } else if (code == 480) {
                     if (subCode == null || subCode.intValue() != 151) {
                         pair = new Pair(480, BundleMapper2.resolveErrorCode$default(failure, null, 1, null));

@@ -72,7 +72,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
             String reason = this.coerced ? "coerced for" : "requested by";
             Request current = this.request;
             LogFailure logFailure = dispatcherLogger.messageFailure("Abort %s client for %srequest: %s -> (%d, %s)", reason,
-                    current.getSubmitted() != null ? "submitted " : "", current, failure.getErrorCode(), failure.getMessage());
+                    current.getSubmitted() != null ? "submitted " : "", current, failure.getCode(), failure.getMessage());
             if (logFailure instanceof LogFailure) {
                dispatcherLogger.withTagFailure(dispatcherLogger.getTag(), 4, logFailure);
             } else if (logFailure != null) {

@@ -1210,7 +1210,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     @Override
     public Failure createErrorResponse(Object obj, Transaction2 transaction2, Object value, Integer num) {
         Failure failure = Failure.Companion.toFailure(obj, transaction2);
-        int errorCode = failure.getErrorCode();
+        int errorCode = failure.getCode();
         int code = 1000;
         // Half-open range: 1999 is kept, 2000 is remapped.
         if (1000 <= errorCode && errorCode < 2000) {
@@ -1228,7 +1228,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
             LocaleTag localeTag;
             if (cause != null) {
-                localeTag = cause.getDiagnostic(false);
+                localeTag = cause.resolveCause(false);
             } else {
                 localeTag = null;
             }
@@ -1246,20 +1246,20 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 {
                     // Host code 12000 with sub code 5020 or 5025 maps to 1400. These checks run
                     // before any payment-result checks.
-                    if (cause != null && cause.getErrorCode() == 12000) {
-                        Integer subCode = cause.getSubCode();
+                    if (cause != null && cause.getCode() == 12000) {
+                        Integer subCode = cause.getDetailedCode();
                         if (subCode != null && subCode.intValue() == 5020) {
                             code = 1400;
                             break mapped;
                         }
-                        Integer nextSubCode = cause.getSubCode();
+                        Integer nextSubCode = cause.getDetailedCode();
                         if (nextSubCode != null && nextSubCode.intValue() == 5025) {
                             code = 1400;
                             break mapped;
                         }
                     }
                     // 12000 with a diagnostic equal to the abort code also maps to 1400.
-                    if (cause != null && cause.getErrorCode() == 12000) {
+                    if (cause != null && cause.getCode() == 12000) {
                         int abortCode = PaymentConstants.getAbortCode();
                         if (diagnosticCode != null && diagnosticCode.intValue() == abortCode) {
                             code = 1400;
@@ -1269,15 +1269,15 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     Integer hostSubCode;
                     // 12500 with sub code 2121 maps to 1400, 12010 to 1800, 12020 to 1810, and
                     // 12030 directly to 1300.
-                    if (cause != null && cause.getErrorCode() == 12500 && (hostSubCode = cause.getSubCode()) != null
+                    if (cause != null && cause.getCode() == 12500 && (hostSubCode = cause.getDetailedCode()) != null
                             && hostSubCode.intValue() == 2121) {
                         code = 1400;
-                    } else if (cause != null && cause.getErrorCode() == 12010) {
+                    } else if (cause != null && cause.getCode() == 12010) {
                         code = 1800;
-                    } else if (cause != null && cause.getErrorCode() == 12020) {
+                    } else if (cause != null && cause.getCode() == 12020) {
                         code = 1810;
                     } else {
-                        if (cause != null && cause.getErrorCode() == 12030) {
+                        if (cause != null && cause.getCode() == 12030) {
                             mappedCode = 1300;
                             break resolved;
                         }
@@ -1285,7 +1285,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         // map. A null mappedCode sends the original failure to the base class.
                         if (!(value instanceof PaymentResult) || ((Request) transaction2).progress.done) {
                             // No value, not done, and host code 900 maps to 1100.
-                            if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getErrorCode() == 900) {
+                            if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getCode() == 900) {
                                 mappedCode = 1100;
                                 break resolved;
                             }
@@ -1311,7 +1311,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             int declineCode = PaymentConstants.getDeclineCode();
                             if (diagnosticCode == null || diagnosticCode.intValue() != declineCode) {
                                 if (cause != null) {
-                                    Integer declineSubCode = cause.getSubCode();
+                                    Integer declineSubCode = cause.getDetailedCode();
                                     if (declineSubCode != null && declineSubCode.intValue() == -4864) {
                                         code = 1010;
                                     }
@@ -1324,7 +1324,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         } else {
                             Integer resultSubCode;
                             if (cause != null) {
-                                resultSubCode = cause.getSubCode();
+                                resultSubCode = cause.getDetailedCode();
                             } else {
                                 resultSubCode = null;
                             }
@@ -1337,7 +1337,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     ? resultSubCode == null || resultSubCode.intValue() != 5030
                                     ? (resultSubCode == null || resultSubCode.intValue() != 5031)
                                     && (resultSubCode == null || resultSubCode.intValue() != 5032)
-                                    ? result.status != TransactionStatus.CANCELLED && (cause == null || cause.getErrorCode() != 900) ? 1200 : 1100 : 1550
+                                    ? result.status != TransactionStatus.CANCELLED && (cause == null || cause.getCode() != 900) ? 1200 : 1100 : 1550
                                     : 1500 : 1600 : 1510 : 1410;
                         }
                     }

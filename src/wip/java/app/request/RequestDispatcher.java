@@ -79,7 +79,12 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
 
     public abstract ParamSpec<A> findRecord(Class<? extends A> cls, boolean updateVersion);
 
-    public abstract Boolean handleCallback(Request request, Envelope envelope, Object value, Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback);
+    // An event the server app sends during a call: the subclasses take theirs first; any other goes to the
+    // callback as it came.
+    public Boolean handleCallback(Request request, Envelope envelope, Object value, Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
+        callback.invoke(request, envelope, value, null, null, null, Boolean.FALSE);
+        return Boolean.TRUE;
+    }
 
     public abstract RequestSender<A> createTarget();
 
@@ -189,9 +194,16 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         return validator == null ? new Failure(null, null, null, null, 320, Integer.valueOf(1016), 0, null, null, "unsupported: " + listener, null, null, 3535, null) : null;
     }
 
-    // A call that could not start: its failure goes to the listener's callback (or is dropped without one).
+    // The outcome of starting a call: its Request is started (the listener's StartHandler hears of it), a failure
+    // goes to the listener's callback.
     public static void startDispatch(RequestDispatcher dispatcher, Listener listener, Object arg, Long delay, Object result, boolean notify, boolean retry, int mask, Object marker) {
-        if (listener instanceof Callback && result instanceof Failure) {
+        if (result instanceof Request) {
+            Request request = (Request) result;
+            if (listener instanceof StartHandler) {
+                ((StartHandler) listener).onStart(request);
+            }
+            dispatcher.tryProcess(request);
+        } else if (listener instanceof Callback && result instanceof Failure) {
             dispatcher.dispatch(null, (Failure) result, (Callback) listener);
         }
     }
