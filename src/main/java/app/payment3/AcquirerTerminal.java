@@ -10,7 +10,7 @@ import app.client.CustomFormat;
 import app.client.LookupLevel;
 import app.client.PackageUtilsKt;
 import app.client.RenderUtils;
-import app.client.ResultFormat;
+import app.client.Callable;
 import app.client.ResultFormats;
 
 import app.util.Named;
@@ -126,7 +126,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     public static final class AcquirerTerminalSerializer {
-        public static final PersistableBundle access$toBundle(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, ResultFormat format, boolean verbose) {
+        public static final PersistableBundle access$toBundle(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, Callable format, boolean verbose) {
             return serializer.toBundle(terminal, format, verbose);
         }
 
@@ -142,15 +142,15 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
             return serializer.describe(terminal);
         }
 
-        public static final String access$formatAs(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, ResultFormat format, boolean verbose, Integer depth) {
+        public static final String access$formatAs(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, Callable format, boolean verbose, Integer depth) {
             return serializer.formatAs(terminal, format, verbose, depth);
         }
 
-        public static final String access$formatString(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, ResultFormat format, boolean verbose) {
+        public static final String access$formatString(AcquirerTerminalSerializer serializer, AcquirerTerminal terminal, Callable format, boolean verbose) {
             return serializer.formatString(terminal, format, verbose);
         }
 
-        public final PersistableBundle toBundle(AcquirerTerminal terminal, ResultFormat<PersistableBundle> format, boolean verbose) {
+        public final PersistableBundle toBundle(AcquirerTerminal terminal, Callable<PersistableBundle> format, boolean verbose) {
             return (PersistableBundle) appendTo$default(this, new BundleAttributes(format, null, 2, null), terminal, verbose, null, 4, null).build();
         }
 
@@ -180,7 +180,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                     terminal.getCompatibility() == LookupLevel.NONE);
         }
 
-        public final String formatAs(AcquirerTerminal terminal, ResultFormat<String> format, boolean verbose, Integer depth) {
+        public final String formatAs(AcquirerTerminal terminal, Callable<String> format, boolean verbose, Integer depth) {
             return (String) appendTo(new TextWriter(format, depth, '\0', '\0', 12, null), terminal, verbose, depth).build();
         }
 
@@ -195,7 +195,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                     terminal.getCompatibility() == LookupLevel.NONE);
         }
 
-        public final String formatString(AcquirerTerminal terminal, ResultFormat<String> format, boolean verbose) {
+        public final String formatString(AcquirerTerminal terminal, Callable<String> format, boolean verbose) {
             return (String) appendTo$default(this, new RecordWriter(format, null, 2, null), terminal, verbose, null, 4, null).build();
         }
     }
@@ -438,8 +438,8 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     @Override
-    public <T> T format(ResultFormat<T> resultFormat, boolean verbose, Integer depth, Integer limit, String separator) {
-        ResultFormat base = RenderUtils.baseFormat(resultFormat);
+    public <T> T format(Callable<T> resultFormat, boolean verbose, Integer depth, Integer limit, String separator) {
+        Callable base = RenderUtils.baseFormat(resultFormat);
         // Verbose DESCRIPTION and SUMMARY both fall through to describe. Non-verbose DESCRIPTION
         // uses the fuller describeWithFields text.
         if (Intrinsics.areEqual(base, ResultFormats.DESCRIPTION)) {
@@ -447,7 +447,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 return (T) getDescription();
             }
         } else if (!Intrinsics.areEqual(base, ResultFormats.SUMMARY)) {
-            ResultFormat<String> json = ResultFormats.JSON;
+            Callable<String> json = ResultFormats.JSON;
             // Plain non-verbose JSON reuses getLabel. CustomFormat or verbose output is rebuilt.
             // ENCODED formats as nested JSON first and then encodes that result.
             return Intrinsics.areEqual(base, json) ? !verbose && !(resultFormat instanceof CustomFormat) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)

@@ -128,6 +128,16 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         return this.requests.getName();
     }
 
+    @Override
+    public boolean hasMoreActions() {
+        return this.requests.hasMoreActions();
+    }
+
+    @Override
+    public java.util.Iterator<app.client.ActionContext> iterator() {
+        return this.requests.iterator();
+    }
+
     public final void setTag(String tag) {
         this.tag = tag;
     }
