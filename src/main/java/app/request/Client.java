@@ -23,7 +23,7 @@ import app.util.ObjectDescriptionsKt;
 import app.util.ServerTimestamp;
 import payment.transaction.PaymentConstants;
 import payment.transaction.TransactionProcessor;
-import store.Registry;
+import app.bundle.PaymentHandler;
 
 import java.util.Map;
 import kotlin.Lazy;
@@ -93,9 +93,9 @@ public final class Client implements ClientScope, ContextProvider {
                 return PaymentConstants.createTxnFilter(Client.this.requests);
             }
         });
-        this.settings = LazyKt.lazy(new Function0<Registry>() {
+        this.settings = LazyKt.lazy(new Function0<PaymentHandler>() {
             @Override
-            public final Registry invoke() {
+            public final PaymentHandler invoke() {
                 return StoreHelpers.createRegistry(Client.this.requests);
             }
         });
@@ -215,8 +215,8 @@ public final class Client implements ClientScope, ContextProvider {
     }
     
     @Override
-    public Registry getStore() {
-        return (Registry)this.settings.getValue();
+    public PaymentHandler getStore() {
+        return (PaymentHandler)this.settings.getValue();
     }
     
     @Override

@@ -68,6 +68,13 @@ public final class ClientManager implements Lifecycle {
         return type != null ? type : client.getStore().getRequestClass(version);
     }
 
+    // The spec of a listener class, from whichever dispatcher handles it.
+    public final ParamSpec lookup(Class<?> cls) {
+        Client client = this.requests.getClient();
+        ParamSpec spec = client.getConfig().findRecord((Class) cls, false);
+        return spec != null ? spec : client.getStore().findRecord((Class) cls, false);
+    }
+
     public final PagedList<TimedRequest<? extends Listener<?>>> sortedBy(Classifier classifier) {
         return this.requests.filter(classifier);
     }
