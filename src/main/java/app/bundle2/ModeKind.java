@@ -1,7 +1,7 @@
 package app.bundle2;
 
 import app.event.TipMode;
-import app.event.TipOption;
+import app.event.TipStage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 public final class ModeKind extends BaseConstant implements TipMode {
 
    public static final ModeKind.Companion companion = new ModeKind.Companion(null);
-   public static final Map<String, TipOption> byName;
+   public static final Map<String, TipStage> byName;
 
    public ModeKind(String str) {
       super(str, null);
@@ -31,7 +31,7 @@ public final class ModeKind extends BaseConstant implements TipMode {
          this();
       }
 
-      public Map<String, TipOption> getByName() {
+      public Map<String, TipStage> getByName() {
          return ModeKind.getByName();
       }
    }
@@ -39,10 +39,10 @@ public final class ModeKind extends BaseConstant implements TipMode {
    static {
       // Indexes every TipOption by its enum name in declaration order. Names are unique, so no
       // entry is overwritten.
-      TipOption[] values = TipOption.values();
+      TipStage[] values = TipStage.values();
       int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
-      Map<String, TipOption> map = new LinkedHashMap<>(capacity);
-      for (TipOption entity : values) {
+      Map<String, TipStage> map = new LinkedHashMap<>(capacity);
+      for (TipStage entity : values) {
          map.put(entity.name(), entity);
       }
       byName = map;

@@ -1,7 +1,7 @@
 package app.bundle2;
 
 import app.event.Scheme;
-import app.event.SchemeType;
+import app.event.TransactionType;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 public final class PriorityKind extends BaseConstant implements Scheme {
 
    public static final PriorityKind.Companion companion = new PriorityKind.Companion(null);
-   public static final Map<String, SchemeType> byName;
+   public static final Map<String, TransactionType> byName;
 
    public PriorityKind(String str) {
       super(str, null);
@@ -27,7 +27,7 @@ public final class PriorityKind extends BaseConstant implements Scheme {
       public Companion() {
       }
 
-      public Map<String, SchemeType> getByName() {
+      public Map<String, TransactionType> getByName() {
          return PriorityKind.getByName();
       }
 
@@ -39,10 +39,10 @@ public final class PriorityKind extends BaseConstant implements Scheme {
    static {
       // Indexes every SchemeType by its enum name in declaration order. Names are unique, so no
       // entry is overwritten.
-      SchemeType[] values = SchemeType.values();
+      TransactionType[] values = TransactionType.values();
       int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(values.length), 16);
-      Map<String, SchemeType> map = new LinkedHashMap<>(capacity);
-      for (SchemeType entity : values) {
+      Map<String, TransactionType> map = new LinkedHashMap<>(capacity);
+      for (TransactionType entity : values) {
          map.put(entity.name(), entity);
       }
       byName = map;

@@ -21,7 +21,7 @@ import app.client.TransactionType;
 
 import app.event.CancellationPolicy;
 import app.event.CodedLabel;
-import app.event.EventContext;
+import app.event.AmountQuery;
 import app.event.Money2;
 import app.util.Named;
 import app.event.Parsers;
@@ -146,7 +146,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     /**
      * Static entry into dispatchAsync, used by CardRequiredHandler in handleCallback.
      */
-    public static final void runWithCallback(TransactionProcessor transactionProcessor, Request request, Envelope envelope, EventContext context, ParamSpec.Param param, Function7 callback) {
+    public static final void runWithCallback(TransactionProcessor transactionProcessor, Request request, Envelope envelope, AmountQuery context, ParamSpec.Param param, Function7 callback) {
         transactionProcessor.dispatchAsync(request, envelope, context, param, callback);
     }
 
@@ -607,7 +607,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      * Replaces the request's pending parent with a PaymentFlowConfig whose results reach callback.
      * It then dispatches VoidCardTask, which continues the void request with that pending request.
      */
-    public final void dispatchAsync(Request request, Envelope envelope, EventContext context, ParamSpec.Param param,
+    public final void dispatchAsync(Request request, Envelope envelope, AmountQuery context, ParamSpec.Param param,
             Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
         final class ResultCallback extends Lambda implements Function6 {
             ResultCallback() {
@@ -660,7 +660,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 VoidRequest voidRequest = (VoidRequest) request.getAction().getPayload();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
-                EventContext eventContext = context;
+                AmountQuery eventContext = context;
                 PendingRequest<Money2> pendingRequest = pending;
                 Envelope requestEnvelope = envelope;
                 if (target != null) {
@@ -700,7 +700,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             try {
                                 // The pending request is bound to the original envelope, not to
                                 // one from a later event.
-                                voidRequest.proceed(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
                             } catch (Throwable error) {
                                 HandlerDispatcher errorDispatcher;
                                 try {
@@ -785,7 +785,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     }
                                     long time = System.currentTimeMillis();
                                     try {
-                                        voidRequest.proceed(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                        voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
                                     } catch (Throwable error) {
                                         HandlerDispatcher errorDispatcher;
                                         try {
@@ -1183,20 +1183,20 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     super(2);
                 }
 
-                public final void handle(ParamSpec.Param param, EventContext context) {
+                public final void handle(ParamSpec.Param param, AmountQuery context) {
                     runWithCallback(TransactionProcessor.this, request, envelope, context, param, callback);
                 }
 
                 @Override
                 public Object invoke(Object obj1, Object obj2) {
-                    handle((ParamSpec.Param) obj1, (EventContext) obj2);
+                    handle((ParamSpec.Param) obj1, (AmountQuery) obj2);
                     return Unit.INSTANCE;
                 }
             }
             // obj is passed on only if it is an EventContext; otherwise null. A false tryDispatch
             // falls through to the base class.
             if (request.getListener() instanceof VoidRequest && Intrinsics.areEqual(id, MediumMetricCatalog.CATALOG.getCardRequired())
-                    && tryDispatch(request, id, obj instanceof EventContext ? (EventContext) obj : null, 200, new CardRequiredHandler())) {
+                    && tryDispatch(request, id, obj instanceof AmountQuery ? (AmountQuery) obj : null, 200, new CardRequiredHandler())) {
                 return Boolean.TRUE;
             }
         }

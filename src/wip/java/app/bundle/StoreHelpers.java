@@ -15,7 +15,7 @@ import store.StoreReferences;
 public final class StoreHelpers {
     // The client's store and login dispatcher, over the requests of the store listeners.
     public static final PaymentHandler createRegistry(RequestList<Listener<?>> map) {
-        return new PaymentHandler(map.withTypeAndName(ResultCallback.class, "store", null));
+        return new PaymentHandler((RequestList) map.withTypeAndName(ResultCallback.class, "store", null));
     }
 
     // The reference a lookup gives, else the one its deprecated store id or name stand for.
