@@ -10,4 +10,11 @@ public interface Item2 {
    Named getTag();
 
    boolean isValid();
+
+   /**
+    * An item is derived when it has no tag of its own.
+    */
+   default boolean isDerived() {
+      return getTag() == null;
+   }
 }

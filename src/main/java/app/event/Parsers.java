@@ -1,6 +1,7 @@
 package app.event;
 
 import app.client.PackageId;
+import app.util.Named;
 
 /**
  * Builds the SDK's model values from plain ones (credentials, names read from packages).
@@ -23,5 +24,11 @@ public final class Parsers {
         String rest = name.substring(prefix.length());
         int dot = rest.indexOf('.');
         return dot < 0 ? rest : rest.substring(0, dot);
+    }
+
+    /** The name of what a line belongs to: the tag of its subject (an application id's terminal gives its processor). */
+    public static Named named(Line line) {
+        CardEntry subject = line.getSubject();
+        return subject != null ? subject.getTag() : null;
     }
 }

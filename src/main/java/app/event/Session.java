@@ -10,7 +10,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  */
 public interface Session extends PropertySource, Invocable, Iterable<CardEntry>, KMappedMarker {
 
-   Set<CardEntry> getCards();
+   Set<? extends CardEntry> getCards();
 
    Merchant2 getMerchant();
 }

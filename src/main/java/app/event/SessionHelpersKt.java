@@ -62,7 +62,7 @@ final class SessionHelpersKt {
    public static final List<Named> labelNames(Session session) {
       List<Named> list;
       if (session != null) {
-         Set<CardEntry> cards = session.getCards();
+         Set<? extends CardEntry> cards = session.getCards();
          if (cards != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
             for (CardEntry card : cards) {

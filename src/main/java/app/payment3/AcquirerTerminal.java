@@ -6,7 +6,7 @@ import app.bridge.Version2;
 
 import app.bundle2.StatusCodes;
 
-import app.client.CustomFormat;
+import app.client.LocaleKey;
 import app.client.LookupLevel;
 import app.client.PackageUtilsKt;
 import app.client.RenderUtils;
@@ -14,14 +14,15 @@ import app.client.Callable;
 import app.client.ResultFormats;
 
 import app.util.Named;
-import app.event.TerminalLike;
+import app.event.CardEntry;
+import app.event.Property;
 
 import app.request.BundleAttributes;
+import app.request.CardRequest;
 import app.request.EventUtilsKt;
 import app.request.ParamBuilder;
 import app.request.RecordWriter;
 import app.request.Reportable;
-import app.request.TextWriter;
 
 import app.util.ObjectDescriptionsKt;
 
@@ -52,7 +53,7 @@ import kotlin.text.StringsKt;
  * A terminal of one processor. Compatibility, supported ids, description and label are derived
  * from the constructor inputs through LazyKt.lazy holders.
  */
-public final class AcquirerTerminal implements TerminalLike, Reportable {
+public final class AcquirerTerminal implements CardEntry, Reportable {
     public static final AcquirerTerminalSerializer Companion = new AcquirerTerminalSerializer();
     public final String acquirerStoreId;
     public final String acquirerTerminalId;
@@ -159,9 +160,9 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
          * a condition.
          */
         public final <T> ParamBuilder<T> appendTo(ParamBuilder<T> builder, AcquirerTerminal terminal, boolean verbose, Integer depth) {
-            return ParamBuilder.putWhen$default(ParamBuilder.put$default(ParamBuilder.put$default(ParamBuilder.put$default(
-                    ParamBuilder.put$default(ParamBuilder.put$default(ParamBuilder.putWhen$default(ParamBuilder.put$default(
-                    ParamBuilder.put$default(ParamBuilder.put$default(ParamBuilder.put$default(ParamBuilder.put$default(builder,
+            return ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(
+                    ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder,
                     "processor", terminal.processor, false, false, 12, null), "terminalId", terminal.terminalId, false, false,
                     12, null), "acquirerTerminalId", terminal.acquirerTerminalId, false, false, 12, null), "acquirerStoreId",
                     terminal.acquirerStoreId, false, false, 12, null), "configuredApplicationIds",
@@ -181,7 +182,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
 
         public final String formatAs(AcquirerTerminal terminal, Callable<String> format, boolean verbose, Integer depth) {
-            return (String) appendTo(new TextWriter(format, depth, '\0', '\0', 12, null), terminal, verbose, depth).build();
+            return (String) appendTo(new RecordWriter(format, depth, '\0', '\0', 12, null), terminal, verbose, depth).build();
         }
 
         public final String describeWithFields(AcquirerTerminal terminal) {
@@ -196,7 +197,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         }
 
         public final String formatString(AcquirerTerminal terminal, Callable<String> format, boolean verbose) {
-            return (String) appendTo$default(this, new RecordWriter(format, null, 2, null), terminal, verbose, null, 4, null).build();
+            return (String) appendTo$default(this, new CardRequest(format, null, 2, null), terminal, verbose, null, 4, null).build();
         }
     }
 
@@ -210,7 +211,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
         this.cancellationPolicy = cancellationPolicy;
         this.isDefault = isDefault;
         // getTerminalId is read here, so terminalId must be assigned before this line.
-        this.acquirerTerminalId = PackageUtilsKt.validateWith(getTerminalId(), new ConstantString(acquirerTerminalId));
+        this.acquirerTerminalId = (String) PackageUtilsKt.validateWith(getTerminalId(), new ConstantString(acquirerTerminalId));
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(applicationIds, 10)), 16);
         Map mapOfCapacity = new LinkedHashMap<>(capacity);
         // Every configured aid is linked back to this terminal before the map is frozen. A later
@@ -260,9 +261,9 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 // Terminal id and store id must both be present. The acquirer terminal id is
                 // required only when the owner environment does not compare below
                 // StatusCodes.getCodeTwentyOne().
-                if (!PackageUtilsKt.isMissing(AcquirerTerminal.this.getTerminalId()) && !PackageUtilsKt.isMissing(AcquirerTerminal.this.getAcquirerStoreId())
+                if (!PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getTerminalId()) && !PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getAcquirerStoreId())
                         && (AcquirerTerminal.component11(AcquirerTerminal.this).compareTo(StatusCodes.getCodeTwentyOne()) < 0
-                        || !PackageUtilsKt.isMissing(AcquirerTerminal.this.getAcquirerTerminalId()))) {
+                        || !PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getAcquirerTerminalId()))) {
                     Collection<AcquirerAid> configured = AcquirerTerminal.this.getConfiguredApplicationIds().values();
                     int fullCount = 0;
                     if (!configured.isEmpty()) {
@@ -307,7 +308,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
             @Override
             public final String invoke() {
                 // Non-verbose JSON, which format returns for plain JSON requests.
-                return AcquirerTerminal.getCompanion().formatString(AcquirerTerminal.this, ResultFormats.JSON, false);
+                return AcquirerTerminal.getCompanion().formatString(AcquirerTerminal.this, ResultFormats.jsonFormat, false);
             }
         }
         this.label = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$label$2());
@@ -330,7 +331,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     @Override
-    public <T> ParamBuilder<T> appendTo(ParamBuilder<T> builder, boolean verbose, Integer depth) {
+    public <T> ParamBuilder<T> putFields(ParamBuilder<T> builder, boolean verbose, Integer depth) {
         return Companion.appendTo(builder, this, verbose, depth);
     }
 
@@ -398,9 +399,9 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     @Override
-    public Iterator<Aid> iterator() {
+    public Iterator<Property> iterator() {
         // Iterates supported aids only, meaning the FULL ones, not every configured aid.
-        return getSupportedApplicationIds().values().iterator();
+        return (Iterator) getSupportedApplicationIds().values().iterator();
     }
 
     public String getAcquirerStoreId() {
@@ -438,23 +439,23 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     @Override
-    public <T> T format(Callable<T> resultFormat, boolean verbose, Integer depth, Integer limit, String separator) {
-        Callable base = RenderUtils.baseFormat(resultFormat);
+    public <T> T invokeFull(Callable<T> resultFormat, boolean verbose, Integer depth, Integer limit, String separator) {
+        Callable base = RenderUtils.unwrap(resultFormat);
         // Verbose DESCRIPTION and SUMMARY both fall through to describe. Non-verbose DESCRIPTION
         // uses the fuller describeWithFields text.
-        if (Intrinsics.areEqual(base, ResultFormats.DESCRIPTION)) {
+        if (Intrinsics.areEqual(base, ResultFormats.stringFormat)) {
             if (!verbose) {
                 return (T) getDescription();
             }
-        } else if (!Intrinsics.areEqual(base, ResultFormats.SUMMARY)) {
-            Callable<String> json = ResultFormats.JSON;
+        } else if (!Intrinsics.areEqual(base, ResultFormats.shortStringFormat)) {
+            Callable<String> json = ResultFormats.jsonFormat;
             // Plain non-verbose JSON reuses getLabel. CustomFormat or verbose output is rebuilt.
             // ENCODED formats as nested JSON first and then encodes that result.
-            return Intrinsics.areEqual(base, json) ? !verbose && !(resultFormat instanceof CustomFormat) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)
-                    : Intrinsics.areEqual(base, ResultFormats.ENCODED) ? (T) EventUtilsKt.encode(format(EventUtilsKt.nested(json, resultFormat), verbose, depth, limit, separator))
-                    : Intrinsics.areEqual(base, ResultFormats.TEXT) ? (T) AcquirerTerminalSerializer.access$formatAs(Companion, this, resultFormat, verbose, depth)
-                    : Intrinsics.areEqual(base, ResultFormats.BUNDLE) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
-                    : (T) EventUtilsKt.format$default(resultFormat, this, verbose, depth, limit, separator, null, 32, null);
+            return Intrinsics.areEqual(base, json) ? !verbose && !(resultFormat instanceof LocaleKey) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)
+                    : Intrinsics.areEqual(base, ResultFormats.jsonObjectFormat) ? (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(json, resultFormat), verbose, depth, limit, separator))
+                    : Intrinsics.areEqual(base, ResultFormats.csvFormat) ? (T) AcquirerTerminalSerializer.access$formatAs(Companion, this, resultFormat, verbose, depth)
+                    : Intrinsics.areEqual(base, ResultFormats.bundleFormat) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
+                    : (T) EventUtilsKt.executeDefault(resultFormat, this, verbose, depth, limit, separator, null, 32, null);
         }
         return (T) AcquirerTerminalSerializer.access$describe(Companion, this);
     }
@@ -469,7 +470,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
     }
 
     @Override
-    public Aid findSupportedApplicationId(String id) {
+    public Aid findProperty(String id) {
         Aid result = null;
         if (id != null) {
             String trimmed = StringsKt.trim(id).toString();
@@ -484,7 +485,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                             if (!iterator.hasNext()) {
                                 return result;
                             }
-                            match = iterator.next().resolve(key);
+                            match = iterator.next().withAid(key);
                         } while (match == null);
                         return match;
                     }

@@ -81,14 +81,14 @@ public final class ProcessorKey implements LineItem {
     @Override
     public String toString() {
         // Shows "processor:label", or just the label when there is no processor. A trailing "*"
-        // marks keys for which ObjectCache.matchesByValue holds.
+        // marks the default key.
         String str;
         if (this.processor == null) {
             str = this.label;
         } else {
             str = this.processor + ":" + this.label;
         }
-        if (ObjectCache.matchesByValue(this)) {
+        if (this.active) {
             str = str + "*";
         }
         return str;

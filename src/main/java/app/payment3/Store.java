@@ -3,7 +3,7 @@ package app.payment3;
 import android.os.PersistableBundle;
 
 import app.client.Callable;
-import app.client.LocalizedCallable;
+import app.client.LocaleKey;
 import app.client.PackageUtilsKt;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
@@ -106,7 +106,7 @@ Reportable {
             }
         }
         this.timeZone$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TimeZoneLambda());
-        this.country = Country.Companion.fromCode(countryCode);
+        this.country = Country.Lookup.find$default(Country.LOOKUP, countryCode, null, 2, null);
         // Only the first key flagged default is taken as the default store.
         ProcessorKey defaultStore = null;
         for (ProcessorKey key : stores) {
@@ -190,7 +190,7 @@ Reportable {
                         return String.valueOf(Store.this.id);
                     }
                 }
-                return PackageUtilsKt.orElseGet(defaultKey != null ? defaultKey.getValue() : null, new IdTextLambda());
+                return PackageUtilsKt.validateOrDefault(defaultKey != null ? defaultKey.getValue() : null, new IdTextLambda());
             }
         }
         this.defaultStoreCode$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DefaultStoreCodeLambda());
@@ -337,7 +337,7 @@ Reportable {
             }
         } else if (!Intrinsics.areEqual(unwrapped, ResultFormats.shortStringFormat)) {
             Callable<String> jsonFormat = ResultFormats.jsonFormat;
-            return Intrinsics.areEqual(unwrapped, jsonFormat) ? !bl && !(callable instanceof LocalizedCallable) ? (T) this.getDisplayName() : (T) StoreFormatter.access$renderValue(companion, this, callable, bl)
+            return Intrinsics.areEqual(unwrapped, jsonFormat) ? !bl && !(callable instanceof LocaleKey) ? (T) this.getDisplayName() : (T) StoreFormatter.access$renderValue(companion, this, callable, bl)
                     : Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat) ? (T) EventUtilsKt.parseJson(this.invokeFull(EventUtilsKt.applyLocale(jsonFormat, callable), bl, n, n2, string))
                     : Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat) ? (T) StoreFormatter.access$renderText(companion, this, callable, bl, n)
                     : Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat) ? (T) StoreFormatter.access$toBundle(companion, this, callable, bl)
@@ -425,7 +425,7 @@ Reportable {
                     ParamBuilder.appendDefault(builder,
                     "id", store.getId(), false, false, 12, null),
                     "partnerId", store.partnerId, false, false, 8, null),
-                    "acquirerStoreIds", Parsers.acquirerStoreIds(store), false, false, 12, null),
+                    "acquirerStoreIds", store.acquirerStores, false, false, 12, null),
                     "name", store.name, false, false, 12, null),
                     "address", store.address, false, bl, 4, null),
                     "zip", store.zip, false, false, 12, null),
@@ -441,10 +441,10 @@ Reportable {
         /**
          * For a Store, these getters resolve in order to id, acquirer stores, name, address, zip,
          * city, country, phone and business registration number. The last flag is true for
-         * merchants that are not Flaggable, or when ObjectCache.idMatches holds.
+         * merchants that are not Flaggable or not active.
          */
         public final String describe(Merchant2 merchant2) {
-            boolean bl = !(merchant2 instanceof Flaggable) || ObjectCache.idMatches((Flaggable)merchant2);
+            boolean bl = !(merchant2 instanceof Flaggable) || !((Flaggable)merchant2).isActive();
             return ObjectDescriptionsKt.describeLabeled(merchant2, "Store", new Object[]{merchant2.getId(), merchant2.getItems(), merchant2.getName(), merchant2.getRegion(), merchant2.getChannel(), merchant2.getMerchantId(), merchant2.getLocation(), merchant2.getAddress(), merchant2.getCurrencyName()}, bl);
         }
 
@@ -452,7 +452,7 @@ Reportable {
          * The short form lists id, acquirer stores and name only.
          */
         public final String describeShort(Store store) {
-            return ObjectDescriptionsKt.describeLabeled(store, "Store", new Object[]{store.getId(), store.acquirerStores, store.getName()}, ObjectCache.idMatches(store));
+            return ObjectDescriptionsKt.describeLabeled(store, "Store", new Object[]{store.getId(), store.acquirerStores, store.getName()}, !store.isActive());
         }
 
         /**

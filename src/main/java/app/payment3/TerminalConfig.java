@@ -12,7 +12,8 @@ import app.client.LookupLevel;
 import app.client.PackageUtilsKt;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
-import app.event.ConfigSource;
+import app.event.CardEntry;
+import app.event.Session;
 import app.event.Merchant2;
 import app.util.Named;
 import app.event.SessionKt;
@@ -22,13 +23,13 @@ import app.request.BundleAttributes;
 import app.request.CardRequest;
 import app.request.Client;
 import app.request.ClientHolder;
+import app.request.AppSwitchErrorsKt;
 import app.request.EventUtilsKt;
 import app.request.Failure;
 import app.request.Initializer;
 import app.request.ParamBuilder;
 import app.request.RecordWriter;
 import app.request.Reportable;
-import app.request.ValueRenderingKt;
 import app.util.ObjectDescriptionsKt;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ import kotlin.ranges.RangesKt;
  * supported currencies, and views that are computed on first access. Many of these views read each
  * other, so rendering or toString can compute all of them.
  */
-public final class TerminalConfig implements ConfigSource, Reportable {
+public final class TerminalConfig implements Session, Reportable {
     public static final Companion companion = new Companion();
     public final LookupLevel compatibility;
     public final Lazy configIdText$delegate;
@@ -253,7 +254,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
                     return null;
                 }
                 if (arrayList.size() != 1) {
-                    throw TerminalConfig.<RuntimeException>sneakyThrow(EventUtilsKt.throwFailure$default(
+                    throw TerminalConfig.<RuntimeException>sneakyThrow(AppSwitchErrorsKt.attachAppSwitchFrame$default(
                             new UnsupportedOperationException("deprecated: " + "use AcquirerTerminal.terminalId"), null, 1, null));
                 }
                 return (String) CollectionsKt.first(arrayList);
@@ -262,7 +263,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         // The currencies passed in keep their order, and the store's currency is added last if it
         // is missing. An empty input therefore still yields the store's currency.
         Set linkedHashSet = new LinkedHashSet(currencies);
-        Currency currencyOf = getStore().getLocation().getCurrency();
+        Currency currencyOf = getStore().getLocation().currency();
         if (!linkedHashSet.contains(currencyOf)) {
             linkedHashSet.add(currencyOf);
         }
@@ -419,23 +420,23 @@ public final class TerminalConfig implements ConfigSource, Reportable {
 
     // Renders this configuration for the requested output format.
     @Override
-    public <T> T format(Callable<T> property, boolean full, Integer scale, Integer depth, String prefix) {
-        Callable base = RenderUtils.baseOf(property);
+    public <T> T invokeFull(Callable<T> property, boolean full, Integer scale, Integer depth, String prefix) {
+        Callable base = RenderUtils.unwrap(property);
         // Plain text without full detail gives the display name. Full text and summary requests
         // fall through to the short terminal label.
-        if (Intrinsics.areEqual(base, ResultFormats.textFormat)) {
+        if (Intrinsics.areEqual(base, ResultFormats.stringFormat)) {
             if (!full) {
                 return (T) getDisplayName();
             }
-        } else if (!Intrinsics.areEqual(base, ResultFormats.summaryFormat)) {
+        } else if (!Intrinsics.areEqual(base, ResultFormats.shortStringFormat)) {
             Callable<String> json = ResultFormats.jsonFormat;
             // A JSON request without full detail and without a LocaleKey reuses the cached
             // configIdText. Wrapped JSON is rendered as JSON and then unwrapped.
             return Intrinsics.areEqual(base, json) ? !full && !(property instanceof LocaleKey) ? (T) getConfigIdText() : (T) Companion.resolveLabelKeyOf(companion, this, property, full)
-                    : Intrinsics.areEqual(base, ResultFormats.wrappedJsonFormat) ? (T) ValueRenderingKt.unwrap(format(ValueRenderingKt.wrap(json, property), full, scale, depth, prefix))
-                    : Intrinsics.areEqual(base, ResultFormats.recordFormat) ? (T) Companion.resolveStringFieldOf(companion, this, property, full, scale)
+                    : Intrinsics.areEqual(base, ResultFormats.jsonObjectFormat) ? (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(json, property), full, scale, depth, prefix))
+                    : Intrinsics.areEqual(base, ResultFormats.csvFormat) ? (T) Companion.resolveStringFieldOf(companion, this, property, full, scale)
                     : Intrinsics.areEqual(base, ResultFormats.bundleFormat) ? (T) Companion.toPersistableBundleOf(companion, this, property, full)
-                    : (T) ValueRenderingKt.render$default(property, this, full, scale, depth, prefix, null, 32, null);
+                    : (T) EventUtilsKt.executeDefault(property, this, full, scale, depth, prefix, null, 32, null);
         }
         return (T) Companion.describeTerminalOf(companion, this);
     }
@@ -490,7 +491,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         return (LookupLevel) this.resolvedCompatibility$delegate.getValue();
     }
 
-    public boolean isReady() {
+    public boolean isValid() {
         // The configId is checked for validity only when the version is not below
         // StatusCodes.getCodeTwenty(). Resolved compatibility must not be NONE in either case.
         return (this.version.compareTo(StatusCodes.getCodeTwenty()) < 0 || PackageUtilsKt.isValid(this.configId)) && getResolvedCompatibility() != LookupLevel.NONE;
@@ -541,8 +542,8 @@ public final class TerminalConfig implements ConfigSource, Reportable {
     }
 
     @Override
-    public Iterator<AcquirerTerminal> iterator() {
-        return this.acquirerTerminals.iterator();
+    public Iterator<CardEntry> iterator() {
+        return (Iterator) this.acquirerTerminals.iterator();
     }
 
     public AcquirerAid requireApplication(String str) {
@@ -597,13 +598,13 @@ public final class TerminalConfig implements ConfigSource, Reportable {
          * including policies, compatibility and both application maps.
          */
         public final <T> ParamBuilder<T> writeFields(ParamBuilder<T> it, TerminalConfig source, boolean full, Integer scale) {
-            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendWhen$default(
+            return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(
                     ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                     ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                     ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                     ParamBuilder.appendDefault(ParamBuilder.appendDefault(it,
                     "configId", source.configId, false, false, 12, null), "partnerId", source.partnerId, false, false, 8, null),
-                    "ready", source.isReady(), false, false, 12, null).append("created", source.getCreatedDate(), false, full)
+                    "ready", source.isValid(), false, false, 12, null).append("created", source.getCreatedDate(), false, full)
                     .append("changed", source.getChangedDate(), false, full),
                     "compatibility", source.getResolvedCompatibility(), false, false, 12, null), "store", source.store, false, false, 8, null),
                     "loyaltyPolicy", source.getLoyaltyPolicy(), false, true, 4, null), "refundPolicy", source.getRefundPolicy(), false, true, 4, null),
@@ -615,7 +616,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
 
         public final String describeTerminal(TerminalConfig it) {
             // The last argument marks the label when the config is not ready.
-            return ObjectDescriptionsKt.describeLabeled(it, "Terminal", new Object[]{it.configId}, !it.isReady());
+            return ObjectDescriptionsKt.describeLabeled(it, "Terminal", new Object[]{it.configId}, !it.isValid());
         }
 
         public final String resolveStringField(TerminalConfig it, Callable<String> property, boolean full, Integer scale) {
@@ -625,7 +626,7 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         public final String describeFull(TerminalConfig it) {
             // This reads isReady and the supported applications, so the display name, and through
             // it toString, triggers those computations.
-            return ObjectDescriptionsKt.describeLabeled(it, "Terminal", new Object[]{it.configId, it.partnerId, SessionKt.labelNames(it), it.getSupportedApplications().values()}, !it.isReady());
+            return ObjectDescriptionsKt.describeLabeled(it, "Terminal", new Object[]{it.configId, it.partnerId, SessionKt.labelNames(it), it.getSupportedApplications().values()}, !it.isValid());
         }
 
         public final String resolveLabelKey(TerminalConfig it, Callable<String> property, boolean full) {

@@ -28,7 +28,7 @@ public final class ChargeCallback implements SaleRequest {
         long amountValue = Long.parseLong(amountText);
         String currencyCode = params.get("currencyCode");
         Intrinsics.checkNotNull(currencyCode);
-        this.amount = Parsers.toMoney(amountValue, currencyCode);
+        this.amount = new Money2(amountValue, currencyCode);
         String transactionIdText = params.get("transactionId");
         Intrinsics.checkNotNull(transactionIdText);
         this.transactionId = transactionIdText;

@@ -189,7 +189,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 String str4 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.terminalId);
                 String str5 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.amount);
                 String str7 = str5 == null ? "0" : str5;
-                HexDigit parseHexDigit = Parsers.parseHexDigit(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
+                HexDigit parseHexDigit = HexDigit.companion.parse(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
                 String str8 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchNumber);
                 long parseLong = Long.parseLong(BundleKt.requireValue(persistableBundle, BundleKeySet.TransactionKeys.auditNumber, version2));
                 long longValue = ((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.TransactionKeys.amountMinor, version2)).longValue();
@@ -289,7 +289,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Logger logger2 = this.logger;
                 // A processor name that disagrees with the terminal's application is only logged
                 // at level 5. The record is still built.
-                boolean z = lookup != null && !Intrinsics.areEqual(lookup, Parsers.namedOf(requireApplication));
+                boolean z = lookup != null && !Intrinsics.areEqual(lookup, Parsers.named(requireApplication));
                 if (logger2 != null && z && logger2.isEnabled(5)) {
                     LogFailure messageFailure = logger2.messageFailure("Unexpected payment processor: %s != %s", lookup, requireApplication);
                     if (messageFailure instanceof LogFailure) {
@@ -879,7 +879,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Long l2 = BundleKt.getValueFor(persistableBundle, BundleKeySet.BatchKeys.surcharges);
                 Money2 money23 = l2 == null ? null : new Money2(l2.longValue(), parseCurrency);
                 String str = BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.batchNumber, version2);
-                HexDigit parseHexDigit = Parsers.parseHexDigit(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
+                HexDigit parseHexDigit = HexDigit.companion.parse(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
                 long longValue = ((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.timestamp, version2)).longValue();
                 batch = new Batch(str, parseHexDigit, longValue, parseCurrency, money2, money22, money23);
             } catch (Throwable th) {

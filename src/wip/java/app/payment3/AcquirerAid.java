@@ -1,15 +1,20 @@
 package app.payment3;
 
+import app.client.Callable;
 import app.client.LookupLevel;
+import app.event.CardEntry;
+import app.event.Line;
+import app.request.EventUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // One application id an acquirer terminal is configured for: the aid, its place in the terminal's list and how
-// fully the payment-server app supports it. Ordered by that place.
-public final class AcquirerAid implements Comparable<AcquirerAid> {
+// fully the payment-server app supports it, and the terminal it belongs to (set by the terminal). Ordered by that place.
+public final class AcquirerAid implements Line {
     public final Aid aid;
     public final int index;
     public final LookupLevel compatibility;
+    public CardEntry session;
 
     public AcquirerAid(Aid aid, int index, LookupLevel compatibility) {
         this.aid = aid;
@@ -21,12 +26,32 @@ public final class AcquirerAid implements Comparable<AcquirerAid> {
         return this.aid;
     }
 
-    public final int getIndex() {
+    @Override
+    public int getIndex() {
         return this.index;
     }
 
     public final LookupLevel getCompatibility() {
         return this.compatibility;
+    }
+
+    @Override
+    public LookupLevel getMoney() {
+        return this.compatibility;
+    }
+
+    @Override
+    public CardEntry getSubject() {
+        return this.session;
+    }
+
+    public final void setSession(CardEntry session) {
+        this.session = session;
+    }
+
+    @Override
+    public <T> T invokeFull(Callable<T> callable, boolean z, Integer num, Integer num2, String str) {
+        return (T) EventUtilsKt.executeDefault(callable, this, z, num, num2, str, null, 32, null);
     }
 
     public final Comparable<?> getSortKey() {
@@ -39,8 +64,8 @@ public final class AcquirerAid implements Comparable<AcquirerAid> {
     }
 
     @Override
-    public int compareTo(AcquirerAid other) {
-        return Integer.compare(this.index, other.index);
+    public int compareTo(Line other) {
+        return Integer.compare(this.index, other.getIndex());
     }
 
     public boolean equals(Object other) {

@@ -282,7 +282,7 @@ public final class BundleKeySet {
         public static final TypedKey<String> posReference = KeyFactory2.createTypedKey("TransactionKeys.posReference", keys, String.class);
         public static final TypedKey<String> terminalId = KeyFactory2.createTypedKey("TransactionKeys.terminalId", keys, String.class);
         public static final TypedKey<String> amount = KeyFactory2.createTypedKey("TransactionKeys.amount", keys, String.class);
-        public static final TypedKey<Object> batchType = KeyFactory2.createTypedKey("TransactionKeys.batchType", keys, Object.class);
+        public static final TypedKey<String> batchType = KeyFactory2.createTypedKey("TransactionKeys.batchType", keys, String.class);
         public static final TypedKey<String> batchNumber = KeyFactory2.createTypedKey("TransactionKeys.batchNumber", keys, String.class);
         public static final TypedKey<String> auditNumber = KeyFactory2.createTypedKey("TransactionKeys.auditNumber", keys, String.class);
         public static final TypedKey<Object> amountMinor = KeyFactory2.createTypedKey("TransactionKeys.amountMinor", keys, Object.class);
