@@ -9,7 +9,7 @@ import app.bridge.ReadOnlyList;
 import app.bridge.Version;
 import app.bridge.Version2;
 
-import app.bundle2.ErrorDetails;
+import app.bundle2.BundleMapper2;
 import app.bundle2.RequestSender;
 import app.bundle2.StatusCodes;
 
@@ -22,7 +22,7 @@ import app.client.Transaction2;
 import app.client.TransactionType;
 
 import app.event.Credentials;
-import app.event.KeyedEntry;
+import app.event.TaggedCredentials;
 import app.event.Merchant2;
 import app.event.Parsers;
 import app.event.PasswordAid;
@@ -40,8 +40,8 @@ import app.request.TaskResult;
 import app.request.CallbackRecord;
 import app.request.ClassUtils;
 import app.request.ConditionBuilder;
-import app.request.ErrorDetail;
-import app.request.Errors;
+import app.request.CodeKey;
+import app.request.AppSwitchErrorsKt;
 import app.request.Failure;
 import app.request.Handler2;
 import app.request.HandlerDispatcher;
@@ -177,12 +177,12 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * passed in.
      */
     public final Credentials rewriteKeyResult(RsaEncryptor rsaEncryptor, Credentials credentials) {
-        if (credentials instanceof KeyedEntry) {
-            KeyedEntry keyedEntry = (KeyedEntry) credentials;
-            if (!(keyedEntry.getKey() instanceof PasswordAid)) {
-                credentials = Parsers.createCredentials$default(keyedEntry.getValue(), rsaEncryptor.encryptInts(keyedEntry.getKey().getInts(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
+        if (credentials instanceof TaggedCredentials) {
+            TaggedCredentials keyedEntry = (TaggedCredentials) credentials;
+            if (!(keyedEntry.getTagSequence() instanceof PasswordAid)) {
+                credentials = Parsers.createCredentials$default(keyedEntry.getSecret(), rsaEncryptor.encryptInts(keyedEntry.getTagSequence().getTags(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
             } else {
-                if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getKey()).getPassword(), rsaEncryptor.getName())) {
+                if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getTagSequence()).getPassword(), rsaEncryptor.getName())) {
                     getLogger().atLevel(5, "Different key name: %s != %s", credentials, rsaEncryptor.getName());
                 }
                 credentials = keyedEntry;
@@ -305,10 +305,10 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      */
     public Credentials verifyCredentials(Credentials credentials) {
         // Overwrite the secret material before the object is released
-        KeyedEntry keyedEntry = credentials instanceof KeyedEntry ? (KeyedEntry) credentials : null;
+        TaggedCredentials keyedEntry = credentials instanceof TaggedCredentials ? (TaggedCredentials) credentials : null;
         if (keyedEntry != null) {
-            SecureRandomKt.fillRandomChars(keyedEntry.getValue());
-            SecureRandomKt.fillRandomInts(keyedEntry.getKey().getInts());
+            SecureRandomKt.fillRandomChars(keyedEntry.getSecret());
+            SecureRandomKt.fillRandomInts(keyedEntry.getTagSequence().getTags());
         }
         SecureRandomKt.fillRandomChars(credentials.getUnlockToken());
         Logger logger = this.logger;
@@ -580,8 +580,8 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             // Example: a cause with code 10501 yields result code 2200 in REMOTE mode. It carries
             // the cause's message and origin where present, and the failure's own otherwise.
             if (resultCode != null) {
-                ErrorDetail detail = Errors.detailOf$default(resultCode, null, 2, null);
-                ErrorDetail causeDetail = cause != null ? ErrorDetails.toErrorDetail$default(cause, null, 1, null) : null;
+                CodeKey detail = AppSwitchErrorsKt.createConfig$default(resultCode, null, 2, null);
+                CodeKey causeDetail = cause != null ? BundleMapper2.resolveErrorCode$default(cause, null, 1, null) : null;
                 Net net = ((Request) transaction).net;
                 String message;
                 if (cause == null || (message = cause.getMessage()) == null) {
@@ -748,7 +748,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
                     Client trace = HandlerDispatcher.INSTANCE.getScope();
-                    throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
+                    throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
                 String label = ThreadLabels.INSTANCE.formatLabel(callId, true);
@@ -771,7 +771,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
                             Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                            LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                            LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
                             } else if (entry != null) {
@@ -803,7 +803,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             CallbackRecord callbackRecord = new CallbackRecord(intValue, currentTimeMillis, "exec", Boolean.valueOf(isTracing), otherThread, disposed, component1);
                             QueueHelper.enqueue(target, callbackRecord).remove(callId);
                             if (handler2 != null) {
-                                handler2.getRespStats().add(callbackRecord);
+                                handler2.getRespStats().record(callbackRecord);
                             }
                             HandlerDispatcher.reportDispatchError(finishing, intValue, component1, booleanValue);
                         }
@@ -874,7 +874,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
                     Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                    LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                    LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
                     } else if (entry != null) {
@@ -906,7 +906,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         QueueHelper.enqueue(request, callbackRecord).remove(Integer.valueOf(callId));
                     }
                     if (handler != null) {
-                        handler.getRespStats().add(callbackRecord);
+                        handler.getRespStats().record(callbackRecord);
                     }
                     HandlerDispatcher.reportDispatchError(finishing, callId, component1, booleanValue);
                 }
@@ -1023,7 +1023,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
                     Client trace = HandlerDispatcher.INSTANCE.getScope();
-                    throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
+                    throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
                 String label = ThreadLabels.INSTANCE.formatLabel(callId, true);
@@ -1044,7 +1044,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
                             Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                            LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                            LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
                             } else if (entry != null) {
@@ -1073,7 +1073,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             CallbackRecord callbackRecord = new CallbackRecord(intValue, currentTimeMillis, "exec", Boolean.valueOf(isTracing), otherThread, disposed, component1);
                             QueueHelper.enqueue(target, callbackRecord).remove(callId);
                             if (handler2 != null) {
-                                handler2.getRespStats().add(callbackRecord);
+                                handler2.getRespStats().record(callbackRecord);
                             }
                             HandlerDispatcher.reportDispatchError(finishing, intValue, component1, booleanValue);
                         }
@@ -1142,7 +1142,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
                     Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                    LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                    LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
                     } else if (entry != null) {
@@ -1173,7 +1173,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         QueueHelper.enqueue(request, callbackRecord).remove(Integer.valueOf(callId));
                     }
                     if (handler != null) {
-                        handler.getRespStats().add(callbackRecord);
+                        handler.getRespStats().record(callbackRecord);
                     }
                     HandlerDispatcher.reportDispatchError(finishing, callId, component1, booleanValue);
                 }

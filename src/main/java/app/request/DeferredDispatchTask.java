@@ -68,10 +68,10 @@ public final class DeferredDispatchTask extends Lambda implements Function0 {
         }
         // The same record goes into both the request's wait queue and the handler's stats.
         if (this.$request != null) {
-            this.$request.getWaitQueue().add(callbackRecord);
+            this.$request.getWaitQueue().record(callbackRecord);
         }
         if (this.$handler2 != null) {
-            this.$handler2.getCurrentStats().add(callbackRecord);
+            this.$handler2.getCurrentStats().record(callbackRecord);
         }
         // Disposed callbacks are logged and dropped unless force is set.
         if (this.$disposed && !this.$force) {

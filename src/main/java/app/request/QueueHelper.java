@@ -9,7 +9,7 @@ public final class QueueHelper {
      * deque.
      */
     public static ConcurrentLinkedDeque enqueue(Request r, CallbackRecord callbackRecord) {
-        r.getExecQueue().add(callbackRecord);
+        r.getExecQueue().record(callbackRecord);
         return r.getPendingIds();
     }
 }

@@ -2,12 +2,12 @@ package payment.transaction;
 
 import payment.request.Payload;
 import app.client.Listener;
-import app.event.PendingEvent;
+import app.event.Wallet;
 import app.event.TransactionStatus;
 import app.format.ReceiptStatus;
 import app.format.ValueBundle;
 import app.payment3.Receipt;
-import app.payment3.TransactionRecord;
+import app.payment3.Transaction2;
 import app.request.Client;
 import app.request.Request2;
 import app.request.RequestList;
@@ -24,11 +24,11 @@ public final class PaymentConstants {
     }
 
     // update status
-    public static TransactionRecord withStatus(TransactionRecord preparation, PendingEvent nextState) {
+    public static Transaction2 withStatus(Transaction2 preparation, Wallet nextState) {
         return copyWithStatus(preparation, nextState);
     }
 
-    public static Receipt withStatusResult(Receipt result, PendingEvent nextState) {
+    public static Receipt withStatusResult(Receipt result, Wallet nextState) {
         // Null stays null, and a receipt whose status already equals nextState is returned as the
         // same instance. Otherwise every field is copied into a new Receipt and only the status
         // inside its fields is replaced.
@@ -39,7 +39,7 @@ public final class PaymentConstants {
         }
     }
 
-    public static ReceiptStatus toResultStatus(PendingEvent pendingEvent) {
+    public static ReceiptStatus toResultStatus(Wallet pendingEvent) {
         // Only the four terminal statuses map across, compared by identity. Any other event, null
         // included, reports PROCESSING.
         return pendingEvent == TransactionStatus.COMPLETED ? ReceiptStatus.COMPLETED : pendingEvent == TransactionStatus.DECLINED ? ReceiptStatus.DECLINED : pendingEvent == TransactionStatus.CANCELLED ? ReceiptStatus.CANCELLED : pendingEvent == TransactionStatus.FAILED ? ReceiptStatus.FAILED : ReceiptStatus.PROCESSING;
@@ -62,13 +62,13 @@ public final class PaymentConstants {
     }
 
     // update status (copy)
-    public static TransactionRecord copyWithStatus(TransactionRecord preparation, PendingEvent nextState) {
-        TransactionRecord item = preparation;
+    public static Transaction2 copyWithStatus(Transaction2 preparation, Wallet nextState) {
+        Transaction2 item = preparation;
         // Null in gives null out, and an unchanged state returns the same instance. Otherwise
         // every field is copied by position, so a new TransactionRecord field must be added here
         // too. The receipt also receives the new status.
         if (preparation != null) {
-            return !Intrinsics.areEqual(nextState, preparation.getState()) ? new TransactionRecord(preparation.getTransactionId(), preparation.getEntity(), preparation.getAcquirer(), preparation.getRequestId(), preparation.getPosReferenceNumber(), preparation.getTerminalId(), preparation.getBatchNumber(), preparation.getBatchType(), preparation.getPosChannel(), preparation.getStoreId(), preparation.getStore(), preparation.getAid(), preparation.getRoute(), preparation.getPar(), preparation.getDate(), preparation.getCardToken(), preparation.getCardStored(), preparation.getLoyaltyToken(), preparation.getReceiptToken(), preparation.getScheme(), preparation.getType(), nextState, preparation.getAmount(), preparation.getSurcharge(), preparation.getTip(), preparation.getCvm(), withStatusResult(preparation.getReceipt(), nextState), preparation.getPosData(), preparation.getDiagnosticMessage()) : item;
+            return !Intrinsics.areEqual(nextState, preparation.getState()) ? new Transaction2(preparation.getTransactionId(), preparation.getEntity(), preparation.getAcquirer(), preparation.getRequestId(), preparation.getPosReferenceNumber(), preparation.getTerminalId(), preparation.getBatchNumber(), preparation.getBatchType(), preparation.getPosChannel(), preparation.getStoreId(), preparation.getStore(), preparation.getAid(), preparation.getRoute(), preparation.getPar(), preparation.getDate(), preparation.getCardToken(), preparation.getCardStored(), preparation.getLoyaltyToken(), preparation.getReceiptToken(), preparation.getScheme(), preparation.getType(), nextState, preparation.getAmount(), preparation.getSurcharge(), preparation.getTip(), preparation.getCvm(), withStatusResult(preparation.getReceipt(), nextState), preparation.getPosData(), preparation.getDiagnosticMessage()) : item;
         }
         return null;
     }

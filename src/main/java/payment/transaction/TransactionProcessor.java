@@ -25,7 +25,7 @@ import app.event.AmountQuery;
 import app.event.Money2;
 import app.util.Named;
 import app.event.Parsers;
-import app.event.PaymentStatus;
+import app.event.Wallet;
 import app.event.Property;
 import app.event.Result;
 import app.event.TransactionStatus;
@@ -37,7 +37,6 @@ import app.payment3.AcquirerTerminal;
 import app.payment3.Aid;
 import app.payment3.Limit;
 import app.payment3.PaymentRecord;
-import app.payment3.PaymentResult;
 import app.payment3.TerminalConfig;
 
 import app.prefs.keys.MediumMetricCatalog;
@@ -1219,7 +1218,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (transaction2 instanceof Request) {
             ErrorInfo info = FailureUtils.unwrapFailure(failure);
             boolean isFailure = info instanceof Failure;
-            PaymentResult paymentResult = null;
+            app.payment3.Transaction2 paymentResult = null;
             Failure cause;
             if (isFailure) {
                 cause = (Failure) info;
@@ -1283,7 +1282,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         }
                         // Without a payment result, or once the request is done, only a few cases
                         // map. A null mappedCode sends the original failure to the base class.
-                        if (!(value instanceof PaymentResult) || ((Request) transaction2).progress.done) {
+                        if (!(value instanceof app.payment3.Transaction2) || ((Request) transaction2).progress.done) {
                             // No value, not done, and host code 900 maps to 1100.
                             if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getCode() == 900) {
                                 mappedCode = 1100;
@@ -1303,8 +1302,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             mappedCode = 1300;
                             break resolved;
                         }
-                        PaymentResult result = (PaymentResult) value;
-                        PaymentStatus status = result.status;
+                        app.payment3.Transaction2 result = (app.payment3.Transaction2) value;
+                        Wallet status = result.state;
                         // A declined result maps to 1010 on the decline diagnostic or sub code
                         // -4864. Otherwise it keeps the starting 1000.
                         if (status == TransactionStatus.DECLINED) {
@@ -1337,7 +1336,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     ? resultSubCode == null || resultSubCode.intValue() != 5030
                                     ? (resultSubCode == null || resultSubCode.intValue() != 5031)
                                     && (resultSubCode == null || resultSubCode.intValue() != 5032)
-                                    ? result.status != TransactionStatus.CANCELLED && (cause == null || cause.getCode() != 900) ? 1200 : 1100 : 1550
+                                    ? result.state != TransactionStatus.CANCELLED && (cause == null || cause.getCode() != 900) ? 1200 : 1100 : 1550
                                     : 1500 : 1600 : 1510 : 1410;
                         }
                     }
@@ -1360,8 +1359,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     throwable = failure.getThrowable();
                 }
                 Failure response = new Failure(null, summary, null, num, codeKey, causeKey, 0, connectionMode, null, owner, throwable, false, null, 6469, null);
-                if (value instanceof PaymentResult) {
-                    paymentResult = (PaymentResult) value;
+                if (value instanceof app.payment3.Transaction2) {
+                    paymentResult = (app.payment3.Transaction2) value;
                 }
                 // Codes in getAllowedCodes, for example 1100, force the payment result status to
                 // CANCELLED.
