@@ -24,19 +24,19 @@ public final class BundleKeySet {
     public static final class BatchKeys {
         public static final TypedKey<Object> currency = KeyFactory2.createTypedKey("BatchKeys.currency", keys, Object.class);
         public static final TypedKey<Object> amount = KeyFactory2.createTypedKey("BatchKeys.amount", keys, Object.class);
-        public static final TypedKey<Object> tips = KeyFactory2.createTypedKey("BatchKeys.tips", keys, Object.class);
-        public static final TypedKey<Object> surcharges = KeyFactory2.createTypedKey("BatchKeys.surcharges", keys, Object.class);
-        public static final TypedKey<Object> batchNumber = KeyFactory2.createTypedKey("BatchKeys.batchNumber", keys, Object.class);
+        public static final TypedKey<Long> tips = KeyFactory2.createTypedKey("BatchKeys.tips", keys, Long.class);
+        public static final TypedKey<Long> surcharges = KeyFactory2.createTypedKey("BatchKeys.surcharges", keys, Long.class);
+        public static final TypedKey<String> batchNumber = KeyFactory2.createTypedKey("BatchKeys.batchNumber", keys, String.class);
         public static final TypedKey<Object> timestamp = KeyFactory2.createTypedKey("BatchKeys.timestamp", keys, Object.class);
     }
 
     public static final class CardSchemeKeys {
-        public static final TypedKey<Object> schemeName = KeyFactory2.createTypedKey("CardSchemeKeys.schemeName", keys, Object.class);
+        public static final TypedKey<String> schemeName = KeyFactory2.createTypedKey("CardSchemeKeys.schemeName", keys, String.class);
     }
 
     public static final class ChargeKeys {
-        public static final TypedKey<Object> name = KeyFactory2.createTypedKey("ChargeKeys.name", keys, Object.class);
-        public static final TypedKey<Object> reference = KeyFactory2.createTypedKey("ChargeKeys.reference", keys, Object.class);
+        public static final TypedKey<String> name = KeyFactory2.createTypedKey("ChargeKeys.name", keys, String.class);
+        public static final TypedKey<String> reference = KeyFactory2.createTypedKey("ChargeKeys.reference", keys, String.class);
     }
 
     public static final class CodedLabelKeys {
@@ -45,14 +45,14 @@ public final class BundleKeySet {
     }
 
     public static final class ContextKeys {
-        public static final TypedKey<Object> language = KeyFactory2.createTypedKey("ContextKeys.language", keys, Object.class);
+        public static final TypedKey<String> language = KeyFactory2.createTypedKey("ContextKeys.language", keys, String.class);
         public static final TypedKey<Object> codedLabel = KeyFactory2.createTypedKey("ContextKeys.codedLabel", keys, Object.class);
         public static final TypedKey<Object> store = KeyFactory2.createTypedKey("ContextKeys.store", keys, Object.class);
-        public static final TypedKey<Object> status = KeyFactory2.createTypedKey("ContextKeys.status", keys, Object.class);
+        public static final TypedKey<String> status = KeyFactory2.createTypedKey("ContextKeys.status", keys, String.class);
         public static final TypedKey<Object> locale = KeyFactory2.createTypedKey("ContextKeys.locale", keys, Object.class);
-        public static final TypedKey<Object> rawBytes = KeyFactory2.createTypedKey("ContextKeys.rawBytes", keys, Object.class);
-        public static final TypedKey<Object> options = KeyFactory2.createTypedKey("ContextKeys.options", keys, Object.class);
-        public static final TypedKey<Object> channel = KeyFactory2.createTypedKey("ContextKeys.channel", keys, Object.class);
+        public static final TypedKey<PersistableBundle> rawBytes = KeyFactory2.createTypedKey("ContextKeys.rawBytes", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> options = KeyFactory2.createTypedKey("ContextKeys.options", keys, PersistableBundle.class);
+        public static final TypedKey<String> channel = KeyFactory2.createTypedKey("ContextKeys.channel", keys, String.class);
     }
 
     public static final class CouponStatusSubcomponentBuilder {
@@ -73,24 +73,24 @@ public final class BundleKeySet {
     }
 
     public static final class EncryptionKeys {
-        public static final TypedKey<Object> typeKey = KeyFactory2.createTypedKey("EncryptionKeys.typeKey", keys, Object.class);
-        public static final TypedKey<Object> textKey = KeyFactory2.createTypedKey("EncryptionKeys.textKey", keys, Object.class);
+        public static final TypedKey<String> typeKey = KeyFactory2.createTypedKey("EncryptionKeys.typeKey", keys, String.class);
+        public static final TypedKey<String> textKey = KeyFactory2.createTypedKey("EncryptionKeys.textKey", keys, String.class);
         public static final TypedKey<Object> keyIdKey = KeyFactory2.createTypedKey("EncryptionKeys.keyIdKey", keys, Object.class);
         public static final TypedKey<Object> keyBytesKey = KeyFactory2.createTypedKey("EncryptionKeys.keyBytesKey", keys, Object.class);
     }
 
     public static final class ExtraKeys {
-        public static final TypedKey<Object> extraKey = KeyFactory2.createTypedKey("ExtraKeys.extraKey", keys, Object.class);
+        public static final TypedKey<String> extraKey = KeyFactory2.createTypedKey("ExtraKeys.extraKey", keys, String.class);
     }
 
     public static final class FlagKeys {
         public static final TypedKey<Object> labelKey = KeyFactory2.createTypedKey("FlagKeys.labelKey", keys, Object.class);
-        public static final TypedKey<Object> enabledKey = KeyFactory2.createTypedKey("FlagKeys.enabledKey", keys, Object.class);
+        public static final TypedKey<Boolean> enabledKey = KeyFactory2.createTypedKey("FlagKeys.enabledKey", keys, Boolean.class);
     }
 
     public static final class IdentityKeys {
-        public static final TypedKey<Object> money = KeyFactory2.createTypedKey("IdentityKeys.money", keys, Object.class);
-        public static final TypedKey<Object> label = KeyFactory2.createTypedKey("IdentityKeys.label", keys, Object.class);
+        public static final TypedKey<PersistableBundle> money = KeyFactory2.createTypedKey("IdentityKeys.money", keys, PersistableBundle.class);
+        public static final TypedKey<String> label = KeyFactory2.createTypedKey("IdentityKeys.label", keys, String.class);
     }
 
     public static final class ItemKeys {
@@ -100,10 +100,10 @@ public final class BundleKeySet {
     }
 
     public static final class LabelKeys {
-        public static final TypedKey<Object> labelKey = KeyFactory2.createTypedKey("LabelKeys.labelKey", keys, Object.class);
-        public static final TypedKey<Object> acquirerKey = KeyFactory2.createTypedKey("LabelKeys.acquirerKey", keys, Object.class);
-        public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("LabelKeys.nameKey", keys, Object.class);
-        public static final TypedKey<Object> displayKey = KeyFactory2.createTypedKey("LabelKeys.displayKey", keys, Object.class);
+        public static final TypedKey<String> labelKey = KeyFactory2.createTypedKey("LabelKeys.labelKey", keys, String.class);
+        public static final TypedKey<String> acquirerKey = KeyFactory2.createTypedKey("LabelKeys.acquirerKey", keys, String.class);
+        public static final TypedKey<String> nameKey = KeyFactory2.createTypedKey("LabelKeys.nameKey", keys, String.class);
+        public static final TypedKey<String> displayKey = KeyFactory2.createTypedKey("LabelKeys.displayKey", keys, String.class);
     }
 
     public static final class ListKeys {
@@ -146,19 +146,19 @@ public final class BundleKeySet {
     }
 
     public static final class NameKeys {
-        public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("NameKeys.nameKey", keys, Object.class);
+        public static final TypedKey<Boolean> nameKey = KeyFactory2.createTypedKey("NameKeys.nameKey", keys, Boolean.class);
     }
 
     public static final class NamedProviderKeys {
         public static final TypedKey<Object> cardType = KeyFactory2.createTypedKey("NamedProviderKeys.cardType", keys, Object.class);
-        public static final TypedKey<Object> name = KeyFactory2.createTypedKey("NamedProviderKeys.name", keys, Object.class);
+        public static final TypedKey<String> name = KeyFactory2.createTypedKey("NamedProviderKeys.name", keys, String.class);
     }
 
     public static final class NetworkKeys {
-        public static final TypedKey<Object> network = KeyFactory2.createTypedKey("NetworkKeys.network", keys, Object.class);
-        public static final TypedKey<Object> networkCode = KeyFactory2.createTypedKey("NetworkKeys.networkCode", keys, Object.class);
-        public static final TypedKey<Object> processor = KeyFactory2.createTypedKey("NetworkKeys.processor", keys, Object.class);
-        public static final TypedKey<Object> locale = KeyFactory2.createTypedKey("NetworkKeys.locale", keys, Object.class);
+        public static final TypedKey<String> network = KeyFactory2.createTypedKey("NetworkKeys.network", keys, String.class);
+        public static final TypedKey<String> networkCode = KeyFactory2.createTypedKey("NetworkKeys.networkCode", keys, String.class);
+        public static final TypedKey<PersistableBundle> processor = KeyFactory2.createTypedKey("NetworkKeys.processor", keys, PersistableBundle.class);
+        public static final TypedKey<String> locale = KeyFactory2.createTypedKey("NetworkKeys.locale", keys, String.class);
     }
 
     public static final class NodeKeys {
@@ -172,12 +172,12 @@ public final class BundleKeySet {
     }
 
     public static final class PageKeys {
-        public static final TypedKey<Object> indexKey = KeyFactory2.createTypedKey("PageKeys.indexKey", keys, Object.class);
-        public static final TypedKey<Object> countKey = KeyFactory2.createTypedKey("PageKeys.countKey", keys, Object.class);
-        public static final TypedKey<Object> totalKey = KeyFactory2.createTypedKey("PageKeys.totalKey", keys, Object.class);
-        public static final TypedKey<Object> lastKey = KeyFactory2.createTypedKey("PageKeys.lastKey", keys, Object.class);
-        public static final TypedKey<Object> partialKey = KeyFactory2.createTypedKey("PageKeys.partialKey", keys, Object.class);
-        public static final TypedKey<Object> incrementingKey = KeyFactory2.createTypedKey("PageKeys.incrementingKey", keys, Object.class);
+        public static final TypedKey<Integer> indexKey = KeyFactory2.createTypedKey("PageKeys.indexKey", keys, Integer.class);
+        public static final TypedKey<Integer> countKey = KeyFactory2.createTypedKey("PageKeys.countKey", keys, Integer.class);
+        public static final TypedKey<Integer> totalKey = KeyFactory2.createTypedKey("PageKeys.totalKey", keys, Integer.class);
+        public static final TypedKey<Boolean> lastKey = KeyFactory2.createTypedKey("PageKeys.lastKey", keys, Boolean.class);
+        public static final TypedKey<Boolean> partialKey = KeyFactory2.createTypedKey("PageKeys.partialKey", keys, Boolean.class);
+        public static final TypedKey<Boolean> incrementingKey = KeyFactory2.createTypedKey("PageKeys.incrementingKey", keys, Boolean.class);
         public static final TypedKey<Object> sizeKey = KeyFactory2.createTypedKey("PageKeys.sizeKey", keys, Object.class);
     }
 
@@ -191,12 +191,12 @@ public final class BundleKeySet {
         public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("ProcessorKeys.nameKey", keys, Object.class);
         public static final TypedKey<Object> valueKey = KeyFactory2.createTypedKey("ProcessorKeys.valueKey", keys, Object.class);
         public static final TypedKey<Object> activeKey = KeyFactory2.createTypedKey("ProcessorKeys.activeKey", keys, Object.class);
-        public static final TypedKey<Object> processorKey = KeyFactory2.createTypedKey("ProcessorKeys.processorKey", keys, Object.class);
-        public static final TypedKey<Object> labelKey = KeyFactory2.createTypedKey("ProcessorKeys.labelKey", keys, Object.class);
+        public static final TypedKey<String> processorKey = KeyFactory2.createTypedKey("ProcessorKeys.processorKey", keys, String.class);
+        public static final TypedKey<String> labelKey = KeyFactory2.createTypedKey("ProcessorKeys.labelKey", keys, String.class);
     }
 
     public static final class ProfileKeys {
-        public static final TypedKey<Object> valueKey = KeyFactory2.createTypedKey("ProfileKeys.valueKey", keys, Object.class);
+        public static final TypedKey<String> valueKey = KeyFactory2.createTypedKey("ProfileKeys.valueKey", keys, String.class);
         public static final TypedKey<Object> textKey = KeyFactory2.createTypedKey("ProfileKeys.textKey", keys, Object.class);
         public static final TypedKey<Object> longKey = KeyFactory2.createTypedKey("ProfileKeys.longKey", keys, Object.class);
         public static final TypedKey<Object> longAltKey = KeyFactory2.createTypedKey("ProfileKeys.longAltKey", keys, Object.class);
@@ -217,17 +217,17 @@ public final class BundleKeySet {
     }
 
     public static final class RangeKeys {
-        public static final TypedKey<Object> countKey = KeyFactory2.createTypedKey("RangeKeys.countKey", keys, Object.class);
-        public static final TypedKey<Object> offsetKey = KeyFactory2.createTypedKey("RangeKeys.offsetKey", keys, Object.class);
-        public static final TypedKey<Object> limitKey = KeyFactory2.createTypedKey("RangeKeys.limitKey", keys, Object.class);
-        public static final TypedKey<Object> enabledKey = KeyFactory2.createTypedKey("RangeKeys.enabledKey", keys, Object.class);
-        public static final TypedKey<Object> visibleKey = KeyFactory2.createTypedKey("RangeKeys.visibleKey", keys, Object.class);
-        public static final TypedKey<Object> activeKey = KeyFactory2.createTypedKey("RangeKeys.activeKey", keys, Object.class);
-        public static final TypedKey<Object> modeKey = KeyFactory2.createTypedKey("RangeKeys.modeKey", keys, Object.class);
+        public static final TypedKey<Integer> countKey = KeyFactory2.createTypedKey("RangeKeys.countKey", keys, Integer.class);
+        public static final TypedKey<Integer> offsetKey = KeyFactory2.createTypedKey("RangeKeys.offsetKey", keys, Integer.class);
+        public static final TypedKey<Integer> limitKey = KeyFactory2.createTypedKey("RangeKeys.limitKey", keys, Integer.class);
+        public static final TypedKey<Boolean> enabledKey = KeyFactory2.createTypedKey("RangeKeys.enabledKey", keys, Boolean.class);
+        public static final TypedKey<Boolean> visibleKey = KeyFactory2.createTypedKey("RangeKeys.visibleKey", keys, Boolean.class);
+        public static final TypedKey<Boolean> activeKey = KeyFactory2.createTypedKey("RangeKeys.activeKey", keys, Boolean.class);
+        public static final TypedKey<Integer> modeKey = KeyFactory2.createTypedKey("RangeKeys.modeKey", keys, Integer.class);
     }
 
     public static final class RawBytesKeys {
-        public static final TypedKey<Object> bytes = KeyFactory2.createTypedKey("RawBytesKeys.bytes", keys, Object.class);
+        public static final TypedKey<byte[]> bytes = KeyFactory2.createTypedKey("RawBytesKeys.bytes", keys, byte[].class);
     }
 
     public static final class ResultKeys {
@@ -248,65 +248,65 @@ public final class BundleKeySet {
     public static final class StoreKeys {
         public static final TypedKey<Object> storeIdKey = KeyFactory2.createTypedKey("StoreKeys.storeIdKey", keys, Object.class);
         public static final TypedKey<Object> storeTypeKey = KeyFactory2.createTypedKey("StoreKeys.storeTypeKey", keys, Object.class);
-        public static final TypedKey<Object> idKey = KeyFactory2.createTypedKey("StoreKeys.idKey", keys, Object.class);
-        public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("StoreKeys.nameKey", keys, Object.class);
-        public static final TypedKey<Object> acquirerStoresKey = KeyFactory2.createTypedKey("StoreKeys.acquirerStoresKey", keys, Object.class);
-        public static final TypedKey<Object> acquirerStoreKey = KeyFactory2.createTypedKey("StoreKeys.acquirerStoreKey", keys, Object.class);
-        public static final TypedKey<Object> partnerKey = KeyFactory2.createTypedKey("StoreKeys.partnerKey", keys, Object.class);
-        public static final TypedKey<Object> addressKey = KeyFactory2.createTypedKey("StoreKeys.addressKey", keys, Object.class);
-        public static final TypedKey<Object> zipKey = KeyFactory2.createTypedKey("StoreKeys.zipKey", keys, Object.class);
-        public static final TypedKey<Object> cityKey = KeyFactory2.createTypedKey("StoreKeys.cityKey", keys, Object.class);
-        public static final TypedKey<Object> phoneKey = KeyFactory2.createTypedKey("StoreKeys.phoneKey", keys, Object.class);
-        public static final TypedKey<Object> requirePinKey = KeyFactory2.createTypedKey("StoreKeys.requirePinKey", keys, Object.class);
-        public static final TypedKey<Object> timeZoneIdKey = KeyFactory2.createTypedKey("StoreKeys.timeZoneIdKey", keys, Object.class);
-        public static final TypedKey<Object> timeZoneKey = KeyFactory2.createTypedKey("StoreKeys.timeZoneKey", keys, Object.class);
-        public static final TypedKey<Object> defaultStoreKey = KeyFactory2.createTypedKey("StoreKeys.defaultStoreKey", keys, Object.class);
+        public static final TypedKey<String> idKey = KeyFactory2.createTypedKey("StoreKeys.idKey", keys, String.class);
+        public static final TypedKey<String> nameKey = KeyFactory2.createTypedKey("StoreKeys.nameKey", keys, String.class);
+        public static final TypedKey<PersistableBundle> acquirerStoresKey = KeyFactory2.createTypedKey("StoreKeys.acquirerStoresKey", keys, PersistableBundle.class);
+        public static final TypedKey<String> acquirerStoreKey = KeyFactory2.createTypedKey("StoreKeys.acquirerStoreKey", keys, String.class);
+        public static final TypedKey<String> partnerKey = KeyFactory2.createTypedKey("StoreKeys.partnerKey", keys, String.class);
+        public static final TypedKey<String> addressKey = KeyFactory2.createTypedKey("StoreKeys.addressKey", keys, String.class);
+        public static final TypedKey<String> zipKey = KeyFactory2.createTypedKey("StoreKeys.zipKey", keys, String.class);
+        public static final TypedKey<String> cityKey = KeyFactory2.createTypedKey("StoreKeys.cityKey", keys, String.class);
+        public static final TypedKey<String> phoneKey = KeyFactory2.createTypedKey("StoreKeys.phoneKey", keys, String.class);
+        public static final TypedKey<Boolean> requirePinKey = KeyFactory2.createTypedKey("StoreKeys.requirePinKey", keys, Boolean.class);
+        public static final TypedKey<String> timeZoneIdKey = KeyFactory2.createTypedKey("StoreKeys.timeZoneIdKey", keys, String.class);
+        public static final TypedKey<String> timeZoneKey = KeyFactory2.createTypedKey("StoreKeys.timeZoneKey", keys, String.class);
+        public static final TypedKey<String> defaultStoreKey = KeyFactory2.createTypedKey("StoreKeys.defaultStoreKey", keys, String.class);
     }
 
     public static final class TerminalKeys {
-        public static final TypedKey<Object> ownerKey = KeyFactory2.createTypedKey("TerminalKeys.ownerKey", keys, Object.class);
-        public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("TerminalKeys.nameKey", keys, Object.class);
-        public static final TypedKey<Object> labelKey = KeyFactory2.createTypedKey("TerminalKeys.labelKey", keys, Object.class);
-        public static final TypedKey<Object> descriptionKey = KeyFactory2.createTypedKey("TerminalKeys.descriptionKey", keys, Object.class);
+        public static final TypedKey<String> ownerKey = KeyFactory2.createTypedKey("TerminalKeys.ownerKey", keys, String.class);
+        public static final TypedKey<String> nameKey = KeyFactory2.createTypedKey("TerminalKeys.nameKey", keys, String.class);
+        public static final TypedKey<String> labelKey = KeyFactory2.createTypedKey("TerminalKeys.labelKey", keys, String.class);
+        public static final TypedKey<String> descriptionKey = KeyFactory2.createTypedKey("TerminalKeys.descriptionKey", keys, String.class);
         public static final TypedKey<Object> defaultKey = KeyFactory2.createTypedKey("TerminalKeys.defaultKey", keys, Object.class);
-        public static final TypedKey<Object> settingsKey = KeyFactory2.createTypedKey("TerminalKeys.settingsKey", keys, Object.class);
-        public static final TypedKey<Object> limitKey = KeyFactory2.createTypedKey("TerminalKeys.limitKey", keys, Object.class);
-        public static final TypedKey<Object> cardKey = KeyFactory2.createTypedKey("TerminalKeys.cardKey", keys, Object.class);
-        public static final TypedKey<Object> scheduleKey = KeyFactory2.createTypedKey("TerminalKeys.scheduleKey", keys, Object.class);
+        public static final TypedKey<PersistableBundle> settingsKey = KeyFactory2.createTypedKey("TerminalKeys.settingsKey", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> limitKey = KeyFactory2.createTypedKey("TerminalKeys.limitKey", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> cardKey = KeyFactory2.createTypedKey("TerminalKeys.cardKey", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> scheduleKey = KeyFactory2.createTypedKey("TerminalKeys.scheduleKey", keys, PersistableBundle.class);
     }
 
     public static final class TransactionKeys {
-        public static final TypedKey<Object> transactionId = KeyFactory2.createTypedKey("TransactionKeys.transactionId", keys, Object.class);
-        public static final TypedKey<Object> posId = KeyFactory2.createTypedKey("TransactionKeys.posId", keys, Object.class);
-        public static final TypedKey<Object> channel = KeyFactory2.createTypedKey("TransactionKeys.channel", keys, Object.class);
-        public static final TypedKey<Object> posReference = KeyFactory2.createTypedKey("TransactionKeys.posReference", keys, Object.class);
-        public static final TypedKey<Object> terminalId = KeyFactory2.createTypedKey("TransactionKeys.terminalId", keys, Object.class);
-        public static final TypedKey<Object> amount = KeyFactory2.createTypedKey("TransactionKeys.amount", keys, Object.class);
+        public static final TypedKey<String> transactionId = KeyFactory2.createTypedKey("TransactionKeys.transactionId", keys, String.class);
+        public static final TypedKey<String> posId = KeyFactory2.createTypedKey("TransactionKeys.posId", keys, String.class);
+        public static final TypedKey<String> channel = KeyFactory2.createTypedKey("TransactionKeys.channel", keys, String.class);
+        public static final TypedKey<String> posReference = KeyFactory2.createTypedKey("TransactionKeys.posReference", keys, String.class);
+        public static final TypedKey<String> terminalId = KeyFactory2.createTypedKey("TransactionKeys.terminalId", keys, String.class);
+        public static final TypedKey<String> amount = KeyFactory2.createTypedKey("TransactionKeys.amount", keys, String.class);
         public static final TypedKey<Object> batchType = KeyFactory2.createTypedKey("TransactionKeys.batchType", keys, Object.class);
-        public static final TypedKey<Object> batchNumber = KeyFactory2.createTypedKey("TransactionKeys.batchNumber", keys, Object.class);
-        public static final TypedKey<Object> auditNumber = KeyFactory2.createTypedKey("TransactionKeys.auditNumber", keys, Object.class);
+        public static final TypedKey<String> batchNumber = KeyFactory2.createTypedKey("TransactionKeys.batchNumber", keys, String.class);
+        public static final TypedKey<String> auditNumber = KeyFactory2.createTypedKey("TransactionKeys.auditNumber", keys, String.class);
         public static final TypedKey<Object> amountMinor = KeyFactory2.createTypedKey("TransactionKeys.amountMinor", keys, Object.class);
-        public static final TypedKey<Object> schemeKey = KeyFactory2.createTypedKey("TransactionKeys.schemeKey", keys, Object.class);
+        public static final TypedKey<String> schemeKey = KeyFactory2.createTypedKey("TransactionKeys.schemeKey", keys, String.class);
         public static final TypedKey<Object> card = KeyFactory2.createTypedKey("TransactionKeys.card", keys, Object.class);
         public static final TypedKey<Object> wallet = KeyFactory2.createTypedKey("TransactionKeys.wallet", keys, Object.class);
         public static final TypedKey<Object> acquirer = KeyFactory2.createTypedKey("TransactionKeys.acquirer", keys, Object.class);
-        public static final TypedKey<Object> money = KeyFactory2.createTypedKey("TransactionKeys.money", keys, Object.class);
-        public static final TypedKey<Object> timestamp = KeyFactory2.createTypedKey("TransactionKeys.timestamp", keys, Object.class);
-        public static final TypedKey<Object> identity = KeyFactory2.createTypedKey("TransactionKeys.identity", keys, Object.class);
-        public static final TypedKey<Object> store = KeyFactory2.createTypedKey("TransactionKeys.store", keys, Object.class);
-        public static final TypedKey<Object> charge = KeyFactory2.createTypedKey("TransactionKeys.charge", keys, Object.class);
-        public static final TypedKey<Object> provider = KeyFactory2.createTypedKey("TransactionKeys.provider", keys, Object.class);
-        public static final TypedKey<Object> cardStored = KeyFactory2.createTypedKey("TransactionKeys.cardStored", keys, Object.class);
-        public static final TypedKey<Object> cardScheme = KeyFactory2.createTypedKey("TransactionKeys.cardScheme", keys, Object.class);
-        public static final TypedKey<Object> label = KeyFactory2.createTypedKey("TransactionKeys.label", keys, Object.class);
-        public static final TypedKey<Object> aid = KeyFactory2.createTypedKey("TransactionKeys.aid", keys, Object.class);
-        public static final TypedKey<Object> aidHex = KeyFactory2.createTypedKey("TransactionKeys.aidHex", keys, Object.class);
+        public static final TypedKey<PersistableBundle> money = KeyFactory2.createTypedKey("TransactionKeys.money", keys, PersistableBundle.class);
+        public static final TypedKey<Long> timestamp = KeyFactory2.createTypedKey("TransactionKeys.timestamp", keys, Long.class);
+        public static final TypedKey<PersistableBundle> identity = KeyFactory2.createTypedKey("TransactionKeys.identity", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> store = KeyFactory2.createTypedKey("TransactionKeys.store", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> charge = KeyFactory2.createTypedKey("TransactionKeys.charge", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> provider = KeyFactory2.createTypedKey("TransactionKeys.provider", keys, PersistableBundle.class);
+        public static final TypedKey<Boolean> cardStored = KeyFactory2.createTypedKey("TransactionKeys.cardStored", keys, Boolean.class);
+        public static final TypedKey<PersistableBundle> cardScheme = KeyFactory2.createTypedKey("TransactionKeys.cardScheme", keys, PersistableBundle.class);
+        public static final TypedKey<String> label = KeyFactory2.createTypedKey("TransactionKeys.label", keys, String.class);
+        public static final TypedKey<PersistableBundle> aid = KeyFactory2.createTypedKey("TransactionKeys.aid", keys, PersistableBundle.class);
+        public static final TypedKey<String> aidHex = KeyFactory2.createTypedKey("TransactionKeys.aidHex", keys, String.class);
         public static final TypedKey<Object> code = KeyFactory2.createTypedKey("TransactionKeys.code", keys, Object.class);
-        public static final TypedKey<Object> transactionContext = KeyFactory2.createTypedKey("TransactionKeys.transactionContext", keys, Object.class);
-        public static final TypedKey<Object> receipt = KeyFactory2.createTypedKey("TransactionKeys.receipt", keys, Object.class);
-        public static final TypedKey<Object> stan = KeyFactory2.createTypedKey("TransactionKeys.stan", keys, Object.class);
-        public static final TypedKey<Object> localeTag = KeyFactory2.createTypedKey("TransactionKeys.localeTag", keys, Object.class);
-        public static final TypedKey<Object> processorName = KeyFactory2.createTypedKey("TransactionKeys.processorName", keys, Object.class);
+        public static final TypedKey<PersistableBundle> transactionContext = KeyFactory2.createTypedKey("TransactionKeys.transactionContext", keys, PersistableBundle.class);
+        public static final TypedKey<PersistableBundle> receipt = KeyFactory2.createTypedKey("TransactionKeys.receipt", keys, PersistableBundle.class);
+        public static final TypedKey<String> stan = KeyFactory2.createTypedKey("TransactionKeys.stan", keys, String.class);
+        public static final TypedKey<PersistableBundle> localeTag = KeyFactory2.createTypedKey("TransactionKeys.localeTag", keys, PersistableBundle.class);
+        public static final TypedKey<String> processorName = KeyFactory2.createTypedKey("TransactionKeys.processorName", keys, String.class);
         public static final TypedKey<Object> flag = KeyFactory2.createTypedKey("TransactionKeys.flag", keys, Object.class);
     }
 
