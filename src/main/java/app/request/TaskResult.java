@@ -26,7 +26,6 @@ import app.log.Logger;
 import kotlin.text.StringsKt;
 import app.util.BitPackingKt;
 import app.util.NameUtilKt;
-import app.util.Version;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -270,7 +269,7 @@ public final class TaskResult<A extends Listener<?>> {
             } else if (obj instanceof Throwable) {
                 pair = new Pair<>(950, obj);
             } else {
-                ErrorPredicate<Version> source;
+                ErrorPredicate<app.util.Version> source;
                 ErrorPredicate<Version2> target;
                 // Only with FULL lookup and i != 1: a TRUE from the source or target predicate
                 // rejects with 152. At i == 2 with any other lookup level, the same predicates
@@ -439,7 +438,7 @@ public final class TaskResult<A extends Listener<?>> {
                     } else if (amount > 100.0d) {
                         pair = new Pair<>(1063, amount + " > 100.0");
                     } else if (capabilities != null) {
-                        ErrorPredicate<Version> presetSource = param.getSource();
+                        ErrorPredicate<app.util.Version> presetSource = param.getSource();
                         // A TRUE from the source predicate skips the tip-mode check.
                         if ((presetSource == null || !Intrinsics.areEqual(presetSource.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE))
                                 && !capabilities.getSupportedTippingVariants().contains(extendedMeasure.getTipMode())) {
@@ -469,7 +468,7 @@ public final class TaskResult<A extends Listener<?>> {
         // For a passing argument at i == 2 without FULL lookup, predicates that would reject under
         // FULL produce only a level-5 log.
         if (Intrinsics.areEqual(pair, ClassUtils.getCache()) && param != null && lookupLevel != LookupLevel.FULL && i == 2 && capabilities != null) {
-            ErrorPredicate<Version> source2 = param.getSource();
+            ErrorPredicate<app.util.Version> source2 = param.getSource();
             String reason;
             if (source2 != null && Intrinsics.areEqual(source2.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE)) {
                 reason = "!version: " + capabilities.getSdkContext().getVersion() + NameUtilKt.formatName(param.getSource(), VersionSuffix.INSTANCE);

@@ -72,7 +72,6 @@ import app.bundle2.RequestSender;
 
 import app.util.EnabledKt;
 import app.util.HandlerKt;
-import app.util.Version;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -939,7 +938,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             options = null;
         }
         if (options != null) {
-            Version sdkVersion = capabilities.getSdkContext().getVersion();
+            app.util.Version sdkVersion = capabilities.getSdkContext().getVersion();
             Map titles = options.getAppTitlesMap();
             Map texts = options.getAppTextsMap();
             VersionConstants constants = VersionConstants.INSTANCE;

@@ -6,12 +6,11 @@ import app.event.AmountQuery;
 import app.event.CodedLabel;
 import app.event.Money2;
 import app.event.Result;
-import app.event.Transaction2;
 
 /**
  * The void of a card sale, asked like a sale; the payment-server app may ask for the amount.
  */
-public interface VoidRequest extends Payload<Transaction2> {
+public interface VoidRequest extends Payload<app.event.Transaction2> {
     Money2 getAmount();
 
     String getRequestId();
