@@ -134,7 +134,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * True for any object that is not a ReadOnlyList, and for a ReadOnlyList with no items.
      */
     public static final Boolean isUnlocked(Object obj, boolean z) {
-        return Boolean.valueOf(!(obj instanceof ReadOnlyList) || ((ReadOnlyList) obj).items.isEmpty());
+        return Boolean.valueOf(!(obj instanceof ReadOnlyList) || ((ReadOnlyList) obj).delegate.isEmpty());
     }
 
     /**

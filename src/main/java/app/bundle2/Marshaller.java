@@ -25,7 +25,7 @@ import app.bridge.SnapshotKt;
 import app.bridge.TypedKey;
 import app.bridge.Version;
 import app.bridge.Version2;
-import app.bridge.Node;
+import app.bridge.ReadOnlyList.Node;
 
 import app.prefs.keys.PrimaryKeys;
 import app.prefs.keys.SecondaryKeys.MixedFlagKeys;

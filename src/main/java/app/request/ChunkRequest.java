@@ -28,7 +28,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
         this.resultCode = i;
     }
 
-    public abstract C compute(Net net, ReadOnlyList.ListPosition position) throws Throwable;
+    public abstract C compute(Net net, app.request.ReadOnlyList.ListPosition position) throws Throwable;
 
     public abstract ReadOnlyList.Node getKey();
 
@@ -38,7 +38,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
 
     public abstract boolean isAcceptable(Transaction2 transaction2);
 
-    public boolean isValidChunk(ReadOnlyList.ListPosition position) {
+    public boolean isValidChunk(app.request.ReadOnlyList.ListPosition position) {
         ReadOnlyList.Node key = getKey();
         Number number = getLastTime();
         // A negative last time rejects every position. Without a key only index 0 is valid; with a
@@ -97,11 +97,11 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
             }
             Pair pair;
             if (!isLocked() && transaction2 != null) {
-                if (!(chunkCursor instanceof ReadOnlyList.ListPosition)) {
+                if (!(chunkCursor instanceof app.request.ReadOnlyList.ListPosition)) {
                     Integer integer = 320;
                     Integer integer1 = 1200;
                     pair = new Pair<>(integer, integer1);
-                } else if (!isValidChunk((ReadOnlyList.ListPosition) chunkCursor)) {
+                } else if (!isValidChunk((app.request.ReadOnlyList.ListPosition) chunkCursor)) {
                     Integer integer = 320;
                     Integer integer1 = this instanceof PendingRequest ? 1215 : 1210;
                     pair = new Pair<>(integer, integer1);
@@ -116,7 +116,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
                     }
                     Object obj;
                     try {
-                        obj = compute(getRequestTarget(), (ReadOnlyList.ListPosition) chunkCursor);
+                        obj = compute(getRequestTarget(), (app.request.ReadOnlyList.ListPosition) chunkCursor);
                     } catch (Throwable th) {
                         // The throwable is kept in obj so it falls into the failure branch below.
                         // It is logged only when a logger exists and level 6 is enabled.
@@ -186,7 +186,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
             Integer integer = 5001;
             return new Pair<>(t, new Failure(null, null, null, null, 470, integer, 0, connectionMode, null, str, null, null, 3407, null));
         }
-        List list = ReadOnlyList.FACTORY.wrapList(this, readOnlyList);
+        List list = app.request.ReadOnlyList.FACTORY.wrapList(this, readOnlyList);
         return new Pair(list, null);
     }
 }

@@ -403,7 +403,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     }
 
     @Override
-    public ReadOnlyList.Node getKey() {
+    public app.bridge.ReadOnlyList.Node getKey() {
         // A parent's key takes precedence over this request's own chunk.
         PendingRequest<?> parentRequest = this.parent;
         ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
