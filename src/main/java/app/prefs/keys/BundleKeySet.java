@@ -90,7 +90,7 @@ public final class BundleKeySet {
 
     public static final class IdentityKeys {
         public static final TypedKey<PersistableBundle> money = KeyFactory2.createTypedKey("IdentityKeys.money", keys, PersistableBundle.class);
-        public static final TypedKey<PersistableBundle> label = KeyFactory2.createTypedKey("IdentityKeys.label", keys, PersistableBundle.class);
+        public static final TypedKey<String> label = KeyFactory2.createTypedKey("IdentityKeys.label", keys, String.class);
     }
 
     public static final class ItemKeys {
@@ -300,7 +300,7 @@ public final class BundleKeySet {
         public static final TypedKey<PersistableBundle> cardScheme = KeyFactory2.createTypedKey("TransactionKeys.cardScheme", keys, PersistableBundle.class);
         public static final TypedKey<String> label = KeyFactory2.createTypedKey("TransactionKeys.label", keys, String.class);
         public static final TypedKey<PersistableBundle> aid = KeyFactory2.createTypedKey("TransactionKeys.aid", keys, PersistableBundle.class);
-        public static final TypedKey<PersistableBundle> aidHex = KeyFactory2.createTypedKey("TransactionKeys.aidHex", keys, PersistableBundle.class);
+        public static final TypedKey<String> aidHex = KeyFactory2.createTypedKey("TransactionKeys.aidHex", keys, String.class);
         public static final TypedKey<Object> code = KeyFactory2.createTypedKey("TransactionKeys.code", keys, Object.class);
         public static final TypedKey<PersistableBundle> transactionContext = KeyFactory2.createTypedKey("TransactionKeys.transactionContext", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> receipt = KeyFactory2.createTypedKey("TransactionKeys.receipt", keys, PersistableBundle.class);
