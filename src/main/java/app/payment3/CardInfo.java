@@ -2,7 +2,7 @@ package app.payment3;
 
 import app.client.LookupLevel;
 
-import app.event.CardReading;
+import app.event.ReaderItem;
 import app.util.Named;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 public final class CardInfo
-implements CardReading {
+implements ReaderItem {
     public final Named card;
     public final LookupLevel network;
     public final boolean pinRequired;

@@ -9,13 +9,11 @@ import app.client.RenderUtils;
 import app.client.ResultFormats;
 
 import app.event.CodedLabel;
-import app.event.Outcome;
 import app.event.ReceiptToken;
 import app.event.TransactionStatus;
 
 import app.format.BlockTags;
 import app.format.LocaleKey;
-import app.format.PaymentState;
 import app.format.ProcessingException;
 import app.format.TemplateFormatter;
 import app.format.ValueBundle;
@@ -139,7 +137,7 @@ public final class Receipt implements Invocable, Reportable {
             // bundle's iteration order.
             ParamBuilder<T> nested = builder.copy();
             for (String key : receipt.fields) {
-                ParamBuilder.appendDefault(nested, key, receipt.fields.getEntry(key), false, false, 12, null);
+                ParamBuilder.appendDefault(nested, key, receipt.fields.getEntryOrNull(key), false, false, 12, null);
             }
             return ParamBuilder.appendDefault(builder, "fields", nested, false, false, 12, null);
         }
@@ -169,9 +167,9 @@ public final class Receipt implements Invocable, Reportable {
             ValueBundle valueBundle2 = valueBundle;
             try {
                 if (string != null) {
-                    ValueBundle.ValueEntry valueEntry = valueBundle.getEntry("SEPARATOR");
+                    ValueBundle.ValueEntry valueEntry = valueBundle.getEntryOrNull("SEPARATOR");
                     if (!Intrinsics.areEqual(string, valueEntry != null ? valueEntry.getLabel() : null)) {
-                        valueBundle2 = ValueBundle.copy$default(valueBundle, null, null, 3, null);
+                        valueBundle2 = ValueBundle.copyWithDefaults(valueBundle, null, null, 3, null);
                         valueBundle2.withDefault("SEPARATOR", string);
                     }
                 }
@@ -180,11 +178,11 @@ public final class Receipt implements Invocable, Reportable {
                 // section is formatted in the order given, and the pieces are concatenated with
                 // nothing between them.
                 if (sectionArray.length == 0) {
-                    return (String)TemplateFormatter.format$default(templateFormatter, valueBundle2, n, null, null, 12, null);
+                    return (String)TemplateFormatter.formatDefault(templateFormatter, valueBundle2, n, null, null, 12, null);
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 for (Section section : sectionArray) {
-                    stringBuilder.append((String)TemplateFormatter.format$default(templateFormatter, valueBundle2, n, section, null, 8, null));
+                    stringBuilder.append((String)TemplateFormatter.formatDefault(templateFormatter, valueBundle2, n, section, null, 8, null));
                 }
                 return stringBuilder.toString();
             }
@@ -255,7 +253,7 @@ public final class Receipt implements Invocable, Reportable {
                 Receipt receipt = Receipt.this;
                 // Covers all sections, using the template's line width and "-" as separator. The
                 // arguments are the same on every call.
-                return receiptFormatter.joinFields(receipt, receipt.formatter.lineWidth, "-");
+                return receiptFormatter.joinFields(receipt, receipt.formatter.width, "-");
             }
         }
         this.joinedText$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new JoinedTextLambda());
@@ -421,8 +419,8 @@ public final class Receipt implements Invocable, Reportable {
      * DECLINED and REJECTED both map to DECLINED, and any state without its own case becomes
      * FAILED. A null status throws NullPointerException at the switch.
      */
-    public Outcome getStatus() {
-        PaymentState paymentState = this.fields.status;
+    public TransactionStatus getStatus() {
+        app.format.TransactionStatus paymentState = this.fields.options;
         switch (paymentState) {
             case COMPLETED: {
                 return TransactionStatus.COMPLETED;

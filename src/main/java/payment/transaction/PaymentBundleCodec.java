@@ -224,7 +224,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     if (parseAmountRef != null) {
                         scheme2 = parseAmountRef.scheme;
                     } else {
-                        scheme2 = BundleMapper2.parseCodedLabel$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.code), version2, this.logger, false, 8, null);
+                        scheme2 = BundleMapper2.parseTransactionType$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.code), version2, this.logger, false, 8, null);
                     }
                 }
                 PersistableBundle persistableBundle3 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.transactionContext);
@@ -276,7 +276,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     TypedKey<String> typedKey = BundleKeySet.PropertyKeys.category;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);
                 }
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel(persistableBundle, version2, this.logger, true);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType(persistableBundle, version2, this.logger, true);
                 String str = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.terminalId);
                 AcquirerAid requireApplication = terminalConfig.requireApplication(parseProcessorName.getAid());
                 String str2 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.processorName);
@@ -317,7 +317,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 // The language tag is required. A missing tag makes requireValue fail, and the
                 // whole method then returns null.
                 Locale forLanguageTag = Locale.forLanguageTag(BundleKt.requireValue(persistableBundle, BundleKeySet.ContextKeys.language, version2));
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.codedLabel), version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.codedLabel), version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     if (cardScheme != null) {
                         parseCodedLabel = cardScheme.getScheme();
@@ -353,12 +353,12 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 // "NETS". Versions below code six derive the network from a plain locale string
                 // and fall back to NETS. Later versions read a nested locale bundle.
                 if (version2.compareTo(StatusCodes.getCodeFive()) < 0) {
-                    valueBundle.withValue("CVM_USED", valueBundle.getEntry("PIN_USED"));
-                    valueBundle.withValue("ATERM", valueBundle.getEntry("SVPA"));
-                    localeKey = LocaleKeys.createKeyWithDefaults$default("NETS", null, null, 6, null);
+                    valueBundle.withValue("CVM_USED", valueBundle.getEntryOrNull("PIN_USED"));
+                    valueBundle.withValue("ATERM", valueBundle.getEntryOrNull("SVPA"));
+                    localeKey = LocaleKeys.localeKeyWithDefaults("NETS", null, null, 6, null);
                 } else if (version2.compareTo(StatusCodes.getCodeSix()) < 0) {
                     Network acquirerOf = SessionKt.acquirerOf((String) BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.locale));
-                    localeKey = LocaleKeys.createKeyWithDefaults$default((acquirerOf == null ? Network.NETS : acquirerOf).name(), null, forLanguageTag, 2, null);
+                    localeKey = LocaleKeys.localeKeyWithDefaults((acquirerOf == null ? Network.NETS : acquirerOf).name(), null, forLanguageTag, 2, null);
                 } else {
                     localeKey = parseLocaleSettings((PersistableBundle) BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.locale), version2);
                     // A locale bundle without its own locale borrows the required language tag, so
@@ -384,7 +384,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 if (persistableBundle4 != null) {
                     // With options present, the tags to read come from the blocks of the resolved
                     // template. The template must therefore be resolved before entries are read.
-                    Iterable iterable = ReceiptTemplate.getItems$default(resolve, null, 1, null);
+                    Iterable iterable = resolve.getItems();
                     collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Section section : (Iterable<Section>) iterable) {
                         collection.add(BlockTags.blockKeyFor(section));
@@ -488,7 +488,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (payload instanceof PaymentReference) {
                 // The reference is passed as the POS id of the receipt. Mask 56 nulls aidKey,
                 // store and cardScheme but keeps the extras bundle as the transaction context.
-                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getReference(), null, null, null, extras, 56, null);
+                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getRequestId(), null, null, null, extras, 56, null);
             }
             if (payload instanceof ItemsRequest) {
                 return parseTransactionList(data, version2, net != null ? net.getFill() : null, extras);
@@ -693,7 +693,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (name == null && value == null) {
                 continue;
             }
-            valueBundle.setEntry(str, new ValueBundle.Entry(name, value));
+            valueBundle.putEntry(str, new ValueBundle.ValueEntry(name, value));
         }
     }
 
@@ -707,31 +707,31 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         if (target instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) target;
             putAmount(saleRequest.getAmount(), persistableBundle, version2);
-            putRange(saleRequest.getRange(), persistableBundle, version2);
-            putReferenceId(saleRequest.getReferenceId(), persistableBundle, version2);
-            putCardType(saleRequest.getCardType(), persistableBundle, version2);
-            putFlag(saleRequest.getFlag(), persistableBundle, version2);
-            measure = saleRequest.getMeasure();
+            putRange(saleRequest.getCodedLabel(), persistableBundle, version2);
+            putReferenceId(saleRequest.getRequestId(), persistableBundle, version2);
+            putCardType(saleRequest.getCardSchemeType(), persistableBundle, version2);
+            putFlag(saleRequest.getSkipValidation(), persistableBundle, version2);
+            measure = saleRequest.getResult();
         } else {
             if (target instanceof RefundRequest) {
                 RefundRequest refundRequest = (RefundRequest) target;
                 putAmount(refundRequest.getAmount(), persistableBundle, version2);
-                putRange(refundRequest.getRange(), persistableBundle, version2);
-                putReferenceId(refundRequest.getReferenceId(), persistableBundle, version2);
+                putRange(refundRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(refundRequest.getRequestId(), persistableBundle, version2);
                 return;
             }
             if (target instanceof VoidRequest) {
                 VoidRequest voidRequest = (VoidRequest) target;
                 putAmount(voidRequest.getAmount(), persistableBundle, version2);
                 // An UNSPECIFIED range on a void is treated as absent and not written.
-                putRange(Intrinsics.areEqual(voidRequest.getRange(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getRange(), persistableBundle, version2);
-                putReferenceId(voidRequest.getReferenceId(), persistableBundle, version2);
-                putCardType(voidRequest.getCardType(), persistableBundle, version2);
-                putFlag(voidRequest.getFlag(), persistableBundle, version2);
-                measure = voidRequest.getMeasure();
+                putRange(Intrinsics.areEqual(voidRequest.getCodedLabel(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(voidRequest.getRequestId(), persistableBundle, version2);
+                putCardType(voidRequest.getCardSchemeType(), persistableBundle, version2);
+                putFlag(voidRequest.getSkipValidation(), persistableBundle, version2);
+                measure = voidRequest.getResult();
             } else {
                 if (target instanceof ErrorRequest) {
-                    String message = ((ErrorRequest) target).getMessage();
+                    String message = ((ErrorRequest) target).getToken();
                     if (message == null) {
                         // Without its own message, an error request uses its first call argument.
                         // A Failure argument is rethrown. Any other non-String makes the cast
@@ -746,15 +746,15 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     return;
                 }
                 if (target instanceof AuthRequest) {
-                    putLabel(((AuthRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((AuthRequest) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof PaymentReference) {
-                    putLabel(((PaymentReference) target).getReference(), persistableBundle, version2);
+                    putLabel(((PaymentReference) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof TokenRequest) {
-                    putLabel(((TokenRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((TokenRequest) target).getToken(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof BalanceRequest) {
@@ -762,11 +762,11 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 }
                 if (target instanceof ItemsRequest) {
                     ItemsRequest itemsRequest = (ItemsRequest) target;
-                    putChannel(itemsRequest.getChannel(), persistableBundle, version2);
+                    putChannel(itemsRequest.getChannelType(), persistableBundle, version2);
                     // The region name goes under the generic value key and the description under
                     // the batch number key, because those are the keys used for item requests.
-                    putRegion(itemsRequest.getRegion(), persistableBundle, version2);
-                    putDescription(itemsRequest.getDescription(), persistableBundle, version2);
+                    putRegion(itemsRequest.getConnectionMode(), persistableBundle, version2);
+                    putDescription(itemsRequest.getReceiptId(), persistableBundle, version2);
                     return;
                 } else {
                     throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
@@ -796,7 +796,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         Charge charge = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(persistableBundle, version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(persistableBundle, version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     TypedKey<Integer> typedKey = BundleKeySet.CodedLabelKeys.code;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);
@@ -973,7 +973,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         CardScheme cardScheme = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(persistableBundle, version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(persistableBundle, version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     TypedKey<Integer> typedKey = BundleKeySet.CodedLabelKeys.code;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);

@@ -46,7 +46,7 @@ public final class BundleKeySet {
 
     public static final class ContextKeys {
         public static final TypedKey<String> language = KeyFactory2.createTypedKey("ContextKeys.language", keys, String.class);
-        public static final TypedKey<Object> codedLabel = KeyFactory2.createTypedKey("ContextKeys.codedLabel", keys, Object.class);
+        public static final TypedKey<PersistableBundle> codedLabel = KeyFactory2.createTypedKey("ContextKeys.codedLabel", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> store = KeyFactory2.createTypedKey("ContextKeys.store", keys, PersistableBundle.class);
         public static final TypedKey<String> status = KeyFactory2.createTypedKey("ContextKeys.status", keys, String.class);
         public static final TypedKey<Object> locale = KeyFactory2.createTypedKey("ContextKeys.locale", keys, Object.class);
@@ -301,7 +301,7 @@ public final class BundleKeySet {
         public static final TypedKey<String> label = KeyFactory2.createTypedKey("TransactionKeys.label", keys, String.class);
         public static final TypedKey<PersistableBundle> aid = KeyFactory2.createTypedKey("TransactionKeys.aid", keys, PersistableBundle.class);
         public static final TypedKey<String> aidHex = KeyFactory2.createTypedKey("TransactionKeys.aidHex", keys, String.class);
-        public static final TypedKey<Object> code = KeyFactory2.createTypedKey("TransactionKeys.code", keys, Object.class);
+        public static final TypedKey<PersistableBundle> code = KeyFactory2.createTypedKey("TransactionKeys.code", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> transactionContext = KeyFactory2.createTypedKey("TransactionKeys.transactionContext", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> receipt = KeyFactory2.createTypedKey("TransactionKeys.receipt", keys, PersistableBundle.class);
         public static final TypedKey<String> stan = KeyFactory2.createTypedKey("TransactionKeys.stan", keys, String.class);

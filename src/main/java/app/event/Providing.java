@@ -1,0 +1,10 @@
+package app.event;
+
+/**
+ * A named payment provider.
+ */
+public interface Providing {
+   String getName();
+
+   Identifiable getProvider();
+}
