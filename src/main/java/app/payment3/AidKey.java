@@ -1,12 +1,13 @@
 package app.payment3;
 
-import app.event.Named;
+import app.event.Tagged;
+import app.util.Named;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // The acquirer a card transaction went to: its processor, the name it shows, the acquirer's terminal and store ids
 // and the id of the acquirer's key.
-public final class AidKey {
+public final class AidKey implements Tagged {
     public final Named processor;
     public final String name;
     public final String acquirerTerminalId;
@@ -22,6 +23,11 @@ public final class AidKey {
     }
 
     public final Named getProcessor() {
+        return this.processor;
+    }
+
+    @Override
+    public Named getTag() {
         return this.processor;
     }
 

@@ -261,6 +261,26 @@ public final class Transaction2
         return posReferenceNumber;
     }
 
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getBatchNumber() {
+        return batchNumber;
+    }
+
+    public HexDigit getBatchType() {
+        return batchType;
+    }
+
+    public NamedProvider getCardToken() {
+        return cardToken;
+    }
+
+    public LocaleTag getDiagnosticMessage() {
+        return diagnosticMessage;
+    }
+
 
     public CodedLabel getScheme() {
         return scheme;
@@ -389,12 +409,12 @@ public final class Transaction2
                     "requestId", a.requestId, false, false, 12, null),
                     "partialPan", a.partialPan, false, false, 12, null),
                     "par", a.par, false, false, 8, null)
-                    .appendOptional("loyaltyToken", a.loyaltyToken, false, includeMetadata)
-                    .appendOptional("receiptToken", a.receiptToken, false, includeMetadata)
-                    .appendOptional("cardToken", a.cardToken, false, includeMetadata),
+                    .append("loyaltyToken", a.loyaltyToken, false, includeMetadata)
+                    .append("receiptToken", a.receiptToken, false, includeMetadata)
+                    .append("cardToken", a.cardToken, false, includeMetadata),
                     "cardStored", a.cardStored, false, false, 8, null),
                     "surcharge", a.surcharge, false, false, 8, null)
-                    .appendOptional("tip", a.tip, false, includeMetadata),
+                    .append("tip", a.tip, false, includeMetadata),
                     "scheme", a.scheme, false, false, 8, null);
             // When store is null, a nested record is written instead. It holds storeId as "id" and
             // the acquirer value as "acquirerStoreId", which is null without an acquirer. The
@@ -407,9 +427,9 @@ public final class Transaction2
                     "type", a.type, false, false, 12, null),
                     "cvm", a.cvm, false, false, 12, null),
                     "state", a.state, false, false, 12, null)
-                    .appendOptional("posData", a.posData, false, includeMetadata)
-                    .appendOptional("receipt", a.receipt, false, includeMetadata)
-                    .appendOptional("diagnosticMessage", a.diagnosticMessage, false, includeMetadata);
+                    .append("posData", a.posData, false, includeMetadata)
+                    .append("receipt", a.receipt, false, includeMetadata)
+                    .append("diagnosticMessage", a.diagnosticMessage, false, includeMetadata);
         }
 
         public final String resolveStringField(Transaction2 a, Callable<String> format, boolean includeMetadata, Integer maxReportSize) {

@@ -4,7 +4,6 @@ import payment.request.Payload;
 import app.client.Listener;
 import app.event.Wallet;
 import app.event.TransactionStatus;
-import app.format.ReceiptStatus;
 import app.format.ValueBundle;
 import app.payment3.Receipt;
 import app.payment3.Transaction2;
@@ -33,16 +32,16 @@ public final class PaymentConstants {
         // same instance. Otherwise every field is copied into a new Receipt and only the status
         // inside its fields is replaced.
         if (result != null) {
-            return !Intrinsics.areEqual(result.getStatus(), nextState) ? new Receipt(result.getRequestId(), result.getEntity(), result.getAcquirer(), result.getStore(), result.getScheme(), result.getReceiptToken(), ValueBundle.copyWith$default(result.getFields(), toResultStatus(nextState), null, 2, null), result.getSettings(), result.getFormatter(), result.getPosData()) : result;
+            return !Intrinsics.areEqual(result.getStatus(), nextState) ? new Receipt(result.getRequestId(), result.getEntity(), result.getAcquirer(), result.getStore(), result.getScheme(), result.getReceiptToken(), ValueBundle.copyWithDefaults(result.getFields(), toResultStatus(nextState), null, 2, null), result.getSettings(), result.getFormatter(), result.getPosData()) : result;
         } else {
             return result;
         }
     }
 
-    public static ReceiptStatus toResultStatus(Wallet pendingEvent) {
+    public static app.format.TransactionStatus toResultStatus(Wallet pendingEvent) {
         // Only the four terminal statuses map across, compared by identity. Any other event, null
         // included, reports PROCESSING.
-        return pendingEvent == TransactionStatus.COMPLETED ? ReceiptStatus.COMPLETED : pendingEvent == TransactionStatus.DECLINED ? ReceiptStatus.DECLINED : pendingEvent == TransactionStatus.CANCELLED ? ReceiptStatus.CANCELLED : pendingEvent == TransactionStatus.FAILED ? ReceiptStatus.FAILED : ReceiptStatus.PROCESSING;
+        return pendingEvent == TransactionStatus.COMPLETED ? app.format.TransactionStatus.COMPLETED : pendingEvent == TransactionStatus.DECLINED ? app.format.TransactionStatus.DECLINED : pendingEvent == TransactionStatus.CANCELLED ? app.format.TransactionStatus.CANCELLED : pendingEvent == TransactionStatus.FAILED ? app.format.TransactionStatus.FAILED : app.format.TransactionStatus.PROCESSING;
     }
 
     // tx filter
@@ -54,7 +53,7 @@ public final class PaymentConstants {
 
     public static boolean matchesTxn(Client client, Request2 request, long now) {
         // The client config must be a TransactionProcessor, or the cast throws ClassCastException.
-        return ((TransactionProcessor) RequestUtilsKt.castRequest(client.getConfig())).isExpired(request, now);
+        return ((TransactionProcessor) RequestUtilsKt.Recursive(client.getConfig())).isExpired(request, now);
     }
 
     public static int getConstantA() {
@@ -68,7 +67,7 @@ public final class PaymentConstants {
         // every field is copied by position, so a new TransactionRecord field must be added here
         // too. The receipt also receives the new status.
         if (preparation != null) {
-            return !Intrinsics.areEqual(nextState, preparation.getState()) ? new Transaction2(preparation.getTransactionId(), preparation.getEntity(), preparation.getAcquirer(), preparation.getRequestId(), preparation.getPosReferenceNumber(), preparation.getTerminalId(), preparation.getBatchNumber(), preparation.getBatchType(), preparation.getPosChannel(), preparation.getStoreId(), preparation.getStore(), preparation.getAid(), preparation.getRoute(), preparation.getPar(), preparation.getDate(), preparation.getCardToken(), preparation.getCardStored(), preparation.getLoyaltyToken(), preparation.getReceiptToken(), preparation.getScheme(), preparation.getType(), nextState, preparation.getAmount(), preparation.getSurcharge(), preparation.getTip(), preparation.getCvm(), withStatusResult(preparation.getReceipt(), nextState), preparation.getPosData(), preparation.getDiagnosticMessage()) : item;
+            return !Intrinsics.areEqual(nextState, preparation.getState()) ? new Transaction2(preparation.getTransactionId(), preparation.getEntity(), preparation.getAcquirer(), preparation.getRequestId(), preparation.getPosReferenceNumber(), preparation.getTerminalId(), preparation.getBatchNumber(), preparation.getBatchType(), preparation.getChannel(), preparation.getStoreId(), preparation.getStore(), preparation.getAid(), preparation.getReference(), preparation.getPar(), preparation.getDate(), preparation.getCardToken(), preparation.getCardStored(), preparation.getLoyaltyToken(), preparation.getReceiptToken(), preparation.getScheme(), preparation.getType(), nextState, preparation.getAmount(), preparation.getSurcharge(), preparation.getTip(), preparation.getCvm(), withStatusResult(preparation.getReceipt(), nextState), preparation.getPosData(), preparation.getDiagnosticMessage()) : item;
         }
         return null;
     }
