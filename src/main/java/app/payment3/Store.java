@@ -410,7 +410,7 @@ Reportable {
                     return check((Boolean) object);
                 }
             }
-            return ParamBuilder.appendWhen(
+            return ParamBuilder.appendDefaultWhen(
                     ParamBuilder.appendDefault(
                     ParamBuilder.appendDefault(
                     ParamBuilder.appendDefault(
