@@ -81,6 +81,10 @@ public final class Net {
         return new Net(rootId, version, id, type, from, count, node, upTo, fill);
     }
 
+    public final Net withScope(Fill fill) {
+        return new Net(rootId, version, id, type, from, count, node, upTo, fill);
+    }
+
     public final Long getTerminal() {
         return upTo;
     }

@@ -10,7 +10,6 @@ import android.os.PersistableBundle;
 import app.bridge.BundleKt;
 import app.bridge.Fill;
 import app.bridge.InvalidDataException;
-import app.bridge.Kind;
 import app.bridge.Net;
 import app.bridge.ReadOnlyList;
 import app.bridge.Size;
@@ -263,15 +262,15 @@ public interface BundleMapper {
         }
 
         if (state != null) {
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.rootKey, state.isActive());
-            Kind kind = state.getKind();
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.rootKey, state.getRootId());
+            app.bridge.Version kind = state.getVersion();
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKey, kind != null ? Integer.valueOf(SnapshotKt.encodeKey(kind)) : null);
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstTextKey, BundleKt.getStateName(state));
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, state.getText());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, state.getStartTime());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle(state.getVariables(), v, null, 2, null));
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, state.getUpdateTime());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, state.getCount());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, state.getSecondText());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, state.getCreatedAt());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle(state.getNode(), v, null, 2, null));
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, state.getTerminal());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, state.getIntTwo());
             Fill fill = state.getFill();
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.tenthTextKey, fill != null ? fill.name() : null);
         }

@@ -66,18 +66,18 @@ public interface Marshaller {
             Net request = failure.request;
             if (request != null) {
                 PersistableBundle requestBundle = new PersistableBundle();
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.rootKey, request.source);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.rootKey, request.rootId);
                 TypedKey versionKey = MixedFlagKeys.intKey;
                 Version requestVersion = request.version;
                 // The version is stored as an int; fromBundle turns it back with decodeKey.
                 BundleKt.putValueFor(requestBundle, versionKey, requestVersion != null ? Integer.valueOf(SnapshotKt.encodeKey(requestVersion)) : null);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstTextKey, request.getIdText());
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondTextKey, request.reference);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondLongKey, request.timestamp);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstTextKey, request.getName());
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondTextKey, request.type);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondLongKey, request.from);
                 // Mask 2 leaves the third parameter at its default.
                 BundleKt.putValueFor(requestBundle, MixedFlagKeys.bundleKey, SnapshotKt.toBundle$default(request.node, sdkVersion, null, 2, null));
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstLongKey, request.duration);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.intKeyTwo, request.sequence);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstLongKey, request.upTo);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.intKeyTwo, request.count);
                 TypedKey fillKey = MixedFlagKeys.tenthTextKey;
                 Fill fill = request.fill;
                 if (fill != null) {

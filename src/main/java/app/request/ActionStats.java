@@ -324,7 +324,7 @@ public final class ActionStats implements Reportable, ContextProvider {
             return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(paramBuilder, "version", actionStats.version, false, false, 12, null),
                     "type", actionStats.type != null ? Integer.valueOf(actionStats.type.typeId) : (Integer) null, false, false, 12, null),
                     "typeName", actionStats.type != null ? actionStats.type.getLabel() : null, false, false, AlwaysFalseFilter.INSTANCE, 12, null),
-                    "requestId", actionStats.net.getRequestId(), false, false, 12, null),
+                    "requestId", actionStats.net.getName(), false, false, 12, null),
                     "module", actionStats.type != null ? Integer.valueOf(actionStats.type.moduleId) : null, false, false, 12, null),
                     "protocol", String.valueOf(actionStats.protocol), false, false, 12, null),
                     "environment", actionStats.environment, false, false, 12, null),

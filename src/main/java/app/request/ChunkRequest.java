@@ -56,7 +56,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
     }
 
     public final boolean hasGroup() {
-        return getRequestTarget().group != null;
+        return getRequestTarget().node != null;
     }
 
     public final Long getLastTime() {

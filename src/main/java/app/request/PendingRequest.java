@@ -148,7 +148,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
         } else {
             // The first send, or a send while a chunk is in progress, restarts the clock
-            if (startedAt == null || from.getCurrentNode() != null) {
+            if (startedAt == null || from.getNode() != null) {
                 startedAt = Long.valueOf(System.currentTimeMillis());
                 // Negating files the earlier response under the previous send, so respond no
                 // longer treats a new answer as a duplicate. A value of 0 stays 0.
@@ -168,10 +168,10 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         Net from = current;
         // Only the next chunk of the same net may follow the current one
         if (Intrinsics.areEqual(net.getId(), from.getId())) {
-            app.bridge.ReadOnlyList.Node next = net.getCurrentNode();
+            app.bridge.ReadOnlyList.Node next = net.getNode();
             if (next != null) {
                 int index = next.getIndex();
-                app.bridge.ReadOnlyList.Node previous = from.getCurrentNode();
+                app.bridge.ReadOnlyList.Node previous = from.getNode();
                 int previousIndex = previous != null ? previous.getIndex() : 0;
                 // A missing previous node counts as index 0, so the first chunk accepted is index
                 // 1. Gaps or repeats fall through to the exception.
@@ -563,7 +563,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         // Start at the cursor's position when it resolves, else at the owner's target
         Net to;
-        if (position == null || (to = owner.getTarget().locate(position)) == null) {
+        if (position == null || (to = owner.getTarget().withNode(position)) == null) {
             to = owner.getTarget();
         }
         this.current = to;

@@ -391,7 +391,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         // getResponse consumes this request's payload on its first use and getRoute raises after
         // reset, so compute only works before start; the new request shares the action, handler
         // and all three stats objects.
-        return new Request(getRoute(), requestSpec.forPosition(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
+        return new Request(getRoute(), requestSpec.withNode(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
     }
 
     public boolean isReusable() {
@@ -407,7 +407,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         // A parent's key takes precedence over this request's own chunk.
         PendingRequest<?> parentRequest = this.parent;
         ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
-        return node == null ? this.spec.chunk : node;
+        return node == null ? this.spec.node : node;
     }
 
     public final Long getObtainTime() {
@@ -711,7 +711,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public Map<String, Object> buildContext(LoggerConfig config, LogRecord record) {
         Map<String, Object> map = MapsKt.mutableMapOf(
                 TuplesKt.to("request-id", this.requestId),
-                TuplesKt.to("request-type", this.spec.getType()),
+                TuplesKt.to("request-type", this.spec.getVersion()),
                 TuplesKt.to("request-args", this.action.getPresenceMask()),
                 TuplesKt.to("request-state", this.state));
         // Timing and stage warnings are added only for finished requests, and only for stages with
@@ -928,7 +928,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
                 return describe(request);
             }
             Net rawRequest = request.getEffectiveSpec();
-            String l = rawRequest.getLabel();
+            String l = rawRequest.getSecondText();
             String name = rawRequest.getName();
             // A label equal to the name is left out.
             if (Intrinsics.areEqual(l, name)) {

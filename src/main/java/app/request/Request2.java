@@ -64,7 +64,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
      * negative value.
      */
     public Long getDurationTotal() {
-        Number startTime = this.request.startTime;
+        Number startTime = this.request.from;
         Long total;
         if (startTime != null) {
             long start = startTime.longValue();
@@ -123,7 +123,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
                         TuplesKt.to("request-id-transaction", Request2.this.getTransactionId()),
                         TuplesKt.to("request-processor", Request2.this.getProcessor()),
                         TuplesKt.to("request-retries", Request2.getRetries(Request2.this)),
-                        TuplesKt.to("request-type", Request2.this.getRequest().getType()),
+                        TuplesKt.to("request-type", Request2.this.getRequest().getVersion()),
                         TuplesKt.to("request-state", Request2.this.getState()),
                         TuplesKt.to("request-failure", Request2.this.getFailure()),
                         TuplesKt.to("request-duration", Request2.this.getDuration()),

@@ -908,7 +908,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public boolean isExpired(Request2<?> request, long now) {
-        Version type = request.getRequest().getType();
+        Version type = request.getRequest().getVersion();
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (!Intrinsics.areEqual(type, catalog.getSale()) && !Intrinsics.areEqual(type, catalog.getVoid()) && !Intrinsics.areEqual(type, catalog.getToken())) {
             return false;
