@@ -582,7 +582,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             if (resultCode != null) {
                 CodeKey detail = AppSwitchErrorsKt.createConfig$default(resultCode, null, 2, null);
                 CodeKey causeDetail = cause != null ? BundleMapper2.resolveErrorCode$default(cause, null, 1, null) : null;
-                Net net = ((Request) transaction).net;
+                Net net = ((Request) transaction).spec;
                 String message;
                 if (cause == null || (message = cause.getMessage()) == null) {
                     message = failure.message;
@@ -620,7 +620,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final void call(Request request) {
-            Request.setParentDefault$default(request, null, 1, null);
+            Request.setParentDefault(request, null, 1, null);
         }
 
         @Override
@@ -779,7 +779,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             }
                         }
                     } else {
-                        ConcurrentLinkedDeque<Integer> deque = target.getPendingCalls();
+                        ConcurrentLinkedDeque<Integer> deque = target.getPendingIds();
                         if (deque != null) {
                             deque.add(callId);
                         }
@@ -809,7 +809,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         }
                     }
                 } else {
-                    String threadTag = intValue + "-" + target.getLabel();
+                    String threadTag = intValue + "-" + target.getId();
                     String name;
                     if (handler2 == null || (name = handler2.getName()) == null) {
                         name = "examplepay-thread";
@@ -885,7 +885,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 // When request is null, the pending deque and the queue removal are skipped, but
                 // the record still goes to the handler stats.
                 if (request != null) {
-                    ConcurrentLinkedDeque<Integer> deque = request.getPendingCalls();
+                    ConcurrentLinkedDeque<Integer> deque = request.getPendingIds();
                     if (deque != null) {
                         deque.add(callId);
                     }
@@ -1052,7 +1052,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             }
                         }
                     } else {
-                        ConcurrentLinkedDeque<Integer> deque = target.getPendingCalls();
+                        ConcurrentLinkedDeque<Integer> deque = target.getPendingIds();
                         if (deque != null) {
                             deque.add(callId);
                         }
@@ -1079,7 +1079,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         }
                     }
                 } else {
-                    String threadTag = intValue + "-" + target.getLabel();
+                    String threadTag = intValue + "-" + target.getId();
                     String name;
                     if (handler2 == null || (name = handler2.getName()) == null) {
                         name = "examplepay-thread";
@@ -1151,7 +1151,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 }
             } else {
                 if (request != null) {
-                    ConcurrentLinkedDeque<Integer> deque = request.getPendingCalls();
+                    ConcurrentLinkedDeque<Integer> deque = request.getPendingIds();
                     if (deque != null) {
                         deque.add(callId);
                     }

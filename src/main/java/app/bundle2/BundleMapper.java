@@ -277,7 +277,7 @@ public interface BundleMapper {
 
         // This write comes after the state block, so intKeyTwo ends up holding the request code,
         // or null, even when a state count was written above.
-        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null ? request.getRequestCode() : null);
+        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null ? request.requestCode : null);
         BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.thirdTextKey, outcome.toString());
         Locale locale;
         String languageTag;

@@ -105,7 +105,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         // Replaces any payload and settings set before. The capabilities must not be null, because
         // getPosData is called on them below.
         this.payload = (TaskResult<A>)request.getAction();
-        RequestOptions options = request.capabilities();
+        RequestOptions options = request.getResponse();
         this.withSettings(options);
         this.bundle = options.getPosData();
         return this;

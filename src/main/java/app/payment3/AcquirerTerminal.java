@@ -307,7 +307,7 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
             @Override
             public final String invoke() {
                 // Non-verbose JSON, which format returns for plain JSON requests.
-                return AcquirerTerminal.getCompanion().formatString(AcquirerTerminal.this, ResultFormats.JSON, false);
+                return AcquirerTerminal.getCompanion().formatString(AcquirerTerminal.this, ResultFormats.jsonFormat, false);
             }
         }
         this.label = LazyKt.lazy(lazyThreadSafetyMode, new AcquirerTerminal$label$2());
@@ -447,13 +447,13 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 return (T) getDescription();
             }
         } else if (!Intrinsics.areEqual(base, ResultFormats.SUMMARY)) {
-            Callable<String> json = ResultFormats.JSON;
+            Callable<String> json = ResultFormats.jsonFormat;
             // Plain non-verbose JSON reuses getLabel. CustomFormat or verbose output is rebuilt.
             // ENCODED formats as nested JSON first and then encodes that result.
             return Intrinsics.areEqual(base, json) ? !verbose && !(resultFormat instanceof CustomFormat) ? (T) getLabel() : (T) AcquirerTerminalSerializer.access$formatString(Companion, this, resultFormat, verbose)
                     : Intrinsics.areEqual(base, ResultFormats.ENCODED) ? (T) EventUtilsKt.encode(format(EventUtilsKt.nested(json, resultFormat), verbose, depth, limit, separator))
                     : Intrinsics.areEqual(base, ResultFormats.TEXT) ? (T) AcquirerTerminalSerializer.access$formatAs(Companion, this, resultFormat, verbose, depth)
-                    : Intrinsics.areEqual(base, ResultFormats.BUNDLE) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
+                    : Intrinsics.areEqual(base, ResultFormats.bundleFormat) ? (T) AcquirerTerminalSerializer.access$toBundle(Companion, this, resultFormat, verbose)
                     : (T) EventUtilsKt.format$default(resultFormat, this, verbose, depth, limit, separator, null, 32, null);
         }
         return (T) AcquirerTerminalSerializer.access$describe(Companion, this);

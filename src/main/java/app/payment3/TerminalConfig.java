@@ -423,11 +423,11 @@ public final class TerminalConfig implements ConfigSource, Reportable {
         Callable base = RenderUtils.baseOf(property);
         // Plain text without full detail gives the display name. Full text and summary requests
         // fall through to the short terminal label.
-        if (Intrinsics.areEqual(base, ResultFormats.textFormat)) {
+        if (Intrinsics.areEqual(base, ResultFormats.stringFormat)) {
             if (!full) {
                 return (T) getDisplayName();
             }
-        } else if (!Intrinsics.areEqual(base, ResultFormats.summaryFormat)) {
+        } else if (!Intrinsics.areEqual(base, ResultFormats.shortStringFormat)) {
             Callable<String> json = ResultFormats.jsonFormat;
             // A JSON request without full detail and without a LocaleKey reuses the cached
             // configIdText. Wrapped JSON is rendered as JSON and then unwrapped.

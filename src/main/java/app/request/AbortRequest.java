@@ -34,7 +34,7 @@ public final class AbortRequest extends Lambda implements Function0 {
         // This is built before logging, so the log line and the returned pair carry the same code
         // and message.
         final Failure failureData = new Failure(
-                null, this.request.getRequestId(), null, null,
+                null, this.request.getRequestTarget(), null, null,
                 800, Integer.valueOf(code), 0, null,
                 null, message, null, null, 3533, null);
 

@@ -64,7 +64,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
       try {
          // Built before the state switch, so the log and every returned pair share one failure. It
          // carries the request's ready() value, the error code and the message.
-         Failure failure = new Failure(null, this.request.ready(), null, null, 800, Integer.valueOf(this.errorCode), 0, null, null, this.message, null,
+         Failure failure = new Failure(null, this.request.getRequestTarget(), null, null, 800, Integer.valueOf(this.errorCode), 0, null, null, this.message, null,
                  null, 3533, null);
          Logger dispatcherLogger = this.dispatcher.getLogger();
          if (dispatcherLogger != null && dispatcherLogger.isEnabled(4)) {

@@ -84,7 +84,7 @@ public final class ActionStats implements Reportable, ContextProvider {
      * Takes the client from the request's route, plus the request's action and net.
      */
     public ActionStats(Request request) {
-        this(request.getRoute().getClient(), request.getAction(), request.getNet());
+        this(request.getRoute().getClient(), request.getAction(), request.getRequestTarget());
     }
 
     @Override

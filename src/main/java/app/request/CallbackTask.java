@@ -140,7 +140,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                     
                                     // Stats go to the request's callback stats and the handler's
                                     // response stats, whichever exist.
-                                    target.getCallbackStats().record(record);
+                                    target.getExecQueue().record(record);
                                     target.getPendingIds().remove(tokenResult);
                                     if (handler2 != null) {
                                         handler2.getRespStats().record(record);
@@ -166,7 +166,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                     exception
                                 );
                                 
-                                target.getCallbackStats().record(record);
+                                target.getExecQueue().record(record);
                                 target.getPendingIds().remove(tokenResult);
                                 if (handler2 != null) {
                                     handler2.getRespStats().record(record);
@@ -193,7 +193,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                 exception
                             );
                             
-                            target.getCallbackStats().record(record);
+                            target.getExecQueue().record(record);
                             target.getPendingIds().remove(tokenResult);
                             if (handler2 != null) {
                                 handler2.getRespStats().record(record);
@@ -212,7 +212,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                         // "net" give "7-net". The handler name gets "!" appended when
                         // switchHandler is true.
                         HandlerKt.withRenamedThread$default(
-                            tokenInt + "-" + target.getLabel(), 
+                            tokenInt + "-" + target.getId(), 
                             handlerName + (switchHandler ? "!" : ""), 
                             false, 
                             new CallbackExecution(target, tokenInt, target,

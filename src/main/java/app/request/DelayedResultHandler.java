@@ -31,7 +31,7 @@ public final class DelayedResultHandler extends Lambda implements Function3 {
     public final Boolean handle(Boolean ready, boolean forced, boolean ignored) {
         // An already done request counts as handled, so finishDelayed is never reached twice from
         // here.
-        if (this.request.isDone()) {
+        if (this.request.getState().isDone()) {
             return true;
         }
         // Only an explicit false holds the result back, unless forced; a null ready proceeds like

@@ -130,7 +130,7 @@ public final class HandlerDispatcher {
                 } else {
                     // Thread label, e.g. id 7 with request key "abc" gives "7-abc", and without a
                     // request just "7".
-                    String str = request == null ? String.valueOf(intValue) : intValue + "-" + request.getRequestKey();
+                    String str = request == null ? String.valueOf(intValue) : intValue + "-" + request.getId();
                     String name;
                     if (handler2 == null || (name = handler2.getName()) == null) {
                         name = "dispatch-thread";

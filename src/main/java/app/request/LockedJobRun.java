@@ -49,10 +49,10 @@ public final class LockedJobRun extends Lambda implements Function0 {
         // A supplied payload is converted into the failure and the request is never executed; a
         // session other than the request itself also skips execution.
         if (payload != null) {
-            failure = Failure.Companion.fromObject(payload, request.getNet(), request.getTimestamp());
+            failure = Failure.Companion.fromObject(payload, request.getRequestTarget(), request.getTimestamp());
         } else {
             if (session != request) {
-                failure = new Failure(request.getId(), request.getNet(), request.getTimestamp(), null, 310, 125, 70 + attempt, null, null, "POS provided invalid request: " + session, null, null, 3464, null);
+                failure = new Failure(request.getId(), request.getRequestTarget(), request.getTimestamp(), null, 310, 125, 70 + attempt, null, null, "POS provided invalid request: " + session, null, null, 3464, null);
             } else {
                 failure = RequestDispatcher.executeRequest(dispatcher, request, attempt, argument, callback);
             }

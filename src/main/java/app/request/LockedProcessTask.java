@@ -69,10 +69,10 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
             Request request = (Request) this.transaction;
             // Only requests with state() false and no retry count are prepared and checked.
             // Retried requests go straight to submit.
-            if (!request.state() && request.getRetryCount() == null) {
+            if (!request.isReady() && request.getRetryCount() == null) {
                RequestDispatcher.prepareRequest(this.dispatcher, request);
                // Preparing may already complete the request. It is then not submitted.
-               if (request.isCompleted()) {
+               if (RequestStates.isCompleted(request)) {
                   return processed;
                }
 
@@ -102,7 +102,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                processed = true;
             } else {
                request.setProcessedTime(RequestDispatcher.applyState$default(this.dispatcher, request, State.NOT_PROCESSED, null, null, 12, null).getTime());
-               if (!request.state()) {
+               if (!request.isReady()) {
                   RequestDispatcher currentDispatcher = this.dispatcher;
                   RequestDispatcher.scheduleTask$default(currentDispatcher, request, 350, false, false, new RequeueTask(currentDispatcher, request), 6, null);
                }

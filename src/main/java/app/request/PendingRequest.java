@@ -192,7 +192,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (request == null) return;
         // Null when the request is already disposed, and its route is not read then.
-        final Boolean reverse = request.isDisposed() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
+        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
 
         request.respQueue.push(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
     }
@@ -343,7 +343,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                     expired$default(this, 0L, 1, null),
                     wasClosed,
                     this.closed,
-                    request != null && request.isDisposed(),
+                    request != null && request.isStopped(),
                     this.owner != request
             });
         }
@@ -555,7 +555,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         // owner must be non-null, since it is dereferenced here and for the session id.
         this.holder = retain ? owner.getRoute() : null;
         this.createdAt = System.currentTimeMillis();
-        this.sessionId = owner.getSessionId();
+        this.sessionId = owner.getId();
         ReadOnlyList.ListPosition position = null;
         if (cursor instanceof ReadOnlyList.ListPosition) {
             position = (ReadOnlyList.ListPosition) cursor;
@@ -563,8 +563,8 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         // Start at the cursor's position when it resolves, else at the owner's target
         Net to;
-        if (position == null || (to = owner.getTarget().withNode(position)) == null) {
-            to = owner.getTarget();
+        if (position == null || (to = owner.getRequestTarget().withNode(position)) == null) {
+            to = owner.getRequestTarget();
         }
         this.current = to;
     }

@@ -305,7 +305,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public final boolean isCancellable(boolean canCancelBackgroundRequest) {
         // Needs a cancellable action and an attached request; a finished state is allowed only
         // when canCancelBackgroundRequest is true.
-        return this.actionHolder.cancellable && !isDetached() && (canCancelBackgroundRequest || !getState().isDone());
+        return this.actionHolder.cancellable && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
     }
 
     /**

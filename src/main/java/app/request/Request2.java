@@ -252,21 +252,21 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     public <T> T invokeFull(Callable<T> format, boolean compact, Integer limit, Integer offset, String prefix) {
         Object result;
         Callable unwrapped = RenderUtils.unwrap(format);
-        if (Intrinsics.areEqual(unwrapped, ResultFormats.STRING)) {
+        if (Intrinsics.areEqual(unwrapped, ResultFormats.stringFormat)) {
             result = Formatter2.access$formatRequest(formatter, this, compact);
-        } else if (Intrinsics.areEqual(unwrapped, ResultFormats.SHORT_STRING)) {
+        } else if (Intrinsics.areEqual(unwrapped, ResultFormats.shortStringFormat)) {
             result = Formatter2.access$summary(formatter, this);
         } else {
-            Callable<String> jsonFormat = ResultFormats.JSON;
+            Callable<String> jsonFormat = ResultFormats.jsonFormat;
             if (Intrinsics.areEqual(unwrapped, jsonFormat)) {
                 result = Formatter2.access$encodeBody(formatter, this, format, compact);
-            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.JSON_OBJECT)) {
+            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)) {
                 // Renders the JSON string with the same arguments and format's locale applied,
                 // then parses it back into an object.
                 result = EventUtilsKt.parseJson(this.invokeFull(EventUtilsKt.applyLocale(jsonFormat, format), compact, limit, offset, prefix));
-            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.CSV)) {
+            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)) {
                 result = Formatter2.access$encodeWith(formatter, this, format, compact, limit);
-            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.BUNDLE)) {
+            } else if (Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)) {
                 result = Formatter2.access$buildBundle(formatter, this, format, compact);
             } else {
                 result = EventUtilsKt.executeDefault$default(format, this, compact, limit, offset, prefix, null, 32, null);

@@ -87,10 +87,10 @@ public final class ResolveStatusTask extends Lambda implements Function0 {
             // transaction is the same object as request; else a new failure is built with 70 +
             // attempt, e.g. 72 for attempt 2.
             Failure failure = obj != null
-                    ? Failure.Companion.fromObject(obj, this.request.getSource(), this.request.getTimestamp())
+                    ? Failure.Companion.fromObject(obj, this.request.getRequestTarget(), this.request.getTimestamp())
                     : this.transaction == this.request
                         ? RequestDispatcher.resolveFailure(this.dispatcher, this.request, this.attempt, this.context, this.callback)
-                        : new Failure(this.request.getId(), this.request.getSource(), this.request.getTimestamp(), null, 310, 125, 70 + this.attempt, null, null, "POS provided invalid request: " + this.transaction, null, null, 3464, null);
+                        : new Failure(this.request.getId(), this.request.getRequestTarget(), this.request.getTimestamp(), null, 310, 125, 70 + this.attempt, null, null, "POS provided invalid request: " + this.transaction, null, null, 3464, null);
             Envelope envelope = this.envelope;
             // With no envelope the resolver is skipped and the request counts as not resolved; a
             // null failure is still passed when there is an envelope.

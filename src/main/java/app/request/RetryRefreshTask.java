@@ -29,6 +29,6 @@ public final class RetryRefreshTask extends Lambda implements Function0 {
     }
 
     public final void retry() {
-        RequestDispatcher.finishRequest(this.dispatcher, this.request, null, this.failure, !this.flag, null, false, this.flag, 50, null);
+        RequestDispatcher.finishRequest$default(this.dispatcher, this.request, null, this.failure, !this.flag, null, false, this.flag, 50, null);
     }
 }

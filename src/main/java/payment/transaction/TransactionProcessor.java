@@ -154,7 +154,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public String describeRequest(Request request) {
-        Listener listener = request.descriptor.listener;
+        Listener listener = request.getListener();
         // The instanceof tests run in this order, so a listener of more than one of these types
         // takes the first match.
         return listener instanceof TokenRequest ? ((TokenRequest) listener).getToken() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getRequestId() : listener instanceof PaymentReference ? ((PaymentReference) listener).getRequestId() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getToken() : null;
@@ -568,7 +568,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         }
                         // Thread label is token and serial joined by "-". Token 7 with serial 42
                         // gives "7-42".
-                        String threadLabel = tokenValue + "-" + target.getSerial();
+                        String threadLabel = tokenValue + "-" + target.getId();
                         String name;
                         // An unnamed or missing Handler2 falls back to "worker-thread". Off-thread
                         // runs append "!", giving "worker-thread!".
@@ -836,7 +836,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             }
                         }
                         // Label is token and serial joined by "-", as for the id callback.
-                        String threadLabel = tokenValue + "-" + target.getSerial();
+                        String threadLabel = tokenValue + "-" + target.getId();
                         String name;
                         if (handler2 == null || (name = handler2.getName()) == null) {
                             name = "worker-thread";
