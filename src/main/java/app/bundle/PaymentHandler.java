@@ -530,7 +530,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             return failure;
         }
         if (transaction instanceof Request) {
-            ErrorInfo cause = FailureUtils.findCause(failure);
+            ErrorInfo cause = FailureUtils.unwrapFailure(failure);
             Integer causeCode;
             if (cause != null) {
                 causeCode = cause.getCode();
@@ -561,7 +561,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     // Code 320 is mapped only when its sub code is 230, giving 2400. Code 320 with
                     // any other sub code, or none, keeps the default handling.
                     case 320: {
-                        Integer subCode = cause.getSubCode();
+                        Integer subCode = cause.getDetailedCode();
                         if (subCode != null && subCode.intValue() == 230) {
                             resultCode = 2400;
                         }
@@ -593,7 +593,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     origin = failure.getOrigin();
                 }
                 Failure result = new Failure(null, net, null, requestId, detail, causeDetail, 0, mode, null, message, origin, false, null, 6469, null);
-                result.payload = payload;
+                result.value = payload;
                 return result;
             }
         }

@@ -115,7 +115,7 @@ public final class BundleMapper2 {
         if (errorInfo instanceof Failure) {
             return ((Failure) errorInfo).codePair.code.negateCode();
         }
-        return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getMode());
+        return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getOrigin());
     }
 
     /**
@@ -146,7 +146,7 @@ public final class BundleMapper2 {
             // Null and zero codes both count as absent here as well.
             codeKeyOf = (codeI == null || codeI == 0)
                     ? null
-                    : AppSwitchErrorsKt.createConfigOrNull(-codeI, errorInfo.getMode());
+                    : AppSwitchErrorsKt.createConfigOrNull(-codeI, errorInfo.getOrigin());
         }
 
         if (codeKeyOf == null) {

@@ -87,7 +87,7 @@ public interface Marshaller {
                 value = requestBundle;
             }
             BundleKt.putValueFor(persistableBundle, requestKey, value);
-            BundleKt.putValueFor(persistableBundle, PrimaryKeys.subtitleText, failure.mode.name());
+            BundleKt.putValueFor(persistableBundle, PrimaryKeys.subtitleText, failure.origin.name());
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.primaryName, failure.requestId);
         }
         return persistableBundle;
@@ -362,11 +362,11 @@ public interface Marshaller {
                 CodeKey detail = component2 instanceof CodeKey ? (CodeKey) component2 : null;
                 CodeKey secondCode = detail == null ? AppSwitchErrorsKt.codeOrNull$default(component2 instanceof Integer ? (Integer) component2 : null, null, 2, null) : detail;
                 int retryCount = failure.getRetryCount();
-                FailureException exception = failure.getExceptionOrNull();
+                FailureException exception = failure.defaultFailure();
                 // The result carries the opposite mode. A local source takes the current session
                 // id as its version text.
-                ConnectionMode swappedMode = failure.getMode() == ConnectionMode.LOCAL ? ConnectionMode.REMOTE : ConnectionMode.LOCAL;
-                String failureVersion = failure.getMode() == ConnectionMode.LOCAL ? DeviceIds.currentSessionId() : failure.getVersion();
+                ConnectionMode swappedMode = failure.getOrigin() == ConnectionMode.LOCAL ? ConnectionMode.REMOTE : ConnectionMode.LOCAL;
+                String failureVersion = failure.getOrigin() == ConnectionMode.LOCAL ? DeviceIds.currentSessionId() : failure.getVersion();
                 return new Failure(null, null, null, null, category, secondCode, retryCount, swappedMode, failureVersion, message2, exception, false, null, 6159, null);
             } catch (Throwable th) {
                 if (log != null) {

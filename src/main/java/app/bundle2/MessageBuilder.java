@@ -127,7 +127,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             // A builder may only be built once
             if (built) {
                 new Failure(null, null, null, null, 310, null, 0, null, null, "already built", null, null, 3567, null)
-                        .applyTo(request);
+                        .throwFailure(request);
                 throw new KotlinNothingValueException();
             }
             if (tag != null) {

@@ -291,7 +291,7 @@ public final class LogSetup extends LazyLogger {
           FileLogDelegate.writeEscapedString(this, writer, value.toString());
         }
       }
-      Throwable cause = errorInfo.getCause();
+      Throwable cause = errorInfo.getError();
       if (cause != null) {
         writer.write(",\"");
         writer.write("error");
@@ -334,7 +334,7 @@ public final class LogSetup extends LazyLogger {
       // Only a FailureException cause continues the chain. Its failure becomes a nested "failure"
       // object, one recursion level per link, written before this object's closing brace. The same
       // cause also appears above as the "error" string.
-      Throwable cause2 = errorInfo.getCause();
+      Throwable cause2 = errorInfo.getError();
       if (!(cause2 instanceof FailureException)) {
         cause2 = null;
       }

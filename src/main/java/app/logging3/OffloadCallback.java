@@ -62,7 +62,7 @@ public final class OffloadCallback extends Lambda implements Function2 {
                     final Logger log = LogOffloader.loggerOf($this);
                     log.throwableAt(6, failure, "Cannot offload log statement at line %d, skipping it: %s -> %s", $progress.getStart(), $this, nextProgress);
                 }
-            } else if (!FailureUtils.hasAnyCode(failure, 400, 410)) {
+            } else if (!FailureUtils.hasAnyErrorCode(failure, 400, 410)) {
                 LogOffloader.loggerOf($this).throwableAt(6, failure, "Cannot offload logs: %s", $this);
             }
         } else if (Intrinsics.areEqual(ack, Boolean.TRUE)) {

@@ -30,7 +30,7 @@ public final class ThrowableChainFormatter implements ValueFormatter {
           sb.append("\n");
         }
         sb.append(errorInfo);
-        Throwable cause = errorInfo.getCause();
+        Throwable cause = errorInfo.getError();
         FailureException failure = cause instanceof FailureException ? (FailureException) cause : null;
         errorInfo = failure != null ? failure.getFailure() : null;
       }

@@ -36,7 +36,7 @@ public final class AppSwitchErrorsKt {
      * gives null.
      */
     public static final Throwable asThrowable(Object value) {
-        return value instanceof Throwable ? (Throwable) value : value instanceof Failure ? ((Failure) value).toThrowable(null) : null;
+        return value instanceof Throwable ? (Throwable) value : value instanceof Failure ? ((Failure) value).asFailure(null) : null;
     }
 
     /**
@@ -367,7 +367,7 @@ public final class AppSwitchErrorsKt {
             Failure failure = (Failure) errorSource;
             Integer callbackId = failure.getCallbackId();
             if (callbackId == null || callbackId.intValue() != code) {
-                Failure failureInfo = errorFromSource$default(failure.getSource(), false, 1, null);
+                Failure failureInfo = errorFromSource$default(failure.getError(), false, 1, null);
                 // Stops when the source yields a failure equal to this one, so a self-referencing
                 // source does not recurse forever.
                 if (failureInfo == null || Intrinsics.areEqual(failureInfo, errorSource) || !hasCode(failureInfo, code)) {
@@ -429,10 +429,10 @@ public final class AppSwitchErrorsKt {
         }
         if (errorSource instanceof Failure) {
             Integer callbackId;
-            if ((parentCode == null || ((Failure) errorSource).getStoredCode() == parentCode.intValue()) && (callbackId = ((Failure) errorSource).getCallbackId()) != null && callbackId.intValue() == childCode) {
+            if ((parentCode == null || ((Failure) errorSource).getCode() == parentCode.intValue()) && (callbackId = ((Failure) errorSource).getCallbackId()) != null && callbackId.intValue() == childCode) {
                 return true;
             }
-            Failure failureInfo = errorFromSource$default(((Failure) errorSource).getSource(), false, 1, null);
+            Failure failureInfo = errorFromSource$default(((Failure) errorSource).getError(), false, 1, null);
             if (failureInfo == null || Intrinsics.areEqual(failureInfo, errorSource) || !hasCauseWithCode(failureInfo, parentCode, childCode)) {
                 return false;
             }

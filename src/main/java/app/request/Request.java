@@ -148,7 +148,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             // the response for the first time after start raises.
             if (payloadOfRequest == null) {
                 new Failure(null, null, null, null, 330, Integer.valueOf(90), 0, null, null, "!request", null, null,
-                        3535, null).raise(Request.this);
+                        3535, null).throwFailure(Request.this);
                 throw new KotlinNothingValueException();
             }
             // From here on only the lazy holds the options.
@@ -210,7 +210,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             return manager;
         }
         new Failure(null, null, null, null, 330, Integer.valueOf(91), 0, null, null, "!manager", null, null, 3535,
-                null).raise(this);
+                null).throwFailure(this);
         throw new KotlinNothingValueException();
     }
 
@@ -617,7 +617,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         if (failure == null) {
             return request;
         }
-        failure.raise(this);
+        failure.throwFailure(this);
         throw new KotlinNothingValueException();
     }
 
@@ -786,7 +786,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             return sessionCtx;
         }
         new Failure(null, null, null, null, 330, Integer.valueOf(92), 0, null, null, "!capabilities", null, null, 3535,
-                null).raise(this);
+                null).throwFailure(this);
         throw new KotlinNothingValueException();
     }
 

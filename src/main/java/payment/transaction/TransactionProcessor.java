@@ -1349,13 +1349,13 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 String owner;
                 // Owner and throwable come from the unwrapped cause when present, else from the
                 // outer failure.
-                if (cause == null || (owner = cause.owner) == null) {
-                    owner = failure.owner;
+                if (cause == null || (owner = cause.message) == null) {
+                    owner = failure.message;
                 }
                 ConnectionMode connectionMode = ConnectionMode.REMOTE;
                 Throwable throwable;
-                if (cause == null || (throwable = cause.getThrowable()) == null) {
-                    throwable = failure.getThrowable();
+                if (cause == null || (throwable = cause.getError()) == null) {
+                    throwable = failure.getError();
                 }
                 Failure response = new Failure(null, summary, null, num, codeKey, causeKey, 0, connectionMode, null, owner, throwable, false, null, 6469, null);
                 if (value instanceof app.payment3.Transaction2) {
