@@ -254,6 +254,22 @@ public final class AppInfo extends BaseEvent {
         return (Version) this.config.getValue();
     }
 
+    public final String getNormalizedSdk() {
+        return this.normalizedSdk;
+    }
+
+    public final long getTimestamp2() {
+        return this.timestamp2;
+    }
+
+    public final String getPackageName() {
+        return this.packageName;
+    }
+
+    public final String getConfigLabel() {
+        return (String) this.configLabel.getValue();
+    }
+
     public final String getDeviceId() {
         return (String) this.deviceId.getValue();
     }

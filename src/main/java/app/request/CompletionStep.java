@@ -71,7 +71,7 @@ public final class CompletionStep extends Lambda implements Function0 {
         // keeps the grouped flag as preserve; any other stored value resolves SUCCEEDED, with the
         // fallback standing in for null.
         if (state == State.COMPLETED) {
-            Object existing = timedRequest.getResult();
+            Object existing = timedRequest.getPayload();
             if (existing instanceof Failure) {
                 Logger logger2 = this.dispatcher.getLogger();
                 if (logger2 != null && logger2.isEnabled(3)) {

@@ -86,7 +86,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     public final boolean matchesType(final TimedRequest<?> timedRequest) {
         final Class<A> type = this.type;
         // A list without a type accepts every entry.
-        return type != null == false || type.isAssignableFrom(timedRequest.typeRef.type);
+        return type != null == false || type.isAssignableFrom(timedRequest.spec.getType());
     }
     
     public final boolean matchesTypeOf(final Request request) {

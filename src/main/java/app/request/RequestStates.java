@@ -9,7 +9,7 @@ public final class RequestStates {
     * and failure.
     */
    public static final <T extends Listener<?>> TimedRequest<T> copyWithUpdate(TimedRequest<T> request, Failure failure, State state) {
-      return new TimedRequest<T>(request.spec, request.key, request.session, request.requestCode, request.retryCount, state, request.requestTime, request.actionHolder, failure, request.stats, request.waitQueue, request.execQueue, request.respQueue);
+      return new TimedRequest<T>(request.net, request.description, request.tag, request.timeout, request.retryCount, state, request.limit, request.spec, failure, request.stats, request.queueStats, request.execStats, request.respStats);
    }
 
    /**

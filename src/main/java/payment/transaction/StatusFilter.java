@@ -35,7 +35,7 @@ public final class StatusFilter extends Lambda implements Function3 {
         if (timedRequest.getState() == State.CREATED || timedRequest.getState() == State.NOT_PROCESSED) {
             return 0;
         }
-        Version type = timedRequest.getType();
+        Version type = timedRequest.getVersion();
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (Intrinsics.areEqual(type, catalog.getSale()) || Intrinsics.areEqual(type, catalog.getVoid())) {
             return 3;
