@@ -1,6 +1,6 @@
 package app.bundle2;
 
-import app.client.TransactionKind;
+import app.util.Named;
 import app.client.TransactionType;
 
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
  * TransactionKind for a name that matches no TransactionType value. ConstantFactory creates one
  * only after byName misses.
  */
-public final class ActionKind extends BaseConstant implements TransactionKind {
+public final class ActionKind extends BaseConstant implements Named {
 
    public static final ActionKind.Companion companion = new ActionKind.Companion(null);
    public static final Map<String, TransactionType> byName;

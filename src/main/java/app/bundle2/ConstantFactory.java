@@ -2,7 +2,7 @@ package app.bundle2;
 
 import app.client.CardType;
 import app.client.ErrorInfo;
-import app.client.TransactionKind;
+import app.util.Named;
 
 import app.event.Card;
 import app.event.NetworkKind;
@@ -64,7 +64,7 @@ public final class ConstantFactory {
                if (value == null) {
                   value = new ModeKind(str);
                }
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, TransactionKind.class)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, Named.class)) {
                value = ((Map) ActionKind.companion.getByName()).get(str);
                if (value == null) {
                   value = new ActionKind(str);

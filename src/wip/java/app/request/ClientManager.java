@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 public final class ClientManager implements Lifecycle {
     public final RequestList<Listener<?>> requests;
     public final AppInfo sessionInfo;
+    public final ForegroundTracker lifecycle;
     public final List<Callback<Session>> observers;
     public volatile Capabilities capabilities;
     public volatile Long updatedAt;
@@ -29,6 +30,11 @@ public final class ClientManager implements Lifecycle {
         ClientOptions options = requests.getClient().getOptions();
         this.sessionInfo = new AppInfo(options.getApplication(), DeviceInfoUtils.platformName(options.getCredentials().getFramework()), options.getCredentials().getAid());
         this.observers = new CopyOnWriteArrayList<>();
+        this.lifecycle = new ForegroundTracker(options.getApplication());
+    }
+
+    public final ForegroundTracker getLifecycle() {
+        return this.lifecycle;
     }
 
     public final AppInfo getSessionInfo() {

@@ -1,0 +1,11 @@
+package app.event;
+
+/**
+ * The card a receipt names: its name and its scheme.
+ */
+public interface ReceiptToken {
+
+   String getName();
+
+   CodedLabel getScheme();
+}
