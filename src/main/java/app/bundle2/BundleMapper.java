@@ -367,7 +367,7 @@ public interface BundleMapper {
                 for (int index = 0; index < length; index++) {
                     try {
                         // A null lookup result skips the entry without counting it as a failure.
-                        Named named = Enums.lookup((String) typeNames[index], Named.class);
+                        Named named = ConstantUtilsKt.lookup((String) typeNames[index], Named.class);
                         if (named != null) {
                             parsedTypes.add(named);
                         }
@@ -668,7 +668,7 @@ public interface BundleMapper {
                 int failures = 0;
                 for (int index = 0; index < length; index++) {
                     try {
-                        TipMode tipMode = Enums.lookup((String) tipModeNames[index], TipMode.class);
+                        TipMode tipMode = ConstantUtilsKt.lookup((String) tipModeNames[index], TipMode.class);
                         if (tipMode != null) {
                             parsedTipModes.add(tipMode);
                         }

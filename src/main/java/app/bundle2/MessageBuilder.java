@@ -224,7 +224,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         public Builder(Client client) {
             // Mask 4 drops the codec, so builders made from a client never produce a payload
             // entry.
-            this(ErrorMapper.contextFor(client, null, 2, null),  ErrorMapper.registryFor(client, null, 2, null), null, 4, null);
+            this(BundleMapper2.createHeaderMarshaller(client, null, 2, null),  BundleMapper2.createFailureMarshaller(client, null, 2, null), null, 4, null);
         }
 
         public Builder(TransactionMarshaller<A> codec) {

@@ -3,7 +3,7 @@ package app.request;
 import app.bridge.BundleKt;
 import app.bridge.Net;
 
-import app.client.RequestState;
+import app.client.State;
 
 import app.log.LogFailure;
 import app.log.Logger;
@@ -85,7 +85,7 @@ public final class PendingLookupAction extends Lambda implements Function0 {
                 // An item past NOT_PROCESSED in enum order counts as completed, so the flag stays
                 // false and the message is ignored. A message matching nothing at all still yields
                 // true.
-                if (timedRequest != null && timedRequest.getState().compareTo(RequestState.NOT_PROCESSED) > 0) {
+                if (timedRequest != null && timedRequest.getState().compareTo(State.NOT_PROCESSED) > 0) {
                     Logger logger2 = dispatcher.getLogger();
                     if (logger2 != null && logger2.isEnabled(4)) {
                         LogFailure entry2 = logger2.messageFailure("Already completed, ignoring: %s", timedRequest);

@@ -144,7 +144,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (!Intrinsics.areEqual(to, from)) {
             String text = to + " != " + from;
-            Trace trace = HandlerDispatcher.INSTANCE.getScope();
+            Client trace = HandlerDispatcher.INSTANCE.getScope();
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
         } else {
             // The first send, or a send while a chunk is in progress, restarts the clock
@@ -182,7 +182,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             }
         }
         String text = net + " !> " + from;
-        Trace trace = HandlerDispatcher.INSTANCE.getScope();
+        Client trace = HandlerDispatcher.INSTANCE.getScope();
         throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
     }
 

@@ -5,7 +5,7 @@ import app.bridge.Version;
 
 import app.client.ExecutionContext;
 import app.client.Listener;
-import app.client.RequestState;
+import app.client.State;
 
 import app.protocol.Protocol;
 
@@ -54,7 +54,7 @@ public final class RequestUtilsKt {
     public static final int computeCode(Request request, Version message, boolean trace) {
         // A null request or state counts as non-terminal. A null message then gives 4, or 5 with
         // trace.
-        RequestState state;
+        State state;
         if (request == null || (state = request.state) == null || !state.isTerminal()) {
             if (message == null) {
                 return trace ? 5 : 4;
