@@ -79,7 +79,7 @@ import app.payment3.Store;
 import app.payment3.TerminalConfig;
 
 import app.prefs.keys.BundleKeySet;
-import app.prefs.keys.Envelope;
+import app.prefs.keys.TaskOutcome;
 import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
@@ -1006,7 +1006,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
     }
 
     @Override
-    public PersistableBundle toBundle(String str, Net net, Request<Payload<?>, ?> request, RequestOptions requestOptions, Envelope envelope, PersistableBundle header, Version2 version2) {
+    public PersistableBundle toBundle(String str, Net net, Request request, RequestOptions requestOptions, TaskOutcome envelope, PersistableBundle header, Version2 version2) {
         // The base header is written first. Only TransactionRequestOptions add the fields below.
         TransactionMarshaller.super.toBundle(str, net, request, requestOptions, envelope, header, version2);
         boolean z = requestOptions instanceof TransactionRequestOptions;
