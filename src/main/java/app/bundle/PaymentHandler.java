@@ -589,8 +589,8 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 }
                 ConnectionMode mode = ConnectionMode.REMOTE;
                 Throwable origin;
-                if (cause == null || (origin = cause.getOrigin()) == null) {
-                    origin = failure.getOrigin();
+                if (cause == null || (origin = cause.getError()) == null) {
+                    origin = failure.getError();
                 }
                 Failure result = new Failure(null, net, null, requestId, detail, causeDetail, 0, mode, null, message, origin, false, null, 6469, null);
                 result.value = payload;

@@ -281,7 +281,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (resolved == null) {
             return null;
         }
-        ParamSpec param = resolveSpec(resolved);
+        ParamSpec param = getParams(resolved);
         if (param == null) {
             return null;
         }

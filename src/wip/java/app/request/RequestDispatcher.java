@@ -157,7 +157,8 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         return getRequestClass(SnapshotKt.decodeKey(actionId));
     }
 
-    public final ParamSpec<A> resolveSpec(A listener) {
+    // The spec of a listener's call.
+    public final ParamSpec<A> getParams(A listener) {
         return findRecord(classOf(listener), false);
     }
 
@@ -427,9 +428,5 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
     // Runs the handler for an answer that asks the listener for more (a card, an amount, ...).
     public final boolean tryDispatch(Request request, Version id, Object context, int code, Function2 handler) {
         return handler.invoke(request, context) != null;
-    }
-
-    public final RequestOptions getParams(A listener) {
-        return null;
     }
 }
