@@ -16,8 +16,8 @@ import app.client.Request;
 
 import app.event.Transaction2;
 
-import app.pos.PointsSummary;
-import app.pos.RequestParams;
+import app.config.ClientConfig;
+import payment.request.RequestParams;
 
 import app.renbeza.PosClientFactory;
 
@@ -59,15 +59,15 @@ public final class CardPaymentHandler extends PaymentClient {
         handler.sendResult(success, type, transaction);
     }
 
-    private static final void configureChargeRequest(PointsSummary manager, Request request) {
-        RequestParams requestParams = manager.getParams(request);
-        requestParams.setConnectionMode(ConnectionMode.LOCAL);
-        requestParams.setTimeoutMillis(1000L);
+    private static final void configureChargeRequest(ClientConfig manager, Request request) {
+        RequestParams requestParams = manager.toRequestParams(request);
+        requestParams.setExecutionTargetValue(ConnectionMode.LOCAL);
+        requestParams.setTimeout(1000L);
         request.proceed();
     }
 
     private final Map<String, String> buildReceiptFields(Transaction2 transaction) {
-        Map fields = MapsKt.mutableMapOf(TuplesKt.to("hostTransId", transaction.getDescription()), TuplesKt.to("aid", transaction.getFunction().getAid()), TuplesKt.to("maskedPan", transaction.getMaskedPan()), TuplesKt.to("terminalId", transaction.getTerminalId()), TuplesKt.to("cardBrand", transaction.getFunction().getCardBrand()), TuplesKt.to("authCode", transaction.getChannel()), TuplesKt.to("timestamp", transaction.getDate()));
+        Map fields = MapsKt.mutableMapOf(TuplesKt.to("hostTransId", transaction.getDescription()), TuplesKt.to("aid", transaction.getFunction().getCategory()), TuplesKt.to("maskedPan", transaction.getReference()), TuplesKt.to("terminalId", transaction.getTerminalId()), TuplesKt.to("cardBrand", transaction.getFunction().getDisplayName()), TuplesKt.to("authCode", transaction.getChannel()), TuplesKt.to("timestamp", transaction.getDate()));
         Iterator fieldIterator = fields.entrySet().iterator();
         Map nonNullFields = new LinkedHashMap();
         while(fieldIterator.hasNext()) {
@@ -97,18 +97,18 @@ public final class CardPaymentHandler extends PaymentClient {
         receiver.onClientResult(true, result);
     }
 
-    private static final void configureVoidRequest(PointsSummary manager, Request request) {
-        RequestParams requestParams = manager.getParams(request);
-        requestParams.setConnectionMode(ConnectionMode.LOCAL);
-        requestParams.setTimeoutMillis(1000L);
+    private static final void configureVoidRequest(ClientConfig manager, Request request) {
+        RequestParams requestParams = manager.toRequestParams(request);
+        requestParams.setExecutionTargetValue(ConnectionMode.LOCAL);
+        requestParams.setTimeout(1000L);
         request.proceed();
     }
 
     @Override
     public void onResult(Map<String, String> params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        PointsSummary manager = this.client.getConfig();
-        manager.submit(new ChargeCallback(params, this), request -> configureChargeRequest(manager, request));
+        ClientConfig manager = this.client.getConfig();
+        manager.execute(new ChargeCallback(params, this), request -> configureChargeRequest(manager, request));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class CardPaymentHandler extends PaymentClient {
     @Override
     public void onCancel(Map<String, String> params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        PointsSummary manager = this.client.getConfig();
-        manager.submit(new VoidCallback(params, this), request -> configureVoidRequest(manager, request));
+        ClientConfig manager = this.client.getConfig();
+        manager.execute(new VoidCallback(params, this), request -> configureVoidRequest(manager, request));
     }
 }

@@ -10,7 +10,7 @@ import app.event.Money2;
 import app.event.Parsers;
 import app.event.Transaction2;
 
-import app.pos.SaleRequest;
+import payment.request.SaleRequest;
 
 import net.jalvovia.Logger;
 
@@ -28,24 +28,24 @@ public final class ChargeCallback implements SaleRequest {
         long amountValue = Long.parseLong(amountText);
         String currencyCode = params.get("currencyCode");
         Intrinsics.checkNotNull(currencyCode);
-        this.amount = Parsers.toMoney(amountValue, currencyCode);
+        this.amount = new Money2(amountValue, currencyCode);
         String transactionIdText = params.get("transactionId");
         Intrinsics.checkNotNull(transactionIdText);
         this.transactionId = transactionIdText;
     }
 
     @Override
-    public void onSuccess(Request request, Transaction2 result) {
+    public void accept(app.client.Transaction2 request, Transaction2 result) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(result, "result");
         CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.CHARGE, result);
     }
 
     @Override
-    public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
+    public void handleError(ExecutionContext<?> manager, app.client.Transaction2 request, ErrorInfo failure) {
         Intrinsics.checkNotNullParameter(manager, "manager");
         Intrinsics.checkNotNullParameter(failure, "failure");
-        Logger.error("Charge operation failed", failure.describe(request));
+        Logger.error("Charge operation failed", failure.getError());
         Transaction2 transaction = failure.get(Transaction2.class);
         CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.CHARGE, transaction);
     }
@@ -56,7 +56,7 @@ public final class ChargeCallback implements SaleRequest {
     }
 
     @Override
-    public String getTransactionId() {
+    public String getRequestId() {
         return this.transactionId;
     }
 }

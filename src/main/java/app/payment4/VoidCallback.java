@@ -8,7 +8,7 @@ import app.client.Request;
 
 import app.event.Transaction2;
 
-import app.pos.ErrorRequest;
+import payment.request.ErrorRequest;
 
 import net.jalvovia.Logger;
 
@@ -24,23 +24,23 @@ public final class VoidCallback implements ErrorRequest {
     }
 
     @Override
-    public void onSuccess(Request request, Transaction2 result) {
+    public void accept(app.client.Transaction2 request, Transaction2 result) {
         Intrinsics.checkNotNullParameter(request, "request");
         Intrinsics.checkNotNullParameter(result, "result");
         CardPaymentHandler.notifyResult(this.handler, true, CardPaymentHandler.Companion.OperationType.VOID, result);
     }
 
     @Override
-    public void onFailure(ExecutionContext<?> manager, Request request, ErrorInfo failure) {
+    public void handleError(ExecutionContext<?> manager, app.client.Transaction2 request, ErrorInfo failure) {
         Intrinsics.checkNotNullParameter(manager, "manager");
         Intrinsics.checkNotNullParameter(failure, "failure");
-        Logger.error("Void operation failed", failure.describe(request));
+        Logger.error("Void operation failed", failure.getError());
         Transaction2 transaction = failure.get(Transaction2.class);
         CardPaymentHandler.notifyResult(this.handler, false, CardPaymentHandler.Companion.OperationType.VOID, transaction);
     }
 
     @Override
-    public String getHostTransactionId() {
+    public String getToken() {
         return this.hostTransactionId;
     }
 }

@@ -295,7 +295,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
      * The level is raised first. When z is true the result is a new instance at level 0, so the
      * copied values pass its setters.
      */
-    public RequestOptions lock(int i, boolean z) {
+    public RequestOptions lockCopy(int i, boolean z) {
         lockTo(i);
         return z ? copyTo(new RequestOptions(this.target)) : this;
     }

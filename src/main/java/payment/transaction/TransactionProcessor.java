@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import app.bridge.BundleKt;
-import app.bridge.CancellationSummary;
+import app.bridge.Net;
 import app.bridge.Envelope;
 import app.bridge.Version;
 
@@ -897,9 +897,9 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     }
 
     @Override
-    public TransactionRequestOptions wrapRequest(CancellationSummary cancellationSummary) {
+    public TransactionRequestOptions wrapRequest(Net cancellationSummary) {
         // Options start from the configured defaults plus the cancellation summary.
-        return new TransactionRequestOptions(config.settings.getDefaults(), cancellationSummary);
+        return new TransactionRequestOptions(config.getOptions().getApplication(), cancellationSummary);
     }
 
     /**
@@ -1345,7 +1345,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             if (mappedCode != null) {
                 CodeKey codeKey = AppSwitchErrorsKt.createCodeKey(mappedCode, null, 2, null);
                 CodeKey causeKey = cause != null ? FailureCodes.codeKeyOf(cause, null, 1, null) : null;
-                CancellationSummary summary = ((Request) transaction2).summary;
+                Net summary = ((Request) transaction2).getRequestTarget();
                 String owner;
                 // Owner and throwable come from the unwrapped cause when present, else from the
                 // outer failure.

@@ -15,7 +15,7 @@ import app.bridge.Net;
 import app.client.ConnectionMode;
 import app.event.HexDigit;
 import app.event.Property;
-import app.params.RequestParams;
+import payment.request.RequestParams;
 import app.request.BundleAttributes;
 import app.request.CardRequest;
 import app.request.ParamBuilder;

@@ -7,18 +7,27 @@ import app.event.Transaction2;
 
 /**
  * A card sale: the amount, the request id, the card scheme asked for, a label, the expected result
- * and whether validation is skipped.
+ * and whether validation is skipped. Only the amount and the request id are required; the rest are
+ * the payment-server app's defaults unless given.
  */
 public interface SaleRequest extends Payload<Transaction2> {
     Money2 getAmount();
 
     String getRequestId();
 
-    CardSchemeType getCardSchemeType();
+    default CardSchemeType getCardSchemeType() {
+        return null;
+    }
 
-    CodedLabel getCodedLabel();
+    default CodedLabel getCodedLabel() {
+        return null;
+    }
 
-    Result getResult();
+    default Result getResult() {
+        return null;
+    }
 
-    Boolean getSkipValidation();
+    default Boolean getSkipValidation() {
+        return null;
+    }
 }
