@@ -40,14 +40,14 @@ public final class BundleKeySet {
     }
 
     public static final class CodedLabelKeys {
-        public static final TypedKey<Object> code = KeyFactory2.createTypedKey("CodedLabelKeys.code", keys, Object.class);
+        public static final TypedKey<Integer> code = KeyFactory2.createTypedKey("CodedLabelKeys.code", keys, Integer.class);
         public static final TypedKey<Object> label = KeyFactory2.createTypedKey("CodedLabelKeys.label", keys, Object.class);
     }
 
     public static final class ContextKeys {
         public static final TypedKey<String> language = KeyFactory2.createTypedKey("ContextKeys.language", keys, String.class);
         public static final TypedKey<Object> codedLabel = KeyFactory2.createTypedKey("ContextKeys.codedLabel", keys, Object.class);
-        public static final TypedKey<Object> store = KeyFactory2.createTypedKey("ContextKeys.store", keys, Object.class);
+        public static final TypedKey<PersistableBundle> store = KeyFactory2.createTypedKey("ContextKeys.store", keys, PersistableBundle.class);
         public static final TypedKey<String> status = KeyFactory2.createTypedKey("ContextKeys.status", keys, String.class);
         public static final TypedKey<Object> locale = KeyFactory2.createTypedKey("ContextKeys.locale", keys, Object.class);
         public static final TypedKey<PersistableBundle> rawBytes = KeyFactory2.createTypedKey("ContextKeys.rawBytes", keys, PersistableBundle.class);
@@ -67,9 +67,9 @@ public final class BundleKeySet {
 
     public static final class CredentialKeys {
         public static final TypedKey<Object> flagKey = KeyFactory2.createTypedKey("CredentialKeys.flagKey", keys, Object.class);
-        public static final TypedKey<Object> secretKey = KeyFactory2.createTypedKey("CredentialKeys.secretKey", keys, Object.class);
+        public static final TypedKey<String> secretKey = KeyFactory2.createTypedKey("CredentialKeys.secretKey", keys, String.class);
         public static final TypedKey<Object> tagsKey = KeyFactory2.createTypedKey("CredentialKeys.tagsKey", keys, Object.class);
-        public static final TypedKey<Object> charsKey = KeyFactory2.createTypedKey("CredentialKeys.charsKey", keys, Object.class);
+        public static final TypedKey<String> charsKey = KeyFactory2.createTypedKey("CredentialKeys.charsKey", keys, String.class);
     }
 
     public static final class EncryptionKeys {
@@ -94,7 +94,7 @@ public final class BundleKeySet {
     }
 
     public static final class ItemKeys {
-        public static final TypedKey<Object> innerKey = KeyFactory2.createTypedKey("ItemKeys.innerKey", keys, Object.class);
+        public static final TypedKey<PersistableBundle> innerKey = KeyFactory2.createTypedKey("ItemKeys.innerKey", keys, PersistableBundle.class);
         public static final TypedKey<Object> indexKey = KeyFactory2.createTypedKey("ItemKeys.indexKey", keys, Object.class);
         public static final TypedKey<Object> fullKey = KeyFactory2.createTypedKey("ItemKeys.fullKey", keys, Object.class);
     }
@@ -130,9 +130,9 @@ public final class BundleKeySet {
         public static final TypedKey<Object> locationKey = KeyFactory2.createTypedKey("MerchantKeys.locationKey", keys, Object.class);
         public static final TypedKey<Object> addressKey = KeyFactory2.createTypedKey("MerchantKeys.addressKey", keys, Object.class);
         public static final TypedKey<Object> currencyKey = KeyFactory2.createTypedKey("MerchantKeys.currencyKey", keys, Object.class);
-        public static final TypedKey<Object> timeZoneKey = KeyFactory2.createTypedKey("MerchantKeys.timeZoneKey", keys, Object.class);
-        public static final TypedKey<Object> activeKey = KeyFactory2.createTypedKey("MerchantKeys.activeKey", keys, Object.class);
-        public static final TypedKey<Object> itemsKey = KeyFactory2.createTypedKey("MerchantKeys.itemsKey", keys, Object.class);
+        public static final TypedKey<String> timeZoneKey = KeyFactory2.createTypedKey("MerchantKeys.timeZoneKey", keys, String.class);
+        public static final TypedKey<Boolean> activeKey = KeyFactory2.createTypedKey("MerchantKeys.activeKey", keys, Boolean.class);
+        public static final TypedKey<PersistableBundle> itemsKey = KeyFactory2.createTypedKey("MerchantKeys.itemsKey", keys, PersistableBundle.class);
     }
 
     public static final class ModeKeys {
@@ -190,7 +190,7 @@ public final class BundleKeySet {
     public static final class ProcessorKeys {
         public static final TypedKey<Object> nameKey = KeyFactory2.createTypedKey("ProcessorKeys.nameKey", keys, Object.class);
         public static final TypedKey<Object> valueKey = KeyFactory2.createTypedKey("ProcessorKeys.valueKey", keys, Object.class);
-        public static final TypedKey<Object> activeKey = KeyFactory2.createTypedKey("ProcessorKeys.activeKey", keys, Object.class);
+        public static final TypedKey<Boolean> activeKey = KeyFactory2.createTypedKey("ProcessorKeys.activeKey", keys, Boolean.class);
         public static final TypedKey<String> processorKey = KeyFactory2.createTypedKey("ProcessorKeys.processorKey", keys, String.class);
         public static final TypedKey<String> labelKey = KeyFactory2.createTypedKey("ProcessorKeys.labelKey", keys, String.class);
     }
@@ -205,7 +205,7 @@ public final class BundleKeySet {
     }
 
     public static final class PropertyKeys {
-        public static final TypedKey<Object> category = KeyFactory2.createTypedKey("PropertyKeys.category", keys, Object.class);
+        public static final TypedKey<String> category = KeyFactory2.createTypedKey("PropertyKeys.category", keys, String.class);
         public static final TypedKey<Object> name = KeyFactory2.createTypedKey("PropertyKeys.name", keys, Object.class);
         public static final TypedKey<Object> label = KeyFactory2.createTypedKey("PropertyKeys.label", keys, Object.class);
     }
@@ -213,7 +213,7 @@ public final class BundleKeySet {
     public static final class ProviderKeys {
         public static final TypedKey<Object> providerIdKey = KeyFactory2.createTypedKey("ProviderKeys.providerIdKey", keys, Object.class);
         public static final TypedKey<Object> cacheKey = KeyFactory2.createTypedKey("ProviderKeys.cacheKey", keys, Object.class);
-        public static final TypedKey<Object> provider = KeyFactory2.createTypedKey("ProviderKeys.provider", keys, Object.class);
+        public static final TypedKey<String> provider = KeyFactory2.createTypedKey("ProviderKeys.provider", keys, String.class);
     }
 
     public static final class RangeKeys {
@@ -289,7 +289,7 @@ public final class BundleKeySet {
         public static final TypedKey<String> schemeKey = KeyFactory2.createTypedKey("TransactionKeys.schemeKey", keys, String.class);
         public static final TypedKey<Object> card = KeyFactory2.createTypedKey("TransactionKeys.card", keys, Object.class);
         public static final TypedKey<Object> wallet = KeyFactory2.createTypedKey("TransactionKeys.wallet", keys, Object.class);
-        public static final TypedKey<Object> acquirer = KeyFactory2.createTypedKey("TransactionKeys.acquirer", keys, Object.class);
+        public static final TypedKey<PersistableBundle> acquirer = KeyFactory2.createTypedKey("TransactionKeys.acquirer", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> money = KeyFactory2.createTypedKey("TransactionKeys.money", keys, PersistableBundle.class);
         public static final TypedKey<Long> timestamp = KeyFactory2.createTypedKey("TransactionKeys.timestamp", keys, Long.class);
         public static final TypedKey<PersistableBundle> identity = KeyFactory2.createTypedKey("TransactionKeys.identity", keys, PersistableBundle.class);
