@@ -72,14 +72,14 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
         return connection != null && !connection.isClosed() ? connection : null;
     }
 
-    public final boolean isConnected() {
+    public final boolean isBound() {
         ClientConnection connection = getSession();
         return connection != null && connection.isConnected();
     }
 
     // Calls back once a connection is there (null) or the bind failed (its exception); binds when none is.
     public final void connect(Function1<Exception, Unit> callback) {
-        if (isConnected()) {
+        if (isBound()) {
             callback.invoke(null);
             return;
         }
@@ -126,7 +126,8 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
         return error instanceof Exception ? (Exception) error : null;
     }
 
-    public final void stop() {
+    // Closes the connection and unbinds; the next call binds again.
+    public final void disconnectWithReason(String reason) {
         Pinger pinger = this.pinger;
         if (pinger != null) {
             pinger.stop(false);
@@ -135,7 +136,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
         if (connection != null) {
             connection.close();
         }
-        this.binder.disconnect("stop");
+        this.binder.disconnect(reason);
     }
 
     // ---- RequestConfig of the codec and the bridge
@@ -193,7 +194,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
         public final void stop() {
             ClientConnector connector = this.current;
             if (connector != null) {
-                connector.stop();
+                connector.disconnectWithReason("stop");
             }
         }
 

@@ -49,7 +49,7 @@ public final class RequestSender<A extends Listener<?>> {
     }
 
     public final boolean isConnected() {
-        return this.connector.isConnected();
+        return this.connector.isBound();
     }
 
     // Whether another request may go now: fewer in flight than the dispatcher allows.
