@@ -17,5 +17,5 @@ public interface TransactionMarshaller<A extends Listener<?>> extends BundleMapp
 
     public PersistableBundle createBundle(Version version, Net request, TaskResult<A> service, Object extra, Version2 version2);
 
-    public Object createRequest(Version version, Net requestBundle, A listener, PersistableBundle persistableBundle, Failure exception, PersistableBundle extra, Version2 version2);
+    public Object unmarshall(Version version, Net requestBundle, A listener, PersistableBundle persistableBundle, Failure exception, PersistableBundle extra, Version2 version2);
 }

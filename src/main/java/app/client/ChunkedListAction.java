@@ -27,7 +27,7 @@ public abstract class ChunkedListAction<T> implements Listener<List<? extends T>
     }
 
     @Override
-    public final void execute(Transaction2 transaction, List<? extends T> result) {
+    public final void accept(Transaction2 transaction, List<? extends T> result) {
 
         // The buffer survives between calls, so items from several results build up until they are
         // delivered.

@@ -14,7 +14,7 @@ public class ListResultHandler<R> extends RequestTargetWrapper<List<? extends R>
     }
 
     @Override
-    public final void deliver(Transaction2 transaction2, List<? extends R> list) {
+    public final void accept(Transaction2 transaction2, List<? extends R> list) {
         ChunkList.Cursor chunkCursor;
         // A ReadOnlyList contributes its backing list and cursor. A plain list is delivered as is
         // with a null cursor.

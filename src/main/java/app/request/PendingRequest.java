@@ -160,7 +160,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     @Override
-    public boolean complete(final Transaction2 callbackTarget, final Object result) {
+    public boolean matches(final Transaction2 callbackTarget, final Object result) {
         return respond(callbackTarget, result, null);
     }
 

@@ -60,7 +60,7 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     }
 
     @Override
-    public void onSizeReady(Transaction2 transaction2, R r) {
+    public void accept(Transaction2 transaction2, R r) {
         this.wrapped.onRollback(transaction2, r);
     }
 

@@ -115,7 +115,7 @@ public final class RequestSender<A extends Listener<?>> {
         if (failure != null) {
             return failure;
         }
-        return this.codec.createRequest(reply.getId(), reply.getContext(), (A) request.getListener(), reply.toBundle(PersistableBundles.KEYS.payloadKey()), null, reply.toBundle(PersistableBundles.KEYS.bundleKey()), connection.getProtocolVersion());
+        return this.codec.unmarshall(reply.getId(), reply.getContext(), (A) request.getListener(), reply.toBundle(PersistableBundles.KEYS.payloadKey()), null, reply.toBundle(PersistableBundles.KEYS.bundleKey()), connection.getProtocolVersion());
     }
 
     // Drops a request in flight: its answer, if one still comes, is not delivered.
