@@ -36,7 +36,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object get2() {
       ReentrantLock lock = this.boundLock;
       Logger logger = this.boundLogger;
       System.currentTimeMillis();

@@ -161,7 +161,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object get2() {
       this.execute();
       return Unit.INSTANCE;
    }

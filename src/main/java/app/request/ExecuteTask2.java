@@ -155,7 +155,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object get2() {
       this.execute();
       return Unit.INSTANCE;
    }

@@ -29,7 +29,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object get2() {
       ReentrantLock lock = this.boundLock;
       Logger logger = this.boundLogger;
       System.currentTimeMillis();

@@ -44,7 +44,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object get2() {
       this.execute();
       return Unit.INSTANCE;
    }

@@ -14,7 +14,7 @@ public final class ProtocolRangeSuffix extends Lambda implements Supplier2<Strin
     }
 
     @Override
-    public final String get() {
+    public final String get2() {
         return " < %s";
     }
 }

@@ -25,7 +25,7 @@ public final class RequeueTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public Object get() {
+   public Object get2() {
       this.execute();
       return Unit.INSTANCE;
    }

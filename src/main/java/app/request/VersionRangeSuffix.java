@@ -14,7 +14,7 @@ public final class VersionRangeSuffix extends Lambda implements Supplier2<String
     }
 
     @Override
-    public final String get() {
+    public final String get2() {
         return " < %s";
     }
 }
