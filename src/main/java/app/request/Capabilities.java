@@ -319,6 +319,12 @@ public final class Capabilities implements Session {
 		return getDescriptionText();
 	}
 
+	// The environment (production, sandbox, ...) of the payment-server app that answered.
+	@Override
+	public Environment2 getSummary() {
+		return sdkContext.getPackageId().getEnvironment();
+	}
+
 	@Override
 	public CardProvider getRenderer() {
 		return terminal;
