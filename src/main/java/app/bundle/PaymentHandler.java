@@ -737,7 +737,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * IllegalStateException "!callback".
          */
         public final void call() {
-            LoginRequest loginRequest = (LoginRequest) request.getAction().getListener();
+            LoginRequest loginRequest = (LoginRequest) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             LoginRequest.LoginState loginState = state;
@@ -1013,7 +1013,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * then calling fetchStores for the captured list.
          */
         public final void call() {
-            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getListener();
+            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             StoreLookupNode lookupNode = node;

@@ -145,18 +145,18 @@ public interface BundleMapper {
     /**
      * A null config gives null, so no nested bundle is stored under bundleH.
      */
-    private PersistableBundle configToBundle(ClientManager config, Version2 version) {
+    private PersistableBundle configToBundle(app.event.AidConfig config, Version2 version) {
         PersistableBundle result;
         if (config == null) {
             result = null;
         } else {
             PersistableBundle bundle = new PersistableBundle();
-            String secret = config.getSecret();
-            String host = config.getHost();
-            int[] allowedHashes = config.getAllowedHashes();
-            Framework environment = config.getEnvironment();
-            Environment2 targetEnvironment = config.requestPolicy();
-            String apiKey = config.getApiKey();
+            String secret = config.getAid();
+            String host = config.getName();
+            int[] allowedHashes = config.getAidBytes();
+            Framework environment = config.getFramework();
+            Environment2 targetEnvironment = config.getKind();
+            String apiKey = config.getLabel();
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.rootKey, secret);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.firstKey, host);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.arrayKey, allowedHashes);
@@ -184,11 +184,11 @@ public interface BundleMapper {
 
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.ninthKey, sdkInt);
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.sixthKey, config.getNormalizedSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.tenthKey, config.getTargetSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eleventhKey, config.getInstaller());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.thirteenthKey, config.getDeviceId());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.durationKey, config.getTimestamp2());
@@ -224,7 +224,7 @@ public interface BundleMapper {
 
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleC, nameBundle);
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleD, this.paymentToBundle(config.getSessionInfo(), v));
-        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(config, v));
+        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(this.getSdkConfig().getOptions().getCredentials(), v));
         ComponentName component;
         // A component is taken only when options exist and getEnabled is not TRUE. A null or FALSE
         // value both count as not enabled.

@@ -33,7 +33,7 @@ public final class JobRunTask extends Lambda implements Function7 {
     public final Integer runLocked(Transaction2 session, Envelope incoming, Object argument, ParamSpec.Param callback,
             PersistableBundle bundle, Object payload, boolean notify) {
         // The attempt number is resolved before any lock is taken.
-        int attempt = RequestUtilsKt.resolveCode(this.request, this.envelope.getId(), true);
+        int attempt = RequestUtilsKt.codeFor(this.request, this.envelope.getId(), true);
         RequestDispatcher requestDispatcher = this.dispatcher;
         Tagged tagged = requestDispatcher.monitor;
         Request request = this.request;

@@ -30,7 +30,7 @@ public final class RequestUtilsKt {
      * An unchecked cast. The caller must pass a context that is a RequestDispatcher, or a
      * ClassCastException surfaces where the result is used.
      */
-    public static final <A extends Listener<?>, M extends RequestDispatcher<A>> M Recursive(ExecutionContext<A> executionContext) {
+    public static final <A extends Listener<?>, M extends RequestDispatcher<A>> M castRequest(ExecutionContext<A> executionContext) {
         return (M) executionContext;
     }
 
@@ -46,7 +46,7 @@ public final class RequestUtilsKt {
         }
     }
 
-    public static final String FormatMessage(Listener<?> listener, String msg, Long interval, String str) {
+    public static final String formatMessage(Listener<?> listener, String msg, Long interval, String str) {
         return ObjectDescriptionsKt.describe$default(listener, ClassUtils.prefixFirstLetter(HandlerDispatcher.INSTANCE.getThread(), msg), null, new Object[]{interval, str}, false, 8, null);
     }
 

@@ -375,7 +375,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is an IdRequest.
-                IdRequest idRequest = (IdRequest) request.getAction().getPayload();
+                IdRequest idRequest = (IdRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
                 PaymentRecord record = paymentRecord;
@@ -655,7 +655,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is a VoidRequest.
-                VoidRequest voidRequest = (VoidRequest) request.getAction().getPayload();
+                VoidRequest voidRequest = (VoidRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
                 AmountQuery eventContext = context;
