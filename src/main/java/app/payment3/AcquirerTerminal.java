@@ -260,9 +260,9 @@ public final class AcquirerTerminal implements TerminalLike, Reportable {
                 // Terminal id and store id must both be present. The acquirer terminal id is
                 // required only when the owner environment does not compare below
                 // StatusCodes.getCodeTwentyOne().
-                if (!PackageUtilsKt.isMissing(AcquirerTerminal.this.getTerminalId()) && !PackageUtilsKt.isMissing(AcquirerTerminal.this.getAcquirerStoreId())
+                if (!PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getTerminalId()) && !PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getAcquirerStoreId())
                         && (AcquirerTerminal.component11(AcquirerTerminal.this).compareTo(StatusCodes.getCodeTwentyOne()) < 0
-                        || !PackageUtilsKt.isMissing(AcquirerTerminal.this.getAcquirerTerminalId()))) {
+                        || !PackageUtilsKt.isBlankOrNull(AcquirerTerminal.this.getAcquirerTerminalId()))) {
                     Collection<AcquirerAid> configured = AcquirerTerminal.this.getConfiguredApplicationIds().values();
                     int fullCount = 0;
                     if (!configured.isEmpty()) {

@@ -190,7 +190,7 @@ Reportable {
                         return String.valueOf(Store.this.id);
                     }
                 }
-                return PackageUtilsKt.orElseGet(defaultKey != null ? defaultKey.getValue() : null, new IdTextLambda());
+                return PackageUtilsKt.validateOrDefault(defaultKey != null ? defaultKey.getValue() : null, new IdTextLambda());
             }
         }
         this.defaultStoreCode$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DefaultStoreCodeLambda());

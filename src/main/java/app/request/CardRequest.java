@@ -178,20 +178,20 @@ public final class CardRequest extends ParamBuilder<String> {
         } else if (result instanceof AidKey) {
             // KeyPrefixFormatter's output ends with a comma, so an id is followed directly by
             // "processor". When mapIfNotBlank returns null, no id field is written.
-            String keyValue = PackageUtilsKt.mapIfNotBlank(((AidKey) result).getId(), KeyPrefixFormatter.instance);
+            String keyValue = PackageUtilsKt.validateWith(((AidKey) result).getId(), KeyPrefixFormatter.instance);
             if (keyValue == null) {
                 keyValue = "";
             }
             String keyLabel = "{" + keyValue + "\"processor\":\"" + ((AidKey) result).getProcessor() + "\"";
             // The name is written only when it is not blank and Intrinsics.areEqual returns false for it and
             // the processor's name.
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getName()) && !Intrinsics.areEqual(((AidKey) result).getName(), ((AidKey) result).getProcessor().getName())) {
+            if (PackageUtilsKt.isValid(((AidKey) result).getName()) && !Intrinsics.areEqual(((AidKey) result).getName(), ((AidKey) result).getProcessor().getName())) {
                 keyLabel += ",\"name\":\"" + ((AidKey) result).getName() + "\"";
             }
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getAcquirerTerminalId())) {
+            if (PackageUtilsKt.isValid(((AidKey) result).getAcquirerTerminalId())) {
                 keyLabel += ",\"acquirerTerminalId\":\"" + ((AidKey) result).getAcquirerTerminalId() + "\"";
             }
-            if (PackageUtilsKt.isNotBlank(((AidKey) result).getAcquirerStoreId())) {
+            if (PackageUtilsKt.isValid(((AidKey) result).getAcquirerStoreId())) {
                 keyLabel += ",\"acquirerStoreId\":\"" + ((AidKey) result).getAcquirerStoreId() + "\"";
             }
             charSequence = keyLabel + "}";
