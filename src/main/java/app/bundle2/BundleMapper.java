@@ -49,7 +49,7 @@ import app.request.ConfigMerger;
 import app.request.DeviceInfoUtils;
 import app.request.Request;
 import app.request.RequestOptions;
-import app.payment3.TerminalConfig;
+import app.request.RemoteServiceException;
 
 import app.util.ServerTimestamp;
 import app.util.Version;
@@ -338,7 +338,7 @@ public interface BundleMapper {
      * step throws. With isAllowEmpty, an empty source makes every field take its default and its
      * flag bit.
      */
-    default Capabilities readConfig(PersistableBundle bundle, String config, TerminalConfig service, boolean isAllowEmpty, Version2 v) {
+    default Capabilities readConfig(PersistableBundle bundle, String config, RemoteServiceException service, boolean isAllowEmpty, Version2 v) {
         PersistableBundle source;
         if (bundle != null && !bundle.isEmpty()) {
             source = bundle;
@@ -811,9 +811,9 @@ public interface BundleMapper {
      * Returns null for a null or empty bundle, or when a required field is missing.
      * expectedPackage must be non-null once an environment string is present.
      */
-    default TerminalConfig readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
+    default RemoteServiceException readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
         Logger logger = this.getLogger();
-        TerminalConfig terminalConfig = null;
+        RemoteServiceException terminalConfig = null;
 
         if (bundle != null && !bundle.isEmpty()) {
 
@@ -893,7 +893,7 @@ public interface BundleMapper {
                 } else {
                     actualPackage = expectedPackage;
                 }
-                terminalConfig = new TerminalConfig(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
+                terminalConfig = new RemoteServiceException(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
             } catch (Throwable error) {
                 if (logger != null) {
                     logger.throwableAtLevel(6, error, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", bundle, error);

@@ -4,18 +4,33 @@ import android.content.ComponentName;
 import android.os.IBinder;
 import android.os.Messenger;
 
+import android.os.PersistableBundle;
+
+import app.bridge.Envelope;
 import app.bridge.MessageRouter;
+import app.bridge.RangeEdge;
+import app.bridge.ServiceBridge;
+import app.bridge.TypedKey;
+import app.bridge.Version;
 import app.bridge.Version2;
+import app.client.FailureException;
 import app.client.Priority;
 import app.request.DeviceIds;
 import app.request.Failure;
 import app.service2.ServiceBinding;
+
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One binding to the payment-server app's ServerService: the Messenger over its binder, the router that
  * builds and reads its messages, the route version it speaks and when it was last heard from.
  */
 public final class ClientConnection implements ServiceBinding {
+    public final ClientConnector client;
     public final ComponentName componentName;
     public final IBinder binder;
     public final Messenger messenger;
@@ -27,7 +42,8 @@ public final class ClientConnection implements ServiceBinding {
     public volatile boolean closed;
     public volatile Failure failure;
 
-    public ClientConnection(ComponentName componentName, IBinder binder, MessageRouter session, Version2 protocolVersion, Priority priority) {
+    public ClientConnection(ClientConnector client, ComponentName componentName, IBinder binder, MessageRouter session, Version2 protocolVersion, Priority priority) {
+        this.client = client;
         this.componentName = componentName;
         this.binder = binder;
         this.messenger = new Messenger(binder);
@@ -108,5 +124,28 @@ public final class ClientConnection implements ServiceBinding {
 
     public final Failure getFailure() {
         return this.failure;
+    }
+
+    /**
+     * Sends message id with no payload and hands the answer's bundle under replyKey (or the failure) to
+     * reply; awaitReply false sends without waiting for an answer.
+     */
+    public final RangeEdge sendTo(Version id, final TypedKey<PersistableBundle> replyKey, boolean awaitReply, long timeoutMs, final Function2<Object, Object, Object> reply) {
+        ServiceBridge bridge = this.client.bridge;
+        Envelope message = this.session.createMessage(id, Collections.emptyMap(), this.protocolVersion, this.clientVersion);
+        if (!awaitReply) {
+            return bridge.sendNow(message, this.messenger);
+        }
+        return bridge.sendAndAwait(message, this.messenger, timeoutMs, new Function3<ServiceBridge, Envelope, Exception, Unit>() {
+            @Override
+            public final Unit invoke(ServiceBridge serviceBridge, Envelope answer, Exception error) {
+                if (error == null) {
+                    ClientConnection.this.markSeen();
+                }
+                reply.invoke(answer != null ? answer.toBundle(replyKey) : null, error instanceof FailureException ? error
+                        : error != null ? new Failure(null, null, null, null, 490, null, 0, null, null, error.getMessage(), error, null, 3567, null).asFailure(null) : null);
+                return Unit.INSTANCE;
+            }
+        });
     }
 }

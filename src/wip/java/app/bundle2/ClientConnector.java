@@ -4,6 +4,9 @@ import android.content.ComponentName;
 import android.os.IBinder;
 import android.os.Looper;
 
+import android.os.PersistableBundle;
+
+import app.bridge.BundleKt;
 import app.bridge.Envelope;
 import app.bridge.FetchPolicy;
 import app.bridge.MessageRouter;
@@ -13,13 +16,18 @@ import app.bridge.Version;
 import app.bridge.Version2;
 import app.client.Environment2;
 import app.log.Logger;
+import app.prefs.keys.PersistableBundles;
+import app.prefs.keys.SecondaryKeys;
+import app.prefs.keys.SmallMetricCatalog;
 import app.request.Capabilities;
 import app.request.Client;
+import app.request.RemoteServiceException;
 import app.service2.ConnectionFactory;
 import app.service2.ServiceBinder;
 import app.util.Named;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -36,6 +44,8 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
     public static final Companion Companion = new Companion();
 
     public final Client client;
+    public final String name;
+    public final java.lang.ref.WeakReference<Client> context;
     public final ServiceIntents intents;
     public final MessageRouter router;
     public final ServiceBridge bridge;
@@ -46,6 +56,8 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
 
     public ClientConnector(Client client, Environment2 environment) {
         this.client = client;
+        this.name = "connector";
+        this.context = new java.lang.ref.WeakReference<>(client);
         this.intents = new ServiceIntents(client, environment);
         this.router = MessageRouter.FACTORY.create(30, SdkConfig.buildSdkId(client.getOptions().getCredentials().getTargetApps(), client.getOptions().getCredentials().getAid()), this, null);
         this.bridge = new ServiceBridge(this.router, null, new Function3<ServiceBridge, Envelope, Exception, Unit>() {
@@ -64,7 +76,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
 
     @Override
     public String getName() {
-        return "connector";
+        return this.name;
     }
 
     public final ClientConnection getSession() {
@@ -92,11 +104,53 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
             this.binder.bindOrQueue(null, "payment", new Function3<ComponentName, ClientConnection, Exception, Unit>() {
                 @Override
                 public final Unit invoke(ComponentName component, ClientConnection connection, Exception error) {
-                    ClientConnector.this.connected(error);
+                    if (error != null || connection == null) {
+                        ClientConnector.this.connected(error != null ? error : new IllegalStateException("no binding: " + component));
+                    } else {
+                        ClientConnector.this.handshake(connection);
+                    }
                     return Unit.INSTANCE;
                 }
             });
         }
+    }
+
+    /**
+     * The session: message 1.1 asks the bound server app who it is and what it can do. Its answer's header
+     * carries its descriptor (the bundle under which the client sends its own, read by readTerminalConfig),
+     * the payload its capabilities (readConfig); they become the client session's. Whoever waits for the
+     * connection is told then, or of the failure.
+     */
+    public final void handshake(final ClientConnection connection) {
+        Envelope message = this.router.createMessage(SmallMetricCatalog.INSTANCE.pingKey(), Collections.emptyMap(), connection.getProtocolVersion(), connection.getClientVersion());
+        this.bridge.sendAndAwait(message, connection.getMessenger(), 5000L, new Function3<ServiceBridge, Envelope, Exception, Unit>() {
+            @Override
+            public final Unit invoke(ServiceBridge bridge, Envelope answer, Exception error) {
+                Exception failure = error;
+                if (failure == null) {
+                    try {
+                        connection.markSeen();
+                        ClientConnector.this.client.getSession().update(ClientConnector.this.readCapabilities(connection, answer));
+                    } catch (Exception e) {
+                        failure = e;
+                    }
+                }
+                ClientConnector.this.connected(failure);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    public final Capabilities readCapabilities(ClientConnection connection, Envelope answer) {
+        BundleMapper mapper = BundleMapper2.createHeaderMarshaller(this.client, null, 2, null);
+        Version2 route = connection.getProtocolVersion();
+        PersistableBundle header = answer.toBundle(PersistableBundles.KEYS.headerKey());
+        PersistableBundle descriptor = header != null ? BundleKt.getValueFor(header, SecondaryKeys.bundleD) : null;
+        RemoteServiceException server = mapper.readTerminalConfig(descriptor, route, connection.getName(), this.intents.getEntry(connection.getComponentName().getPackageName()));
+        if (server == null) {
+            throw new IllegalStateException("no server descriptor: " + connection.getName());
+        }
+        return mapper.readConfig(answer.toBundle(PersistableBundles.KEYS.payloadKey()), connection.getName(), server, true, route);
     }
 
     public final void connected(Exception error) {
@@ -112,7 +166,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
 
     @Override
     public ClientConnection createBinding(ServiceBinder<ClientConnection> host, ComponentName component, IBinder service) {
-        ClientConnection connection = new ClientConnection(component, service, this.router, this.router.getRoute(), this.client.getOptions().getPriority());
+        ClientConnection connection = new ClientConnection(this, component, service, this.router, this.router.getRoute(), this.client.getOptions().getPriority());
         this.session = connection;
         this.pinger = new Pinger(connection, this.bridge, 20000L, 5000L, 4);
         return connection;
