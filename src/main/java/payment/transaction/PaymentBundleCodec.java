@@ -488,7 +488,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (payload instanceof PaymentReference) {
                 // The reference is passed as the POS id of the receipt. Mask 56 nulls aidKey,
                 // store and cardScheme but keeps the extras bundle as the transaction context.
-                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getReference(), null, null, null, extras, 56, null);
+                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getRequestId(), null, null, null, extras, 56, null);
             }
             if (payload instanceof ItemsRequest) {
                 return parseTransactionList(data, version2, net != null ? net.getFill() : null, extras);
@@ -707,31 +707,31 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         if (target instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) target;
             putAmount(saleRequest.getAmount(), persistableBundle, version2);
-            putRange(saleRequest.getRange(), persistableBundle, version2);
-            putReferenceId(saleRequest.getReferenceId(), persistableBundle, version2);
-            putCardType(saleRequest.getCardType(), persistableBundle, version2);
-            putFlag(saleRequest.getFlag(), persistableBundle, version2);
-            measure = saleRequest.getMeasure();
+            putRange(saleRequest.getCodedLabel(), persistableBundle, version2);
+            putReferenceId(saleRequest.getRequestId(), persistableBundle, version2);
+            putCardType(saleRequest.getCardSchemeType(), persistableBundle, version2);
+            putFlag(saleRequest.getSkipValidation(), persistableBundle, version2);
+            measure = saleRequest.getResult();
         } else {
             if (target instanceof RefundRequest) {
                 RefundRequest refundRequest = (RefundRequest) target;
                 putAmount(refundRequest.getAmount(), persistableBundle, version2);
-                putRange(refundRequest.getRange(), persistableBundle, version2);
-                putReferenceId(refundRequest.getReferenceId(), persistableBundle, version2);
+                putRange(refundRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(refundRequest.getRequestId(), persistableBundle, version2);
                 return;
             }
             if (target instanceof VoidRequest) {
                 VoidRequest voidRequest = (VoidRequest) target;
                 putAmount(voidRequest.getAmount(), persistableBundle, version2);
                 // An UNSPECIFIED range on a void is treated as absent and not written.
-                putRange(Intrinsics.areEqual(voidRequest.getRange(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getRange(), persistableBundle, version2);
-                putReferenceId(voidRequest.getReferenceId(), persistableBundle, version2);
-                putCardType(voidRequest.getCardType(), persistableBundle, version2);
-                putFlag(voidRequest.getFlag(), persistableBundle, version2);
-                measure = voidRequest.getMeasure();
+                putRange(Intrinsics.areEqual(voidRequest.getCodedLabel(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(voidRequest.getRequestId(), persistableBundle, version2);
+                putCardType(voidRequest.getCardSchemeType(), persistableBundle, version2);
+                putFlag(voidRequest.getSkipValidation(), persistableBundle, version2);
+                measure = voidRequest.getResult();
             } else {
                 if (target instanceof ErrorRequest) {
-                    String message = ((ErrorRequest) target).getMessage();
+                    String message = ((ErrorRequest) target).getToken();
                     if (message == null) {
                         // Without its own message, an error request uses its first call argument.
                         // A Failure argument is rethrown. Any other non-String makes the cast
@@ -746,15 +746,15 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     return;
                 }
                 if (target instanceof AuthRequest) {
-                    putLabel(((AuthRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((AuthRequest) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof PaymentReference) {
-                    putLabel(((PaymentReference) target).getReference(), persistableBundle, version2);
+                    putLabel(((PaymentReference) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof TokenRequest) {
-                    putLabel(((TokenRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((TokenRequest) target).getToken(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof BalanceRequest) {
@@ -762,11 +762,11 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 }
                 if (target instanceof ItemsRequest) {
                     ItemsRequest itemsRequest = (ItemsRequest) target;
-                    putChannel(itemsRequest.getChannel(), persistableBundle, version2);
+                    putChannel(itemsRequest.getChannelType(), persistableBundle, version2);
                     // The region name goes under the generic value key and the description under
                     // the batch number key, because those are the keys used for item requests.
-                    putRegion(itemsRequest.getRegion(), persistableBundle, version2);
-                    putDescription(itemsRequest.getDescription(), persistableBundle, version2);
+                    putRegion(itemsRequest.getConnectionMode(), persistableBundle, version2);
+                    putDescription(itemsRequest.getReceiptId(), persistableBundle, version2);
                     return;
                 } else {
                     throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
