@@ -125,7 +125,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
 
         // Initial session capabilities come from the route's config; getSession may replace them
         // later.
-        this.capabilities = route.getScope().getConfig().getCapabilities();
+        this.capabilities = route.getScope().getSession().getCapabilities();
         this.manager = route;
         // The lambda reads createdMillis when first evaluated, not when built, so assigning
         // createdMillis further down is fine; PUBLICATION lets racing first reads each build a
@@ -154,7 +154,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             // From here on only the lazy holds the options.
             Request.setPayloadOf(Request.this, null);
             // A detached request skips awaitRequestOptions, which would need the route.
-            if (!Request.this.isDetached()) {
+            if (!Request.this.isStopped()) {
                 Request.this.getRoute().awaitRequestOptions(Request.this, payloadOfRequest);
             }
             // ready turns true only after the options were handed out.
@@ -406,7 +406,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public app.bridge.ReadOnlyList.Node getKey() {
         // A parent's key takes precedence over this request's own chunk.
         PendingRequest<?> parentRequest = this.parent;
-        ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
+        app.bridge.ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
         return node == null ? this.spec.node : node;
     }
 

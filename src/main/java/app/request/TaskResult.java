@@ -141,7 +141,7 @@ public final class TaskResult<A extends Listener<?>> {
     }
 
     public final boolean isStrict() {
-        return this.spec.strict;
+        return this.spec.options.strict;
     }
 
     public final Version getMessageId() {
@@ -516,7 +516,7 @@ public final class TaskResult<A extends Listener<?>> {
         {
             if (capabilities != null && !capabilities.hasFlag(1)) {
                 if (requestFilter == null) {
-                    if (this.spec.strict) {
+                    if (this.spec.options.strict) {
                         num = null;
                     } else {
                         num = 300;
@@ -623,7 +623,7 @@ public final class TaskResult<A extends Listener<?>> {
         // unresolved id, or a non-strict spec with no granted privileges. That second test forces
         // getGrantedPrivileges, which can throw.
         String valueOf = (a instanceof RequestTargetWrapper || id == null) ? String.valueOf(a) : a + "@" + id;
-        return id == null || (!this.spec.strict && getGrantedPrivileges().getSize() <= 0) ? "<" + valueOf + ">" : valueOf;
+        return id == null || (!this.spec.options.strict && getGrantedPrivileges().getSize() <= 0) ? "<" + valueOf + ">" : valueOf;
     }
 
     /**
@@ -652,7 +652,7 @@ public final class TaskResult<A extends Listener<?>> {
         if (param != null && obj != null) {
             // An override set through putDeprecation wins over param.deprecated. A null value is
             // never deprecated.
-            Boolean bool = getDeprecations().get(param.id);
+            Boolean bool = getDeprecations().get(param.index);
             if (bool != null ? bool.booleanValue() : param.deprecated) {
                 return true;
             }
@@ -668,7 +668,7 @@ public final class TaskResult<A extends Listener<?>> {
         return (RequestFilter) this.grantedPrivileges$delegate.getValue();
     }
 
-    public final class DeprecationsSupplier extends Lambda implements Function0<HashMap<Integer, Boolean>> {
+    public final class DeprecationsSupplier extends Lambda<HashMap<Integer, Boolean>> implements Function0<HashMap<Integer, Boolean>> {
         public DeprecationsSupplier() {
             super(0);
         }
@@ -680,7 +680,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class GrantedPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
+    public final class GrantedPrivilegesSupplier extends Lambda<RequestFilter> implements Function0<RequestFilter> {
         public GrantedPrivilegesSupplier() {
             super(0);
         }
@@ -722,7 +722,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class PresenceMaskSupplier extends Lambda implements Function0<String> {
+    public final class PresenceMaskSupplier extends Lambda<String> implements Function0<String> {
         public PresenceMaskSupplier() {
             super(0);
         }
@@ -740,7 +740,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class RequiredPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
+    public final class RequiredPrivilegesSupplier extends Lambda<RequestFilter> implements Function0<RequestFilter> {
         public RequiredPrivilegesSupplier() {
             super(0);
         }
@@ -761,7 +761,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class TypeMaskSupplier extends Lambda implements Function0<String> {
+    public final class TypeMaskSupplier extends Lambda<String> implements Function0<String> {
         public TypeMaskSupplier() {
             super(0);
         }

@@ -18,6 +18,7 @@ import app.client.State;
 import app.client.Transaction2;
 import app.func.Supplier2;
 import app.log.Logger;
+import app.logging3.DelegatingLogger;
 import app.util.Tagged;
 
 import java.util.Date;
@@ -45,7 +46,7 @@ import kotlin.jvm.functions.Function7;
 public abstract class RequestDispatcher<A extends Listener<?>> implements ExecutionContext<A> {
     public final RequestList<A> requests;
     public final Client config;
-    public final Logger logger;
+    public final DelegatingLogger logger;
     public final Tagged monitor;
     public final ReentrantLock dispatchLock;
     public final Lazy sender;
@@ -107,7 +108,7 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
 
     // ---- state
 
-    public final Logger getLogger() {
+    public final DelegatingLogger getLogger() {
         return this.logger;
     }
 
