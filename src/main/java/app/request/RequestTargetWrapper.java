@@ -50,7 +50,7 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     }
 
     @Override
-    public void handleError(ExecutionContext executionContext, Transaction2 transaction2, ErrorInfo errorInfo) {
+    public void handleError(ExecutionContext<?> executionContext, Transaction2 transaction2, ErrorInfo errorInfo) {
         this.wrapped.onDispatch(executionContext, transaction2, errorInfo);
     }
 

@@ -19,6 +19,6 @@ public final class BalanceRequestImpl extends ListResultHandler<Dated> implement
     @Override
     public void handleError(ExecutionContext<?> ctx, Transaction2 preparation, ErrorInfo errnfo) {
         // Errors go to the action's onDispatch, not a wrapped target.
-        action.onDispatch(ctx, preparation, errnfo);
+        wrapped.onDispatch(ctx, preparation, errnfo);
     }
 }

@@ -48,12 +48,12 @@ public final class PaymentConstants {
     public static TransactionProcessor createTxnFilter(RequestList<Listener<?>> map) {
         Client client = map.client;
         // The filter captures the client and defers each check to matchesTxn.
-        return new TransactionProcessor(map.withTypeAndName(Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));
+        return new TransactionProcessor(map.withTypeAndName((Class) Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));
     }
 
     public static boolean matchesTxn(Client client, Request2 request, long now) {
         // The client config must be a TransactionProcessor, or the cast throws ClassCastException.
-        return ((TransactionProcessor) RequestUtilsKt.Recursive(client.getConfig())).isExpired(request, now);
+        return ((TransactionProcessor) RequestUtilsKt.castRequest(client.getConfig())).isExpired(request, now);
     }
 
     public static int getConstantA() {

@@ -35,7 +35,7 @@ public final class PaymentDefaults {
             Action action = (Action) payload;
 
             // resolve action type
-            Class actionType = action.resolveActionType(RequestUtilsKt.castRequest(ctx));
+            Class actionType = action.resolveActionType((ExecutionContext) RequestUtilsKt.castRequest(ctx));
             if (Intrinsics.areEqual(actionType, SaleRequest.class)) {
                 return new AuthorizationRequest(action);
             } else if (Intrinsics.areEqual(actionType, VoidRequest.class)) {

@@ -8,7 +8,7 @@ import app.request.PendingRequest;
 import app.request.Request;
 import kotlin.jvm.functions.Function6;
 
-public final class PaymentFlowConfig extends PendingRequest<Money2> implements Listener.Filter<Money2> {
+public final class PaymentFlowConfig extends PendingRequest<Money2> {
     public PaymentFlowConfig(Request request, Function6<? super PendingRequest<Money2>, ? super Transaction2, ? super Envelope, ? super Money2, Object, ? super Boolean, Integer> handler) {
         // Every instance uses the same fixed settings for a Money2 value. Only the request and
         // handler vary.

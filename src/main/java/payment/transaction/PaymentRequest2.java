@@ -52,7 +52,7 @@ public final class PaymentRequest2 extends RequestTargetWrapper<app.event.Transa
     @Override
     public void onAmountRequest(Transaction2 preparation, AmountQuery query, Listener.Filter<Money2> filter) {
         // Amount queries go to the inherited dispatcher with the same filter.
-        dispatchAmountRequest(preparation, query, filter);
+        onSuccess(preparation, query, filter);
     }
 
     @Override

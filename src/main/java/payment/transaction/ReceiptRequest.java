@@ -31,7 +31,7 @@ public final class ReceiptRequest extends ListResultHandler<app.event.Transactio
     @Override
     public void handleError(ExecutionContext<?> ctx, Transaction2 preparation, ErrorInfo errnfo) {
         // Errors go to the action's onDispatch.
-        action.onDispatch(ctx, preparation, errnfo);
+        wrapped.onDispatch(ctx, preparation, errnfo);
     }
 
     @Override
