@@ -18,7 +18,7 @@ public final class PaymentConstants {
     public static final int CONSTANT_A = -646680151;
     public static final int CONSTANT_B = -1151858325;
 
-    public static int getConstantB() {
+    public static int getDeclineCode() {
         return CONSTANT_B;
     }
 
@@ -56,7 +56,7 @@ public final class PaymentConstants {
         return ((TransactionProcessor) RequestUtilsKt.castRequest(client.getConfig())).isExpired(request, now);
     }
 
-    public static int getConstantA() {
+    public static int getAbortCode() {
         return CONSTANT_A;
     }
 
