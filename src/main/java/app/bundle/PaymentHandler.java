@@ -530,7 +530,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             return failure;
         }
         if (transaction instanceof Request) {
-            ErrorInfo cause = FailureUtils.findCause(failure);
+            ErrorInfo cause = FailureUtils.unwrapFailure(failure);
             Integer causeCode;
             if (cause != null) {
                 causeCode = cause.getCode();
@@ -561,7 +561,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     // Code 320 is mapped only when its sub code is 230, giving 2400. Code 320 with
                     // any other sub code, or none, keeps the default handling.
                     case 320: {
-                        Integer subCode = cause.getSubCode();
+                        Integer subCode = cause.getDetailedCode();
                         if (subCode != null && subCode.intValue() == 230) {
                             resultCode = 2400;
                         }
@@ -589,11 +589,11 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 }
                 ConnectionMode mode = ConnectionMode.REMOTE;
                 Throwable origin;
-                if (cause == null || (origin = cause.getOrigin()) == null) {
-                    origin = failure.getOrigin();
+                if (cause == null || (origin = cause.getError()) == null) {
+                    origin = failure.getError();
                 }
                 Failure result = new Failure(null, net, null, requestId, detail, causeDetail, 0, mode, null, message, origin, false, null, 6469, null);
-                result.payload = payload;
+                result.value = payload;
                 return result;
             }
         }
@@ -737,7 +737,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * IllegalStateException "!callback".
          */
         public final void call() {
-            LoginRequest loginRequest = (LoginRequest) request.getAction().getListener();
+            LoginRequest loginRequest = (LoginRequest) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             LoginRequest.LoginState loginState = state;
@@ -1013,7 +1013,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * then calling fetchStores for the captured list.
          */
         public final void call() {
-            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getListener();
+            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             StoreLookupNode lookupNode = node;

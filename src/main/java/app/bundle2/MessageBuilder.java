@@ -127,7 +127,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             // A builder may only be built once
             if (built) {
                 new Failure(null, null, null, null, 310, null, 0, null, null, "already built", null, null, 3567, null)
-                        .applyTo(request);
+                        .throwFailure(request);
                 throw new KotlinNothingValueException();
             }
             if (tag != null) {
@@ -224,7 +224,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         public Builder(Client client) {
             // Mask 4 drops the codec, so builders made from a client never produce a payload
             // entry.
-            this(ErrorMapper.contextFor(client, null, 2, null),  ErrorMapper.registryFor(client, null, 2, null), null, 4, null);
+            this(BundleMapper2.createHeaderMarshaller(client, null, 2, null),  BundleMapper2.createFailureMarshaller(client, null, 2, null), null, 4, null);
         }
 
         public Builder(TransactionMarshaller<A> codec) {

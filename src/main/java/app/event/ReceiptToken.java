@@ -1,9 +1,10 @@
 package app.event;
 
 /**
- * The card a receipt names: its name and scheme.
+ * The card a receipt names: its name and its scheme.
  */
 public interface ReceiptToken {
+
    String getName();
 
    CodedLabel getScheme();

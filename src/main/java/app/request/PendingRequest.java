@@ -144,7 +144,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (!Intrinsics.areEqual(to, from)) {
             String text = to + " != " + from;
-            Trace trace = HandlerDispatcher.INSTANCE.getScope();
+            Client trace = HandlerDispatcher.INSTANCE.getScope();
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
         } else {
             // The first send, or a send while a chunk is in progress, restarts the clock
@@ -160,7 +160,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     @Override
-    public boolean complete(final Transaction2 callbackTarget, final Object result) {
+    public boolean matches(final Transaction2 callbackTarget, final Object result) {
         return respond(callbackTarget, result, null);
     }
 
@@ -182,7 +182,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             }
         }
         String text = net + " !> " + from;
-        Trace trace = HandlerDispatcher.INSTANCE.getScope();
+        Client trace = HandlerDispatcher.INSTANCE.getScope();
         throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import app.bridge.BundleKt;
-import app.bridge.CancellationSummary;
+import app.bridge.Net;
 import app.bridge.Envelope;
 import app.bridge.Version;
 
@@ -281,7 +281,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (resolved == null) {
             return null;
         }
-        ParamSpec param = resolveSpec(resolved);
+        ParamSpec param = getParams(resolved);
         if (param == null) {
             return null;
         }
@@ -375,7 +375,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is an IdRequest.
-                IdRequest idRequest = (IdRequest) request.getAction().getPayload();
+                IdRequest idRequest = (IdRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
                 PaymentRecord record = paymentRecord;
@@ -655,7 +655,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is a VoidRequest.
-                VoidRequest voidRequest = (VoidRequest) request.getAction().getPayload();
+                VoidRequest voidRequest = (VoidRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
                 AmountQuery eventContext = context;
@@ -897,9 +897,9 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     }
 
     @Override
-    public TransactionRequestOptions wrapRequest(CancellationSummary cancellationSummary) {
+    public TransactionRequestOptions wrapRequest(Net cancellationSummary) {
         // Options start from the configured defaults plus the cancellation summary.
-        return new TransactionRequestOptions(config.settings.getDefaults(), cancellationSummary);
+        return new TransactionRequestOptions(config.getOptions().getApplication(), cancellationSummary);
     }
 
     /**
@@ -1345,17 +1345,17 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             if (mappedCode != null) {
                 CodeKey codeKey = AppSwitchErrorsKt.createCodeKey(mappedCode, null, 2, null);
                 CodeKey causeKey = cause != null ? FailureCodes.codeKeyOf(cause, null, 1, null) : null;
-                CancellationSummary summary = ((Request) transaction2).summary;
+                Net summary = ((Request) transaction2).getRequestTarget();
                 String owner;
                 // Owner and throwable come from the unwrapped cause when present, else from the
                 // outer failure.
-                if (cause == null || (owner = cause.owner) == null) {
-                    owner = failure.owner;
+                if (cause == null || (owner = cause.message) == null) {
+                    owner = failure.message;
                 }
                 ConnectionMode connectionMode = ConnectionMode.REMOTE;
                 Throwable throwable;
-                if (cause == null || (throwable = cause.getThrowable()) == null) {
-                    throwable = failure.getThrowable();
+                if (cause == null || (throwable = cause.getError()) == null) {
+                    throwable = failure.getError();
                 }
                 Failure response = new Failure(null, summary, null, num, codeKey, causeKey, 0, connectionMode, null, owner, throwable, false, null, 6469, null);
                 if (value instanceof app.payment3.Transaction2) {
