@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import app.client.Callable;
-import app.client.Endpoint;
 import app.client.ResultFormats;
 import app.client.ScopedValue;
 
@@ -123,17 +122,17 @@ public final class LogOffloader implements Lifecycle {
 
             @Override
             public final Integer invoke() {
-                ScopedValue current = clientOf(LogOffloader.this).getScope().getCurrent();
+                ScopedValue current = clientOf(LogOffloader.this).getOptions().getStore();
                 Callable<?> format;
                 if (current != null) {
-                    format = current.getCallable();
+                    format = current.getSource();
                 } else {
                     format = null;
                 }
                 // A missing scope value or missing format also gets 200, not only the two named
                 // formats. The value is fixed on first use, so a later format change does not
                 // alter it.
-                return format == null || Intrinsics.areEqual(format, ResultFormats.compactFormat) || Intrinsics.areEqual(format, ResultFormats.plainFormat) ? 200 : 100;
+                return format == null || Intrinsics.areEqual(format, ResultFormats.shortStringFormat) || Intrinsics.areEqual(format, ResultFormats.stringFormat) ? 200 : 100;
             }
         }
         chunkSize$delegate = LazyKt.lazy(mode, new ChunkSizeLocator());
@@ -149,7 +148,7 @@ public final class LogOffloader implements Lifecycle {
                 boolean active = !isStopped();
                 if (active) {
                     ClientManager session = LogOffloader.this.client.getSession();
-                    Long requestAge = Endpoint.requestAgeWithDefaults(session, null, 1, null);
+                    Long requestAge = app.client.Lifecycle.sinceLastUpdateDefault(session, null, 1, null);
                     Long responseAge = ClientManager.responseAgeWithDefaults(session, null, 1, null);
                     // The first active tick offloads even when there is no request history. After
                     // that it offloads only while the request or response age is below 600000, the

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import app.bundle2.SdkConfig;
 import app.client.ClientOptions;
 import app.client.ConnectionMode;
-import app.client.EmptyHolder;
+import app.client.StatusCodes;
 import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.ScopedValue;
@@ -80,7 +80,7 @@ public final class LogSetup extends LazyLogger {
   public final LoggerFactory createLogger2() {
     File file;
     ClientManager manager = this.config.getSession();
-    ClientOptions options = this.config.options;
+    ClientOptions options = this.config.getOptions();
     final TimestampSupplier supplier = new TimestampSupplier();
     ScopedValue store = options.getStore();
     // The store's count becomes the policy limit; without a store, createPolicy uses 5.
@@ -110,7 +110,7 @@ public final class LogSetup extends LazyLogger {
     }
     // Without a directory, logs go to the resolved "acme" directory. The logcat half keeps the
     // original policy.
-    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getActivityInfo().getModuleName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.getLogDirectory(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (DefaultConstructorMarker) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
+    LogTarget target = new FailureFileLogDelegate(application, mapper, this, manager, new FileLogOptions(config.getSession().getSessionInfo().getConfig().getVersionName(), "app-switch", file != null ? file : new File(FileLogDelegate.fileNames.getLogDirectory(application, "acme")), "acme", 0, 0, false, 0, false, fallbackPolicy, 496, (DefaultConstructorMarker) null)).combineWith(new VisibilityLogCatDelegate(policy, manager));
     return new LoggerFactory(target, SdkConfig.buildAppId(options.getCredentials()), mergeLevel);
   }
 
@@ -171,7 +171,7 @@ public final class LogSetup extends LazyLogger {
       // Readable names are written only for recoverable failures, and a name is skipped when
       // Intrinsics.areEqual matches it with the number's digits.
       if (AppSwitchErrorsKt.isRecoverableFailure(errorInfo)) {
-        String codeName = AppSwitchErrorsKt.formatStatusWithDefaults(EmptyHolder.INSTANCE, errorInfo.getCode(), false, 2, (Object) null);
+        String codeName = AppSwitchErrorsKt.formatStatus$default(StatusCodes.INSTANCE, errorInfo.getCode(), false, 2, (Object) null);
         if (!(codeName == null || Intrinsics.areEqual(codeName, String.valueOf(errorInfo.getCode())))) {
           writer.write(",\"");
           writer.write("codeName");
@@ -216,7 +216,7 @@ public final class LogSetup extends LazyLogger {
           FileLogDelegate.writeEscapedString(this, writer, message.toString());
         }
       }
-      String requestId = errorInfo.getRequestId();
+      String requestId = errorInfo.getRequestName();
       if (requestId != null) {
         writer.write(",\"");
         writer.write("requestId");
@@ -263,8 +263,8 @@ public final class LogSetup extends LazyLogger {
         }
       }
       // fullVersion is considered only when Intrinsics.areEqual does not match it with version.
-      if (!Intrinsics.areEqual(errorInfo.getFullVersion(), errorInfo.getVersion())) {
-        String fullVersion = errorInfo.getFullVersion();
+      if (!Intrinsics.areEqual(errorInfo.getFullMessage(), errorInfo.getVersion())) {
+        String fullVersion = errorInfo.getFullMessage();
         if (fullVersion != null) {
           writer.write(",\"");
           writer.write("fullVersion");
@@ -314,7 +314,7 @@ public final class LogSetup extends LazyLogger {
           writer.write("\":");
           writer.write(callbackId.toString());
         }
-        String callbackIdName = ThreadLabels.formatLabelWithDefaults(ThreadLabels.INSTANCE, errorInfo.getCallbackId(), false, 2, (Object) null);
+        String callbackIdName = ThreadLabels.formatLabel$default(ThreadLabels.INSTANCE, errorInfo.getCallbackId(), false, 2, (Object) null);
         if (callbackIdName != null) {
           Integer callbackId2 = errorInfo.getCallbackId();
           if (!Intrinsics.areEqual(callbackIdName, callbackId2 != null ? callbackId2.toString() : null)) {

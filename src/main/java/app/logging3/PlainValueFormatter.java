@@ -13,6 +13,6 @@ public final class PlainValueFormatter implements ValueFormatter {
     public String format(final Locale locale, final LogFilter filter, final int level, final String tag, final Object value, final boolean expand, final Integer shouldTruncate) {
         // Invocables are shortened only when expand is set. Every other value, null included,
         // prints through String.valueOf.
-        return String.valueOf(value instanceof Invocable && expand ? RenderUtils.invokeShort((Invocable) value) : value);
+        return String.valueOf(value instanceof Invocable && expand ? RenderUtils.renderShort((Invocable) value) : value);
     }
 }
