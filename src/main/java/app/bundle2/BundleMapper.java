@@ -49,7 +49,7 @@ import app.request.ConfigMerger;
 import app.request.DeviceInfoUtils;
 import app.request.Request;
 import app.request.RequestOptions;
-import app.payment3.TerminalConfig;
+import app.request.RemoteServiceException;
 
 import app.util.ServerTimestamp;
 import app.util.Version;
@@ -145,18 +145,18 @@ public interface BundleMapper {
     /**
      * A null config gives null, so no nested bundle is stored under bundleH.
      */
-    private PersistableBundle configToBundle(ClientManager config, Version2 version) {
+    private PersistableBundle configToBundle(app.event.AidConfig config, Version2 version) {
         PersistableBundle result;
         if (config == null) {
             result = null;
         } else {
             PersistableBundle bundle = new PersistableBundle();
-            String secret = config.getSecret();
-            String host = config.getHost();
-            int[] allowedHashes = config.getAllowedHashes();
-            Framework environment = config.getEnvironment();
-            Environment2 targetEnvironment = config.requestPolicy();
-            String apiKey = config.getApiKey();
+            String secret = config.getAid();
+            String host = config.getName();
+            int[] allowedHashes = config.getAidBytes();
+            Framework environment = config.getFramework();
+            Environment2 targetEnvironment = config.getKind();
+            String apiKey = config.getLabel();
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.rootKey, secret);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.firstKey, host);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.arrayKey, allowedHashes);
@@ -184,11 +184,11 @@ public interface BundleMapper {
 
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.ninthKey, sdkInt);
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.sixthKey, config.getNormalizedSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.tenthKey, config.getTargetSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eleventhKey, config.getInstaller());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.thirteenthKey, config.getDeviceId());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.durationKey, config.getTimestamp2());
@@ -224,7 +224,7 @@ public interface BundleMapper {
 
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleC, nameBundle);
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleD, this.paymentToBundle(config.getSessionInfo(), v));
-        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(config, v));
+        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(this.getSdkConfig().getOptions().getCredentials(), v));
         ComponentName component;
         // A component is taken only when options exist and getEnabled is not TRUE. A null or FALSE
         // value both count as not enabled.
@@ -338,7 +338,7 @@ public interface BundleMapper {
      * step throws. With isAllowEmpty, an empty source makes every field take its default and its
      * flag bit.
      */
-    default Capabilities readConfig(PersistableBundle bundle, String config, TerminalConfig service, boolean isAllowEmpty, Version2 v) {
+    default Capabilities readConfig(PersistableBundle bundle, String config, RemoteServiceException service, boolean isAllowEmpty, Version2 v) {
         PersistableBundle source;
         if (bundle != null && !bundle.isEmpty()) {
             source = bundle;
@@ -367,7 +367,7 @@ public interface BundleMapper {
                 for (int index = 0; index < length; index++) {
                     try {
                         // A null lookup result skips the entry without counting it as a failure.
-                        Named named = Enums.lookup((String) typeNames[index], Named.class);
+                        Named named = ConstantUtilsKt.lookup((String) typeNames[index], Named.class);
                         if (named != null) {
                             parsedTypes.add(named);
                         }
@@ -668,7 +668,7 @@ public interface BundleMapper {
                 int failures = 0;
                 for (int index = 0; index < length; index++) {
                     try {
-                        TipMode tipMode = Enums.lookup((String) tipModeNames[index], TipMode.class);
+                        TipMode tipMode = ConstantUtilsKt.lookup((String) tipModeNames[index], TipMode.class);
                         if (tipMode != null) {
                             parsedTipModes.add(tipMode);
                         }
@@ -811,9 +811,9 @@ public interface BundleMapper {
      * Returns null for a null or empty bundle, or when a required field is missing.
      * expectedPackage must be non-null once an environment string is present.
      */
-    default TerminalConfig readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
+    default RemoteServiceException readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
         Logger logger = this.getLogger();
-        TerminalConfig terminalConfig = null;
+        RemoteServiceException terminalConfig = null;
 
         if (bundle != null && !bundle.isEmpty()) {
 
@@ -893,7 +893,7 @@ public interface BundleMapper {
                 } else {
                     actualPackage = expectedPackage;
                 }
-                terminalConfig = new TerminalConfig(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
+                terminalConfig = new RemoteServiceException(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
             } catch (Throwable error) {
                 if (logger != null) {
                     logger.throwableAtLevel(6, error, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", bundle, error);

@@ -5,7 +5,7 @@ import app.bridge.Version;
 
 import app.client.ExecutionContext;
 import app.client.Listener;
-import app.client.RequestState;
+import app.client.State;
 
 import app.protocol.Protocol;
 
@@ -30,7 +30,7 @@ public final class RequestUtilsKt {
      * An unchecked cast. The caller must pass a context that is a RequestDispatcher, or a
      * ClassCastException surfaces where the result is used.
      */
-    public static final <A extends Listener<?>, M extends RequestDispatcher<A>> M Recursive(ExecutionContext<A> executionContext) {
+    public static final <A extends Listener<?>, M extends RequestDispatcher<A>> M castRequest(ExecutionContext<A> executionContext) {
         return (M) executionContext;
     }
 
@@ -46,7 +46,7 @@ public final class RequestUtilsKt {
         }
     }
 
-    public static final String FormatMessage(Listener<?> listener, String msg, Long interval, String str) {
+    public static final String formatMessage(Listener<?> listener, String msg, Long interval, String str) {
         return ObjectDescriptionsKt.describe$default(listener, ClassUtils.prefixFirstLetter(HandlerDispatcher.INSTANCE.getThread(), msg), null, new Object[]{interval, str}, false, 8, null);
     }
 
@@ -54,7 +54,7 @@ public final class RequestUtilsKt {
     public static final int computeCode(Request request, Version message, boolean trace) {
         // A null request or state counts as non-terminal. A null message then gives 4, or 5 with
         // trace.
-        RequestState state;
+        State state;
         if (request == null || (state = request.state) == null || !state.isTerminal()) {
             if (message == null) {
                 return trace ? 5 : 4;

@@ -49,7 +49,7 @@ public final class RequestSender<A extends Listener<?>> {
     }
 
     public final boolean isConnected() {
-        return this.connector.isConnected();
+        return this.connector.isBound();
     }
 
     // Whether another request may go now: fewer in flight than the dispatcher allows.
@@ -115,7 +115,7 @@ public final class RequestSender<A extends Listener<?>> {
         if (failure != null) {
             return failure;
         }
-        return this.codec.createRequest(reply.getId(), reply.getContext(), (A) request.getListener(), reply.toBundle(PersistableBundles.KEYS.payloadKey()), null, reply.toBundle(PersistableBundles.KEYS.bundleKey()), connection.getProtocolVersion());
+        return this.codec.unmarshall(reply.getId(), reply.getContext(), (A) request.getListener(), reply.toBundle(PersistableBundles.KEYS.payloadKey()), null, reply.toBundle(PersistableBundles.KEYS.bundleKey()), connection.getProtocolVersion());
     }
 
     // Drops a request in flight: its answer, if one still comes, is not delivered.

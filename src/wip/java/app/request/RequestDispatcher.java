@@ -18,6 +18,7 @@ import app.client.State;
 import app.client.Transaction2;
 import app.func.Supplier2;
 import app.log.Logger;
+import app.logging3.DelegatingLogger;
 import app.util.Tagged;
 
 import java.util.Date;
@@ -45,7 +46,7 @@ import kotlin.jvm.functions.Function7;
 public abstract class RequestDispatcher<A extends Listener<?>> implements ExecutionContext<A> {
     public final RequestList<A> requests;
     public final Client config;
-    public final Logger logger;
+    public final DelegatingLogger logger;
     public final Tagged monitor;
     public final ReentrantLock dispatchLock;
     public final Lazy sender;
@@ -107,7 +108,7 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
 
     // ---- state
 
-    public final Logger getLogger() {
+    public final DelegatingLogger getLogger() {
         return this.logger;
     }
 
@@ -157,7 +158,8 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         return getRequestClass(SnapshotKt.decodeKey(actionId));
     }
 
-    public final ParamSpec<A> resolveSpec(A listener) {
+    // The spec of a listener's call.
+    public final ParamSpec<A> getParams(A listener) {
         return findRecord(classOf(listener), false);
     }
 
@@ -427,9 +429,5 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
     // Runs the handler for an answer that asks the listener for more (a card, an amount, ...).
     public final boolean tryDispatch(Request request, Version id, Object context, int code, Function2 handler) {
         return handler.invoke(request, context) != null;
-    }
-
-    public final RequestOptions getParams(A listener) {
-        return null;
     }
 }
