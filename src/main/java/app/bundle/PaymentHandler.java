@@ -9,7 +9,7 @@ import app.bridge.ReadOnlyList;
 import app.bridge.Version;
 import app.bridge.Version2;
 
-import app.bundle2.ErrorDetails;
+import app.bundle2.BundleMapper2;
 import app.bundle2.RequestSender;
 import app.bundle2.StatusCodes;
 
@@ -22,7 +22,7 @@ import app.client.Transaction2;
 import app.client.TransactionType;
 
 import app.event.Credentials;
-import app.event.KeyedEntry;
+import app.event.TaggedCredentials;
 import app.event.Merchant2;
 import app.event.Parsers;
 import app.event.PasswordAid;
@@ -40,8 +40,8 @@ import app.request.TaskResult;
 import app.request.CallbackRecord;
 import app.request.ClassUtils;
 import app.request.ConditionBuilder;
-import app.request.ErrorDetail;
-import app.request.Errors;
+import app.request.CodeKey;
+import app.request.AppSwitchErrorsKt;
 import app.request.Failure;
 import app.request.Handler2;
 import app.request.HandlerDispatcher;
@@ -134,7 +134,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * True for any object that is not a ReadOnlyList, and for a ReadOnlyList with no items.
      */
     public static final Boolean isUnlocked(Object obj, boolean z) {
-        return Boolean.valueOf(!(obj instanceof ReadOnlyList) || ((ReadOnlyList) obj).items.isEmpty());
+        return Boolean.valueOf(!(obj instanceof ReadOnlyList) || ((ReadOnlyList) obj).delegate.isEmpty());
     }
 
     /**
@@ -145,7 +145,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
     }
 
     @Override
-    public String errorLogger(Request request) {
+    public String describeRequest(Request request) {
         return null;
     }
 
@@ -177,12 +177,12 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * passed in.
      */
     public final Credentials rewriteKeyResult(RsaEncryptor rsaEncryptor, Credentials credentials) {
-        if (credentials instanceof KeyedEntry) {
-            KeyedEntry keyedEntry = (KeyedEntry) credentials;
-            if (!(keyedEntry.getKey() instanceof PasswordAid)) {
-                credentials = Parsers.createCredentials$default(keyedEntry.getValue(), rsaEncryptor.encryptInts(keyedEntry.getKey().getInts(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
+        if (credentials instanceof TaggedCredentials) {
+            TaggedCredentials keyedEntry = (TaggedCredentials) credentials;
+            if (!(keyedEntry.getTagSequence() instanceof PasswordAid)) {
+                credentials = Parsers.createCredentials$default(keyedEntry.getSecret(), rsaEncryptor.encryptInts(keyedEntry.getTagSequence().getTags(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
             } else {
-                if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getKey()).getPassword(), rsaEncryptor.getName())) {
+                if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getTagSequence()).getPassword(), rsaEncryptor.getName())) {
                     getLogger().atLevel(5, "Different key name: %s != %s", credentials, rsaEncryptor.getName());
                 }
                 credentials = keyedEntry;
@@ -197,7 +197,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * arguments. StoreSearch, StoreIdList, StoreQueryAll and unknown types pass none.
      */
     @Override
-    public TaskResult<ResultCallback<?>> resolveStoreAndValidate(ResultCallback<?> resultCallback, int i) {
+    public TaskResult<ResultCallback<?>> buildRequest(ResultCallback<?> resultCallback, int i) {
         ResultCallback<?> resultCallback2 = RequestSplitter.resolve(resultCallback, this);
         if (resultCallback2 == null) {
             return null;
@@ -242,7 +242,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      * decides the result. Returns null for anything else.
      */
     @Override
-    public Class<? extends ResultCallback<?>> typeOf(ResultCallback<?> target) {
+    public Class<? extends ResultCallback<?>> classOf(ResultCallback<?> target) {
         if (target instanceof GetStore) {
             return GetStore.class;
         }
@@ -305,10 +305,10 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      */
     public Credentials verifyCredentials(Credentials credentials) {
         // Overwrite the secret material before the object is released
-        KeyedEntry keyedEntry = credentials instanceof KeyedEntry ? (KeyedEntry) credentials : null;
+        TaggedCredentials keyedEntry = credentials instanceof TaggedCredentials ? (TaggedCredentials) credentials : null;
         if (keyedEntry != null) {
-            SecureRandomKt.fillRandomChars(keyedEntry.getValue());
-            SecureRandomKt.fillRandomInts(keyedEntry.getKey().getInts());
+            SecureRandomKt.fillRandomChars(keyedEntry.getSecret());
+            SecureRandomKt.fillRandomInts(keyedEntry.getTagSequence().getTags());
         }
         SecureRandomKt.fillRandomChars(credentials.getUnlockToken());
         Logger logger = this.logger;
@@ -524,13 +524,13 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
      */
     @Override
     public Failure createErrorResponse(Object source, Transaction2 transaction, Object payload, Integer requestId) {
-        Failure failure = Failure.Companion.from(source, transaction);
+        Failure failure = Failure.Companion.toFailure(source, transaction);
         int code = failure.getCode();
         if (2000 <= code && code < 3000) {
             return failure;
         }
         if (transaction instanceof Request) {
-            ErrorInfo cause = FailureUtils.findCause(failure);
+            ErrorInfo cause = FailureUtils.unwrapFailure(failure);
             Integer causeCode;
             if (cause != null) {
                 causeCode = cause.getCode();
@@ -561,7 +561,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     // Code 320 is mapped only when its sub code is 230, giving 2400. Code 320 with
                     // any other sub code, or none, keeps the default handling.
                     case 320: {
-                        Integer subCode = cause.getSubCode();
+                        Integer subCode = cause.getDetailedCode();
                         if (subCode != null && subCode.intValue() == 230) {
                             resultCode = 2400;
                         }
@@ -580,20 +580,20 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             // Example: a cause with code 10501 yields result code 2200 in REMOTE mode. It carries
             // the cause's message and origin where present, and the failure's own otherwise.
             if (resultCode != null) {
-                ErrorDetail detail = Errors.detailOf$default(resultCode, null, 2, null);
-                ErrorDetail causeDetail = cause != null ? ErrorDetails.toErrorDetail$default(cause, null, 1, null) : null;
-                Net net = ((Request) transaction).net;
+                CodeKey detail = AppSwitchErrorsKt.createConfig$default(resultCode, null, 2, null);
+                CodeKey causeDetail = cause != null ? BundleMapper2.resolveErrorCode$default(cause, null, 1, null) : null;
+                Net net = ((Request) transaction).spec;
                 String message;
                 if (cause == null || (message = cause.getMessage()) == null) {
                     message = failure.message;
                 }
                 ConnectionMode mode = ConnectionMode.REMOTE;
                 Throwable origin;
-                if (cause == null || (origin = cause.getOrigin()) == null) {
-                    origin = failure.getOrigin();
+                if (cause == null || (origin = cause.getError()) == null) {
+                    origin = failure.getError();
                 }
                 Failure result = new Failure(null, net, null, requestId, detail, causeDetail, 0, mode, null, message, origin, false, null, 6469, null);
-                result.payload = payload;
+                result.value = payload;
                 return result;
             }
         }
@@ -620,7 +620,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final void call(Request request) {
-            Request.setParentDefault$default(request, null, 1, null);
+            Request.setParentDefault(request, null, 1, null);
         }
 
         @Override
@@ -737,7 +737,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * IllegalStateException "!callback".
          */
         public final void call() {
-            LoginRequest loginRequest = (LoginRequest) request.getAction().getListener();
+            LoginRequest loginRequest = (LoginRequest) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             LoginRequest.LoginState loginState = state;
@@ -748,7 +748,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
                     Client trace = HandlerDispatcher.INSTANCE.getScope();
-                    throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
+                    throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
                 String label = ThreadLabels.INSTANCE.formatLabel(callId, true);
@@ -771,7 +771,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
                             Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                            LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                            LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
                             } else if (entry != null) {
@@ -779,7 +779,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             }
                         }
                     } else {
-                        ConcurrentLinkedDeque<Integer> deque = target.getPendingCalls();
+                        ConcurrentLinkedDeque<Integer> deque = target.getPendingIds();
                         if (deque != null) {
                             deque.add(callId);
                         }
@@ -803,13 +803,13 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             CallbackRecord callbackRecord = new CallbackRecord(intValue, currentTimeMillis, "exec", Boolean.valueOf(isTracing), otherThread, disposed, component1);
                             QueueHelper.enqueue(target, callbackRecord).remove(callId);
                             if (handler2 != null) {
-                                handler2.getRespStats().add(callbackRecord);
+                                handler2.getRespStats().record(callbackRecord);
                             }
                             HandlerDispatcher.reportDispatchError(finishing, intValue, component1, booleanValue);
                         }
                     }
                 } else {
-                    String threadTag = intValue + "-" + target.getLabel();
+                    String threadTag = intValue + "-" + target.getId();
                     String name;
                     if (handler2 == null || (name = handler2.getName()) == null) {
                         name = "examplepay-thread";
@@ -874,7 +874,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
                     Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                    LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                    LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
                     } else if (entry != null) {
@@ -885,7 +885,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 // When request is null, the pending deque and the queue removal are skipped, but
                 // the record still goes to the handler stats.
                 if (request != null) {
-                    ConcurrentLinkedDeque<Integer> deque = request.getPendingCalls();
+                    ConcurrentLinkedDeque<Integer> deque = request.getPendingIds();
                     if (deque != null) {
                         deque.add(callId);
                     }
@@ -906,7 +906,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         QueueHelper.enqueue(request, callbackRecord).remove(Integer.valueOf(callId));
                     }
                     if (handler != null) {
-                        handler.getRespStats().add(callbackRecord);
+                        handler.getRespStats().record(callbackRecord);
                     }
                     HandlerDispatcher.reportDispatchError(finishing, callId, component1, booleanValue);
                 }
@@ -1013,7 +1013,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
          * then calling fetchStores for the captured list.
          */
         public final void call() {
-            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getListener();
+            StoreUpdate storeUpdate = (StoreUpdate) request.getAction().getTarget();
             HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
             Request target = request;
             StoreLookupNode lookupNode = node;
@@ -1023,7 +1023,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 Integer callId = HandlerDispatcher.storeTokens(dispatcher, dispatcher.getTokenLow(), null);
                 if (callId == null) {
                     Client trace = HandlerDispatcher.INSTANCE.getScope();
-                    throw Errors.withTrace(new IllegalStateException("!callback", null), trace);
+                    throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException("!callback", null), trace);
                 }
                 int intValue = callId;
                 String label = ThreadLabels.INSTANCE.formatLabel(callId, true);
@@ -1044,7 +1044,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             String id = target.getId();
                             String message = "!dispatch: " + label + " ~ " + (id == null ? text : id);
                             Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                            LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                            LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                             if (entry instanceof LogFailure) {
                                 logger.withTagFailure(logger.getTag(), 5, entry);
                             } else if (entry != null) {
@@ -1052,7 +1052,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             }
                         }
                     } else {
-                        ConcurrentLinkedDeque<Integer> deque = target.getPendingCalls();
+                        ConcurrentLinkedDeque<Integer> deque = target.getPendingIds();
                         if (deque != null) {
                             deque.add(callId);
                         }
@@ -1073,13 +1073,13 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                             CallbackRecord callbackRecord = new CallbackRecord(intValue, currentTimeMillis, "exec", Boolean.valueOf(isTracing), otherThread, disposed, component1);
                             QueueHelper.enqueue(target, callbackRecord).remove(callId);
                             if (handler2 != null) {
-                                handler2.getRespStats().add(callbackRecord);
+                                handler2.getRespStats().record(callbackRecord);
                             }
                             HandlerDispatcher.reportDispatchError(finishing, intValue, component1, booleanValue);
                         }
                     }
                 } else {
-                    String threadTag = intValue + "-" + target.getLabel();
+                    String threadTag = intValue + "-" + target.getId();
                     String name;
                     if (handler2 == null || (name = handler2.getName()) == null) {
                         name = "examplepay-thread";
@@ -1142,7 +1142,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                     }
                     String message = "!dispatch: " + label + " ~ " + id;
                     Client trace = HandlerDispatcher.getDispatchScope(dispatcher);
-                    LogFailure entry = logger.throwableEntry((IllegalStateException) Errors.withTrace(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
+                    LogFailure entry = logger.throwableEntry((IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalStateException(message, null), trace), "Cannot dispatch, disposed: %s ~ %s", label, text);
                     if (entry instanceof LogFailure) {
                         logger.withTagFailure(logger.getTag(), 5, entry);
                     } else if (entry != null) {
@@ -1151,7 +1151,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 }
             } else {
                 if (request != null) {
-                    ConcurrentLinkedDeque<Integer> deque = request.getPendingCalls();
+                    ConcurrentLinkedDeque<Integer> deque = request.getPendingIds();
                     if (deque != null) {
                         deque.add(callId);
                     }
@@ -1173,7 +1173,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                         QueueHelper.enqueue(request, callbackRecord).remove(Integer.valueOf(callId));
                     }
                     if (handler != null) {
-                        handler.getRespStats().add(callbackRecord);
+                        handler.getRespStats().record(callbackRecord);
                     }
                     HandlerDispatcher.reportDispatchError(finishing, callId, component1, booleanValue);
                 }

@@ -10,7 +10,6 @@ import android.os.PersistableBundle;
 import app.bridge.BundleKt;
 import app.bridge.Fill;
 import app.bridge.InvalidDataException;
-import app.bridge.Kind;
 import app.bridge.Net;
 import app.bridge.ReadOnlyList;
 import app.bridge.Size;
@@ -50,7 +49,7 @@ import app.request.ConfigMerger;
 import app.request.DeviceInfoUtils;
 import app.request.Request;
 import app.request.RequestOptions;
-import app.payment3.TerminalConfig;
+import app.request.RemoteServiceException;
 
 import app.util.ServerTimestamp;
 import app.util.Version;
@@ -146,18 +145,18 @@ public interface BundleMapper {
     /**
      * A null config gives null, so no nested bundle is stored under bundleH.
      */
-    private PersistableBundle configToBundle(ClientManager config, Version2 version) {
+    private PersistableBundle configToBundle(app.event.AidConfig config, Version2 version) {
         PersistableBundle result;
         if (config == null) {
             result = null;
         } else {
             PersistableBundle bundle = new PersistableBundle();
-            String secret = config.getSecret();
-            String host = config.getHost();
-            int[] allowedHashes = config.getAllowedHashes();
-            Framework environment = config.getEnvironment();
-            Environment2 targetEnvironment = config.requestPolicy();
-            String apiKey = config.getApiKey();
+            String secret = config.getAid();
+            String host = config.getName();
+            int[] allowedHashes = config.getAidBytes();
+            Framework environment = config.getFramework();
+            Environment2 targetEnvironment = config.getKind();
+            String apiKey = config.getLabel();
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.rootKey, secret);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.firstKey, host);
             BundleKt.putValueFor(bundle, SecondaryKeys.IntArrayKeys.arrayKey, allowedHashes);
@@ -185,11 +184,11 @@ public interface BundleMapper {
 
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.ninthKey, sdkInt);
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.sixthKey, config.getNormalizedSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.tenthKey, config.getTargetSdk());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getDisplayName());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getVersionedLabel());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.seventhKey, config.getAppName());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eighthKey, config.getAppVersion());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.eleventhKey, config.getInstaller());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.thirteenthKey, config.getDeviceId());
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.durationKey, config.getTimestamp2());
@@ -218,14 +217,14 @@ public interface BundleMapper {
         if (name != null) {
             nameBundle = new PersistableBundle();
             BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.nameKey, name);
-            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getTransportMethod().getCount());
+            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getLogger().getCount());
         } else {
             nameBundle = null;
         }
 
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleC, nameBundle);
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleD, this.paymentToBundle(config.getSessionInfo(), v));
-        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(config, v));
+        BundleKt.putValueFor(bundle, SecondaryKeys.bundleH, this.configToBundle(this.getSdkConfig().getOptions().getCredentials(), v));
         ComponentName component;
         // A component is taken only when options exist and getEnabled is not TRUE. A null or FALSE
         // value both count as not enabled.
@@ -263,22 +262,22 @@ public interface BundleMapper {
         }
 
         if (state != null) {
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.rootKey, state.isActive());
-            Kind kind = state.getKind();
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.rootKey, state.getRootId());
+            app.bridge.Version kind = state.getVersion();
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKey, kind != null ? Integer.valueOf(SnapshotKt.encodeKey(kind)) : null);
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstTextKey, BundleKt.getStateName(state));
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, state.getText());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, state.getStartTime());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle(state.getVariables(), v, null, 2, null));
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, state.getUpdateTime());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, state.getCount());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, state.getSecondText());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, state.getCreatedAt());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle(state.getNode(), v, null, 2, null));
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, state.getTerminal());
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, state.getIntTwo());
             Fill fill = state.getFill();
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.tenthTextKey, fill != null ? fill.name() : null);
         }
 
         // This write comes after the state block, so intKeyTwo ends up holding the request code,
         // or null, even when a state count was written above.
-        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null ? request.getRequestCode() : null);
+        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null ? request.requestCode : null);
         BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.thirdTextKey, outcome.toString());
         Locale locale;
         String languageTag;
@@ -339,7 +338,7 @@ public interface BundleMapper {
      * step throws. With isAllowEmpty, an empty source makes every field take its default and its
      * flag bit.
      */
-    default Capabilities readConfig(PersistableBundle bundle, String config, TerminalConfig service, boolean isAllowEmpty, Version2 v) {
+    default Capabilities readConfig(PersistableBundle bundle, String config, RemoteServiceException service, boolean isAllowEmpty, Version2 v) {
         PersistableBundle source;
         if (bundle != null && !bundle.isEmpty()) {
             source = bundle;
@@ -368,7 +367,7 @@ public interface BundleMapper {
                 for (int index = 0; index < length; index++) {
                     try {
                         // A null lookup result skips the entry without counting it as a failure.
-                        Named named = Enums.lookup((String) typeNames[index], Named.class);
+                        Named named = ConstantUtilsKt.lookup((String) typeNames[index], Named.class);
                         if (named != null) {
                             parsedTypes.add(named);
                         }
@@ -669,7 +668,7 @@ public interface BundleMapper {
                 int failures = 0;
                 for (int index = 0; index < length; index++) {
                     try {
-                        TipMode tipMode = Enums.lookup((String) tipModeNames[index], TipMode.class);
+                        TipMode tipMode = ConstantUtilsKt.lookup((String) tipModeNames[index], TipMode.class);
                         if (tipMode != null) {
                             parsedTipModes.add(tipMode);
                         }
@@ -812,9 +811,9 @@ public interface BundleMapper {
      * Returns null for a null or empty bundle, or when a required field is missing.
      * expectedPackage must be non-null once an environment string is present.
      */
-    default TerminalConfig readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
+    default RemoteServiceException readTerminalConfig(PersistableBundle bundle, Version2 version, String identifier, PackageId expectedPackage) {
         Logger logger = this.getLogger();
-        TerminalConfig terminalConfig = null;
+        RemoteServiceException terminalConfig = null;
 
         if (bundle != null && !bundle.isEmpty()) {
 
@@ -894,7 +893,7 @@ public interface BundleMapper {
                 } else {
                     actualPackage = expectedPackage;
                 }
-                terminalConfig = new TerminalConfig(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
+                terminalConfig = new RemoteServiceException(transactedDate, correlationId, firmware, model, batteryLevel, startTime, identifier, traceId, deviceId, reason, actualPackage);
             } catch (Throwable error) {
                 if (logger != null) {
                     logger.throwableAtLevel(6, error, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", bundle, error);

@@ -111,11 +111,11 @@ public final class BundleMapper2 {
      * Codes are negated, so an ErrorInfo with code 42 becomes a key with code -42. A Failure
      * negates its own code instead.
      */
-    public static final CodeKey keyOf(ErrorInfo errorInfo) {
+    public static final CodeKey fallbackCode(ErrorInfo errorInfo) {
         if (errorInfo instanceof Failure) {
             return ((Failure) errorInfo).codePair.code.negateCode();
         }
-        return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getMode());
+        return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getOrigin());
     }
 
     /**
@@ -123,7 +123,7 @@ public final class BundleMapper2 {
      * without negating it. A Failure with status code 7 yields -7, and with status code 0 and num
      * 3 yields 3.
      */
-    public static final CodeKey resolveKey(ErrorInfo errorInfo, Integer num) {
+    public static final CodeKey resolveErrorCode(ErrorInfo errorInfo, Integer num) {
         CodeKey codeKeyOf;
         CodeKey flow;
 
@@ -146,7 +146,7 @@ public final class BundleMapper2 {
             // Null and zero codes both count as absent here as well.
             codeKeyOf = (codeI == null || codeI == 0)
                     ? null
-                    : AppSwitchErrorsKt.createConfigOrNull(-codeI, errorInfo.getMode());
+                    : AppSwitchErrorsKt.createConfigOrNull(-codeI, errorInfo.getOrigin());
         }
 
         if (codeKeyOf == null) {
@@ -163,11 +163,11 @@ public final class BundleMapper2 {
     /**
      * Bit 1 of mask marks num as omitted, and it then defaults to null.
      */
-    public static /* synthetic */ CodeKey resolveKey$default(ErrorInfo errorInfo, Integer num, int mask, Object marker) {
+    public static /* synthetic */ CodeKey resolveErrorCode$default(ErrorInfo errorInfo, Integer num, int mask, Object marker) {
         if ((mask & 1) != 0) {
             num = null;
         }
-        return resolveKey(errorInfo, num);
+        return resolveErrorCode(errorInfo, num);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class BundleMapper2 {
      */
     public static Marshaller createFailureMarshaller(Client client, Logger logger, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            logger = client.getTransportMethod();
+            logger = client.getLogger();
         }
 
         return new FailureMarshaller(client, logger);
@@ -637,7 +637,7 @@ public final class BundleMapper2 {
                         Named acquirerOwner;
                         // A missing processor bundle or a failed parse falls back to the UNKNOWN
                         // owner.
-                        if (aidKey == null || (acquirerOwner = aidKey.getOwner()) == null) {
+                        if (aidKey == null || (acquirerOwner = aidKey.getProcessor()) == null) {
                             acquirerOwner = ConstantUtilsKt.lookup("UNKNOWN", Named.class);
                         }
 
@@ -933,7 +933,7 @@ public final class BundleMapper2 {
      */
     public static BundleMapper createHeaderMarshaller(final Client client, Logger logger, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
-            logger = client.getTransportMethod();
+            logger = client.getLogger();
         }
         return new HeaderMarshaller(client, logger);
     }

@@ -25,7 +25,7 @@ import app.bridge.SnapshotKt;
 import app.bridge.TypedKey;
 import app.bridge.Version;
 import app.bridge.Version2;
-import app.bridge.Node;
+import app.bridge.ReadOnlyList.Node;
 
 import app.prefs.keys.PrimaryKeys;
 import app.prefs.keys.SecondaryKeys.MixedFlagKeys;
@@ -59,25 +59,25 @@ public interface Marshaller {
             persistableBundle = new PersistableBundle();
 
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.limitInt, Integer.valueOf(failure.getCode()));
-            BundleKt.putValueFor(persistableBundle, PrimaryKeys.offsetInt, failure.getSubCode());
+            BundleKt.putValueFor(persistableBundle, PrimaryKeys.offsetInt, failure.getDetailedCode());
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.titleText, failure.message);
 
             TypedKey requestKey = PrimaryKeys.primaryBundle;
             Net request = failure.request;
             if (request != null) {
                 PersistableBundle requestBundle = new PersistableBundle();
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.rootKey, request.source);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.rootKey, request.rootId);
                 TypedKey versionKey = MixedFlagKeys.intKey;
                 Version requestVersion = request.version;
                 // The version is stored as an int; fromBundle turns it back with decodeKey.
                 BundleKt.putValueFor(requestBundle, versionKey, requestVersion != null ? Integer.valueOf(SnapshotKt.encodeKey(requestVersion)) : null);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstTextKey, request.getIdText());
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondTextKey, request.reference);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondLongKey, request.timestamp);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstTextKey, request.getName());
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondTextKey, request.type);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.secondLongKey, request.from);
                 // Mask 2 leaves the third parameter at its default.
                 BundleKt.putValueFor(requestBundle, MixedFlagKeys.bundleKey, SnapshotKt.toBundle$default(request.node, sdkVersion, null, 2, null));
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstLongKey, request.duration);
-                BundleKt.putValueFor(requestBundle, MixedFlagKeys.intKeyTwo, request.sequence);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.firstLongKey, request.upTo);
+                BundleKt.putValueFor(requestBundle, MixedFlagKeys.intKeyTwo, request.count);
                 TypedKey fillKey = MixedFlagKeys.tenthTextKey;
                 Fill fill = request.fill;
                 if (fill != null) {
@@ -87,7 +87,7 @@ public interface Marshaller {
                 value = requestBundle;
             }
             BundleKt.putValueFor(persistableBundle, requestKey, value);
-            BundleKt.putValueFor(persistableBundle, PrimaryKeys.subtitleText, failure.mode.name());
+            BundleKt.putValueFor(persistableBundle, PrimaryKeys.subtitleText, failure.origin.name());
             BundleKt.putValueFor(persistableBundle, PrimaryKeys.primaryName, failure.requestId);
         }
         return persistableBundle;
@@ -213,7 +213,7 @@ public interface Marshaller {
                     intValue = 0;
                 }
                 int code = failure.getCode();
-                Integer subCode = failure.getSubCode();
+                Integer subCode = failure.getDetailedCode();
                 // Maps the remote code and sub code to a local category and detail code.
                 Pair pair;
                 if (code == 110) {
@@ -267,7 +267,7 @@ public interface Marshaller {
                         pair = new Pair(460, -intValue);
                     }
                 } else if (code == 470) {
-                    pair = new Pair(470, BundleMapper2.codeWithDefault(failure, 5040));
+                    pair = new Pair(470, BundleMapper2.resolveErrorCode(failure, 5040));
                 } else if (code == 480) {
                     if (subCode == null || subCode.intValue() != 151) {
                         pair = new Pair(480, BundleMapper2.resolveErrorCode$default(failure, null, 1, null));
@@ -362,11 +362,11 @@ public interface Marshaller {
                 CodeKey detail = component2 instanceof CodeKey ? (CodeKey) component2 : null;
                 CodeKey secondCode = detail == null ? AppSwitchErrorsKt.codeOrNull$default(component2 instanceof Integer ? (Integer) component2 : null, null, 2, null) : detail;
                 int retryCount = failure.getRetryCount();
-                FailureException exception = failure.getExceptionOrNull();
+                FailureException exception = failure.defaultFailure();
                 // The result carries the opposite mode. A local source takes the current session
                 // id as its version text.
-                ConnectionMode swappedMode = failure.getMode() == ConnectionMode.LOCAL ? ConnectionMode.REMOTE : ConnectionMode.LOCAL;
-                String failureVersion = failure.getMode() == ConnectionMode.LOCAL ? DeviceIds.currentSessionId() : failure.getVersion();
+                ConnectionMode swappedMode = failure.getOrigin() == ConnectionMode.LOCAL ? ConnectionMode.REMOTE : ConnectionMode.LOCAL;
+                String failureVersion = failure.getOrigin() == ConnectionMode.LOCAL ? DeviceIds.currentSessionId() : failure.getVersion();
                 return new Failure(null, null, null, null, category, secondCode, retryCount, swappedMode, failureVersion, message2, exception, false, null, 6159, null);
             } catch (Throwable th) {
                 if (log != null) {

@@ -67,8 +67,8 @@ public final class MessageBuilder<A extends Listener<?>> {
             Envelope envelope = this.envelope;
             // An existing envelope is rebuilt with the new properties. A fresh one is made from
             // route and version when there is none or when the rebuild returns null.
-            if (envelope == null || (envelope = MessageRouter.rebuildEnvelope(connection.getSession(), envelope, properties, null, null, 12, null)) == null) {
-                envelope = MessageRouter.buildEnvelope(connection.getSession(), route, properties, version, null, 8, null);
+            if (envelope == null || (envelope = MessageRouter.createReply$default(connection.getSession(), envelope, properties, null, null, 12, null)) == null) {
+                envelope = MessageRouter.createMessage$default(connection.getSession(), route, properties, version, null, 8, null);
             }
             result = TuplesKt.to(envelope,(Exception) null);
         }
@@ -105,7 +105,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         // Replaces any payload and settings set before. The capabilities must not be null, because
         // getPosData is called on them below.
         this.payload = (TaskResult<A>)request.getAction();
-        RequestOptions options = request.capabilities();
+        RequestOptions options = request.getResponse();
         this.withSettings(options);
         this.bundle = options.getPosData();
         return this;
@@ -127,7 +127,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             // A builder may only be built once
             if (built) {
                 new Failure(null, null, null, null, 310, null, 0, null, null, "already built", null, null, 3567, null)
-                        .applyTo(request);
+                        .throwFailure(request);
                 throw new KotlinNothingValueException();
             }
             if (tag != null) {
@@ -224,7 +224,7 @@ public final class MessageBuilder<A extends Listener<?>> {
         public Builder(Client client) {
             // Mask 4 drops the codec, so builders made from a client never produce a payload
             // entry.
-            this(ErrorMapper.contextFor(client, null, 2, null),  ErrorMapper.registryFor(client, null, 2, null), null, 4, null);
+            this(BundleMapper2.createHeaderMarshaller(client, null, 2, null),  BundleMapper2.createFailureMarshaller(client, null, 2, null), null, 4, null);
         }
 
         public Builder(TransactionMarshaller<A> codec) {

@@ -13,7 +13,6 @@ import app.event.Card;
 import app.event.CodedLabel;
 import app.event.HexDigit;
 import app.event.Money2;
-import app.event.PaymentTransaction;
 import app.event.Property;
 import app.event.Scheme;
 import app.event.Tagged;
@@ -41,7 +40,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Transaction2
-        implements PaymentTransaction,
+        implements app.event.Transaction2,
         Reportable {
 
     public final ChannelType entity;
@@ -180,7 +179,7 @@ public final class Transaction2
     }
 
     @Override
-    public int compareTo(PaymentTransaction other) {
+    public int compareTo(app.event.Transaction2 other) {
        // Orders by date only. Two transactions with the same date compare as 0 even when equals is
        // false, so a sorted set using this ordering keeps only one of them.
        return Sign.signLong(this.date - other.getDate());
@@ -205,12 +204,12 @@ public final class Transaction2
     }
 
     @Override
-    public Property getAidInfo() {
+    public Property getFunction() {
         return aid;
     }
 
     @Override
-    public String getPartialPan() {
+    public String getReference() {
         return partialPan;
     }
 
@@ -260,6 +259,26 @@ public final class Transaction2
 
     public String getPosReferenceNumber() {
         return posReferenceNumber;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getBatchNumber() {
+        return batchNumber;
+    }
+
+    public HexDigit getBatchType() {
+        return batchType;
+    }
+
+    public NamedProvider getCardToken() {
+        return cardToken;
+    }
+
+    public LocaleTag getDiagnosticMessage() {
+        return diagnosticMessage;
     }
 
 
@@ -390,12 +409,12 @@ public final class Transaction2
                     "requestId", a.requestId, false, false, 12, null),
                     "partialPan", a.partialPan, false, false, 12, null),
                     "par", a.par, false, false, 8, null)
-                    .appendOptional("loyaltyToken", a.loyaltyToken, false, includeMetadata)
-                    .appendOptional("receiptToken", a.receiptToken, false, includeMetadata)
-                    .appendOptional("cardToken", a.cardToken, false, includeMetadata),
+                    .append("loyaltyToken", a.loyaltyToken, false, includeMetadata)
+                    .append("receiptToken", a.receiptToken, false, includeMetadata)
+                    .append("cardToken", a.cardToken, false, includeMetadata),
                     "cardStored", a.cardStored, false, false, 8, null),
                     "surcharge", a.surcharge, false, false, 8, null)
-                    .appendOptional("tip", a.tip, false, includeMetadata),
+                    .append("tip", a.tip, false, includeMetadata),
                     "scheme", a.scheme, false, false, 8, null);
             // When store is null, a nested record is written instead. It holds storeId as "id" and
             // the acquirer value as "acquirerStoreId", which is null without an acquirer. The
@@ -408,9 +427,9 @@ public final class Transaction2
                     "type", a.type, false, false, 12, null),
                     "cvm", a.cvm, false, false, 12, null),
                     "state", a.state, false, false, 12, null)
-                    .appendOptional("posData", a.posData, false, includeMetadata)
-                    .appendOptional("receipt", a.receipt, false, includeMetadata)
-                    .appendOptional("diagnosticMessage", a.diagnosticMessage, false, includeMetadata);
+                    .append("posData", a.posData, false, includeMetadata)
+                    .append("receipt", a.receipt, false, includeMetadata)
+                    .append("diagnosticMessage", a.diagnosticMessage, false, includeMetadata);
         }
 
         public final String resolveStringField(Transaction2 a, Callable<String> format, boolean includeMetadata, Integer maxReportSize) {
@@ -459,7 +478,7 @@ public final class Transaction2
     }
     public String getAcquirerId() {
         // Null when there is no acquirer. The store record at 508 relies on this.
-        return acquirer != null ? acquirer.value : null;
+        return acquirer != null ? acquirer.getAcquirerStoreId() : null;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object get2() {
       ReentrantLock lock = this.boundLock;
       Logger logger = this.boundLogger;
       System.currentTimeMillis();
@@ -64,7 +64,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
       try {
          // Built before the state switch, so the log and every returned pair share one failure. It
          // carries the request's ready() value, the error code and the message.
-         Failure failure = new Failure(null, this.request.ready(), null, null, 800, Integer.valueOf(this.errorCode), 0, null, null, this.message, null,
+         Failure failure = new Failure(null, this.request.getRequestTarget(), null, null, 800, Integer.valueOf(this.errorCode), 0, null, null, this.message, null,
                  null, 3533, null);
          Logger dispatcherLogger = this.dispatcher.getLogger();
          if (dispatcherLogger != null && dispatcherLogger.isEnabled(4)) {
@@ -72,7 +72,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
             String reason = this.coerced ? "coerced for" : "requested by";
             Request current = this.request;
             LogFailure logFailure = dispatcherLogger.messageFailure("Abort %s client for %srequest: %s -> (%d, %s)", reason,
-                    current.getSubmitted() != null ? "submitted " : "", current, failure.getErrorCode(), failure.getMessage());
+                    current.getSubmitted() != null ? "submitted " : "", current, failure.getCode(), failure.getMessage());
             if (logFailure instanceof LogFailure) {
                dispatcherLogger.withTagFailure(dispatcherLogger.getTag(), 4, logFailure);
             } else if (logFailure != null) {

@@ -20,7 +20,6 @@ import app.client.LookupLevel;
 import app.util.Named;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
-import app.client.SdkContext;
 import app.client.ServiceInfo2;
 import app.client.Session;
 import app.event.CardProvider;
@@ -297,7 +296,7 @@ public final class Capabilities implements Session {
 	}
 
 	@Override
-	public SdkContext getSdkContext() {
+	public RemoteServiceException getSdkContext() {
 		return sdkContext;
 	}
 
@@ -318,6 +317,12 @@ public final class Capabilities implements Session {
 	@Override
 	public String toString() {
 		return getDescriptionText();
+	}
+
+	// The environment (production, sandbox, ...) of the payment-server app that answered.
+	@Override
+	public Environment2 getSummary() {
+		return sdkContext.getPackageId().getEnvironment();
 	}
 
 	@Override

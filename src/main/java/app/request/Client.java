@@ -23,7 +23,7 @@ import app.util.ObjectDescriptionsKt;
 import app.util.ServerTimestamp;
 import payment.transaction.PaymentConstants;
 import payment.transaction.TransactionProcessor;
-import store.Registry;
+import app.bundle.PaymentHandler;
 
 import java.util.Map;
 import kotlin.Lazy;
@@ -70,12 +70,12 @@ public final class Client implements ClientScope, ContextProvider {
                 return new LogSetup(Client.this);
             }
         });
-        // This factory reaches this.transport through getTransportMethod, so transport must be
+        // This factory reaches this.transport through getLogger, so transport must be
         // assigned first.
         this.stats = LazyKt.lazy(publication, new Function0<DelegatingLogger>() {
             @Override
             public final DelegatingLogger invoke() {
-                return Client.this.getTransportMethod().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
+                return Client.this.getLogger().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
             }
         });
         // Must be assigned before requestView, responses and settings, whose factories read
@@ -93,9 +93,9 @@ public final class Client implements ClientScope, ContextProvider {
                 return PaymentConstants.createTxnFilter(Client.this.requests);
             }
         });
-        this.settings = LazyKt.lazy(new Function0<Registry>() {
+        this.settings = LazyKt.lazy(new Function0<PaymentHandler>() {
             @Override
-            public final Registry invoke() {
+            public final PaymentHandler invoke() {
                 return StoreHelpers.createRegistry(Client.this.requests);
             }
         });
@@ -188,7 +188,7 @@ public final class Client implements ClientScope, ContextProvider {
     }
     
     @Override
-    public Map<String, String> buildContext(final LoggerConfig loggerConfig, final LogRecord logRecord) {
+    public Map<String, Object> buildContext(final LoggerConfig loggerConfig, final LogRecord logRecord) {
         // Reading the descriptor builds the session view if it does not exist yet.
         return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.renderWithDefaults$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
     }
@@ -202,7 +202,7 @@ public final class Client implements ClientScope, ContextProvider {
         return (LoggerHolder)this.transport.getValue();
     }
     
-    public DelegatingLogger getTransportMethod() {
+    public DelegatingLogger getLogger() {
         return (DelegatingLogger)this.getTransport().getLogger();
     }
     
@@ -215,8 +215,8 @@ public final class Client implements ClientScope, ContextProvider {
     }
     
     @Override
-    public Registry getStore() {
-        return (Registry)this.settings.getValue();
+    public PaymentHandler getStore() {
+        return (PaymentHandler)this.settings.getValue();
     }
     
     @Override

@@ -49,10 +49,10 @@ public final class LockedJobRun extends Lambda implements Function0 {
         // A supplied payload is converted into the failure and the request is never executed; a
         // session other than the request itself also skips execution.
         if (payload != null) {
-            failure = Failure.converter.convert(payload, request.getNet(), request.getTimestamp());
+            failure = Failure.Companion.fromObject(payload, request.getRequestTarget(), request.getTimestamp());
         } else {
             if (session != request) {
-                failure = new Failure(request.getId(), request.getNet(), request.getTimestamp(), null, 310, 125, 70 + attempt, null, null, "POS provided invalid request: " + session, null, null, 3464, null);
+                failure = new Failure(request.getId(), request.getRequestTarget(), request.getTimestamp(), null, 310, 125, 70 + attempt, null, null, "POS provided invalid request: " + session, null, null, 3464, null);
             } else {
                 failure = RequestDispatcher.executeRequest(dispatcher, request, attempt, argument, callback);
             }
@@ -63,7 +63,7 @@ public final class LockedJobRun extends Lambda implements Function0 {
 
         if (failure != null) {
             if (failure.getRetryCount() >= 70) {
-                RequestDispatcher.scheduleTask(dispatcher, request, 110, false, false, new RetryRefreshTask(dispatcher, request, failure, notify), 6, null);
+                RequestDispatcher.scheduleTask$default(dispatcher, request, 110, false, false, new RetryRefreshTask(dispatcher, request, failure, notify), 6, null);
             }
             if (AppSwitchErrorsKt.needsRetry(failure, null, 1, null)) {
                 dispatcher.setTag(failure.getMessage());

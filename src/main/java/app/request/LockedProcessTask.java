@@ -29,7 +29,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
    }
 
    @Override
-   public final Object get() {
+   public final Object get2() {
       ReentrantLock lock = this.boundLock;
       Logger logger = this.boundLogger;
       System.currentTimeMillis();
@@ -64,22 +64,22 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
             boolean done = this.transaction.getState().isDone();
             RequestDispatcher currentDispatcher = this.dispatcher;
             Transaction2 currentTransaction = this.transaction;
-            RequestDispatcher.dispatch(currentDispatcher, currentTransaction, 110, !done, false, new JobRetryRun(currentDispatcher, currentTransaction, failure, done), 4, null);
+            RequestDispatcher.scheduleTask$default(currentDispatcher, currentTransaction, 110, !done, false, new JobRetryRun(currentDispatcher, currentTransaction, failure, done), 4, null);
          } else {
             Request request = (Request) this.transaction;
             // Only requests with state() false and no retry count are prepared and checked.
             // Retried requests go straight to submit.
-            if (!request.state() && request.getRetryCount() == null) {
+            if (!request.isReady() && request.getRetryCount() == null) {
                RequestDispatcher.prepareRequest(this.dispatcher, request);
                // Preparing may already complete the request. It is then not submitted.
-               if (request.isCompleted()) {
+               if (RequestStates.isCompleted(request)) {
                   return processed;
                }
 
                Failure checkFailure = RequestDispatcher.checkRequest(this.dispatcher, request);
                if (checkFailure != null) {
                   RequestDispatcher currentDispatcher = this.dispatcher;
-                  RequestDispatcher.dispatch(currentDispatcher, request, 110, true, false, new RequestFailureTask(currentDispatcher, request, checkFailure), 4, null);
+                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 110, true, false, new RequestFailureTask(currentDispatcher, request, checkFailure), 4, null);
                   return processed;
                }
             }
@@ -101,10 +101,10 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                }
                processed = true;
             } else {
-               request.setProcessedTime(RequestDispatcher.transition(this.dispatcher, request, State.NOT_PROCESSED, null, null, 12, null).getTime());
-               if (!request.state()) {
+               request.setProcessedTime(RequestDispatcher.applyState$default(this.dispatcher, request, State.NOT_PROCESSED, null, null, 12, null).getTime());
+               if (!request.isReady()) {
                   RequestDispatcher currentDispatcher = this.dispatcher;
-                  RequestDispatcher.dispatch(currentDispatcher, request, 350, false, false, new RequeueTask(currentDispatcher, request), 6, null);
+                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 350, false, false, new RequeueTask(currentDispatcher, request), 6, null);
                }
             }
          }

@@ -144,11 +144,11 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (!Intrinsics.areEqual(to, from)) {
             String text = to + " != " + from;
-            Trace trace = HandlerDispatcher.INSTANCE.getScope();
+            Client trace = HandlerDispatcher.INSTANCE.getScope();
             throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
         } else {
             // The first send, or a send while a chunk is in progress, restarts the clock
-            if (startedAt == null || from.getCurrentNode() != null) {
+            if (startedAt == null || from.getNode() != null) {
                 startedAt = Long.valueOf(System.currentTimeMillis());
                 // Negating files the earlier response under the previous send, so respond no
                 // longer treats a new answer as a duplicate. A value of 0 stays 0.
@@ -160,7 +160,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     @Override
-    public boolean complete(final Transaction2 callbackTarget, final Object result) {
+    public boolean matches(final Transaction2 callbackTarget, final Object result) {
         return respond(callbackTarget, result, null);
     }
 
@@ -168,10 +168,10 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         Net from = current;
         // Only the next chunk of the same net may follow the current one
         if (Intrinsics.areEqual(net.getId(), from.getId())) {
-            app.bridge.ReadOnlyList.Node next = net.getCurrentNode();
+            app.bridge.ReadOnlyList.Node next = net.getNode();
             if (next != null) {
                 int index = next.getIndex();
-                app.bridge.ReadOnlyList.Node previous = from.getCurrentNode();
+                app.bridge.ReadOnlyList.Node previous = from.getNode();
                 int previousIndex = previous != null ? previous.getIndex() : 0;
                 // A missing previous node counts as index 0, so the first chunk accepted is index
                 // 1. Gaps or repeats fall through to the exception.
@@ -182,7 +182,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
             }
         }
         String text = net + " !> " + from;
-        Trace trace = HandlerDispatcher.INSTANCE.getScope();
+        Client trace = HandlerDispatcher.INSTANCE.getScope();
         throw AppSwitchErrorsKt.attachAppSwitchFrame(new IllegalArgumentException(text.toString(), null), trace);
     }
 
@@ -192,7 +192,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (request == null) return;
         // Null when the request is already disposed, and its route is not read then.
-        final Boolean reverse = request.isDisposed() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
+        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
 
         request.respQueue.push(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
     }
@@ -297,7 +297,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
     }
 
     public final boolean respondWith(final Transaction2 target, Object result) {
-        Failure failure = Failure.Factory.produce(Failure.converter, result, null, null, 6, null);
+        Failure failure = Failure.Companion.fromObject(Failure.Companion, result, null, null, 6, null);
         // Retry counts below 80 are raised by 80, so 5 becomes 85, while 80 or more is left as is.
         if (failure.getRetryCount() < 80) {
             failure.setRetryCount(failure.getRetryCount() + 80);
@@ -343,7 +343,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                     expired$default(this, 0L, 1, null),
                     wasClosed,
                     this.closed,
-                    request != null && request.isDisposed(),
+                    request != null && request.isStopped(),
                     this.owner != request
             });
         }
@@ -555,7 +555,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         // owner must be non-null, since it is dereferenced here and for the session id.
         this.holder = retain ? owner.getRoute() : null;
         this.createdAt = System.currentTimeMillis();
-        this.sessionId = owner.getSessionId();
+        this.sessionId = owner.getId();
         ReadOnlyList.ListPosition position = null;
         if (cursor instanceof ReadOnlyList.ListPosition) {
             position = (ReadOnlyList.ListPosition) cursor;
@@ -563,8 +563,8 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         // Start at the cursor's position when it resolves, else at the owner's target
         Net to;
-        if (position == null || (to = owner.getTarget().locate(position)) == null) {
-            to = owner.getTarget();
+        if (position == null || (to = owner.getRequestTarget().withNode(position)) == null) {
+            to = owner.getRequestTarget();
         }
         this.current = to;
     }

@@ -125,7 +125,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
 
         // Initial session capabilities come from the route's config; getSession may replace them
         // later.
-        this.capabilities = route.getScope().getConfig().getCapabilities();
+        this.capabilities = route.getScope().getSession().getCapabilities();
         this.manager = route;
         // The lambda reads createdMillis when first evaluated, not when built, so assigning
         // createdMillis further down is fine; PUBLICATION lets racing first reads each build a
@@ -148,13 +148,13 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             // the response for the first time after start raises.
             if (payloadOfRequest == null) {
                 new Failure(null, null, null, null, 330, Integer.valueOf(90), 0, null, null, "!request", null, null,
-                        3535, null).raise(Request.this);
+                        3535, null).throwFailure(Request.this);
                 throw new KotlinNothingValueException();
             }
             // From here on only the lazy holds the options.
             Request.setPayloadOf(Request.this, null);
             // A detached request skips awaitRequestOptions, which would need the route.
-            if (!Request.this.isDetached()) {
+            if (!Request.this.isStopped()) {
                 Request.this.getRoute().awaitRequestOptions(Request.this, payloadOfRequest);
             }
             // ready turns true only after the options were handed out.
@@ -210,7 +210,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             return manager;
         }
         new Failure(null, null, null, null, 330, Integer.valueOf(91), 0, null, null, "!manager", null, null, 3535,
-                null).raise(this);
+                null).throwFailure(this);
         throw new KotlinNothingValueException();
     }
 
@@ -305,7 +305,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public final boolean isCancellable(boolean canCancelBackgroundRequest) {
         // Needs a cancellable action and an attached request; a finished state is allowed only
         // when canCancelBackgroundRequest is true.
-        return this.actionHolder.cancellable && !isDetached() && (canCancelBackgroundRequest || !getState().isDone());
+        return this.actionHolder.cancellable && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
     }
 
     /**
@@ -391,7 +391,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         // getResponse consumes this request's payload on its first use and getRoute raises after
         // reset, so compute only works before start; the new request shares the action, handler
         // and all three stats objects.
-        return new Request(getRoute(), requestSpec.forPosition(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
+        return new Request(getRoute(), requestSpec.withNode(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
     }
 
     public boolean isReusable() {
@@ -403,11 +403,11 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     }
 
     @Override
-    public ReadOnlyList.Node getKey() {
+    public app.bridge.ReadOnlyList.Node getKey() {
         // A parent's key takes precedence over this request's own chunk.
         PendingRequest<?> parentRequest = this.parent;
-        ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
-        return node == null ? this.spec.chunk : node;
+        app.bridge.ReadOnlyList.Node node = parentRequest != null ? parentRequest.getKey() : null;
+        return node == null ? this.spec.node : node;
     }
 
     public final Long getObtainTime() {
@@ -617,7 +617,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         if (failure == null) {
             return request;
         }
-        failure.raise(this);
+        failure.throwFailure(this);
         throw new KotlinNothingValueException();
     }
 
@@ -711,7 +711,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public Map<String, Object> buildContext(LoggerConfig config, LogRecord record) {
         Map<String, Object> map = MapsKt.mutableMapOf(
                 TuplesKt.to("request-id", this.requestId),
-                TuplesKt.to("request-type", this.spec.getType()),
+                TuplesKt.to("request-type", this.spec.getVersion()),
                 TuplesKt.to("request-args", this.action.getPresenceMask()),
                 TuplesKt.to("request-state", this.state));
         // Timing and stage warnings are added only for finished requests, and only for stages with
@@ -775,7 +775,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         } else {
             // The connector's capabilities replace the stored ones; the stored value is only a
             // fallback.
-            sessionCtx = ClientConnector.companion.getCapabilities();
+            sessionCtx = ClientConnector.Companion.getCurrentCapabilities();
             if (sessionCtx != null) {
                 this.capabilities = sessionCtx;
             } else {
@@ -786,7 +786,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             return sessionCtx;
         }
         new Failure(null, null, null, null, 330, Integer.valueOf(92), 0, null, null, "!capabilities", null, null, 3535,
-                null).raise(this);
+                null).throwFailure(this);
         throw new KotlinNothingValueException();
     }
 
@@ -928,7 +928,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
                 return describe(request);
             }
             Net rawRequest = request.getEffectiveSpec();
-            String l = rawRequest.getLabel();
+            String l = rawRequest.getSecondText();
             String name = rawRequest.getName();
             // A label equal to the name is left out.
             if (Intrinsics.areEqual(l, name)) {

@@ -50,7 +50,7 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     }
 
     @Override
-    public void handleError(ExecutionContext executionContext, Transaction2 transaction2, ErrorInfo errorInfo) {
+    public void handleError(ExecutionContext<?> executionContext, Transaction2 transaction2, ErrorInfo errorInfo) {
         this.wrapped.onDispatch(executionContext, transaction2, errorInfo);
     }
 
@@ -60,7 +60,7 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     }
 
     @Override
-    public void onSizeReady(Transaction2 transaction2, R r) {
+    public void accept(Transaction2 transaction2, R r) {
         this.wrapped.onRollback(transaction2, r);
     }
 

@@ -26,7 +26,6 @@ import app.log.Logger;
 import kotlin.text.StringsKt;
 import app.util.BitPackingKt;
 import app.util.NameUtilKt;
-import app.util.Version;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,7 +141,7 @@ public final class TaskResult<A extends Listener<?>> {
     }
 
     public final boolean isStrict() {
-        return this.spec.strict;
+        return this.spec.options.strict;
     }
 
     public final Version getMessageId() {
@@ -270,7 +269,7 @@ public final class TaskResult<A extends Listener<?>> {
             } else if (obj instanceof Throwable) {
                 pair = new Pair<>(950, obj);
             } else {
-                ErrorPredicate<Version> source;
+                ErrorPredicate<app.util.Version> source;
                 ErrorPredicate<Version2> target;
                 // Only with FULL lookup and i != 1: a TRUE from the source or target predicate
                 // rejects with 152. At i == 2 with any other lookup level, the same predicates
@@ -439,7 +438,7 @@ public final class TaskResult<A extends Listener<?>> {
                     } else if (amount > 100.0d) {
                         pair = new Pair<>(1063, amount + " > 100.0");
                     } else if (capabilities != null) {
-                        ErrorPredicate<Version> presetSource = param.getSource();
+                        ErrorPredicate<app.util.Version> presetSource = param.getSource();
                         // A TRUE from the source predicate skips the tip-mode check.
                         if ((presetSource == null || !Intrinsics.areEqual(presetSource.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE))
                                 && !capabilities.getSupportedTippingVariants().contains(extendedMeasure.getTipMode())) {
@@ -469,7 +468,7 @@ public final class TaskResult<A extends Listener<?>> {
         // For a passing argument at i == 2 without FULL lookup, predicates that would reject under
         // FULL produce only a level-5 log.
         if (Intrinsics.areEqual(pair, ClassUtils.getCache()) && param != null && lookupLevel != LookupLevel.FULL && i == 2 && capabilities != null) {
-            ErrorPredicate<Version> source2 = param.getSource();
+            ErrorPredicate<app.util.Version> source2 = param.getSource();
             String reason;
             if (source2 != null && Intrinsics.areEqual(source2.test(obj, capabilities.getSdkContext().getVersion()), Boolean.TRUE)) {
                 reason = "!version: " + capabilities.getSdkContext().getVersion() + NameUtilKt.formatName(param.getSource(), VersionSuffix.INSTANCE);
@@ -517,7 +516,7 @@ public final class TaskResult<A extends Listener<?>> {
         {
             if (capabilities != null && !capabilities.hasFlag(1)) {
                 if (requestFilter == null) {
-                    if (this.spec.strict) {
+                    if (this.spec.options.strict) {
                         num = null;
                     } else {
                         num = 300;
@@ -624,7 +623,7 @@ public final class TaskResult<A extends Listener<?>> {
         // unresolved id, or a non-strict spec with no granted privileges. That second test forces
         // getGrantedPrivileges, which can throw.
         String valueOf = (a instanceof RequestTargetWrapper || id == null) ? String.valueOf(a) : a + "@" + id;
-        return id == null || (!this.spec.strict && getGrantedPrivileges().getSize() <= 0) ? "<" + valueOf + ">" : valueOf;
+        return id == null || (!this.spec.options.strict && getGrantedPrivileges().getSize() <= 0) ? "<" + valueOf + ">" : valueOf;
     }
 
     /**
@@ -653,7 +652,7 @@ public final class TaskResult<A extends Listener<?>> {
         if (param != null && obj != null) {
             // An override set through putDeprecation wins over param.deprecated. A null value is
             // never deprecated.
-            Boolean bool = getDeprecations().get(param.id);
+            Boolean bool = getDeprecations().get(param.index);
             if (bool != null ? bool.booleanValue() : param.deprecated) {
                 return true;
             }
@@ -669,7 +668,7 @@ public final class TaskResult<A extends Listener<?>> {
         return (RequestFilter) this.grantedPrivileges$delegate.getValue();
     }
 
-    public final class DeprecationsSupplier extends Lambda implements Function0<HashMap<Integer, Boolean>> {
+    public final class DeprecationsSupplier extends Lambda<HashMap<Integer, Boolean>> implements Function0<HashMap<Integer, Boolean>> {
         public DeprecationsSupplier() {
             super(0);
         }
@@ -681,7 +680,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class GrantedPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
+    public final class GrantedPrivilegesSupplier extends Lambda<RequestFilter> implements Function0<RequestFilter> {
         public GrantedPrivilegesSupplier() {
             super(0);
         }
@@ -708,7 +707,7 @@ public final class TaskResult<A extends Listener<?>> {
                 Object[] objArr = {key, requestFilter};
                 Client client2 = ClientHolder.INSTANCE.getClient();
                 if (client2 != null) {
-                    transportMethod = client2.getTransportMethod();
+                    transportMethod = client2.getLogger();
                 }
                 if (transportMethod != null && transportMethod.isEnabled(4)) {
                     LogFailure logFailure = transportMethod.throwableEntry(attachAppSwitchFrame, "Missing required privileges: %s -> %s", Arrays.copyOf(objArr, 2));
@@ -723,7 +722,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class PresenceMaskSupplier extends Lambda implements Function0<String> {
+    public final class PresenceMaskSupplier extends Lambda<String> implements Function0<String> {
         public PresenceMaskSupplier() {
             super(0);
         }
@@ -741,7 +740,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class RequiredPrivilegesSupplier extends Lambda implements Function0<RequestFilter> {
+    public final class RequiredPrivilegesSupplier extends Lambda<RequestFilter> implements Function0<RequestFilter> {
         public RequiredPrivilegesSupplier() {
             super(0);
         }
@@ -762,7 +761,7 @@ public final class TaskResult<A extends Listener<?>> {
         }
     }
 
-    public final class TypeMaskSupplier extends Lambda implements Function0<String> {
+    public final class TypeMaskSupplier extends Lambda<String> implements Function0<String> {
         public TypeMaskSupplier() {
             super(0);
         }

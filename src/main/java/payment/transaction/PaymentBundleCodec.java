@@ -77,10 +77,9 @@ import app.payment3.Provider2;
 import app.payment3.Receipt;
 import app.payment3.Store;
 import app.payment3.TerminalConfig;
-import app.payment3.TransactionEntry;
 
 import app.prefs.keys.BundleKeySet;
-import app.prefs.keys.Envelope;
+import app.prefs.keys.TaskOutcome;
 import app.prefs.keys.MediumMetricCatalog;
 import app.prefs.keys.SecondaryKeys;
 
@@ -125,7 +124,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         this.limit = 10;
         // getSdkConfig() returns context, so context must be assigned before the resolver is
         // built.
-        this.mapper = new ReceiptTemplateResolver(getSdkConfig().getTransportMethod());
+        this.mapper = new ReceiptTemplateResolver(getSdkConfig().getLogger());
     }
 
     /**
@@ -175,7 +174,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      */
     public final Transaction2 parseTransaction(PersistableBundle persistableBundle, Version2 version2, PersistableBundle persistableBundle2) {
         Logger logger = this.logger;
-        TransactionEntry transaction = null;
+        app.payment3.Transaction2 transaction = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
                 String str = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.transactionId);
@@ -190,7 +189,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 String str4 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.terminalId);
                 String str5 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.amount);
                 String str7 = str5 == null ? "0" : str5;
-                HexDigit parseHexDigit = Parsers.parseHexDigit(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
+                HexDigit parseHexDigit = HexDigit.companion.parse(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
                 String str8 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchNumber);
                 long parseLong = Long.parseLong(BundleKt.requireValue(persistableBundle, BundleKeySet.TransactionKeys.auditNumber, version2));
                 long longValue = ((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.TransactionKeys.amountMinor, version2)).longValue();
@@ -211,7 +210,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 LabelledIdentity parseSurcharge = parseSurcharge(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.identity), version2);
                 Store parseStore = BundleMapper2.parseStore(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.store), version2, this.logger);
                 this.context.getSession();
-                Capabilities currentCapabilities = ClientConnector.companion.getCurrentCapabilities();
+                Capabilities currentCapabilities = ClientConnector.Companion.getCurrentCapabilities();
                 Charge parseMerchant = parseMerchant(currentCapabilities != null ? currentCapabilities.terminal : null, BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.charge), version2);
                 NamedProvider parseTerminal = parseTerminal(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.provider), version2);
                 Boolean bool = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.cardStored);
@@ -225,7 +224,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     if (parseAmountRef != null) {
                         scheme2 = parseAmountRef.scheme;
                     } else {
-                        scheme2 = BundleMapper2.parseCodedLabel$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.code), version2, this.logger, false, 8, null);
+                        scheme2 = BundleMapper2.parseTransactionType$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.code), version2, this.logger, false, 8, null);
                     }
                 }
                 PersistableBundle persistableBundle3 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.transactionContext);
@@ -251,7 +250,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 }
                 LocaleTag parseLocaleInfo = BundleMapper2.parseLocaleInfo(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.localeTag), version2);
                 // A store parsed from the transaction wins over the store of the receipt.
-                transaction = new TransactionEntry(str, parseChannel, parseProcessorInfo, str2, str3, str6, str7, parseHexDigit, str10, parseLong, parseStore == null ? parseTransactionContext == null ? null : parseTransactionContext.store : parseStore, parseProcessorName, str4, str8, longValue, parseTerminal, bool, parseMerchant, parseAmountRef, scheme2, scheme, wallet, parseMoney, l, parseSurcharge, card, parseTransactionContext, persistableBundle3, parseLocaleInfo);
+                transaction = new app.payment3.Transaction2(str, parseChannel, parseProcessorInfo, str2, str3, str6, str7, parseHexDigit, str10, parseLong, parseStore == null ? parseTransactionContext == null ? null : parseTransactionContext.store : parseStore, parseProcessorName, str4, str8, longValue, parseTerminal, bool, parseMerchant, parseAmountRef, scheme2, scheme, wallet, parseMoney, l, parseSurcharge, card, parseTransactionContext, persistableBundle3, parseLocaleInfo);
             } catch (Throwable th) {
                 if (logger != null) {
                     logger.throwableAtLevel(6, th, "__bc34042c0c611ec4eb7ce33478d3748d270879f3d071d417035c94435f13bf60__%s__1b98ce22e8b882a24b047a8c7358d911__%s", persistableBundle, th);
@@ -277,7 +276,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     TypedKey<String> typedKey = BundleKeySet.PropertyKeys.category;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);
                 }
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel(persistableBundle, version2, this.logger, true);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType(persistableBundle, version2, this.logger, true);
                 String str = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.terminalId);
                 AcquirerAid requireApplication = terminalConfig.requireApplication(parseProcessorName.getAid());
                 String str2 = BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.processorName);
@@ -290,7 +289,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Logger logger2 = this.logger;
                 // A processor name that disagrees with the terminal's application is only logged
                 // at level 5. The record is still built.
-                boolean z = lookup != null && !Intrinsics.areEqual(lookup, Parsers.namedOf(requireApplication));
+                boolean z = lookup != null && !Intrinsics.areEqual(lookup, Parsers.named(requireApplication));
                 if (logger2 != null && z && logger2.isEnabled(5)) {
                     LogFailure messageFailure = logger2.messageFailure("Unexpected payment processor: %s != %s", lookup, requireApplication);
                     if (messageFailure instanceof LogFailure) {
@@ -318,7 +317,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 // The language tag is required. A missing tag makes requireValue fail, and the
                 // whole method then returns null.
                 Locale forLanguageTag = Locale.forLanguageTag(BundleKt.requireValue(persistableBundle, BundleKeySet.ContextKeys.language, version2));
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.codedLabel), version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.codedLabel), version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     if (cardScheme != null) {
                         parseCodedLabel = cardScheme.getScheme();
@@ -354,12 +353,12 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 // "NETS". Versions below code six derive the network from a plain locale string
                 // and fall back to NETS. Later versions read a nested locale bundle.
                 if (version2.compareTo(StatusCodes.getCodeFive()) < 0) {
-                    valueBundle.withValue("CVM_USED", valueBundle.getEntry("PIN_USED"));
-                    valueBundle.withValue("ATERM", valueBundle.getEntry("SVPA"));
-                    localeKey = LocaleKeys.createKeyWithDefaults$default("NETS", null, null, 6, null);
+                    valueBundle.withValue("CVM_USED", valueBundle.getEntryOrNull("PIN_USED"));
+                    valueBundle.withValue("ATERM", valueBundle.getEntryOrNull("SVPA"));
+                    localeKey = LocaleKeys.localeKeyWithDefaults("NETS", null, null, 6, null);
                 } else if (version2.compareTo(StatusCodes.getCodeSix()) < 0) {
                     Network acquirerOf = SessionKt.acquirerOf((String) BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.locale));
-                    localeKey = LocaleKeys.createKeyWithDefaults$default((acquirerOf == null ? Network.NETS : acquirerOf).name(), null, forLanguageTag, 2, null);
+                    localeKey = LocaleKeys.localeKeyWithDefaults((acquirerOf == null ? Network.NETS : acquirerOf).name(), null, forLanguageTag, 2, null);
                 } else {
                     localeKey = parseLocaleSettings((PersistableBundle) BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.locale), version2);
                     // A locale bundle without its own locale borrows the required language tag, so
@@ -385,7 +384,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 if (persistableBundle4 != null) {
                     // With options present, the tags to read come from the blocks of the resolved
                     // template. The template must therefore be resolved before entries are read.
-                    Iterable iterable = ReceiptTemplate.getItems$default(resolve, null, 1, null);
+                    Iterable iterable = resolve.getItems();
                     collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Section section : (Iterable<Section>) iterable) {
                         collection.add(BlockTags.blockKeyFor(section));
@@ -489,7 +488,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (payload instanceof PaymentReference) {
                 // The reference is passed as the POS id of the receipt. Mask 56 nulls aidKey,
                 // store and cardScheme but keeps the extras bundle as the transaction context.
-                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getReference(), null, null, null, extras, 56, null);
+                return parseTransactionContext$default(this, data, version2, ((PaymentReference) payload).getRequestId(), null, null, null, extras, 56, null);
             }
             if (payload instanceof ItemsRequest) {
                 return parseTransactionList(data, version2, net != null ? net.getFill() : null, extras);
@@ -694,7 +693,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (name == null && value == null) {
                 continue;
             }
-            valueBundle.setEntry(str, new ValueBundle.Entry(name, value));
+            valueBundle.putEntry(str, new ValueBundle.ValueEntry(name, value));
         }
     }
 
@@ -708,31 +707,31 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         if (target instanceof SaleRequest) {
             SaleRequest saleRequest = (SaleRequest) target;
             putAmount(saleRequest.getAmount(), persistableBundle, version2);
-            putRange(saleRequest.getRange(), persistableBundle, version2);
-            putReferenceId(saleRequest.getReferenceId(), persistableBundle, version2);
-            putCardType(saleRequest.getCardType(), persistableBundle, version2);
-            putFlag(saleRequest.getFlag(), persistableBundle, version2);
-            measure = saleRequest.getMeasure();
+            putRange(saleRequest.getCodedLabel(), persistableBundle, version2);
+            putReferenceId(saleRequest.getRequestId(), persistableBundle, version2);
+            putCardType(saleRequest.getCardSchemeType(), persistableBundle, version2);
+            putFlag(saleRequest.getSkipValidation(), persistableBundle, version2);
+            measure = saleRequest.getResult();
         } else {
             if (target instanceof RefundRequest) {
                 RefundRequest refundRequest = (RefundRequest) target;
                 putAmount(refundRequest.getAmount(), persistableBundle, version2);
-                putRange(refundRequest.getRange(), persistableBundle, version2);
-                putReferenceId(refundRequest.getReferenceId(), persistableBundle, version2);
+                putRange(refundRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(refundRequest.getRequestId(), persistableBundle, version2);
                 return;
             }
             if (target instanceof VoidRequest) {
                 VoidRequest voidRequest = (VoidRequest) target;
                 putAmount(voidRequest.getAmount(), persistableBundle, version2);
                 // An UNSPECIFIED range on a void is treated as absent and not written.
-                putRange(Intrinsics.areEqual(voidRequest.getRange(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getRange(), persistableBundle, version2);
-                putReferenceId(voidRequest.getReferenceId(), persistableBundle, version2);
-                putCardType(voidRequest.getCardType(), persistableBundle, version2);
-                putFlag(voidRequest.getFlag(), persistableBundle, version2);
-                measure = voidRequest.getMeasure();
+                putRange(Intrinsics.areEqual(voidRequest.getCodedLabel(), CodedLabel.UNSPECIFIED) ? null : voidRequest.getCodedLabel(), persistableBundle, version2);
+                putReferenceId(voidRequest.getRequestId(), persistableBundle, version2);
+                putCardType(voidRequest.getCardSchemeType(), persistableBundle, version2);
+                putFlag(voidRequest.getSkipValidation(), persistableBundle, version2);
+                measure = voidRequest.getResult();
             } else {
                 if (target instanceof ErrorRequest) {
-                    String message = ((ErrorRequest) target).getMessage();
+                    String message = ((ErrorRequest) target).getToken();
                     if (message == null) {
                         // Without its own message, an error request uses its first call argument.
                         // A Failure argument is rethrown. Any other non-String makes the cast
@@ -747,15 +746,15 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                     return;
                 }
                 if (target instanceof AuthRequest) {
-                    putLabel(((AuthRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((AuthRequest) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof PaymentReference) {
-                    putLabel(((PaymentReference) target).getReference(), persistableBundle, version2);
+                    putLabel(((PaymentReference) target).getRequestId(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof TokenRequest) {
-                    putLabel(((TokenRequest) target).getReference(), persistableBundle, version2);
+                    putLabel(((TokenRequest) target).getToken(), persistableBundle, version2);
                     return;
                 }
                 if (target instanceof BalanceRequest) {
@@ -763,11 +762,11 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 }
                 if (target instanceof ItemsRequest) {
                     ItemsRequest itemsRequest = (ItemsRequest) target;
-                    putChannel(itemsRequest.getChannel(), persistableBundle, version2);
+                    putChannel(itemsRequest.getChannelType(), persistableBundle, version2);
                     // The region name goes under the generic value key and the description under
                     // the batch number key, because those are the keys used for item requests.
-                    putRegion(itemsRequest.getRegion(), persistableBundle, version2);
-                    putDescription(itemsRequest.getDescription(), persistableBundle, version2);
+                    putRegion(itemsRequest.getConnectionMode(), persistableBundle, version2);
+                    putDescription(itemsRequest.getReceiptId(), persistableBundle, version2);
                     return;
                 } else {
                     throw Initializer.initialize(new Failure(null, null, null, null, 310, Integer.valueOf(100), 0, null, null, "!marshall: " + callValidator, null, null, 3535, null), null, 1, null);
@@ -797,7 +796,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         Charge charge = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(persistableBundle, version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(persistableBundle, version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     TypedKey<Integer> typedKey = BundleKeySet.CodedLabelKeys.code;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);
@@ -880,7 +879,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 Long l2 = BundleKt.getValueFor(persistableBundle, BundleKeySet.BatchKeys.surcharges);
                 Money2 money23 = l2 == null ? null : new Money2(l2.longValue(), parseCurrency);
                 String str = BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.batchNumber, version2);
-                HexDigit parseHexDigit = Parsers.parseHexDigit(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
+                HexDigit parseHexDigit = HexDigit.companion.parse(BundleKt.getValueFor(persistableBundle, BundleKeySet.TransactionKeys.batchType));
                 long longValue = ((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.timestamp, version2)).longValue();
                 batch = new Batch(str, parseHexDigit, longValue, parseCurrency, money2, money22, money23);
             } catch (Throwable th) {
@@ -974,7 +973,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         CardScheme cardScheme = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
-                CodedLabel parseCodedLabel = BundleMapper2.parseCodedLabel$default(persistableBundle, version2, this.logger, false, 8, null);
+                CodedLabel parseCodedLabel = BundleMapper2.parseTransactionType$default(persistableBundle, version2, this.logger, false, 8, null);
                 if (parseCodedLabel == null) {
                     TypedKey<Integer> typedKey = BundleKeySet.CodedLabelKeys.code;
                     throw new InvalidDataException(version2, persistableBundle, typedKey != null ? typedKey.getKey() : null, null);
@@ -1007,7 +1006,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
     }
 
     @Override
-    public PersistableBundle toBundle(String str, Net net, Request<Payload<?>, ?> request, RequestOptions requestOptions, Envelope envelope, PersistableBundle header, Version2 version2) {
+    public PersistableBundle toBundle(String str, Net net, Request request, RequestOptions requestOptions, TaskOutcome envelope, PersistableBundle header, Version2 version2) {
         // The base header is written first. Only TransactionRequestOptions add the fields below.
         TransactionMarshaller.super.toBundle(str, net, request, requestOptions, envelope, header, version2);
         boolean z = requestOptions instanceof TransactionRequestOptions;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import app.bridge.BundleKt;
-import app.bridge.CancellationSummary;
+import app.bridge.Net;
 import app.bridge.Envelope;
 import app.bridge.Version;
 
@@ -21,11 +21,11 @@ import app.client.TransactionType;
 
 import app.event.CancellationPolicy;
 import app.event.CodedLabel;
-import app.event.EventContext;
+import app.event.AmountQuery;
 import app.event.Money2;
 import app.util.Named;
 import app.event.Parsers;
-import app.event.PaymentStatus;
+import app.event.Wallet;
 import app.event.Property;
 import app.event.Result;
 import app.event.TransactionStatus;
@@ -37,7 +37,6 @@ import app.payment3.AcquirerTerminal;
 import app.payment3.Aid;
 import app.payment3.Limit;
 import app.payment3.PaymentRecord;
-import app.payment3.PaymentResult;
 import app.payment3.TerminalConfig;
 
 import app.prefs.keys.MediumMetricCatalog;
@@ -73,7 +72,6 @@ import app.bundle2.RequestSender;
 
 import app.util.EnabledKt;
 import app.util.HandlerKt;
-import app.util.Version;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -146,7 +144,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     /**
      * Static entry into dispatchAsync, used by CardRequiredHandler in handleCallback.
      */
-    public static final void runWithCallback(TransactionProcessor transactionProcessor, Request request, Envelope envelope, EventContext context, ParamSpec.Param param, Function7 callback) {
+    public static final void runWithCallback(TransactionProcessor transactionProcessor, Request request, Envelope envelope, AmountQuery context, ParamSpec.Param param, Function7 callback) {
         transactionProcessor.dispatchAsync(request, envelope, context, param, callback);
     }
 
@@ -156,7 +154,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public String describeRequest(Request request) {
-        Listener listener = request.descriptor.listener;
+        Listener listener = request.getListener();
         // The instanceof tests run in this order, so a listener of more than one of these types
         // takes the first match.
         return listener instanceof TokenRequest ? ((TokenRequest) listener).getToken() : listener instanceof IdRequest ? request.requestId : listener instanceof AuthRequest ? ((AuthRequest) listener).getRequestId() : listener instanceof PaymentReference ? ((PaymentReference) listener).getRequestId() : listener instanceof ErrorRequest ? ((ErrorRequest) listener).getToken() : null;
@@ -283,7 +281,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (resolved == null) {
             return null;
         }
-        ParamSpec param = resolveSpec(resolved);
+        ParamSpec param = getParams(resolved);
         if (param == null) {
             return null;
         }
@@ -377,7 +375,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is an IdRequest.
-                IdRequest idRequest = (IdRequest) request.getAction().getPayload();
+                IdRequest idRequest = (IdRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
                 PaymentRecord record = paymentRecord;
@@ -570,7 +568,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         }
                         // Thread label is token and serial joined by "-". Token 7 with serial 42
                         // gives "7-42".
-                        String threadLabel = tokenValue + "-" + target.getSerial();
+                        String threadLabel = tokenValue + "-" + target.getId();
                         String name;
                         // An unnamed or missing Handler2 falls back to "worker-thread". Off-thread
                         // runs append "!", giving "worker-thread!".
@@ -600,14 +598,14 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
         }
         // The callback runs only once this scheduled task fires, never directly from this method.
-        RequestDispatcher.scheduleTask(this, request, 335, false, false, new ScheduledCallback(), 6, null);
+        RequestDispatcher.scheduleTask$default(this, request, 335, false, false, new ScheduledCallback(), 6, null);
     }
 
     /**
      * Replaces the request's pending parent with a PaymentFlowConfig whose results reach callback.
      * It then dispatches VoidCardTask, which continues the void request with that pending request.
      */
-    public final void dispatchAsync(Request request, Envelope envelope, EventContext context, ParamSpec.Param param,
+    public final void dispatchAsync(Request request, Envelope envelope, AmountQuery context, ParamSpec.Param param,
             Function7<? super Transaction2, ? super Envelope, Object, ? super ParamSpec.Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
         final class ResultCallback extends Lambda implements Function6 {
             ResultCallback() {
@@ -657,10 +655,10 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
 
             public final void run() {
                 // Cast fails unless the payload is a VoidRequest.
-                VoidRequest voidRequest = (VoidRequest) request.getAction().getPayload();
+                VoidRequest voidRequest = (VoidRequest) request.getAction().getTarget();
                 HandlerDispatcher dispatcher = HandlerDispatcher.INSTANCE;
                 Request target = request;
-                EventContext eventContext = context;
+                AmountQuery eventContext = context;
                 PendingRequest<Money2> pendingRequest = pending;
                 Envelope requestEnvelope = envelope;
                 if (target != null) {
@@ -700,7 +698,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             try {
                                 // The pending request is bound to the original envelope, not to
                                 // one from a later event.
-                                voidRequest.proceed(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
                             } catch (Throwable error) {
                                 HandlerDispatcher errorDispatcher;
                                 try {
@@ -785,7 +783,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     }
                                     long time = System.currentTimeMillis();
                                     try {
-                                        voidRequest.proceed(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                        voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
                                     } catch (Throwable error) {
                                         HandlerDispatcher errorDispatcher;
                                         try {
@@ -838,7 +836,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             }
                         }
                         // Label is token and serial joined by "-", as for the id callback.
-                        String threadLabel = tokenValue + "-" + target.getSerial();
+                        String threadLabel = tokenValue + "-" + target.getId();
                         String name;
                         if (handler2 == null || (name = handler2.getName()) == null) {
                             name = "worker-thread";
@@ -899,9 +897,9 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     }
 
     @Override
-    public TransactionRequestOptions wrapRequest(CancellationSummary cancellationSummary) {
+    public TransactionRequestOptions wrapRequest(Net cancellationSummary) {
         // Options start from the configured defaults plus the cancellation summary.
-        return new TransactionRequestOptions(config.settings.getDefaults(), cancellationSummary);
+        return new TransactionRequestOptions(config.getOptions().getApplication(), cancellationSummary);
     }
 
     /**
@@ -910,7 +908,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public boolean isExpired(Request2<?> request, long now) {
-        Version type = request.getRequest().getType();
+        Version type = request.getRequest().getVersion();
         MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (!Intrinsics.areEqual(type, catalog.getSale()) && !Intrinsics.areEqual(type, catalog.getVoid()) && !Intrinsics.areEqual(type, catalog.getToken())) {
             return false;
@@ -940,7 +938,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             options = null;
         }
         if (options != null) {
-            Version sdkVersion = capabilities.getSdkContext().getPatch();
+            app.util.Version sdkVersion = capabilities.getSdkContext().getVersion();
             Map titles = options.getAppTitlesMap();
             Map texts = options.getAppTextsMap();
             VersionConstants constants = VersionConstants.INSTANCE;
@@ -1183,20 +1181,20 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     super(2);
                 }
 
-                public final void handle(ParamSpec.Param param, EventContext context) {
+                public final void handle(ParamSpec.Param param, AmountQuery context) {
                     runWithCallback(TransactionProcessor.this, request, envelope, context, param, callback);
                 }
 
                 @Override
                 public Object invoke(Object obj1, Object obj2) {
-                    handle((ParamSpec.Param) obj1, (EventContext) obj2);
+                    handle((ParamSpec.Param) obj1, (AmountQuery) obj2);
                     return Unit.INSTANCE;
                 }
             }
             // obj is passed on only if it is an EventContext; otherwise null. A false tryDispatch
             // falls through to the base class.
             if (request.getListener() instanceof VoidRequest && Intrinsics.areEqual(id, MediumMetricCatalog.CATALOG.getCardRequired())
-                    && tryDispatch(request, id, obj instanceof EventContext ? (EventContext) obj : null, 200, new CardRequiredHandler())) {
+                    && tryDispatch(request, id, obj instanceof AmountQuery ? (AmountQuery) obj : null, 200, new CardRequiredHandler())) {
                 return Boolean.TRUE;
             }
         }
@@ -1209,8 +1207,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      */
     @Override
     public Failure createErrorResponse(Object obj, Transaction2 transaction2, Object value, Integer num) {
-        Failure failure = Failure.CONVERTER.from(obj, transaction2);
-        int errorCode = failure.getErrorCode();
+        Failure failure = Failure.Companion.toFailure(obj, transaction2);
+        int errorCode = failure.getCode();
         int code = 1000;
         // Half-open range: 1999 is kept, 2000 is remapped.
         if (1000 <= errorCode && errorCode < 2000) {
@@ -1219,7 +1217,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (transaction2 instanceof Request) {
             ErrorInfo info = FailureUtils.unwrapFailure(failure);
             boolean isFailure = info instanceof Failure;
-            PaymentResult paymentResult = null;
+            app.payment3.Transaction2 paymentResult = null;
             Failure cause;
             if (isFailure) {
                 cause = (Failure) info;
@@ -1228,7 +1226,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
             LocaleTag localeTag;
             if (cause != null) {
-                localeTag = cause.getDiagnostic(false);
+                localeTag = cause.resolveCause(false);
             } else {
                 localeTag = null;
             }
@@ -1246,20 +1244,20 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 {
                     // Host code 12000 with sub code 5020 or 5025 maps to 1400. These checks run
                     // before any payment-result checks.
-                    if (cause != null && cause.getErrorCode() == 12000) {
-                        Integer subCode = cause.getSubCode();
+                    if (cause != null && cause.getCode() == 12000) {
+                        Integer subCode = cause.getDetailedCode();
                         if (subCode != null && subCode.intValue() == 5020) {
                             code = 1400;
                             break mapped;
                         }
-                        Integer nextSubCode = cause.getSubCode();
+                        Integer nextSubCode = cause.getDetailedCode();
                         if (nextSubCode != null && nextSubCode.intValue() == 5025) {
                             code = 1400;
                             break mapped;
                         }
                     }
                     // 12000 with a diagnostic equal to the abort code also maps to 1400.
-                    if (cause != null && cause.getErrorCode() == 12000) {
+                    if (cause != null && cause.getCode() == 12000) {
                         int abortCode = PaymentConstants.getAbortCode();
                         if (diagnosticCode != null && diagnosticCode.intValue() == abortCode) {
                             code = 1400;
@@ -1269,23 +1267,23 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                     Integer hostSubCode;
                     // 12500 with sub code 2121 maps to 1400, 12010 to 1800, 12020 to 1810, and
                     // 12030 directly to 1300.
-                    if (cause != null && cause.getErrorCode() == 12500 && (hostSubCode = cause.getSubCode()) != null
+                    if (cause != null && cause.getCode() == 12500 && (hostSubCode = cause.getDetailedCode()) != null
                             && hostSubCode.intValue() == 2121) {
                         code = 1400;
-                    } else if (cause != null && cause.getErrorCode() == 12010) {
+                    } else if (cause != null && cause.getCode() == 12010) {
                         code = 1800;
-                    } else if (cause != null && cause.getErrorCode() == 12020) {
+                    } else if (cause != null && cause.getCode() == 12020) {
                         code = 1810;
                     } else {
-                        if (cause != null && cause.getErrorCode() == 12030) {
+                        if (cause != null && cause.getCode() == 12030) {
                             mappedCode = 1300;
                             break resolved;
                         }
                         // Without a payment result, or once the request is done, only a few cases
                         // map. A null mappedCode sends the original failure to the base class.
-                        if (!(value instanceof PaymentResult) || ((Request) transaction2).progress.done) {
+                        if (!(value instanceof app.payment3.Transaction2) || ((Request) transaction2).progress.done) {
                             // No value, not done, and host code 900 maps to 1100.
-                            if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getErrorCode() == 900) {
+                            if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getCode() == 900) {
                                 mappedCode = 1100;
                                 break resolved;
                             }
@@ -1303,15 +1301,15 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             mappedCode = 1300;
                             break resolved;
                         }
-                        PaymentResult result = (PaymentResult) value;
-                        PaymentStatus status = result.status;
+                        app.payment3.Transaction2 result = (app.payment3.Transaction2) value;
+                        Wallet status = result.state;
                         // A declined result maps to 1010 on the decline diagnostic or sub code
                         // -4864. Otherwise it keeps the starting 1000.
                         if (status == TransactionStatus.DECLINED) {
                             int declineCode = PaymentConstants.getDeclineCode();
                             if (diagnosticCode == null || diagnosticCode.intValue() != declineCode) {
                                 if (cause != null) {
-                                    Integer declineSubCode = cause.getSubCode();
+                                    Integer declineSubCode = cause.getDetailedCode();
                                     if (declineSubCode != null && declineSubCode.intValue() == -4864) {
                                         code = 1010;
                                     }
@@ -1324,7 +1322,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         } else {
                             Integer resultSubCode;
                             if (cause != null) {
-                                resultSubCode = cause.getSubCode();
+                                resultSubCode = cause.getDetailedCode();
                             } else {
                                 resultSubCode = null;
                             }
@@ -1337,7 +1335,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     ? resultSubCode == null || resultSubCode.intValue() != 5030
                                     ? (resultSubCode == null || resultSubCode.intValue() != 5031)
                                     && (resultSubCode == null || resultSubCode.intValue() != 5032)
-                                    ? result.status != TransactionStatus.CANCELLED && (cause == null || cause.getErrorCode() != 900) ? 1200 : 1100 : 1550
+                                    ? result.state != TransactionStatus.CANCELLED && (cause == null || cause.getCode() != 900) ? 1200 : 1100 : 1550
                                     : 1500 : 1600 : 1510 : 1410;
                         }
                     }
@@ -1347,21 +1345,21 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             if (mappedCode != null) {
                 CodeKey codeKey = AppSwitchErrorsKt.createCodeKey(mappedCode, null, 2, null);
                 CodeKey causeKey = cause != null ? FailureCodes.codeKeyOf(cause, null, 1, null) : null;
-                CancellationSummary summary = ((Request) transaction2).summary;
+                Net summary = ((Request) transaction2).getRequestTarget();
                 String owner;
                 // Owner and throwable come from the unwrapped cause when present, else from the
                 // outer failure.
-                if (cause == null || (owner = cause.owner) == null) {
-                    owner = failure.owner;
+                if (cause == null || (owner = cause.message) == null) {
+                    owner = failure.message;
                 }
                 ConnectionMode connectionMode = ConnectionMode.REMOTE;
                 Throwable throwable;
-                if (cause == null || (throwable = cause.getThrowable()) == null) {
-                    throwable = failure.getThrowable();
+                if (cause == null || (throwable = cause.getError()) == null) {
+                    throwable = failure.getError();
                 }
                 Failure response = new Failure(null, summary, null, num, codeKey, causeKey, 0, connectionMode, null, owner, throwable, false, null, 6469, null);
-                if (value instanceof PaymentResult) {
-                    paymentResult = (PaymentResult) value;
+                if (value instanceof app.payment3.Transaction2) {
+                    paymentResult = (app.payment3.Transaction2) value;
                 }
                 // Codes in getAllowedCodes, for example 1100, force the payment result status to
                 // CANCELLED.
@@ -1387,7 +1385,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     @Override
     public RequestSender<Payload<?>> createTarget() {
         // The codec gets the same config and log sink as this processor.
-        return new RequestSender<>(this, new PaymentBundleCodec(config, logSink));
+        return new RequestSender<>(this, new PaymentBundleCodec(config, logger));
     }
 
     /**
