@@ -126,7 +126,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.firstTextKey, BundleKt.getStateName(net2));
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, net2.getSecondText());
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, net2.getSecondLong());
-                BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.encodeState$default(net2.getStamp(), version2, null, 2, null));
+                BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle$default(net2.getStamp(), version2, null, 2, null));
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, net2.getTerminal());
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, net2.getIntTwo());
                 TypedKey<String> typedKey = SecondaryKeys.MixedFlagKeys.tenthTextKey;
@@ -618,14 +618,14 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
                 }
             }
             ReadOnlyList readOnlyList = iterable instanceof ReadOnlyList ? (ReadOnlyList) iterable : null;
-            ReadOnlyList.Node size = readOnlyList == null ? null : readOnlyList.getSize();
-            // "s" is written before writeState adds paging entries to this bundle, so the count
+            ReadOnlyList.Node size = readOnlyList == null ? null : readOnlyList.getNode();
+            // "s" is written before toBundle adds paging entries to this bundle, so the count
             // covers only the nested items. readItems needs it whenever paging data is present. s
             // is always 0 here because the bundle was just created.
             if (size != null || s > 0) {
                 BundleKt.putValueForKey(persistableBundle3, "s", persistableBundle3.size() - s);
             }
-            SnapshotKt.writeState(size, version2, persistableBundle3);
+            SnapshotKt.toBundle(size, version2, persistableBundle3);
             BundleKt.putValueFor(persistableBundle, typedKey3, persistableBundle3);
         } else {
             BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.storeCodeKey, merchant2.getCode());

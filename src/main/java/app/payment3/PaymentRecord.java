@@ -1,5 +1,6 @@
 package app.payment3;
 
+import app.client.LookupLevel;
 import app.event.Card;
 import app.event.CodedLabel;
 import app.event.Configured;
@@ -35,6 +36,22 @@ public final class PaymentRecord implements Configured {
 
     public final Scheme getStatus() {
         return this.status;
+    }
+
+    @Override // app.event.Configured
+    public boolean isDerived() {
+        // Like a tagged item: derived when the instrument's terminal has no processor tag.
+        return getProcessor() == null;
+    }
+
+    @Override // app.event.Configured
+    public LookupLevel getTerminalConfig() {
+        return this.instrument.getMoney();
+    }
+
+    @Override // app.event.Configured
+    public Named getProcessor() {
+        return Parsers.named(this.instrument);
     }
 
     @Override // java.lang.Object

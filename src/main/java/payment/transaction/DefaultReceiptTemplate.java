@@ -19,13 +19,13 @@ public final class DefaultReceiptTemplate implements TransactionTextFormatter {
         // exactly, and anything else gets the default template.
         String country = localeKey.getCountry();
         if (country != null && StringsKt.startsWith(country, "D5780000021010", true)) {
-            return ReceiptTemplate.Companion.primaryTemplate();
+            return ReceiptTemplate.Companion.standard();
         } else if (Intrinsics.areEqual(localeKey.getLanguage(), "WORLDPAY")) {
-            return ReceiptTemplate.Companion.worldpayTemplate();
+            return ReceiptTemplate.Companion.custom();
         } else if (Intrinsics.areEqual(localeKey.getLanguage(), "LAVEGO")) {
-            return ReceiptTemplate.Companion.lavegoTemplate();
+            return ReceiptTemplate.Companion.shortPreset();
         } else {
-            return Intrinsics.areEqual(localeKey.getLanguage(), "NETS") ? ReceiptTemplate.Companion.netsTemplate() : ReceiptTemplate.Companion.defaultTemplate();
+            return Intrinsics.areEqual(localeKey.getLanguage(), "NETS") ? ReceiptTemplate.Companion.compact() : ReceiptTemplate.Companion.extended();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.PersistableBundle;
 import app.bridge.BundleKt;
 import app.bridge.Fill;
 import app.bridge.InvalidDataException;
-import app.bridge.ListNodes;
+import app.bridge.SnapshotKt;
 import app.bridge.Net;
 import app.bridge.ReadOnlyList;
 import app.bridge.Size;
@@ -23,7 +23,7 @@ import app.bundle2.TransactionMarshaller;
 import app.client.ChannelType;
 import app.client.ConnectionMode;
 
-import app.event.Application;
+import app.event.Property;
 import app.event.Card;
 import app.event.CodedLabel;
 import app.event.CurrencyUtils;
@@ -1037,7 +1037,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             Object obj;
             // Older versions accept only the entries for key 100, as plain text. Newer ones
             // receive the full title and text maps as JSON.
-            if (version2.compareTo(StatusCodes.jsonTextsVersion) < 0) {
+            if (version2.compareTo(StatusCodes.codeThirty) < 0) {
                 BundleKt.putValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.seventhTextKey, transactionRequestOptions.getAppTitlesMap().get(100));
                 typedKey4 = SecondaryKeys.MixedFlagKeys.eighthTextKey;
                 obj = transactionRequestOptions.getAppTextsMap().get(100);
@@ -1104,15 +1104,15 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      * Builds a standalone bundle per application, unlike the put* methods that write into a
      * caller's bundle.
      */
-    public final PersistableBundle putApplication(Application application, Version2 version2) {
+    public final PersistableBundle putApplication(Property application, Version2 version2) {
         PersistableBundle newBundle;
         if (application == null) {
             newBundle = null;
         } else {
             newBundle = new PersistableBundle();
-            BundleKt.putValueFor(newBundle, BundleKeySet.PropertyKeys.category, application.getAid());
+            BundleKt.putValueFor(newBundle, BundleKeySet.PropertyKeys.category, application.getCategory());
             BundleKt.putValueFor(newBundle, BundleKeySet.PropertyKeys.name, application.getName());
-            BundleKt.putValueFor(newBundle, BundleKeySet.PropertyKeys.label, application.getLabel());
+            BundleKt.putValueFor(newBundle, BundleKeySet.PropertyKeys.label, application.getDisplayName());
         }
         return newBundle;
     }
@@ -1199,14 +1199,14 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
      * applications, as judged by CollectionEqualsKt.contentEquals. A null list that differs from
      * the terminal's still yields an empty bundle.
      */
-    public final PersistableBundle putItemList(Collection<? extends Application> collection, Version2 version2) {
+    public final PersistableBundle putItemList(Collection<? extends Property> collection, Version2 version2) {
         Capabilities capabilities = this.context.getSession().getCapabilities();
         ReadOnlyList.Node node = null;
         PersistableBundle persistableBundle = null;
         TerminalConfig terminalConfig;
         Map<String, Aid> map;
         Collection collection1;
-        if (capabilities != null && (terminalConfig = capabilities.getTerminal()) != null && (map = terminalConfig.getApplications()) != null) {
+        if (capabilities != null && (terminalConfig = capabilities.getTerminal()) != null && (map = terminalConfig.getSupportedApplications()) != null) {
             collection1 = map.values();
         } else {
             collection1 = null;
@@ -1216,10 +1216,10 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             persistableBundle = new PersistableBundle();
             int size = persistableBundle.size();
             if (collection != null) {
-                Iterator<? extends Application> iterator = collection.iterator();
+                Iterator<? extends Property> iterator = collection.iterator();
                 int i = 0;
                 while (iterator.hasNext()) {
-                    Application application = iterator.next();
+                    Property application = iterator.next();
                     int next = i + 1;
                     // The index wraps negative only after Integer.MAX_VALUE entries. Throwing at
                     // that point keeps nested keys from being overwritten.
@@ -1242,11 +1242,11 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             if (node != null || size > 0) {
                 // The base size was taken from a brand-new bundle, so it is 0 and "s" equals the
                 // number of entries. For example, three applications give "s" = 3. "s" is written
-                // before ListNodes.write, so node keys never count towards it. Only lists that
+                // before SnapshotKt.toBundle, so node keys never count towards it. Only lists that
                 // carry a node get "s".
-                BundleKt.putIntForKey(persistableBundle, "s", persistableBundle.size() - size);
+                BundleKt.putValueForKey(persistableBundle, "s", persistableBundle.size() - size);
             }
-            ListNodes.write(node, version2, persistableBundle);
+            SnapshotKt.toBundle(node, version2, persistableBundle);
         }
         return persistableBundle;
     }
