@@ -57,7 +57,7 @@ public final class GetStoreCall implements GetStore, StartHandler {
     public String toString() {
         Long id = this.storeId;
         StoreReference<?> reference = this.getStoreReference();
-        return RequestUtilsKt.FormatMessage(this, "GetStore.call", id,
+        return RequestUtilsKt.formatMessage(this, "GetStore.call", id,
                 reference != null ? "store-reference: '" + reference.format(true) + "'" : null);
     }
 }

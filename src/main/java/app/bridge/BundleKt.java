@@ -46,6 +46,11 @@ public final class BundleKt {
         putValueForKey(bundle, key.getKey(), value);
     }
 
+    /** A secret kept as chars goes into the bundle as text; null removes the entry. */
+    public static void putValueFor(PersistableBundle bundle, TypedKey<String> key, char[] value) {
+        putValueForKey(bundle, key.getKey(), value != null ? new String(value) : null);
+    }
+
     public static void putValueForKey(PersistableBundle bundle, String key, Object value) {
         if (value == null) {
             bundle.remove(key);

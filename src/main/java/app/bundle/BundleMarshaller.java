@@ -211,7 +211,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
                 if (storeReference == null) {
                     Capabilities currentSession = currentSession();
                     if (currentSession != null) {
-                        obj = currentSession.getTerminalDetails();
+                        obj = currentSession.getTerminal() != null ? currentSession.getTerminal().getMerchant() : null;
                     }
                 } else if (!storeReference.isNullable()) {
                     String message = "no such store: '" + storeReference.format(true) + "'";
@@ -267,7 +267,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
     }
 
     public final void writeWrapped(TaskResult<ResultCallback<?>> taskResult, PersistableBundle persistableBundle, Version2 version2) {
-        ResultCallback<?> callback = taskResult.getCallback();
+        ResultCallback<?> callback = taskResult.getTarget();
         // These query callbacks carry no input, so nothing is written for them.
         if ((callback instanceof StoreSearch) || (callback instanceof StoreIdList) || (callback instanceof StoreQueryAll)) {
             return;
@@ -504,8 +504,8 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
         PersistableBundle persistableBundle2 = new PersistableBundle();
         BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.majorKey, version.major);
         BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.minorKey, version.minor);
-        // The task's pending value is stored next to the version numbers under resultKey.
-        BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.resultKey, taskResult.pendingValue);
+        // The task's ordinal is stored next to the version numbers, as PaymentBundleCodec.putTotals does.
+        BundleKt.putValueFor(persistableBundle, BundleKeySet.VersionKeys.ordinal, taskResult.ordinal);
         return persistableBundle2;
     }
 
@@ -585,7 +585,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
         BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.regionKey, merchant2.getRegion());
         BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.channelKey, merchant2.getChannel());
         BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.merchantIdKey, merchant2.getMerchantId());
-        BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.locationKey, merchant2.getLocation().getValue());
+        BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.locationKey, merchant2.getLocation().getAlpha2());
         BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.addressKey, merchant2.getAddress());
         BundleKt.putValueFor(persistableBundle, BundleKeySet.MerchantKeys.currencyKey, merchant2.getCurrencyName());
         TypedKey<String> typedKey = BundleKeySet.MerchantKeys.timeZoneKey;
@@ -675,7 +675,7 @@ public final class BundleMarshaller implements TransactionMarshaller<ResultCallb
         if (persistableBundle == null) {
             persistableBundle = new PersistableBundle();
         }
-        Named named = lineItem.getNamed();
+        Named named = lineItem.getTag();
         BundleKt.putValueFor(persistableBundle, BundleKeySet.ProcessorKeys.nameKey, named != null ? named.getName() : null);
         BundleKt.putValueFor(persistableBundle, BundleKeySet.ProcessorKeys.valueKey, lineItem.getValue());
         TypedKey<Boolean> typedKey = BundleKeySet.ProcessorKeys.activeKey;

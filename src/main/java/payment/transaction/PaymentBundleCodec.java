@@ -431,7 +431,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
     @Override
     public Object unmarshall(Version version, Net net, Payload<?> payload, PersistableBundle persistableBundle, Failure failure, PersistableBundle persistableBundle2, Version2 version2) {
         Object obj = failure;
-        MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.INSTANCE;
+        MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (Intrinsics.areEqual(version, catalog.getTextMetric())) {
             if (persistableBundle != null) {
                 return (String) BundleKt.getValueFor(persistableBundle, SecondaryKeys.MixedFlagKeys.firstTextKey);
@@ -857,7 +857,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
             Pair readPair = BundleKt.readPair(persistableBundle, BundleKeySet.MoneyKeys.minorUnits, BundleKeySet.MoneyKeys.currency, version2);
             long longValue = ((Number) readPair.component1()).longValue();
             String str = (String) readPair.component2();
-            return new Money2(longValue, CurrencyUtils.parseCurrency(str));
+            return new Money2(longValue, CurrencyUtils.currencyFor(str));
         } catch (Throwable th) {
             throw new InvalidDataException(version2, persistableBundle, null, th);
         }
@@ -872,7 +872,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         Batch batch = null;
         if (persistableBundle != null && !persistableBundle.isEmpty()) {
             try {
-                Currency parseCurrency = CurrencyUtils.parseCurrency(BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.currency, version2));
+                Currency parseCurrency = CurrencyUtils.currencyFor(BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.currency, version2));
                 Money2 money2 = new Money2(((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.BatchKeys.amount, version2)).longValue(), parseCurrency);
                 Long l = BundleKt.getValueFor(persistableBundle, BundleKeySet.BatchKeys.tips);
                 Money2 money22 = l == null ? null : new Money2(l.longValue(), parseCurrency);
@@ -1057,7 +1057,7 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         // is added.
         PersistableBundle persistableBundle = new PersistableBundle();
         writeEntity(callValidator, persistableBundle, version2);
-        MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.INSTANCE;
+        MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
         if (Intrinsics.areEqual(version, catalog.getChargeMetric())) {
             putAmount(obj instanceof Money2 ? (Money2) obj : null, persistableBundle, version2);
         } else if (Intrinsics.areEqual(version, catalog.getTextMetric()) || Intrinsics.areEqual(version, catalog.getSummaryMetric())) {

@@ -22,7 +22,7 @@ public final class BundleKeySet {
     public static final TypedKey<Object> valueKey = KeyFactory2.createTypedKey("BundleKeySet.valueKey", keys, Object.class);
 
     public static final class BatchKeys {
-        public static final TypedKey<Object> currency = KeyFactory2.createTypedKey("BatchKeys.currency", keys, Object.class);
+        public static final TypedKey<String> currency = KeyFactory2.createTypedKey("BatchKeys.currency", keys, String.class);
         public static final TypedKey<Object> amount = KeyFactory2.createTypedKey("BatchKeys.amount", keys, Object.class);
         public static final TypedKey<Long> tips = KeyFactory2.createTypedKey("BatchKeys.tips", keys, Long.class);
         public static final TypedKey<Long> surcharges = KeyFactory2.createTypedKey("BatchKeys.surcharges", keys, Long.class);
@@ -75,8 +75,8 @@ public final class BundleKeySet {
     public static final class EncryptionKeys {
         public static final TypedKey<String> typeKey = KeyFactory2.createTypedKey("EncryptionKeys.typeKey", keys, String.class);
         public static final TypedKey<String> textKey = KeyFactory2.createTypedKey("EncryptionKeys.textKey", keys, String.class);
-        public static final TypedKey<String> keyIdKey = KeyFactory2.createTypedKey("EncryptionKeys.keyIdKey", keys, String.class);
-        public static final TypedKey<String> keyBytesKey = KeyFactory2.createTypedKey("EncryptionKeys.keyBytesKey", keys, String.class);
+        public static final TypedKey<Long> keyIdKey = KeyFactory2.createTypedKey("EncryptionKeys.keyIdKey", keys, Long.class);
+        public static final TypedKey<byte[]> keyBytesKey = KeyFactory2.createTypedKey("EncryptionKeys.keyBytesKey", keys, byte[].class);
     }
 
     public static final class ExtraKeys {
@@ -287,7 +287,7 @@ public final class BundleKeySet {
         public static final TypedKey<String> auditNumber = KeyFactory2.createTypedKey("TransactionKeys.auditNumber", keys, String.class);
         public static final TypedKey<Object> amountMinor = KeyFactory2.createTypedKey("TransactionKeys.amountMinor", keys, Object.class);
         public static final TypedKey<String> schemeKey = KeyFactory2.createTypedKey("TransactionKeys.schemeKey", keys, String.class);
-        public static final TypedKey<Object> card = KeyFactory2.createTypedKey("TransactionKeys.card", keys, Object.class);
+        public static final TypedKey<String> card = KeyFactory2.createTypedKey("TransactionKeys.card", keys, String.class);
         public static final TypedKey<Object> wallet = KeyFactory2.createTypedKey("TransactionKeys.wallet", keys, Object.class);
         public static final TypedKey<PersistableBundle> acquirer = KeyFactory2.createTypedKey("TransactionKeys.acquirer", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> money = KeyFactory2.createTypedKey("TransactionKeys.money", keys, PersistableBundle.class);
