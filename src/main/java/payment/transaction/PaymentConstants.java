@@ -18,7 +18,7 @@ public final class PaymentConstants {
     public static final int CONSTANT_A = -646680151;
     public static final int CONSTANT_B = -1151858325;
 
-    public static int getConstantB() {
+    public static int getDeclineCode() {
         return CONSTANT_B;
     }
 
@@ -48,15 +48,15 @@ public final class PaymentConstants {
     public static TransactionProcessor createTxnFilter(RequestList<Listener<?>> map) {
         Client client = map.client;
         // The filter captures the client and defers each check to matchesTxn.
-        return new TransactionProcessor(map.withTypeAndName(Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));
+        return new TransactionProcessor(map.withTypeAndName((Class) Payload.class, "txn", (request, time) -> matchesTxn(client, request, time)));
     }
 
     public static boolean matchesTxn(Client client, Request2 request, long now) {
         // The client config must be a TransactionProcessor, or the cast throws ClassCastException.
-        return ((TransactionProcessor) RequestUtilsKt.Recursive(client.getConfig())).isExpired(request, now);
+        return ((TransactionProcessor) RequestUtilsKt.castRequest(client.getConfig())).isExpired(request, now);
     }
 
-    public static int getConstantA() {
+    public static int getAbortCode() {
         return CONSTANT_A;
     }
 
