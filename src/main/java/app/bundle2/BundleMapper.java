@@ -298,7 +298,7 @@ public interface BundleMapper {
         }
 
         BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.thirdFlagKey, enableProcessing);
-        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.fourthFlagKey, ConfigMerger.shouldLoad(config.getSettings(), request));
+        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.fourthFlagKey, ConfigMerger.shouldLoad(config.getCapabilities(), request));
         BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.longKeyThree, options != null ? options.getSwitchBackTimeout() : null);
         BundleKt.putValueFor(bundle, SecondaryKeys.bundleI, stateBundle);
         return bundle;

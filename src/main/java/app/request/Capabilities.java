@@ -22,14 +22,13 @@ import app.client.RenderUtils;
 import app.client.ResultFormats;
 import app.client.ServiceInfo2;
 import app.client.Session;
-import app.event.CardProvider;
 import app.event.CodedLabel;
 import app.event.Identifiable;
 import app.event.TipMode;
 import app.payment3.AcquirerTerminal;
 import app.payment3.AidKey;
 import app.payment3.TerminalConfig;
-import app.payment3.TerminalSettings;
+import app.event.TerminalSettings;
 import app.util.ObjectDescriptionsKt;
 import app.util.Version;
 import kotlin.Lazy;
@@ -93,7 +92,7 @@ public final class Capabilities implements Session {
 				// Prefer the primary card, falling back to the first one.
 				AcquirerTerminal primary = null;
 				for (AcquirerTerminal card : cards) {
-					if (card.isPrimary()) {
+					if (card.isDefault()) {
 						primary = card;
 						break;
 					}
@@ -242,7 +241,7 @@ public final class Capabilities implements Session {
 
 	public TerminalSettings getTerminalSettings() {
 		TerminalConfig terminal = this.terminal;
-		return terminal != null ? terminal.settings : null;
+		return terminal != null ? terminal.getLoyaltyPolicy() : null;
 	}
 
 	public Identifiable getPaymentServiceProvider() {
@@ -295,7 +294,6 @@ public final class Capabilities implements Session {
 		return defaultScheme;
 	}
 
-	@Override
 	public RemoteServiceException getSdkContext() {
 		return sdkContext;
 	}
@@ -326,13 +324,13 @@ public final class Capabilities implements Session {
 	}
 
 	@Override
-	public CardProvider getRenderer() {
+	public app.event.Session getRenderer() {
 		return terminal;
 	}
 
 	@Override
 	public ServiceInfo2 getMetadata() {
-		return sdkContext.serviceInfo;
+		return sdkContext;
 	}
 
 	@Override
@@ -443,7 +441,7 @@ public final class Capabilities implements Session {
 		 */
 		public final String describeAll(Capabilities com16) {
 			String describe = com16.getSdkDetails().describe();
-			String detail = com16.getSdkDetails().getDetail();
+			String detail = com16.getSdkDetails().detail;
 			Environment2 summary = com16.getSummary();
 			String partnerId = com16.getPartnerId();
 			String id = com16.getCapabilityId();
@@ -487,9 +485,9 @@ public final class Capabilities implements Session {
 		boolean connected = ServiceState.INSTANCE.getConnection() != null;
 		if (result == null || result.isConnected() != connected) {
 			boolean enabled = Intrinsics.areEqual(enabledFlag, Boolean.TRUE);
-			boolean activated = terminal != null && terminal.isActivated();
+			boolean activated = terminal != null && terminal.isValid();
 			LookupLevel level;
-			if (terminal == null || (level = terminal.getSupportLevel()) == null) {
+			if (terminal == null || (level = terminal.getResolvedCompatibility()) == null) {
 				level = LookupLevel.NONE;
 			}
 			boolean optedIn = Intrinsics.areEqual(optInFlag, Boolean.TRUE);

@@ -27,9 +27,9 @@ public final class ConfigMerger {
     */
    public static final Locale findLocale(Store store) {
       if (store != null) {
-         Country country = store.getCountry();
+         Country country = store.getLocation();
          if (country != null) {
-            Locale locale = Country.toLocale$default(country, (String)null, 1, (Object)null);
+            Locale locale = Country.resolveLocale$default(country, (String)null, 1, (Object)null);
             if (locale != null) {
                String language = locale.getLanguage();
                if (language != null && !StringsKt.isBlank(language) && !Intrinsics.areEqual(locale.getLanguage(), "und")) {
@@ -46,7 +46,7 @@ public final class ConfigMerger {
     * A null side yields the other unchanged. Otherwise flagged fields come through selectByFlag
     * and the rest mostly from update.
     */
-   public static final PendingEvent merge(PendingEvent base, PendingEvent update) {
+   public static final Capabilities merge(Capabilities base, Capabilities update) {
       if (base == null) {
          return update;
       } else if (update == null) {
@@ -56,13 +56,13 @@ public final class ConfigMerger {
          // 128 the result is base AND update. Example: base 0x03 with update 0x09 leaves 0x01.
          O2.z_2 flags = new O2.z_2();
          flags.a = base.getFlags();
-         Set tags = (Set)selectByFlag(update, base, flags, 1, event -> event.tags);
-         TerminalConfig terminalConfig = (TerminalConfig)selectByFlag(update, base, flags, 2, event -> event.terminalConfig);
-         Set labels = (Set)selectByFlag(update, base, flags, 16, event -> event.labels);
-         Set locales = (Set)selectByFlag(update, base, flags, 8, event -> event.locales);
-         Set features = (Set)selectByFlag(update, base, flags, 64, event -> event.features);
-         Set groups = (Set)selectByFlag(update, base, flags, 32, event -> event.groups);
-         Map properties = (Map)selectByFlag(update, base, flags, 128, event -> event.properties);
+         Set tags = (Set)selectByFlag(update, base, flags, 1, event -> event.privileges);
+         TerminalConfig terminalConfig = (TerminalConfig)selectByFlag(update, base, flags, 2, event -> event.terminal);
+         Set labels = (Set)selectByFlag(update, base, flags, 16, event -> event.supportedSchemes);
+         Set locales = (Set)selectByFlag(update, base, flags, 8, event -> event.supportedLocales);
+         Set features = (Set)selectByFlag(update, base, flags, 64, event -> event.supportedLocalisedTextIds);
+         Set groups = (Set)selectByFlag(update, base, flags, 32, event -> event.supportedTippingVariants);
+         Map properties = (Map)selectByFlag(update, base, flags, 128, event -> event.supportedActions);
          Iterator iterator = labels.iterator();
 
          CodedLabel label;
@@ -72,9 +72,9 @@ public final class ConfigMerger {
          while(true) {
             if (iterator.hasNext()) {
                label = (CodedLabel)iterator.next();
-               selected = update.getSelectedLabel();
+               selected = update.getDefaultScheme();
                if (selected == null) {
-                  selected = base.getSelectedLabel();
+                  selected = base.getDefaultScheme();
                }
 
                if (!Intrinsics.areEqual(label, selected)) {
@@ -90,44 +90,44 @@ public final class ConfigMerger {
          Store store;
          // A non-null update store replaces base's, and bit 256 then survives only if update
          // carries it too. Without an update store, base's store and its bit stay.
-         if (update.getStore() != null) {
+         if (update.getTerminal() != null && update.getTerminal().getStore() != null) {
             if (!update.hasFlag(256)) {
                flags.a &= -257;
             }
 
-            store = update.getStore();
+            store = update.getTerminal().getStore();
          } else {
-            store = base.getStore();
+            store = base.getTerminal() != null ? base.getTerminal().getStore() : null;
          }
 
          Locale locale = resolveLocale(store, locales);
          // These five come from update even when null. Only enabled, visible and identity below
          // fall back to base on null.
-         DisposedState disposedState = update.getDisposedState();
-         String title = update.getTitle();
-         String subtitle = update.getSubtitle();
-         Version2 version = update.getVersion();
-         GratuityAmountSubcomponent gratuity = update.getGratuity();
-         Boolean updateEnabled = update.getEnabled();
+         Client registry = update.getRegistry();
+         String capabilityId = update.getCapabilityId();
+         String partnerId = update.getPartnerId();
+         Version2 version = update.getAccountConfig();
+         RemoteServiceException sdkContext = update.getSdkDetails();
+         Boolean updateEnabled = update.getEnabledFlag();
          Boolean enabled;
          if (updateEnabled == null) {
-            enabled = base.getEnabled();
+            enabled = base.getEnabledFlag();
          } else {
             enabled = updateEnabled;
          }
 
-         Boolean updateVisible = update.getVisible();
+         Boolean updateVisible = update.getOptInFlag();
          Boolean visible;
          if (updateVisible == null) {
-            visible = base.getVisible();
+            visible = base.getOptInFlag();
          } else {
             visible = updateVisible;
          }
 
-         Identifiable updateIdentity = update.getIdentity();
+         Identifiable updateIdentity = update.getPaymentServiceProvider();
          Identifiable identity;
          if (updateIdentity == null) {
-            identity = base.getIdentity();
+            identity = base.getPaymentServiceProvider();
          } else {
             identity = updateIdentity;
          }
@@ -141,8 +141,8 @@ public final class ConfigMerger {
             mergedLocales = SetsKt.plus(locales, locale);
          }
 
-         PendingEvent merged = new PendingEvent(disposedState, title, subtitle, version, gratuity, enabled, visible, terminalConfig, identity, mergedFlags, tags, label, labels, mergedLocales, groups, features, properties);
-         PendingEvent result = merged;
+         Capabilities merged = new Capabilities(registry, capabilityId, partnerId, version, sdkContext, enabled, visible, terminalConfig, identity, mergedFlags, tags, label, labels, mergedLocales, groups, features, properties);
+         Capabilities result = merged;
          // When the comparison with base holds, the base instance is returned and the new object
          // dropped.
          if (Intrinsics.areEqual(merged, base)) {
@@ -157,7 +157,7 @@ public final class ConfigMerger {
     * Reads from first unless both carry flag, then from second. If first lacks flag, the bit is
     * cleared in flags, which accumulates across calls. merge passes update as first.
     */
-   public static final <T> T selectByFlag(PendingEvent first, PendingEvent second, O2.z_2 flags, int flag, Function1<? super PendingEvent, ? extends T> selector) {
+   public static final <T> T selectByFlag(Capabilities first, Capabilities second, O2.z_2 flags, int flag, Function1<? super Capabilities, ? extends T> selector) {
       if (first.hasFlag(flag)) {
          if (second.hasFlag(flag)) {
             first = second;
@@ -188,9 +188,9 @@ public final class ConfigMerger {
          }
 
          if (!((List)languages).contains(locale.getLanguage())) {
-            Country country = Country.Lookup.forLocale$default(Country.LOOKUP, locale, (String)null, 2, (Object)null);
+            Country country = Country.Lookup.find$default(Country.LOOKUP, locale, null, 2, (Object)null);
             if (country != null) {
-               Locale fallback = country.toLocale("en");
+               Locale fallback = country.localeFor("en");
                if (fallback == null) {
                   locale = Locale.ENGLISH;
                } else {
@@ -213,7 +213,7 @@ public final class ConfigMerger {
     * A recursive spec bypasses the freshness skip. A request whose state is not terminal overrides
     * both and returns false. With no event it loads.
     */
-   public static final boolean shouldLoad(PendingEvent event, Request request) {
+   public static final boolean shouldLoad(Capabilities event, Request request) {
       boolean load = true;
       boolean recursive = false;
       if (request != null) {
@@ -228,9 +228,9 @@ public final class ConfigMerger {
 
       if (!recursive && event != null) {
          // All three conditions are needed; a null readiness forces a load.
-         ReadinessState readiness = event.getReadiness();
+         ReadinessState readiness = event.getTimeout();
          // loaded within the last 15 minutes
-         if (readiness != null && readiness.ready && event.loaded && System.currentTimeMillis() - event.loadedAt <= 900000L) {
+         if (readiness != null && readiness.ready && event.noFlags && System.currentTimeMillis() - event.timestamp <= 900000L) {
             load = false;
          }
       }
