@@ -1,7 +1,7 @@
 package app.request;
 
 import app.bridge.Net;
-import app.bridge.RequestBundle;
+import app.bridge.BundleKt;
 import app.client.Callable;
 import app.client.LocaleKey;
 import app.client.RenderUtils;
@@ -75,7 +75,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       // Read-only live view, so it also shows ids added later.
       this.threads = Collections.unmodifiableSet(this.threadIds);
       String stateName;
-      if (requestId == null || (stateName = RequestBundle.getStateName(requestId)) == null) {
+      if (requestId == null || (stateName = BundleKt.getStateName(requestId)) == null) {
          stateName = "N/A";
       }
       this.requestIdName = stateName;
@@ -119,7 +119,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
     * An unsupported id throws Failure even when no record could match.
     */
    public List<Sequenced> callbacksWithId(int callbackId) {
-      if (!SupportedValues.isSupported(callbackId)) {
+      if (!SupportedValues.contains(callbackId)) {
          throw Initializer.initialize(new Failure(null, null, null, null, 320, Integer.valueOf(1160), 0, null, null, "no such callback: " + callbackId, null, null, 3535, null), null, 1, null);
       }
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
@@ -175,9 +175,9 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
    }
 
    @Override
-   public Iterator<CallbackRecord> iterator() {
+   public Iterator<Sequenced> iterator() {
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
-      Iterator<CallbackRecord> iterator;
+      Iterator iterator;
       if (callbacks != null) {
          iterator = callbacks.iterator();
          if (iterator != null) {
@@ -342,7 +342,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
        * threads. "final" is filtered through Identity, that is, by its own value.
        */
       public final <T> ParamBuilder<T> toDataMap(ParamBuilder<T> builder, CallbackStats stats, boolean verbose, Integer listLimit) {
-         return ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
+         return ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
       }
 
       /**
