@@ -31,4 +31,9 @@ public final class Parsers {
         CardEntry subject = line.getSubject();
         return subject != null ? subject.getTag() : null;
     }
+
+    /** The batch type named by the text's first character; none for a blank text. */
+    public static HexDigit parseValue(String text) {
+        return HexDigit.companion.parse(text);
+    }
 }

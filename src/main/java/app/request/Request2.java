@@ -11,7 +11,6 @@ import app.client.Listener;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
 import app.client.State;
-import app.event.Processor;
 import app.limits.Group;
 import app.log.ContextProvider;
 import app.log.LogRecord;
@@ -41,7 +40,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     public static final Formatter2 formatter = new Formatter2();
     public final Net request;
     public final String transactionId;
-    public final Processor processor;
+    public final Named processor;
     public final Long requestCode;
     public final long createdAt;
     public final Long duration;
@@ -79,7 +78,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
      * The three stats groups are stored as returned by markFinal, not as passed in. requestId and
      * label are read from the request once, here.
      */
-    public Request2(Net request, String transactionId, Processor processor, Long requestCode, Integer retries, long createdAt, Long duration, State state, Failure failureInfo, ActionStats action, CallbackStats waitStats, CallbackStats execStats, CallbackStats respStats, ExpiryCheck retryPolicy) {
+    public Request2(Net request, String transactionId, Named processor, Long requestCode, Integer retries, long createdAt, Long duration, State state, Failure failureInfo, ActionStats action, CallbackStats waitStats, CallbackStats execStats, CallbackStats respStats, ExpiryCheck retryPolicy) {
         this.request = request;
         this.transactionId = transactionId;
         this.processor = processor;
@@ -145,7 +144,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
         return this.transactionId;
     }
 
-    public Processor getProcessor() {
+    public Named getProcessor() {
         return this.processor;
     }
 

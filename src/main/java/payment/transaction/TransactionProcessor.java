@@ -19,7 +19,7 @@ import app.client.State;
 import app.client.Transaction2;
 import app.client.TransactionType;
 
-import app.event.CancellationPolicy;
+import app.event.Schedulable;
 import app.event.CodedLabel;
 import app.event.AmountQuery;
 import app.event.Money2;
@@ -67,7 +67,7 @@ import app.request.ThreadLabels;
 import app.request.TimedRequest;
 import app.request.VersionConstants;
 
-import app.response.FailureCodes;
+import app.bundle2.BundleMapper2;
 import app.bundle2.RequestSender;
 
 import app.util.EnabledKt;
@@ -79,6 +79,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -223,10 +224,10 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
     public final String findLatestRequestId() {
         TimedRequest request = (TimedRequest) CollectionsKt.firstOrNull(queryRequests(StatusFilter.INSTANCE));
         if (request != null) {
-            String reference = request.getReference();
+            String reference = request.getDescription();
             // Fallback true counts a processor with no policy as open. A request without a
             // reference gives null.
-            if (reference != null && (Boolean) resolveLimitResultDefault(this, request.getProcessor(), request.getTimestamp(), 0L, true, 4, null).getFirst()) {
+            if (reference != null && (Boolean) resolveLimitResultDefault(this, request.getTag(), request.getCreatedAt(), 0L, true, 4, null).getFirst()) {
                 return reference;
             }
         }
@@ -237,7 +238,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
      * Returns (window open, policy). Missing capabilities or terminal config gives (fallback,
      * null).
      */
-    public final Pair<Boolean, Limit> resolveLimitResult(Named named, long createdAt, long now, boolean fallback) {
+    public final Pair<Boolean, Schedulable> resolveLimitResult(Named named, long createdAt, long now, boolean fallback) {
         Capabilities capabilities = getScope().getSession().getCapabilities();
         Pair pair;
         if (capabilities != null) {
@@ -246,7 +247,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 // An acquirer with no terminal entry, or a terminal with no policy, yields a null
                 // policy. Open is then just fallback.
                 AcquirerTerminal acquirerTerminal = terminal.findByAcquirerId(named);
-                CancellationPolicy policy;
+                Schedulable policy;
                 if (acquirerTerminal != null) {
                     policy = acquirerTerminal.getCancellationPolicy();
                 } else {
@@ -256,7 +257,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 if (policy != null) {
                     // The policy is evaluated ten seconds earlier than now. With now 1000000,
                     // remainingAt gets 990000.
-                    remaining = policy.remainingAt(createdAt, now - 10000L);
+                    remaining = policy.waitIn(createdAt, now - 10000L, TimeUnit.MILLISECONDS);
                 } else {
                     remaining = null;
                 }
@@ -617,7 +618,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
              * response params in addition to the event values.
              */
             public final Integer invokeAction(PendingRequest<Money2> pendingRequest, Transaction2 transaction2, Envelope eventEnvelope, Money2 money2, Object value, boolean flag) {
-                return callback.invoke(transaction2, eventEnvelope, money2, param, transaction2.getResponse().getParams(), value, flag);
+                return callback.invoke(transaction2, eventEnvelope, money2, param, transaction2.getResponse().getBundle(), value, flag);
             }
 
             @Override
@@ -698,7 +699,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             try {
                                 // The pending request is bound to the original envelope, not to
                                 // one from a later event.
-                                voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                voidRequest.onAmountRequest(target, eventContext, pendingRequest.markSent(requestEnvelope));
                             } catch (Throwable error) {
                                 HandlerDispatcher errorDispatcher;
                                 try {
@@ -783,7 +784,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                                     }
                                     long time = System.currentTimeMillis();
                                     try {
-                                        voidRequest.onAmountRequest(target, eventContext, pendingRequest.bind(requestEnvelope));
+                                        voidRequest.onAmountRequest(target, eventContext, pendingRequest.markSent(requestEnvelope));
                                     } catch (Throwable error) {
                                         HandlerDispatcher errorDispatcher;
                                         try {
@@ -868,13 +869,13 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         if (!LocaleUtilsKt.hasListenerOf(getScope(), TransactionType.CANCELLATION)) {
             return false;
         }
-        Pair<Boolean, Limit> pair = resolveLimitResult(named, createdAt, now, fallback);
+        Pair<Boolean, Schedulable> pair = resolveLimitResult(named, createdAt, now, fallback);
         boolean allowed = pair.getFirst().booleanValue();
-        Limit limit = pair.getSecond();
+        Schedulable limit = pair.getSecond();
         if (!allowed) {
             return false;
         }
-        LookupLevel lookupLevel = limit != null ? limit.getLookupLevel() : null;
+        LookupLevel lookupLevel = limit != null ? limit.getMode() : null;
         // WhenMappings gives 1 only for FULL. Any other level gives 0, and a missing level gives
         // -1.
         int mapping = lookupLevel == null ? -1 : WhenMappings.$EnumSwitchMapping$0[lookupLevel.ordinal()];
@@ -1057,7 +1058,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             Pair[] flags = new Pair[2];
             MediumMetricCatalog.Catalog catalog = MediumMetricCatalog.CATALOG;
             Version type = catalog.getVoid();
-            RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.PURCHASE, false, 2, null);
+            RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.PURCHASE, false, 2, null);
             ParamSpec.Param.ParamFactory factory = ParamSpec.Param.factory;
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(factory, false, null, null, null, null, null, false, 126, null);
             ParamSpec.Param nullableParam = ParamSpec.Param.ParamFactory.ofNullable$default(factory, true, null, null, null, null, null, false, 126, null);
@@ -1135,7 +1136,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         } else if (Intrinsics.areEqual(cls, ErrorRequest.class)) {
             Version type = MediumMetricCatalog.CATALOG.getError();
             // Error requests need CANCELLATION support and force a local execution target.
-            RequestFilter filter = ConditionBuilder.ofType$default(ConditionBuilder.INSTANCE, TransactionType.CANCELLATION, false, 2, null);
+            RequestFilter filter = ConditionBuilder.wrap$default(ConditionBuilder.INSTANCE, TransactionType.CANCELLATION, false, 2, null);
             ParamSpec.Param rangeParam = ParamSpec.Param.ParamFactory.ofRange$default(ParamSpec.Param.factory, false, 5, null, null, null, null, false, 124, null);
             return new ParamSpec<>(cls, z, type, false, null, false, false, rangeParam, null, null, null, null, null, null, null, 0L, null, filter, null, null, LocalSourceResetter.INSTANCE, 900976, null);
         } else if (Intrinsics.areEqual(cls, TokenRequest.class)) {
@@ -1165,7 +1166,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
         Version id = envelope.getId();
         // For this event obj must be a PaymentRecord, or the cast below throws.
         if (request.getListener() instanceof IdRequest && Intrinsics.areEqual(id, MediumMetricCatalog.CATALOG.getIdentity())) {
-            Object resolved = request.getAction().resolve(request, id, obj);
+            Object resolved = request.getAction().takeValue(request, id, obj);
             Boolean accepted = Boolean.TRUE;
             // Only an exact TRUE from the action counts. Any other result falls through to the
             // base class.
@@ -1232,7 +1233,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
             }
             Integer diagnosticCode;
             if (localeTag != null) {
-                diagnosticCode = localeTag.languageHash();
+                diagnosticCode = localeTag.idHash();
             } else {
                 diagnosticCode = null;
             }
@@ -1281,9 +1282,9 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                         }
                         // Without a payment result, or once the request is done, only a few cases
                         // map. A null mappedCode sends the original failure to the base class.
-                        if (!(value instanceof app.payment3.Transaction2) || ((Request) transaction2).progress.done) {
+                        if (!(value instanceof app.payment3.Transaction2) || ((Request) transaction2).getState().isDone()) {
                             // No value, not done, and host code 900 maps to 1100.
-                            if (value == null && !((Request) transaction2).progress.done && cause != null && cause.getCode() == 900) {
+                            if (value == null && !((Request) transaction2).getState().isDone() && cause != null && cause.getCode() == 900) {
                                 mappedCode = 1100;
                                 break resolved;
                             }
@@ -1294,7 +1295,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                             Request request = (Request) transaction2;
                             // A request that is not done but still has a pending result maps to
                             // 1300.
-                            if (request.progress.done || request.pendingResult == null) {
+                            if (request.getState().isDone() || request.parent == null) {
                                 mappedCode = null;
                                 break resolved;
                             }
@@ -1343,8 +1344,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 mappedCode = code;
             }
             if (mappedCode != null) {
-                CodeKey codeKey = AppSwitchErrorsKt.createCodeKey(mappedCode, null, 2, null);
-                CodeKey causeKey = cause != null ? FailureCodes.codeKeyOf(cause, null, 1, null) : null;
+                CodeKey codeKey = AppSwitchErrorsKt.createConfig$default(mappedCode, null, 2, null);
+                CodeKey causeKey = cause != null ? BundleMapper2.resolveErrorCode$default(cause, null, 1, null) : null;
                 Net summary = ((Request) transaction2).getRequestTarget();
                 String owner;
                 // Owner and throwable come from the unwrapped cause when present, else from the
