@@ -416,7 +416,7 @@ public interface BundleMapper {
 
             // Before the separate-login version, a read list that contains CONFIG also gets LOGIN,
             // unless enabled is TRUE. Defaulted lists (types 1) are left as they are.
-            if (types == 0 && v.compareTo(StatusCodes.getSeparateLoginVersion()) < 0 && !Intrinsics.areEqual(enabled, Boolean.TRUE) && transactionTypes.contains(TransactionType.CONFIG)) {
+            if (types == 0 && v.compareTo(StatusCodes.getCodeFive()) < 0 && !Intrinsics.areEqual(enabled, Boolean.TRUE) && transactionTypes.contains(TransactionType.CONFIG)) {
                 transactionTypes = CollectionsKt.plus(transactionTypes, TransactionType.LOGIN);
             }
 
@@ -726,7 +726,7 @@ public interface BundleMapper {
                         levels.add(110);
                     }
 
-                    if (v.compareTo(StatusCodes.getSeparateLoginVersion()) >= 0) {
+                    if (v.compareTo(StatusCodes.getCodeFive()) >= 0) {
                         levels.add(200);
                     }
                 }

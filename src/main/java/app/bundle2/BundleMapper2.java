@@ -200,7 +200,7 @@ public final class BundleMapper2 {
         try {
             String processor = BundleKt.getValueFor(bundle, BundleKeySet.LabelKeys.labelKey);
 
-            if (version2.compareTo(JalraVik.firstVersion()) >= 0) {
+            if (version2.compareTo(StatusCodes.getCodeFour()) >= 0) {
                 String processorKey = BundleKt.getValueFor(bundle, BundleKeySet.LabelKeys.acquirerKey);
                 Named constant = ConstantFactory.INSTANCE.getConstant(Named.class, processorKey);
                 String name = BundleKt.requireValue(bundle, BundleKeySet.LabelKeys.nameKey, version2);
@@ -396,7 +396,7 @@ public final class BundleMapper2 {
 
             // The comparison includes firstVersion itself. At that version and older, the label
             // moves into name and label becomes "N/A".
-            if (version2.compareTo(JalraVik.firstVersion()) <= 0) {
+            if (version2.compareTo(StatusCodes.getCodeFour()) <= 0) {
                 name = label;
                 label = "N/A";
             }
@@ -593,7 +593,7 @@ public final class BundleMapper2 {
             if (!bundle.isEmpty()) {
                 try {
                     String displayName = BundleKt.getValueFor(bundle, SecondaryKeys.BooleanArrayKeys.fifthTextKey);
-                    int compareResult = version2.compareTo(JalraVik.firstVersion());
+                    int compareResult = version2.compareTo(StatusCodes.getCodeFour());
                     String fallbackName = "N/A";
                     int returnCode;
                     List settings;
@@ -603,7 +603,7 @@ public final class BundleMapper2 {
 
                         // From secondVersion on, the display name comes only from the config
                         // bundle, and the top-level fifthTextKey value is discarded.
-                        if (version2.compareTo(JalraVik.secondVersion()) >= 0) {
+                        if (version2.compareTo(StatusCodes.getCodeFifteen()) >= 0) {
                             if (configBundle != null) {
                                 displayName = BundleKt.getValueFor(configBundle, BundleKeySet.ProfileKeys.valueKey);
                             } else {
@@ -1127,7 +1127,7 @@ public final class BundleMapper2 {
                 final String name = BundleKt.requireValue(persistableBundle, BundleKeySet.StoreKeys.nameKey, version2);
                 List list;
                 ProcessorKey fallback;
-                if (version2.compareTo(JalraVik.firstVersion()) >= 0) {
+                if (version2.compareTo(StatusCodes.getCodeFour()) >= 0) {
                     // Only a null list, not an empty one, triggers the single fallback entry
                     // below. parseStoreEntries returns an empty ReadOnlyList rather than null
                     // whenever the bundle carries a count key, and then no fallback is added. With

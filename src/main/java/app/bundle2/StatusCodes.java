@@ -22,16 +22,16 @@ public final class StatusCodes {
     public static final Version2 codeTwentyOne = new Version2(21, 0, 2, null);
     public static final Version2 codeThirty = new Version2(30, 0, 2, null);
 
-    public static final Version2 getCodeOne() {
+    public static final Version2 getLevel110Version() {
         return codeOne;
     }
 
     // True when the peer's version is at least the given one; the fallback is used when there is no peer.
-    public static final boolean isAtLeast(Peer peer, Version2 version, boolean fallback) {
+    public static final boolean isAtLeast(ClientConnection peer, Version2 version, boolean fallback) {
         // With a peer, the fallback is ignored and only the comparison decides. An equal version
         // counts as at least.
         if (peer != null) {
-            if (peer.endpoint.getVersion().compareTo(version) >= 0) {
+            if (peer.getProtocolVersion().compareTo(version) >= 0) {
                 fallback = true;
             } else {
                 fallback = false;
@@ -44,11 +44,11 @@ public final class StatusCodes {
      * Kotlin default-argument bridge. Bit 2 of mask set means fallback was omitted and becomes
      * false. The marker is never read.
      */
-    public static boolean isAtLeast$default(Peer peer, Version2 version, boolean fallback, int mask, Object marker) {
+    public static boolean isAtLeast$default(ClientConnection peer, Version2 version, boolean fallback, int mask, Object marker) {
         return isAtLeast(peer, version, (mask & 2) != 0 ? false : fallback);
     }
 
-    public static final Version2 getCodeTen() {
+    public static final Version2 getExplicitDefaultsVersion() {
         return codeTen;
     }
 

@@ -45,4 +45,46 @@ public final class VersionConstants {
     public final Version getVERSION_2_2_00() {
         return VERSION_2_2_00;
     }
+
+    // Which threshold each caller's name stands for is not told by the code: per caller, in the order
+    // of use (the nested checks lowest first), the constants in declaration order.
+    public final Version getFullSaleVersion() {
+        return VERSION_1_7_0;
+    }
+
+    public final Version getFullItemsVersion() {
+        return VERSION_1_8_0;
+    }
+
+    public final Version getStoreQueryAllVersion() {
+        return VERSION_1_9_1;
+    }
+
+    public final Version getFullStoreVersion() {
+        return VERSION_1_9_12;
+    }
+
+    public final Version getStatusCheckVersion() {
+        return VERSION_1_7_0;
+    }
+
+    public final Version getStoreCardVersion() {
+        return VERSION_1_7_0;
+    }
+
+    public final Version getLimitVersion() {
+        return VERSION_1_8_0;
+    }
+
+    public final Version getTextIdsVersion() {
+        return VERSION_1_9_1;
+    }
+
+    public final Version getLocaleOverrideVersion() {
+        return VERSION_1_9_12;
+    }
+
+    public final Version getApplicationIdsVersion() {
+        return VERSION_1_9_13;
+    }
 }
