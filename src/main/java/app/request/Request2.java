@@ -350,9 +350,9 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             builder = ParamBuilder.appendDefault(builder, "duration", request.duration, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "durationTotal", request.getDurationTotal(), false, false, 8, null);
             builder = ParamBuilder.appendDefault(builder, "actionStats", request.action, false, compact, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "waitStats", request.waitStats, false, compact, WaitStatsFilter.INSTANCE, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "execStats", request.execStats, false, compact, ExecStatsFilter.INSTANCE, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "respStats", request.respStats, false, compact, RespStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "waitStats", request.waitStats, false, compact, WaitStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "execStats", request.execStats, false, compact, ExecStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "respStats", request.respStats, false, compact, RespStatsFilter.INSTANCE, 4, null);
             builder = ParamBuilder.appendDefault(builder, "state", request.state, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "action", request.action.action, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "cancellable", request.isCancellable() ? Boolean.TRUE : null, false, false, 8, null);
