@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import app.event.Framework;
 import app.event.Scheme;
 import app.event.Transition;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

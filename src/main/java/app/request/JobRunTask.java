@@ -5,7 +5,7 @@ import android.os.PersistableBundle;
 import app.bridge.Envelope;
 import app.client.Transaction2;
 import kotlin.jvm.functions.Function4;
-import app.func.Function7;
+import kotlin.jvm.functions.Function7;
 import kotlin.jvm.internal.Lambda;
 import app.util.HandlerKt;
 import app.util.Tagged;

@@ -19,7 +19,7 @@ import app.client.State;
 import app.client.Transaction2;
 
 import kotlin.jvm.functions.Function6;
-import app.func.Function7;
+import kotlin.jvm.functions.Function7;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

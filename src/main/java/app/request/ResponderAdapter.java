@@ -6,7 +6,7 @@ import app.bridge.Net;
 import app.client.Transaction2;
 
 import kotlin.jvm.functions.Function6;
-import app.func.Function7;
+import kotlin.jvm.functions.Function7;
 
 import kotlin.jvm.internal.Lambda;
 
