@@ -14,7 +14,7 @@ public final class ConditionsKt {
      * Collects the resource of every TargetResourceFilter reachable through both sides and through
      * unwrapping. The LinkedHashSet keeps first-seen order and drops duplicates.
      */
-    public static final Set<TransactionType> Recursive(RequestFilter requestFilter) {
+    public static final Set<TransactionType> collectSet(RequestFilter requestFilter) {
         LinkedHashSet<TransactionType> linkedHashSet = new LinkedHashSet<>();
         Recursive(requestFilter, linkedHashSet);
         return CollectionsKt.toSet(linkedHashSet);
@@ -37,7 +37,7 @@ public final class ConditionsKt {
         }
     }
 
-    public static final boolean accepts(Capabilities capabilities, RequestFilter other) {
+    public static final boolean evaluate(Capabilities capabilities, RequestFilter other) {
         return other.accepts(capabilities);
     }
 }

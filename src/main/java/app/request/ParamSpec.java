@@ -47,6 +47,7 @@ public final class ParamSpec<A extends Listener<?>> {
   public final boolean kotlinClass;
   public final boolean flag;
   public final List<Param> parameters;
+  public final Map<Integer, Boolean> deprecations;
   public final int size;
   public final Lazy attributes;
   public final Lazy description;
@@ -115,6 +116,12 @@ public final class ParamSpec<A extends Listener<?>> {
     List<Param> parameters = ArraysKt.filterNotNull(new Param[] {param1, param2, param3, param4, param5, param6});
     this.parameters = parameters;
     this.size = parameters.size();
+    // Each parameter's deprecation by its index; a TaskResult copies it and may override entries.
+    Map<Integer, Boolean> deprecations = new java.util.LinkedHashMap<>();
+    for (Param param : parameters) {
+      deprecations.put(param.index, param.deprecated);
+    }
+    this.deprecations = deprecations;
     // The provider receives this spec while it is still under construction, so it may rely only on
     // type and index, which are assigned above.
     this.attributes = LazyKt.lazy(new DefaultsMapProvider(defaults, this));
@@ -505,7 +512,7 @@ public final class ParamSpec<A extends Listener<?>> {
     public final Integer maxValue;
     public final int minValue;
     public final boolean required;
-    public final ErrorPredicate<Version2> source;
+    public final ErrorPredicate<app.util.Version> source;
     public final ErrorPredicate<Version2> target;
     public final RequestFilter valueType;
     public static final ParamFactory factory = new ParamFactory();
@@ -518,7 +525,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<Version2> errorPredicate2,
+        ErrorPredicate<app.util.Version> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3) {
       this.index = i;
@@ -551,7 +558,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<Version2> errorPredicate2,
+        ErrorPredicate<app.util.Version> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3,
         int i2,
@@ -579,7 +586,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        Version2 sourceSpec,
+        app.util.Version sourceSpec,
         Version2 version2,
         boolean z4) {
       // The boolean z3 becomes a condition that ignores both of its arguments and always answers
@@ -606,7 +613,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        Version2 sourceSpec,
+        app.util.Version sourceSpec,
         Version2 version2,
         boolean z4,
         int i2,
@@ -658,7 +665,7 @@ public final class ParamSpec<A extends Listener<?>> {
       return this.minValue;
     }
 
-    public final ErrorPredicate<Version2> getSource() {
+    public final ErrorPredicate<app.util.Version> getSource() {
       return this.source;
     }
 
@@ -689,7 +696,7 @@ public final class ParamSpec<A extends Listener<?>> {
         sb.append(":<=");
         sb.append(num.intValue());
       }
-      ErrorPredicate<Version2> errorPredicate = this.source;
+      ErrorPredicate<app.util.Version> errorPredicate = this.source;
       if (errorPredicate != null) {
         sb.append(":");
         sb.append(errorPredicate);
@@ -736,7 +743,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             int i,
             Object obj) {
@@ -756,7 +763,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -779,7 +786,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -800,7 +807,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -821,7 +828,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -842,7 +849,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -863,7 +870,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -908,7 +915,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2) {
             // Mask 584 (8 + 64 + 512) clears required and deprecated and nulls the value type. z
             // becomes the constant condition and z2 the ascending flag, so the two booleans swap
@@ -933,7 +940,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 5. Mask 24 (8 + 16) clears required and sets the condition constant to true,
@@ -958,7 +965,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 6 is the highest index the Param constructor accepts.
@@ -982,7 +989,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 2; otherwise built like ofLimit.
@@ -1006,7 +1013,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 3; otherwise built like ofLimit.
@@ -1030,7 +1037,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 1, the lowest index the typed factories use.
@@ -1054,7 +1061,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 4; otherwise built like ofLimit.
