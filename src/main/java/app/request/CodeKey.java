@@ -22,6 +22,10 @@ public final class CodeKey {
       return this.status;
    }
 
+   public final boolean getTerminal() {
+      return this.retryable;
+   }
+
    /**
     * status must be non-null, as isLocal and negated call into it directly.
     */

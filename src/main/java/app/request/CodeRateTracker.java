@@ -7,7 +7,7 @@ import app.client.Callable;
 import app.client.EmptyHolder;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
-import app.util.ElapsedTimeUtils;
+import app.util.ServerTimestamp;
 import app.util.ObjectDescriptionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -223,7 +223,7 @@ public final class CodeRateTracker implements Reportable {
          result = Intrinsics.areEqual(unwrapped, stringCallable)
                  ? CodeRateTracker.Serializer.access$formatJson(SERIALIZER, this, format, compact)
                  : Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)
-                 ? EventUtilsKt.convertResult(invokeFull(EventUtilsKt.applyLocale(stringCallable, format), compact, code, dirtyFlags, path))
+                 ? EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(stringCallable, format), compact, code, dirtyFlags, path))
                  : Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)
                  ? CodeRateTracker.Serializer.access$formatCsv(SERIALIZER, this, format, compact, code)
                  : Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)
@@ -281,7 +281,7 @@ public final class CodeRateTracker implements Reportable {
          ParamBuilder result = ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                  ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(builder, "code",
                  tracker.getKey(), false, false, 12, (Object)null), "codeName",
-                 AppSwitchErrorsKt.describeCode(EmptyHolder.INSTANCE, tracker.getKey(), false, 2, (Object)null), false, false,
+                 AppSwitchErrorsKt.formatStatus$default(EmptyHolder.INSTANCE, tracker.getKey(), false, 2, (Object)null), false, false,
                  name -> tracker.getKey().isLocal() && !Intrinsics.areEqual(name, tracker.getKey().toString()), 12, (Object)null),
                  "count", tracker.getRecordingCount(), false, false, 12, (Object)null), "total", tracker.getTotal(), false, false, 12,
                  (Object)null), "created", new Date(tracker.getCreated()), false, compact, 4, (Object)null), "recorded",
@@ -319,8 +319,8 @@ public final class CodeRateTracker implements Reportable {
 
             while(timeIterator.hasNext()) {
                long time = ((Number)timeIterator.next()).longValue();
-               // Per-code times render as elapsed time, unlike the top-level dates.
-               elapsed.add(ElapsedTimeUtils.formatter.elapsedSince(time));
+               // Per-code times render as UTC text, unlike the top-level dates.
+               elapsed.add(ServerTimestamp.formatter.formatMillis(time));
             }
 
             detailed.add(ParamBuilder.appendDefault(entryBuilder, "recordings", elapsed, false, compact, 4, (Object)null));
