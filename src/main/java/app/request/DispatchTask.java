@@ -81,10 +81,10 @@ public final class DispatchTask extends Lambda implements Function0 {
         }
         // The same record goes into the request's wait queue and the handler's stats.
         if (this.$request != null) {
-            this.$request.getWaitQueue().add(callbackRecord);
+            this.$request.getWaitQueue().record(callbackRecord);
         }
         if (this.$handler2 != null) {
-            this.$handler2.getCurrentStats().add(callbackRecord);
+            this.$handler2.getCurrentStats().record(callbackRecord);
         }
         // An enabled request without force is logged and dropped, and the callback never runs.
         if (isEnabledOr && !this.$force) {

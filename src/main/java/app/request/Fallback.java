@@ -20,7 +20,7 @@ public interface Fallback<R> extends Listener<R>, ThresholdSource {
     /**
      * Routes to handleError and always reports true.
      */
-    default boolean handleSuccess(final ExecutionContext<?> executionContext, final Transaction2 transaction2, final ErrorInfo errorInfo, final Capabilities capabilities) {
+    default boolean handleSuccess(final ExecutionContext<?> executionContext, final Transaction2 transaction2, final ErrorInfo errorInfo, final Object value) {
         this.handleError(executionContext, transaction2, errorInfo);
         return true;
     }
