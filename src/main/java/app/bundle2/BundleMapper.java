@@ -31,8 +31,8 @@ import app.event.TipMode;
 import app.log.LogFailure;
 import app.log.Logger;
 
-import app.payment3.ObjectCache;
-import app.payment3.Provider;
+import app.payment3.TerminalConfig;
+import app.payment3.Provider2;
 import app.payment3.Store;
 import app.payment3.Universal;
 
@@ -42,7 +42,7 @@ import app.prefs.keys.TaskOutcome;
 
 import app.request.AppInfo;
 import app.request.Capabilities;
-import app.request.CapabilityDefaults;
+import app.request.ConditionBuilder;
 import app.request.Client;
 import app.request.ClientManager;
 import app.request.ConfigMerger;
@@ -196,10 +196,10 @@ public interface BundleMapper {
             BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.firstKey, config.getConfigLabel());
             // These four version parts are the ones readTerminalConfig requires under the same
             // keys.
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.secondKey, config.getConfig().getProtocol());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.thirdKey, config.getConfig().getMajor());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.fourthKey, config.getConfig().getMinor());
-            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.fifthKey, config.getConfig().getPatch());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.secondKey, config.getConfig().getMajor());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.thirdKey, config.getConfig().getMinor());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.fourthKey, config.getConfig().getPatch());
+            BundleKt.putValueFor(bundle, SecondaryKeys.MixedKeys.fifthKey, config.getConfig().getBuild());
             result = bundle;
         }
 
@@ -217,7 +217,7 @@ public interface BundleMapper {
         if (name != null) {
             nameBundle = new PersistableBundle();
             BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.nameKey, name);
-            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getLogger().getCount());
+            BundleKt.putValueFor(nameBundle, SecondaryKeys.StringIntKeys.countKey, this.getSdkConfig().getLogger().getLevel());
         } else {
             nameBundle = null;
         }
@@ -268,7 +268,7 @@ public interface BundleMapper {
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstTextKey, BundleKt.getStateName(state));
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondTextKey, state.getSecondText());
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.secondLongKey, state.getCreatedAt());
-            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle(state.getNode(), v, null, 2, null));
+            BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.bundleKey, SnapshotKt.toBundle$default(state.getNode(), v, null, 2, null));
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.firstLongKey, state.getTerminal());
             BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, state.getIntTwo());
             Fill fill = state.getFill();
@@ -407,7 +407,7 @@ public interface BundleMapper {
                     transactionTypes = CollectionsKt.emptyList();
                     types = 0;
                 } else {
-                    transactionTypes = CapabilityDefaults.INSTANCE.defaultsFor(v);
+                    transactionTypes = ConditionBuilder.INSTANCE.rulesFor(v);
                     types = 1;
                 }
             } else {
@@ -430,7 +430,7 @@ public interface BundleMapper {
                 labels = null;
             } else {
                 // A stored count under "s" takes precedence over the bundle's own size().
-                Integer storedSize = BundleKt.getTyped(capabilities, "s", int.class);
+                Integer storedSize = BundleKt.getValueForKey(capabilities, "s", int.class);
                 int elements = storedSize != null ? storedSize.intValue() : capabilities.size();
                 ReadOnlyList.Node toc;
                 // Paging metadata is read only when a page index is stored. In that case the
@@ -475,7 +475,7 @@ public interface BundleMapper {
                 int failures = 0;
                 for (int index = 0; index < elements; index++) {
                     try {
-                        CodedLabel label = BundleMapper2.readLabel(BundleKt.getIndexed(capabilities, index), v, this.getLogger(), false, 8, null);
+                        CodedLabel label = BundleMapper2.readLabel(BundleKt.getNestedBundle(capabilities, index), v, this.getLogger(), false, 8, null);
                         if (label != null) {
                             parsedLabels.add(label);
                         }
@@ -534,7 +534,7 @@ public interface BundleMapper {
                 }
             }
 
-            Provider provider = BundleMapper2.readProvider(BundleKt.getValueFor(source, SecondaryKeys.BooleanArrayKeys.secondBundleKey), v, this.getLogger());
+            Store provider = BundleMapper2.parseStore(BundleKt.getValueFor(source, SecondaryKeys.BooleanArrayKeys.secondBundleKey), v, this.getLogger());
             // Bit 0x100 marks a provider that Universal.idMatches accepts.
             if (provider != null && Universal.idMatches(provider)) {
                 types |= 0x100;
@@ -596,8 +596,8 @@ public interface BundleMapper {
             if (locales == null) {
                 types |= 8;
                 // Defaults are the locales for Denmark and the United States, marked with bit 8.
-                locales = CollectionsKt.listOf(new Locale[]{Country.toLocale(Country.Denmark, null, 1, null),
-                        Country.toLocale(Country.UnitedStatesOfAmerica, null, 1, null)});
+                locales = CollectionsKt.listOf(new Locale[]{Country.resolveLocale$default(Country.Denmark, null, 1, null),
+                        Country.resolveLocale$default(Country.UnitedStatesOfAmerica, null, 1, null)});
             }
 
             // Resolved from the list before the provider locale is appended to it.
@@ -647,13 +647,13 @@ public interface BundleMapper {
             if (currencies == null) {
                 types |= 4;
                 // Defaults are Denmark's currency and EUR, marked with bit 4.
-                currencies = CollectionsKt.listOf(new Currency[]{Country.Denmark.getCurrency(), CurrencyUtils.currencyOf("EUR")});
+                currencies = CollectionsKt.listOf(new Currency[]{Country.Denmark.currency(), CurrencyUtils.currencyOf("EUR")});
             }
 
             Country providerCountry;
             Currency providerCurrency;
             if (provider != null && (providerCountry = provider.getCountry()) != null) {
-                providerCurrency = providerCountry.getCurrency();
+                providerCurrency = providerCountry.currency();
             } else {
                 providerCurrency = null;
             }
@@ -783,16 +783,16 @@ public interface BundleMapper {
                 levelMap = MapsKt.emptyMap();
             }
 
-            Store store = BundleMapper2.readStore(BundleKt.getValueFor(source, SecondaryKeys.BooleanArrayKeys.firstBundleKey), v, this.getLogger());
+            Provider2 store = BundleMapper2.parseKeyValue(BundleKt.getValueFor(source, SecondaryKeys.BooleanArrayKeys.firstBundleKey), v, this.getLogger());
             // The provider's currency is appended before readCache runs, so the cache sees the
             // extended list.
             if (providerCurrency != null && !currencies.contains(providerCurrency)) {
                 currencies = CollectionsKt.plus(currencies, providerCurrency);
             }
 
-            Pair cacheResult = BundleMapper2.readCache(source, v, provider, currencies, this.getLogger());
+            Pair cacheResult = BundleMapper2.parseStoreWithProcessors(source, v, provider, currencies, this.getLogger());
             Client client = this.getSdkConfig();
-            ObjectCache cache = cacheResult != null ? (ObjectCache) cacheResult.getFirst() : null;
+            TerminalConfig cache = cacheResult != null ? (TerminalConfig) cacheResult.getFirst() : null;
             // Flag bits returned by readCache are ORed into the locally computed ones.
             int allTypes = types | (cacheResult != null ? ((Number) cacheResult.getSecond()).intValue() : 0);
             Function2 comparator = NameComparator.INSTANCE;

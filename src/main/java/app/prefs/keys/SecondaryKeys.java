@@ -127,8 +127,7 @@ public final class SecondaryKeys {
 
         public static final TypedKey<String> seventhKey = KeyFactory2.createStringKey(KeyConstants.l, getKeys());
 
-        public static final TypedKey<Integer> ninthKey = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.m), getKeys(),
-                Integer.TYPE);
+        public static final TypedKey<String> ninthKey = KeyFactory2.createStringKey(String.valueOf(KeyConstants.m), getKeys());
 
         public static final TypedKey<Integer> tenthKey =  KeyFactory2.createTypedKey(String.valueOf(KeyConstants.n), getKeys(),
                 Integer.TYPE);
