@@ -185,7 +185,7 @@ public final class ReadOnlyList<T> implements List<T>, KMappedMarker {
         return node;
     }
 
-    public static class Node {
+    public static class Node<T> {
         public final int depth;
         public final int minDepth;
         public final boolean frozen;

@@ -475,7 +475,7 @@ public interface BundleMapper {
                 int failures = 0;
                 for (int index = 0; index < elements; index++) {
                     try {
-                        CodedLabel label = BundleMapper2.readLabel(BundleKt.getNestedBundle(capabilities, index), v, this.getLogger(), false, 8, null);
+                        CodedLabel label = BundleMapper2.parseTransactionType$default(BundleKt.getNestedBundle(capabilities, index), v, this.getLogger(), false, 8, null);
                         if (label != null) {
                             parsedLabels.add(label);
                         }
@@ -652,7 +652,7 @@ public interface BundleMapper {
 
             Country providerCountry;
             Currency providerCurrency;
-            if (provider != null && (providerCountry = provider.getCountry()) != null) {
+            if (provider != null && (providerCountry = provider.getLocation()) != null) {
                 providerCurrency = providerCountry.currency();
             } else {
                 providerCurrency = null;
@@ -742,7 +742,7 @@ public interface BundleMapper {
                         String key = (String) keyObject;
                         // Keys are decoded to a type through the session. Unknown types and
                         // unparsable level names are skipped silently.
-                        Class type = this.getSdkConfig().getSession().findType(SnapshotKt.decodeKey(key));
+                        Class type = this.getSdkConfig().getSession().findType(SnapshotKt.decodeKey(Integer.parseInt(key)));
                         Pair pair;
                         if (type != null) {
                             LookupLevel level;

@@ -113,7 +113,7 @@ public final class BundleMapper2 {
      */
     public static final CodeKey fallbackCode(ErrorInfo errorInfo) {
         if (errorInfo instanceof Failure) {
-            return ((Failure) errorInfo).codePair.code.negateCode();
+            return ((Failure) errorInfo).codePair.low.negated();
         }
         return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getOrigin());
     }
@@ -130,7 +130,7 @@ public final class BundleMapper2 {
         boolean z = errorInfo instanceof Failure;
 
         if (z) {
-            CodeKey status = ((Failure) errorInfo).codePair.status;
+            CodeKey status = ((Failure) errorInfo).codePair.high;
 
             // A Failure with no status returns null at once and ignores num.
             if (status == null) {
@@ -140,9 +140,9 @@ public final class BundleMapper2 {
             // A zero status code counts as absent, so num is used instead.
             if (status.code == 0) status = null;
 
-            codeKeyOf = status != null ? status.negateCode() : null;
+            codeKeyOf = status != null ? status.negated() : null;
         } else {
-            Integer codeI = errorInfo.getCodeOrNull();
+            Integer codeI = errorInfo.getDetailedCode();
             // Null and zero codes both count as absent here as well.
             codeKeyOf = (codeI == null || codeI == 0)
                     ? null
@@ -914,7 +914,7 @@ public final class BundleMapper2 {
         if (persistableBundle != null) {
             if (!persistableBundle.isEmpty()) {
                 try {
-                    return Provider2.factory.create(
+                    return Provider2.factory.getOrCreate(
                             BundleKt.requireValue(persistableBundle, BundleKeySet.ProviderKeys.providerIdKey, version),
                             BundleKt.getValueFor(persistableBundle, BundleKeySet.ProviderKeys.cacheKey));
                 } catch (Throwable t) {

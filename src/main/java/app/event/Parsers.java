@@ -36,4 +36,9 @@ public final class Parsers {
     public static HexDigit parseValue(String text) {
         return HexDigit.companion.parse(text);
     }
+
+    /** The label a code and its name stand for (code 0: unspecified). */
+    public static CodedLabel codedLabelOf(int code, String label) {
+        return CodedLabel.companion.create(code, label);
+    }
 }
