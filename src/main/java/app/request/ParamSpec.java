@@ -505,7 +505,7 @@ public final class ParamSpec<A extends Listener<?>> {
     public final Integer maxValue;
     public final int minValue;
     public final boolean required;
-    public final ErrorPredicate<Version2> source;
+    public final ErrorPredicate<app.util.Version> source;
     public final ErrorPredicate<Version2> target;
     public final RequestFilter valueType;
     public static final ParamFactory factory = new ParamFactory();
@@ -518,7 +518,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<Version2> errorPredicate2,
+        ErrorPredicate<app.util.Version> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3) {
       this.index = i;
@@ -551,7 +551,7 @@ public final class ParamSpec<A extends Listener<?>> {
         ErrorPredicate<Boolean> errorPredicate,
         Integer num2,
         RequestFilter requestFilter,
-        ErrorPredicate<Version2> errorPredicate2,
+        ErrorPredicate<app.util.Version> errorPredicate2,
         ErrorPredicate<Version2> errorPredicate3,
         boolean z3,
         int i2,
@@ -579,7 +579,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        Version2 sourceSpec,
+        app.util.Version sourceSpec,
         Version2 version2,
         boolean z4) {
       // The boolean z3 becomes a condition that ignores both of its arguments and always answers
@@ -606,7 +606,7 @@ public final class ParamSpec<A extends Listener<?>> {
         boolean z3,
         Integer num2,
         RequestFilter requestFilter,
-        Version2 sourceSpec,
+        app.util.Version sourceSpec,
         Version2 version2,
         boolean z4,
         int i2,
@@ -658,7 +658,7 @@ public final class ParamSpec<A extends Listener<?>> {
       return this.minValue;
     }
 
-    public final ErrorPredicate<Version2> getSource() {
+    public final ErrorPredicate<app.util.Version> getSource() {
       return this.source;
     }
 
@@ -689,7 +689,7 @@ public final class ParamSpec<A extends Listener<?>> {
         sb.append(":<=");
         sb.append(num.intValue());
       }
-      ErrorPredicate<Version2> errorPredicate = this.source;
+      ErrorPredicate<app.util.Version> errorPredicate = this.source;
       if (errorPredicate != null) {
         sb.append(":");
         sb.append(errorPredicate);
@@ -736,7 +736,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             int i,
             Object obj) {
@@ -756,7 +756,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -779,7 +779,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -800,7 +800,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -821,7 +821,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -842,7 +842,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -863,7 +863,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2,
             int i,
@@ -908,7 +908,7 @@ public final class ParamSpec<A extends Listener<?>> {
             boolean z2,
             Integer num,
             Integer num2,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2) {
             // Mask 584 (8 + 64 + 512) clears required and deprecated and nulls the value type. z
             // becomes the constant condition and z2 the ascending flag, so the two booleans swap
@@ -933,7 +933,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 5. Mask 24 (8 + 16) clears required and sets the condition constant to true,
@@ -958,7 +958,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 6 is the highest index the Param constructor accepts.
@@ -982,7 +982,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 2; otherwise built like ofLimit.
@@ -1006,7 +1006,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 3; otherwise built like ofLimit.
@@ -1030,7 +1030,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 1, the lowest index the typed factories use.
@@ -1054,7 +1054,7 @@ public final class ParamSpec<A extends Listener<?>> {
             Integer num,
             Integer num2,
             TransactionType transactionType,
-            Version2 sourceSpec,
+            app.util.Version sourceSpec,
             Version2 version2,
             boolean z2) {
             // Index 4; otherwise built like ofLimit.

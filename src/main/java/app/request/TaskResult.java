@@ -168,7 +168,7 @@ public final class TaskResult<A extends Listener<?>> {
      */
     public final Pair<Integer, Object> checkArguments(Logger logger, int i, Object obj, ParamSpec.Param param, Capabilities capabilities, LookupLevel lookupLevel) {
         if (this.target instanceof RequestTargetWrapper) {
-            Throwable thrown = (Throwable) HandlerDispatcher.INSTANCE.takeExceptionHandler().getError();
+            Throwable thrown = (Throwable) HandlerDispatcher.INSTANCE.takeExceptionHandler().getFirst();
             TaggedException taggedException = null;
             if (thrown != null) {
                 if (thrown instanceof TaggedException) {
@@ -184,7 +184,7 @@ public final class TaskResult<A extends Listener<?>> {
                 }
                 return new Pair<>(intValue, thrown);
             }
-            Pair size = ((RequestTargetWrapper) this.target).getSize();
+            Pair size = ((RequestTargetWrapper) this.target).getMaskAndSize();
             int intValue = ((Number) size.getFirst()).intValue();
             int intValue2 = ((Number) size.getSecond()).intValue();
             // The lowest set bit picks the slot to report. For example, a mask of 0b0110 gives bit
@@ -289,8 +289,8 @@ public final class TaskResult<A extends Listener<?>> {
                         CharSequence sequence = (CharSequence) obj;
                         if (StringsKt.isBlank(sequence)) {
                             pair = new Pair<>(1000, "!empty");
-                        } else if (ClassUtils.getAlphanumeric().violates(sequence)) {
-                            pair = new Pair<>(1041, "!" + obj + ": " + ClassUtils.getAlphanumeric().getDescription());
+                        } else if (ClassUtils.getAlphanumeric().containsMatchIn(sequence)) {
+                            pair = new Pair<>(1041, "!" + obj + ": " + ClassUtils.getAlphanumeric().getPattern());
                         } else if (param.getMaxValue() != null && ((String) obj).length() > param.getMaxValue().intValue()) {
                             pair = new Pair<>(1042, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
                         } else {
@@ -304,8 +304,8 @@ public final class TaskResult<A extends Listener<?>> {
                         CharSequence sequence = (CharSequence) obj;
                         if (StringsKt.isBlank(sequence)) {
                             pair = new Pair<>(1000, "!empty");
-                        } else if (ClassUtils.getUrlSafe().violates(sequence)) {
-                            pair = new Pair<>(1044, "!" + obj + ": " + ClassUtils.getUrlSafe().getDescription());
+                        } else if (ClassUtils.getUrlSafe().containsMatchIn(sequence)) {
+                            pair = new Pair<>(1044, "!" + obj + ": " + ClassUtils.getUrlSafe().getPattern());
                         } else if (param.getMaxValue() != null && ((String) obj).length() > param.getMaxValue().intValue()) {
                             pair = new Pair<>(1045, "!" + obj + ": " + ((String) obj).length() + " > " + param.getMaxValue());
                         } else {
@@ -522,7 +522,7 @@ public final class TaskResult<A extends Listener<?>> {
                         num = 300;
                     }
                 } else {
-                    Set<TransactionType> collectSet = ConditionsKt.collectSet(requestFilter);
+                    Set<TransactionType> collectSet = ConditionsKt.Recursive(requestFilter);
                     if (!collectSet.isEmpty()) {
                         Iterator<TransactionType> it = collectSet.iterator();
                         while (it.hasNext()) {
@@ -532,7 +532,7 @@ public final class TaskResult<A extends Listener<?>> {
                             }
                         }
                     }
-                    if (ConditionsKt.evaluate(capabilities, requestFilter)) {
+                    if (ConditionsKt.accepts(capabilities, requestFilter)) {
                         num = null;
                     } else {
                         num = 300;
@@ -693,7 +693,7 @@ public final class TaskResult<A extends Listener<?>> {
             // the spec context is still returned.
             RequestFilter requestFilter = TaskResult.this.getSpec().getContext();
             Set privileges = ClassUtils.getPrivileges(TaskResult.this.getTarget(), TaskResult.this.getSpec().getType());
-            if (!Intrinsics.areEqual(ConditionsKt.collectSet(requestFilter), privileges)) {
+            if (!Intrinsics.areEqual(ConditionsKt.Recursive(requestFilter), privileges)) {
                 Version key = TaskResult.this.getSpec().getKey();
                 Logger transportMethod = null;
                 if (!privileges.isEmpty()) {
