@@ -13,7 +13,7 @@ import app.bundle2.BundleMapper2;
 import app.bundle2.RequestSender;
 import app.bundle2.StatusCodes;
 
-import app.client.AbstractListener;
+import app.client.Listener;
 import app.client.ChunkedListKt;
 import app.client.ConnectionMode;
 import app.client.ErrorInfo;
@@ -57,7 +57,7 @@ import app.request.RsaEncryptor;
 import app.request.ThreadLabels;
 import app.request.Client;
 import app.request.RequestList;
-import app.request.ValueCondition;
+import app.request.ErrorPredicate;
 
 import app.util.EnabledKt;
 import app.util.HandlerKt;
@@ -413,7 +413,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
             // These two entries must match the envelope ids handled for StoreUpdate in
             // handleCallback. The fetch-stores entry is conditional on isUnlocked and
             // isBelowVersion.
-            pairs[0] = TuplesKt.to(catalog3.getFetchStoresVersion(), Param.ParamFactory.ofCondition$default(companion, (ValueCondition<Boolean>) PaymentHandler::isUnlocked, false, false, null, null, (ValueCondition<Version2>) PaymentHandler::isBelowVersion, 30, null));
+            pairs[0] = TuplesKt.to(catalog3.getFetchStoresVersion(), Param.ParamFactory.ofCondition$default(companion, (ErrorPredicate<Boolean>) PaymentHandler::isUnlocked, false, false, null, null, (ErrorPredicate<Version2>) PaymentHandler::isBelowVersion, 30, null));
             pairs[1] = TuplesKt.to(catalog3.getStoreByIdVersion(), Param.ParamFactory.ofFlag$default(companion, false, false, null, null, null, null, 62, null));
             return new ParamSpec(target, updateVersion, storeUpdateVersion, false, Boolean.TRUE, false, false, range, null, null, null, null, null, options, Long.valueOf(900000L), 0L, pairs, filter, null, null, null, 1875808, null);
         } else if (Intrinsics.areEqual(target, StoreQuery.class)) {
@@ -443,7 +443,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
     @Override
     public Boolean handleCallback(Request request, Envelope envelope, Object value, Function7<? super Transaction2, ? super Envelope, Object, ? super Param, ? super PersistableBundle, Object, ? super Boolean, Integer> callback) {
         Version id = envelope.getId();
-        AbstractListener<?> listener = request.getAction().getListener();
+        Listener<?> listener = request.getAction().getTarget();
         boolean isStoreUpdate = listener instanceof StoreUpdate;
         Object argument = null;
         Function2 handler;
@@ -667,7 +667,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final Integer call(PendingRequest<Credentials> pendingRequest, Transaction2 transaction, Envelope envelope, Credentials credentials, Object obj, boolean z) {
-            return callback.invoke(transaction, envelope, PaymentHandler.rewriteKey(handler, encryptor, credentials), param, transaction.getResponse().getBundle(), obj, z);
+            return callback.invoke(transaction, envelope, PaymentHandler.rewriteKey(handler, encryptor, credentials), param, transaction.getResponse().getPosData(), obj, z);
         }
 
         @Override
@@ -931,7 +931,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final void call(Param param, Store store) {
-            callback.invoke(request, envelope, 0, param, request.getResponse().getBundle(), null, Boolean.FALSE);
+            callback.invoke(request, envelope, 0, param, request.getResponse().getPosData(), null, Boolean.FALSE);
         }
 
         @Override
@@ -955,7 +955,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final Integer call(PendingRequest<Merchant2> pendingRequest, Transaction2 transaction, Envelope envelope, Merchant2 merchant2, Net net, Object obj, boolean z) {
-            return callback.invoke(transaction, envelope, net != null ? net : merchant2, param, transaction.getResponse().getBundle(), obj, z);
+            return callback.invoke(transaction, envelope, net != null ? net : merchant2, param, transaction.getResponse().getPosData(), obj, z);
         }
 
         @Override

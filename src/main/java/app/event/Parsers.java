@@ -1,6 +1,7 @@
 package app.event;
 
 import app.client.PackageId;
+import app.client.TypedItem;
 import app.util.Named;
 
 /**
@@ -40,5 +41,13 @@ public final class Parsers {
     /** The label a code and its name stand for (code 0: unspecified). */
     public static CodedLabel codedLabelOf(int code, String label) {
         return CodedLabel.companion.create(code, label);
+    }
+
+    /**
+     * Credentials whose tags are the encrypted ones, named by the key that encrypted them; mask bit 8
+     * leaves the packed tags' length to their size.
+     */
+    public static Credentials createCredentials$default(char[] secret, byte[] encryptedTags, TypedItem key, boolean forceFourByteLength, char[] unlockToken, int mask, Object marker) {
+        return new TaggedCredentials(secret, new PasswordAid(encryptedTags, key, (mask & 8) != 0 ? false : forceFourByteLength), unlockToken);
     }
 }

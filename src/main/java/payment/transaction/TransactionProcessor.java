@@ -618,7 +618,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
              * response params in addition to the event values.
              */
             public final Integer invokeAction(PendingRequest<Money2> pendingRequest, Transaction2 transaction2, Envelope eventEnvelope, Money2 money2, Object value, boolean flag) {
-                return callback.invoke(transaction2, eventEnvelope, money2, param, transaction2.getResponse().getBundle(), value, flag);
+                return callback.invoke(transaction2, eventEnvelope, money2, param, transaction2.getResponse().getPosData(), value, flag);
             }
 
             @Override
