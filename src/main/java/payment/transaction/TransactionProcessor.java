@@ -19,7 +19,7 @@ import app.client.State;
 import app.client.Transaction2;
 import app.client.TransactionType;
 
-import app.event.CancellationPolicy;
+import app.event.Schedulable;
 import app.event.CodedLabel;
 import app.event.AmountQuery;
 import app.event.Money2;
@@ -79,6 +79,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedDeque;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -246,7 +247,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 // An acquirer with no terminal entry, or a terminal with no policy, yields a null
                 // policy. Open is then just fallback.
                 AcquirerTerminal acquirerTerminal = terminal.findByAcquirerId(named);
-                CancellationPolicy policy;
+                Schedulable policy;
                 if (acquirerTerminal != null) {
                     policy = acquirerTerminal.getCancellationPolicy();
                 } else {
@@ -255,8 +256,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 Long remaining;
                 if (policy != null) {
                     // The policy is evaluated ten seconds earlier than now. With now 1000000,
-                    // remainingAt gets 990000.
-                    remaining = policy.remainingAt(createdAt, now - 10000L);
+                    // waitIn gets 990000.
+                    remaining = policy.waitIn(createdAt, now - 10000L, TimeUnit.MILLISECONDS);
                 } else {
                     remaining = null;
                 }
