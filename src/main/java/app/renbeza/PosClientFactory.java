@@ -36,7 +36,7 @@ public final class PosClientFactory {
         {
             return new ClientOptions(context,
                     new AidConfig("",  "DemoTerminal",
-                        PosClientFactory.getBuffer(), new Framework.Builder(null, 1, null),
+                        PosClientFactory.getBuffer(), new Framework.KotlinFramework(null, 1, null),
                         null, null,  48, null), null, null, null, null, null, null,
                     null, null, null, 0L,  null, null, false,  32764, null);
         }

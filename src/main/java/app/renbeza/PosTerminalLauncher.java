@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import app.func.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import net.jalvovia.Logger;
 
@@ -28,11 +28,11 @@ public final class PosTerminalLauncher {
         this.context = context;
     }
 
-    static final class LaunchMessage extends Lambda<String> implements Supplier2<String> {
+    static final class LaunchMessage extends Lambda<String> implements Function0<String> {
         final String operation;
         @Override
 
-        public final String get2() {
+        public final String invoke() {
             return "Executing Mpas operation(" + operation + " }";
         }
 
