@@ -73,7 +73,7 @@ public final class AbortRequest extends Lambda implements Function0 {
                 // A reusable PROCESSING request whose listener is not a ResultHandler is
                 // dispatched like a CREATED one. Otherwise the coordinator's result becomes the
                 // first element.
-                if (!(request.getListener() instanceof ResultHandler) && request.isReusable()) {
+                if (!(request.getListener() instanceof ResultHandler) && request.isEnabled()) {
                     shouldDispatch = true;
                     break;
                 }

@@ -89,7 +89,7 @@ public final class AbortRequestTask extends Lambda implements Supplier2 {
             case PROCESSING:
                // A PROCESSING request normally goes to the holder's abort. A reusable one whose
                // handler is not a ResultHandler is instead completed directly, like CREATED.
-               if (!(this.request.getHandler() instanceof ResultHandler) && this.request.isReusable()) {
+               if (!(this.request.getHandler() instanceof ResultHandler) && this.request.isEnabled()) {
                   aborted = true;
                   break;
                }

@@ -1,6 +1,5 @@
 package app.request;
 
-import app.bridge.Chunking;
 import app.bridge.Net;
 import app.bridge.Size;
 
@@ -278,7 +277,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
                 if (dispatcher != null) {
                     PendingRequest<?> parentRequest = this.parent;
                     if (parentRequest != null) {
-                        parentRequest.cancelIfPending(this, failure != null ? failure.getClientError() : null);
+                        parentRequest.cancelIfPending(this, failure != null ? failure.getError() : null);
                     }
                 }
             } else {
@@ -305,7 +304,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public final boolean isCancellable(boolean canCancelBackgroundRequest) {
         // Needs a cancellable action and an attached request; a finished state is allowed only
         // when canCancelBackgroundRequest is true.
-        return this.actionHolder.cancellable && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
+        return this.actionHolder.suspending && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
     }
 
     /**
@@ -386,7 +385,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     @Override
     public Request compute(Net requestSpec, ReadOnlyList.ListPosition position) {
         // Index 0 to 5 picks LARGE; negative or 6 and up picks NORMAL.
-        int value = position.index;
+        int value = position.getIndex();
         Size size = (value < 0 || value >= 6) ? Size.NORMAL : Size.LARGE;
         // getResponse consumes this request's payload on its first use and getRoute raises after
         // reset, so compute only works before start; the new request shares the action, handler
@@ -394,8 +393,8 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         return new Request(getRoute(), requestSpec.withNode(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
     }
 
-    public boolean isReusable() {
-        return this.action.options.enabled;
+    public boolean isEnabled() {
+        return this.action.spec.enabled;
     }
 
     public final ParamSpec<? extends Listener<?>> getActionHolder() {
@@ -547,7 +546,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         int traceLevel = complete ? 4 : 3;
 
         if (lowercase == null) {
-            traceLevel = this.logger.getSettings().getLevel();
+            traceLevel = this.logger.getLevel();
         } else if (isCancellableDefault(this, false, 1, null) && backgrounded != subscribed) {
             int timeoutCode = backgrounded ? -11 : -12;
             if (getRoute().enforceBackgroundLimit(this, timeoutCode, 2000L)) {
@@ -644,7 +643,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
             current = null;
         }
         // An unstarted parent is returned as it is and update is not called.
-        if (current != null && !current.isStopped()) {
+        if (current != null && !current.isEnabled()) {
             return (C) current;
         }
         // update may receive null and its result becomes the parent.
