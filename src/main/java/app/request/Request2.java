@@ -11,7 +11,6 @@ import app.client.Listener;
 import app.client.RenderUtils;
 import app.client.ResultFormats;
 import app.client.State;
-import app.event.Processor;
 import app.limits.Group;
 import app.log.ContextProvider;
 import app.log.LogRecord;
@@ -41,7 +40,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     public static final Formatter2 formatter = new Formatter2();
     public final Net request;
     public final String transactionId;
-    public final Processor processor;
+    public final Named processor;
     public final Long requestCode;
     public final long createdAt;
     public final Long duration;
@@ -79,7 +78,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
      * The three stats groups are stored as returned by markFinal, not as passed in. requestId and
      * label are read from the request once, here.
      */
-    public Request2(Net request, String transactionId, Processor processor, Long requestCode, Integer retries, long createdAt, Long duration, State state, Failure failureInfo, ActionStats action, CallbackStats waitStats, CallbackStats execStats, CallbackStats respStats, ExpiryCheck retryPolicy) {
+    public Request2(Net request, String transactionId, Named processor, Long requestCode, Integer retries, long createdAt, Long duration, State state, Failure failureInfo, ActionStats action, CallbackStats waitStats, CallbackStats execStats, CallbackStats respStats, ExpiryCheck retryPolicy) {
         this.request = request;
         this.transactionId = transactionId;
         this.processor = processor;
@@ -145,7 +144,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
         return this.transactionId;
     }
 
-    public Processor getProcessor() {
+    public Named getProcessor() {
         return this.processor;
     }
 
@@ -197,9 +196,9 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     /**
      * Null when there is no failure info.
      */
-    public final FailureReason getFailure() {
+    public final LocaleTag getFailure() {
         Failure failureInfo = this.failureInfo;
-        return failureInfo != null ? failureInfo.reason : null;
+        return failureInfo != null ? failureInfo.cause : null;
     }
 
     @Override
@@ -269,7 +268,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             } else if (Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)) {
                 result = Formatter2.access$buildBundle(formatter, this, format, compact);
             } else {
-                result = EventUtilsKt.executeDefault$default(format, this, compact, limit, offset, prefix, null, 32, null);
+                result = EventUtilsKt.executeDefault(format, this, compact, limit, offset, prefix, null, 32, null);
             }
         }
 
@@ -350,9 +349,9 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             builder = ParamBuilder.appendDefault(builder, "duration", request.duration, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "durationTotal", request.getDurationTotal(), false, false, 8, null);
             builder = ParamBuilder.appendDefault(builder, "actionStats", request.action, false, compact, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "waitStats", request.waitStats, false, compact, WaitStatsFilter.INSTANCE, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "execStats", request.execStats, false, compact, ExecStatsFilter.INSTANCE, 4, null);
-            builder = ParamBuilder.appendWhen$default(builder, "respStats", request.respStats, false, compact, RespStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "waitStats", request.waitStats, false, compact, WaitStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "execStats", request.execStats, false, compact, ExecStatsFilter.INSTANCE, 4, null);
+            builder = ParamBuilder.appendDefaultWhen(builder, "respStats", request.respStats, false, compact, RespStatsFilter.INSTANCE, 4, null);
             builder = ParamBuilder.appendDefault(builder, "state", request.state, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "action", request.action.action, false, false, 12, null);
             builder = ParamBuilder.appendDefault(builder, "cancellable", request.isCancellable() ? Boolean.TRUE : null, false, false, 8, null);

@@ -1,5 +1,0 @@
-package app.event;
-
-/** The processor a request went to. */
-public interface Processor {
-}
