@@ -667,7 +667,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final Integer call(PendingRequest<Credentials> pendingRequest, Transaction2 transaction, Envelope envelope, Credentials credentials, Object obj, boolean z) {
-            return callback.invoke(transaction, envelope, PaymentHandler.rewriteKey(handler, encryptor, credentials), param, transaction.getResponse().getBundle(), obj, z);
+            return callback.invoke(transaction, envelope, PaymentHandler.rewriteKey(handler, encryptor, credentials), param, transaction.getResponse().getPosData(), obj, z);
         }
 
         @Override
@@ -931,7 +931,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final void call(Param param, Store store) {
-            callback.invoke(request, envelope, 0, param, request.getResponse().getBundle(), null, Boolean.FALSE);
+            callback.invoke(request, envelope, 0, param, request.getResponse().getPosData(), null, Boolean.FALSE);
         }
 
         @Override
@@ -955,7 +955,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         }
 
         public final Integer call(PendingRequest<Merchant2> pendingRequest, Transaction2 transaction, Envelope envelope, Merchant2 merchant2, Net net, Object obj, boolean z) {
-            return callback.invoke(transaction, envelope, net != null ? net : merchant2, param, transaction.getResponse().getBundle(), obj, z);
+            return callback.invoke(transaction, envelope, net != null ? net : merchant2, param, transaction.getResponse().getPosData(), obj, z);
         }
 
         @Override

@@ -6,7 +6,7 @@ public interface Response2 extends Invocable {
     /**
      * Takes a boxed Long, so the signature accepts null.
      */
-    void setTimestamp(Long ts);
+    void setSwitchBackTimeout(Long ts);
 
-    PersistableBundle getBundle();
+    PersistableBundle getPosData();
 }

@@ -12,7 +12,7 @@ import app.bridge.Net;
 import app.client.ChunkList;
 import app.client.ConnectionMode;
 import app.client.ContinuationPolicy;
-import client.ErrorReporter;
+import app.client.ErrorInfo;
 import app.client.FinishHandler;
 import app.client.Listener;
 import app.client.State;
@@ -192,9 +192,9 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (request == null) return;
         // Null when the request is already disposed, and its route is not read then.
-        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
+        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getScope().getSession().isActive());
 
-        request.respQueue.push(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
+        request.respQueue.record(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
     }
 
     public void onResultReady(RequestDispatcher<?> holder, T result) {}
@@ -251,7 +251,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                 b = respondWith(owner, failure);
             } else {
                 AppSwitchErrorsKt.markRetryable(failure, Boolean.TRUE);
-                ErrorReporter.raise(failure, null, 1, null);
+                ErrorInfo.raiseFailureException$default(failure, null, 1, null);
                 throw new KotlinNothingValueException();
             }
             return b;
@@ -492,7 +492,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
             reportFailure(owner, new IllegalStateException(msg), true);
 
-            owner.getLogger().log(5, "Callback done without awaited response, %s -> %s", msg, this);
+            owner.getLogger().atLevel(5, "Callback done without awaited response, %s -> %s", msg, this);
         }
 
         if (delivery) {
@@ -555,7 +555,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         // owner must be non-null, since it is dereferenced here and for the session id.
         this.holder = retain ? owner.getRoute() : null;
         this.createdAt = System.currentTimeMillis();
-        this.sessionId = owner.getId();
+        this.sessionId = owner.getTimestamp();
         ReadOnlyList.ListPosition position = null;
         if (cursor instanceof ReadOnlyList.ListPosition) {
             position = (ReadOnlyList.ListPosition) cursor;
@@ -592,6 +592,6 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
     @Override
     public final String toString() {
-        return ObjectDescriptionsKt.describe(this, new Object[]{this.sessionId, this.current, this.priority, this.timeout, this.getDeadline(), this.responseTime}, false, 2, (Object) null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{this.sessionId, this.current, this.priority, this.timeout, this.getDeadline(), this.responseTime}, false, 2, (Object) null);
     }
 }

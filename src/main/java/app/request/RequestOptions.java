@@ -163,7 +163,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: lock");
         }
-        return requestOptions.lock(i, (i2 & 2) != 0 ? false : z);
+        return requestOptions.lockCopy(i, (i2 & 2) != 0 ? false : z);
     }
 
     public RequestOptions(Net net) {
@@ -266,7 +266,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isEnabled() {
         // Level 1 still reports unlocked, even though setters with threshold 0 already reject
         // changes at that level.
         return this.lockState == 2;
@@ -411,7 +411,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
             return (T) EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(jsonFormat, callable), z, num, num2, str));
         }
         // Anything that is not CSV or bundle format goes to the default executor.
-        return Intrinsics.areEqual(unwrap, ResultFormats.csvFormat) ? (T) toKey(z, num) : Intrinsics.areEqual(unwrap, ResultFormats.bundleFormat) ? (T) getPosDataBundle(z) : (T) EventUtilsKt.executeDefault$default(callable, this, z, num, num2, str, null, 32, null);
+        return Intrinsics.areEqual(unwrap, ResultFormats.csvFormat) ? (T) toKey(z, num) : Intrinsics.areEqual(unwrap, ResultFormats.bundleFormat) ? (T) getPosDataBundle(z) : (T) EventUtilsKt.executeDefault(callable, this, z, num, num2, str, null, 32, null);
     }
 
     // Applies the change while the lock level allows it; once locked, only an unchanged value is accepted.
@@ -428,7 +428,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
             // areEqual treats two nulls as equal. An unchanged value is accepted without storing
             // anything.
             if (!Intrinsics.areEqual(t, t2)) {
-                ErrorInfo.report$default(new Failure(null, null, null, null, 310, Integer.valueOf(240), 0, null, null, "request options locked: " + t + " != " + t2, null, null, 3535, null), null, 1, null);
+                ErrorInfo.raiseFailureException$default(new Failure(null, null, null, null, 310, Integer.valueOf(240), 0, null, null, "request options locked: " + t + " != " + t2, null, null, 3535, null), null, 1, null);
                 // Ensures a refused change never returns to the caller, even if report returns.
                 throw new KotlinNothingValueException();
             }
