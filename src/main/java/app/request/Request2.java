@@ -196,9 +196,9 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     /**
      * Null when there is no failure info.
      */
-    public final FailureReason getFailure() {
+    public final LocaleTag getFailure() {
         Failure failureInfo = this.failureInfo;
-        return failureInfo != null ? failureInfo.reason : null;
+        return failureInfo != null ? failureInfo.cause : null;
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             } else if (Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)) {
                 result = Formatter2.access$buildBundle(formatter, this, format, compact);
             } else {
-                result = EventUtilsKt.executeDefault$default(format, this, compact, limit, offset, prefix, null, 32, null);
+                result = EventUtilsKt.executeDefault(format, this, compact, limit, offset, prefix, null, 32, null);
             }
         }
 
