@@ -60,7 +60,7 @@ public final class Provider2 implements Identifiable {
     }
 
     public static final class ProviderFactory {
-        public final Provider2 getOrCreate(String id, String name) {
+        public final Provider2 create(String id, String name) {
             ConcurrentHashMap<String, Provider2> map = Provider2.getCache();
             Provider2 provider2 = map.get(id);
             if (provider2 == null) {

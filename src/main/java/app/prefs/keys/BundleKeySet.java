@@ -211,8 +211,8 @@ public final class BundleKeySet {
     }
 
     public static final class ProviderKeys {
-        public static final TypedKey<Object> providerIdKey = KeyFactory2.createTypedKey("ProviderKeys.providerIdKey", keys, Object.class);
-        public static final TypedKey<Object> cacheKey = KeyFactory2.createTypedKey("ProviderKeys.cacheKey", keys, Object.class);
+        public static final TypedKey<String> providerIdKey = KeyFactory2.createTypedKey("ProviderKeys.providerIdKey", keys, String.class);
+        public static final TypedKey<String> cacheKey = KeyFactory2.createTypedKey("ProviderKeys.cacheKey", keys, String.class);
         public static final TypedKey<String> provider = KeyFactory2.createTypedKey("ProviderKeys.provider", keys, String.class);
     }
 
@@ -240,9 +240,9 @@ public final class BundleKeySet {
     }
 
     public static final class ScheduleKeys {
-        public static final TypedKey<Object> sourceKey = KeyFactory2.createTypedKey("ScheduleKeys.sourceKey", keys, Object.class);
-        public static final TypedKey<Object> modeKey = KeyFactory2.createTypedKey("ScheduleKeys.modeKey", keys, Object.class);
-        public static final TypedKey<Object> cutoffKey = KeyFactory2.createTypedKey("ScheduleKeys.cutoffKey", keys, Object.class);
+        public static final TypedKey<Boolean> sourceKey = KeyFactory2.createTypedKey("ScheduleKeys.sourceKey", keys, Boolean.class);
+        public static final TypedKey<Long> modeKey = KeyFactory2.createTypedKey("ScheduleKeys.modeKey", keys, Long.class);
+        public static final TypedKey<Long> cutoffKey = KeyFactory2.createTypedKey("ScheduleKeys.cutoffKey", keys, Long.class);
     }
 
     public static final class StoreKeys {
