@@ -256,7 +256,7 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 Long remaining;
                 if (policy != null) {
                     // The policy is evaluated ten seconds earlier than now. With now 1000000,
-                    // remainingAt gets 990000.
+                    // waitIn gets 990000.
                     remaining = policy.waitIn(createdAt, now - 10000L, TimeUnit.MILLISECONDS);
                 } else {
                     remaining = null;
