@@ -57,12 +57,12 @@ public final class Client implements ClientScope, ContextProvider {
         // A supplied store is rebuilt from its key, value and tag, so the copied options do not
         // hold the caller's instance.
         if (store != null) {
-            copy = new ScopedValue(store.getKey(), store.getValue(), store.getTag());
+            copy = new ScopedValue(store.getCount(), store.getSource(), store.getFile());
         }
         final Handler handler = config.getHandler();
         // Without a caller-supplied handler, one named "acme-thread" is created using the options'
         // enabled flag.
-        this.config = ClientOptions.copyWithDefaults$default(config, copy, null, null, (handler == null) ? HandlerFactory.createHandlerWithDefaults(HandlerFactory.INSTANCE, "acme-thread", config.isEnabled2(), 0, 4, null) : handler, null, null, null, null, null, null, null, config.isEnabled2(), mamp, 2038, null);
+        this.config = ClientOptions.copyDefault(config, copy, null, null, (handler == null) ? HandlerFactory.createHandler$default(HandlerFactory.INSTANCE, "acme-thread", config.isEnabled2(), 0, 4, null) : handler, null, null, null, null, null, null, null, config.isEnabled2(), mamp, 2038, null);
         final LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.transport = LazyKt.lazy(publication, new Function0<LoggerHolder>() {
             @Override
@@ -190,7 +190,7 @@ public final class Client implements ClientScope, ContextProvider {
     @Override
     public Map<String, Object> buildContext(final LoggerConfig loggerConfig, final LogRecord logRecord) {
         // Reading the descriptor builds the session view if it does not exist yet.
-        return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.renderWithDefaults$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
+        return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.render$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
     }
     
     @Override
