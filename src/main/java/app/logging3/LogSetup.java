@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import app.bundle2.SdkConfig;
 import app.client.ClientOptions;
 import app.client.ConnectionMode;
-import app.client.StatusCodes;
+import app.client.EmptyHolder;
 import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.ScopedValue;
@@ -171,7 +171,7 @@ public final class LogSetup extends LazyLogger {
       // Readable names are written only for recoverable failures, and a name is skipped when
       // Intrinsics.areEqual matches it with the number's digits.
       if (AppSwitchErrorsKt.isRecoverableFailure(errorInfo)) {
-        String codeName = AppSwitchErrorsKt.formatStatus$default(StatusCodes.INSTANCE, errorInfo.getCode(), false, 2, (Object) null);
+        String codeName = AppSwitchErrorsKt.formatStatus$default(EmptyHolder.INSTANCE, errorInfo.getCode(), false, 2, (Object) null);
         if (!(codeName == null || Intrinsics.areEqual(codeName, String.valueOf(errorInfo.getCode())))) {
           writer.write(",\"");
           writer.write("codeName");

@@ -64,7 +64,7 @@ public final class CompletionStep extends Lambda implements Function0 {
         }
         // The stored entry is looked up by request id; a missing entry gives a null state and
         // takes the final else branch.
-        TimedRequest<?> timedRequest = this.dispatcher.getRequests().getRequestStore().getEntries().get(this.request.getId());
+        TimedRequest<?> timedRequest = this.dispatcher.getRequests().getStore().getItems().get(this.request.getId());
         State state = timedRequest != null ? timedRequest.getState() : null;
         Triple<State, Object, Boolean> resolution;
         // An entry already COMPLETED wins over this result. A stored Failure resolves FAILED and
@@ -79,7 +79,7 @@ public final class CompletionStep extends Lambda implements Function0 {
                     // If the stored failure already contains this result, it is logged without a
                     // throwable. Otherwise the result is attached when it is a Throwable, or else
                     // the stored cause for grouped requests.
-                    Pair containsCheck = existingFailure.containsFailure(this.result) ? new Pair(true, null) : this.result instanceof Throwable ? new Pair(false, this.result) : this.request.hasGroup() ? new Pair(false, existingFailure.getCauseOrNull()) : new Pair(false, null);
+                    Pair containsCheck = existingFailure.containsFailure(this.result) ? new Pair(true, null) : this.result instanceof Throwable ? new Pair(false, this.result) : this.request.hasGroup() ? new Pair(false, existingFailure.getError()) : new Pair(false, null);
                     boolean contains = (Boolean) containsCheck.component1();
                     Throwable throwable = (Throwable) containsCheck.component2();
                     LogFailure withTagLevel2 = contains ? logger2.messageFailure("Request already failed: '%s' -> %s: %s", this.label, this.request, existing) : logger2.throwableEntry(throwable, "Request already failed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
@@ -97,7 +97,7 @@ public final class CompletionStep extends Lambda implements Function0 {
                 Logger logger3 = this.dispatcher.getLogger();
                 // Logs only when a non-null result is being dropped in favour of the stored value.
                 if (logger3 != null && this.result != null && logger3.isEnabled(3)) {
-                    LogFailure withTagLevel3 = logger3.throwableEntry(AppSwitchErrorsKt.throwableOf(this.result), "Request already completed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
+                    LogFailure withTagLevel3 = logger3.throwableEntry(AppSwitchErrorsKt.asThrowable(this.result), "Request already completed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
                     if (withTagLevel3 instanceof LogFailure) {
                         logger3.withTagFailure(logger3.getTag(), 3, withTagLevel3);
                     } else if (withTagLevel3 != null) {
@@ -115,7 +115,7 @@ public final class CompletionStep extends Lambda implements Function0 {
         Object existingResult = resolution.component2();
         boolean preserve = resolution.component3().booleanValue();
         // ttl stays 0 without a capability value, and a zero ttl never reaches action 3.
-        Long ttlMillis = this.request.getCapabilities().getTtlMillis();
+        Long ttlMillis = this.request.getResponse().getSwitchBackTimeout();
         if (ttlMillis != null) {
             ttl = ttlMillis;
         }

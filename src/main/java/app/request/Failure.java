@@ -17,7 +17,7 @@ import app.client.ErrorInfo;
 import app.client.FailureException;
 import app.client.FailureUtils;
 import app.client.ResultFormats;
-import app.client.StatusCodes;
+import app.client.EmptyHolder;
 import app.client.Transaction2;
 import app.bundle2.RoutingKt;
 import app.util.ObjectDescriptionsKt;
@@ -563,7 +563,7 @@ public final class Failure implements ErrorInfo {
                     new VersionFilter(info), 8, null);
             params = ParamBuilder.appendDefault(params, "code", info.getCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "codeName",
-                    AppSwitchErrorsKt.formatStatus$default(StatusCodes.INSTANCE, info.getCode(), false, 2, null), false, false,
+                    AppSwitchErrorsKt.formatStatus$default(EmptyHolder.INSTANCE, info.getCode(), false, 2, null), false, false,
                     new CodeNameFilter(info), 12, null);
             params = ParamBuilder.appendDefault(params, "detailedCode", info.getDetailedCode(), false, false, 12, null);
             params = ParamBuilder.appendDefaultWhen(params, "detailedCodeName",
