@@ -91,7 +91,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     
     public final boolean matchesTypeOf(final Request request) {
         final Class<A> type = this.type;
-        return type != null == false || type.isAssignableFrom(request.action.value.getClass());
+        return type != null == false || type.isAssignableFrom(request.action.target.getClass());
     }
     
     public final Tagged getScope() {
@@ -124,7 +124,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
             Request2 request;
             // Filtering runs on the snapshot outside the lock. Entries whose owner is not dirty,
             // or whose type does not match, are dropped, and so is a null from toRequest.
-            if (timedRequest.owner.isStopped() && this.matchesType(timedRequest)) {
+            if (timedRequest.isEnabled() && this.matchesType(timedRequest)) {
                 request = timedRequest.toRequest(this.parent);
             }
             else {
@@ -253,7 +253,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
                 }
                 // A hit is returned only if its owner is dirty and its type matches; otherwise the
                 // result is null.
-                if (timedRequest.getOwner().isStopped()) {
+                if (timedRequest.isEnabled()) {
                     if (this.matchesType(timedRequest)) {
                         request2 = timedRequest.toRequest(this.parent);
                         break Label_0093;
