@@ -220,7 +220,7 @@ public final class HandlerDispatcher {
         Client scope = getScope();
         // A null anywhere along scope, options and credentials gives null. A current Framework
         // counts only if Names.isKeyed accepts it.
-        if (scope != null && (options = scope.config) != null && (credentials = options.getCredentials()) != null) {
+        if (scope != null && (options = scope.getOptions()) != null && (credentials = options.getCredentials()) != null) {
             Framework current = credentials.getFramework();
             if (current != null && ClassUtils.isKeyed(current)) {
                 return current;
