@@ -9,6 +9,4 @@ public interface Response2 extends Invocable {
     void setSwitchBackTimeout(Long ts);
 
     PersistableBundle getPosData();
-
-    boolean isLocked();
 }
