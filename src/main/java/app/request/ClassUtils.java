@@ -115,7 +115,7 @@ public final class ClassUtils {
     }
 
     public static final boolean isKeyed(Framework framework) {
-        return framework instanceof Framework.Keyed || framework instanceof Framework.Extended;
+        return framework instanceof Framework.XamarinFramework || framework instanceof Framework.MauiFramework;
     }
 
     public static final Set getPrivileges(Listener listener, Class type) {

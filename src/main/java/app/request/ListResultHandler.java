@@ -10,12 +10,12 @@ import kotlin.Pair;
 public class ListResultHandler<R> extends RequestTargetWrapper<List<? extends R>> {
 
     public ListResultHandler(Action action) {
-        super((BaseChannel) action);
+        super(action);
     }
 
     @Override
     public final void accept(Transaction2 transaction2, List<? extends R> list) {
-        ChunkList.Cursor chunkCursor;
+        ChunkList.ChunkCursor chunkCursor;
         // A ReadOnlyList contributes its backing list and cursor. A plain list is delivered as is
         // with a null cursor.
         ReadOnlyList readOnly = list instanceof ReadOnlyList ? (ReadOnlyList) list : null;

@@ -63,7 +63,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
             // value itself goes to JobRetryRun.
             boolean done = this.transaction.getState().isDone();
             RequestDispatcher currentDispatcher = this.dispatcher;
-            Transaction2 currentTransaction = this.transaction;
+            Request currentTransaction = (Request) this.transaction;
             RequestDispatcher.scheduleTask$default(currentDispatcher, currentTransaction, 110, !done, false, new JobRetryRun(currentDispatcher, currentTransaction, failure, done), 4, null);
          } else {
             Request request = (Request) this.transaction;
@@ -79,7 +79,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                Failure checkFailure = RequestDispatcher.checkRequest(this.dispatcher, request);
                if (checkFailure != null) {
                   RequestDispatcher currentDispatcher = this.dispatcher;
-                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 110, true, false, new RequestFailureTask(currentDispatcher, request, checkFailure), 4, null);
+                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 110, true, false, new JobCancelRun(currentDispatcher, request, checkFailure), 4, null);
                   return processed;
                }
             }
