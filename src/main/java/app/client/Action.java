@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import app.event.Framework;
 import app.event.Scheme;
 import app.event.Transition;
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Arguments are read by index. Type-check failures are remembered per index in mask.
  */
-public class Action extends ActionBase {
+public class Action extends BaseChannel {
     public Class<? extends Listener<?>> actionType;
     public int actionId;
 
