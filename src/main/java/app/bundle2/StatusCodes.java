@@ -27,11 +27,11 @@ public final class StatusCodes {
     }
 
     // True when the peer's version is at least the given one; the fallback is used when there is no peer.
-    public static final boolean isAtLeast(Peer peer, Version2 version, boolean fallback) {
+    public static final boolean isAtLeast(ClientConnection peer, Version2 version, boolean fallback) {
         // With a peer, the fallback is ignored and only the comparison decides. An equal version
         // counts as at least.
         if (peer != null) {
-            if (peer.endpoint.getVersion().compareTo(version) >= 0) {
+            if (peer.getProtocolVersion().compareTo(version) >= 0) {
                 fallback = true;
             } else {
                 fallback = false;
@@ -44,7 +44,7 @@ public final class StatusCodes {
      * Kotlin default-argument bridge. Bit 2 of mask set means fallback was omitted and becomes
      * false. The marker is never read.
      */
-    public static boolean isAtLeast$default(Peer peer, Version2 version, boolean fallback, int mask, Object marker) {
+    public static boolean isAtLeast$default(ClientConnection peer, Version2 version, boolean fallback, int mask, Object marker) {
         return isAtLeast(peer, version, (mask & 2) != 0 ? false : fallback);
     }
 
