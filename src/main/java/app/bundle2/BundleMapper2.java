@@ -80,7 +80,7 @@ public final class BundleMapper2 {
                     : ((Number) BundleKt.requireValue(persistableBundle, BundleKeySet.ModeKeys.modeCode, version2)).intValue();
 
             if (mode != CodedLabel.UNSPECIFIED.getCode()) {
-                return Parsers.codedLabelOf(mode, BundleKt.getValueFor(persistableBundle, BundleKeySet.ModeKeys.modeName));
+                return CodedLabel.companion.create(mode, BundleKt.getValueFor(persistableBundle, BundleKeySet.ModeKeys.modeName));
             }
         } catch (Throwable th) {
             if (logger != null) {
@@ -113,7 +113,7 @@ public final class BundleMapper2 {
      */
     public static final CodeKey fallbackCode(ErrorInfo errorInfo) {
         if (errorInfo instanceof Failure) {
-            return ((Failure) errorInfo).codePair.code.negateCode();
+            return ((Failure) errorInfo).codePair.low.negated();
         }
         return AppSwitchErrorsKt.createConfig(-errorInfo.getCode(), errorInfo.getOrigin());
     }
@@ -130,7 +130,7 @@ public final class BundleMapper2 {
         boolean z = errorInfo instanceof Failure;
 
         if (z) {
-            CodeKey status = ((Failure) errorInfo).codePair.status;
+            CodeKey status = ((Failure) errorInfo).codePair.high;
 
             // A Failure with no status returns null at once and ignores num.
             if (status == null) {
@@ -140,9 +140,9 @@ public final class BundleMapper2 {
             // A zero status code counts as absent, so num is used instead.
             if (status.code == 0) status = null;
 
-            codeKeyOf = status != null ? status.negateCode() : null;
+            codeKeyOf = status != null ? status.negated() : null;
         } else {
-            Integer codeI = errorInfo.getCodeOrNull();
+            Integer codeI = errorInfo.getDetailedCode();
             // Null and zero codes both count as absent here as well.
             codeKeyOf = (codeI == null || codeI == 0)
                     ? null
@@ -294,7 +294,7 @@ public final class BundleMapper2 {
                 int totalItems = elementCount(aidsBundle);
 
                 Integer countValue = BundleKt.getValueFor(aidsBundle, BundleKeySet.RangeKeys.countKey);
-                ReadOnlyList.Node<AcquirerAid> rangeNode = null;
+                ReadOnlyList.Node rangeNode = null;
 
                 if (countValue != null) {
                     int count = countValue.intValue();
@@ -334,7 +334,7 @@ public final class BundleMapper2 {
 
                     // The fourth argument is the visible flag and the fifth the derived enabled
                     // flag. The other range parsers in this class pass them in the same order.
-                    rangeNode = new ReadOnlyList.Node<>(count, start, endValue, hasMore, enabled, rangeMode, activeFlag);
+                    rangeNode = new ReadOnlyList.Node(count, start, endValue, hasMore, enabled, rangeMode, activeFlag);
                 }
 
                 ArrayList acc = new ArrayList(totalItems);
@@ -484,7 +484,7 @@ public final class BundleMapper2 {
 
         int remaining = elementCount(bundle);
         Integer limit = BundleKt.getValueFor(bundle, BundleKeySet.RangeKeys.countKey);
-        ReadOnlyList.Node<ProcessorKey> meta = null;
+        ReadOnlyList.Node meta = null;
 
         if (limit != null) {
             int limitValue = limit.intValue();
@@ -511,7 +511,7 @@ public final class BundleMapper2 {
                 }
             }
 
-            meta = new ReadOnlyList.Node<>(limitValue, offset, stop, more, atStart, modeValueResolved, active);
+            meta = new ReadOnlyList.Node(limitValue, offset, stop, more, atStart, modeValueResolved, active);
         }
 
         ArrayList items = new ArrayList(remaining);
@@ -649,7 +649,7 @@ public final class BundleMapper2 {
                             int size = elementCount(storeItemsBundle);
 
                             Integer rangeCount = BundleKt.getValueFor(storeItemsBundle, BundleKeySet.RangeKeys.countKey);
-                            ReadOnlyList.Node<AcquirerAid> rangeNode = null;
+                            ReadOnlyList.Node rangeNode = null;
 
                             if (rangeCount != null) {
                                 int rangeCountInt = rangeCount.intValue();
@@ -679,7 +679,7 @@ public final class BundleMapper2 {
                                     }
                                 }
 
-                                rangeNode = new ReadOnlyList.Node<>(
+                                rangeNode = new ReadOnlyList.Node(
                                         rangeCountInt,
                                         rangeStartInt,
                                         rangeEnd,
@@ -914,7 +914,7 @@ public final class BundleMapper2 {
         if (persistableBundle != null) {
             if (!persistableBundle.isEmpty()) {
                 try {
-                    return Provider2.factory.create(
+                    return Provider2.factory.getOrCreate(
                             BundleKt.requireValue(persistableBundle, BundleKeySet.ProviderKeys.providerIdKey, version),
                             BundleKt.getValueFor(persistableBundle, BundleKeySet.ProviderKeys.cacheKey));
                 } catch (Throwable t) {
@@ -998,7 +998,7 @@ public final class BundleMapper2 {
         int total = elementCount(bundle);
 
         Integer countValue = BundleKt.getValueFor(bundle, BundleKeySet.RangeKeys.countKey);
-        ReadOnlyList.Node<AcquirerTerminal> rangeNode = null;
+        ReadOnlyList.Node rangeNode = null;
 
         if (countValue != null) {
             int count = countValue.intValue();
@@ -1029,7 +1029,7 @@ public final class BundleMapper2 {
                 }
             }
 
-            rangeNode = new ReadOnlyList.Node<>(count, offset, limitValue, visible, atStart, rangeMode, active);
+            rangeNode = new ReadOnlyList.Node(count, offset, limitValue, visible, atStart, rangeMode, active);
         }
 
         List items = new ArrayList(total);

@@ -96,7 +96,7 @@ public final class BundleKeySet {
     public static final class ItemKeys {
         public static final TypedKey<PersistableBundle> innerKey = KeyFactory2.createTypedKey("ItemKeys.innerKey", keys, PersistableBundle.class);
         public static final TypedKey<Object> indexKey = KeyFactory2.createTypedKey("ItemKeys.indexKey", keys, Object.class);
-        public static final TypedKey<Object> fullKey = KeyFactory2.createTypedKey("ItemKeys.fullKey", keys, Object.class);
+        public static final TypedKey<Boolean> fullKey = KeyFactory2.createTypedKey("ItemKeys.fullKey", keys, Boolean.class);
     }
 
     public static final class LabelKeys {
@@ -137,7 +137,7 @@ public final class BundleKeySet {
 
     public static final class ModeKeys {
         public static final TypedKey<Object> modeCode = KeyFactory2.createTypedKey("ModeKeys.modeCode", keys, Object.class);
-        public static final TypedKey<Object> modeName = KeyFactory2.createTypedKey("ModeKeys.modeName", keys, Object.class);
+        public static final TypedKey<String> modeName = KeyFactory2.createTypedKey("ModeKeys.modeName", keys, String.class);
     }
 
     public static final class MoneyKeys {
@@ -201,7 +201,7 @@ public final class BundleKeySet {
         public static final TypedKey<Object> longKey = KeyFactory2.createTypedKey("ProfileKeys.longKey", keys, Object.class);
         public static final TypedKey<Object> longAltKey = KeyFactory2.createTypedKey("ProfileKeys.longAltKey", keys, Object.class);
         public static final TypedKey<Object> boolKey = KeyFactory2.createTypedKey("ProfileKeys.boolKey", keys, Object.class);
-        public static final TypedKey<Object> nestedKey = KeyFactory2.createTypedKey("ProfileKeys.nestedKey", keys, Object.class);
+        public static final TypedKey<PersistableBundle> nestedKey = KeyFactory2.createTypedKey("ProfileKeys.nestedKey", keys, PersistableBundle.class);
     }
 
     public static final class PropertyKeys {
@@ -211,8 +211,8 @@ public final class BundleKeySet {
     }
 
     public static final class ProviderKeys {
-        public static final TypedKey<Object> providerIdKey = KeyFactory2.createTypedKey("ProviderKeys.providerIdKey", keys, Object.class);
-        public static final TypedKey<Object> cacheKey = KeyFactory2.createTypedKey("ProviderKeys.cacheKey", keys, Object.class);
+        public static final TypedKey<String> providerIdKey = KeyFactory2.createTypedKey("ProviderKeys.providerIdKey", keys, String.class);
+        public static final TypedKey<String> cacheKey = KeyFactory2.createTypedKey("ProviderKeys.cacheKey", keys, String.class);
         public static final TypedKey<String> provider = KeyFactory2.createTypedKey("ProviderKeys.provider", keys, String.class);
     }
 
@@ -240,9 +240,9 @@ public final class BundleKeySet {
     }
 
     public static final class ScheduleKeys {
-        public static final TypedKey<Object> sourceKey = KeyFactory2.createTypedKey("ScheduleKeys.sourceKey", keys, Object.class);
-        public static final TypedKey<Object> modeKey = KeyFactory2.createTypedKey("ScheduleKeys.modeKey", keys, Object.class);
-        public static final TypedKey<Object> cutoffKey = KeyFactory2.createTypedKey("ScheduleKeys.cutoffKey", keys, Object.class);
+        public static final TypedKey<Boolean> sourceKey = KeyFactory2.createTypedKey("ScheduleKeys.sourceKey", keys, Boolean.class);
+        public static final TypedKey<Long> modeKey = KeyFactory2.createTypedKey("ScheduleKeys.modeKey", keys, Long.class);
+        public static final TypedKey<Long> cutoffKey = KeyFactory2.createTypedKey("ScheduleKeys.cutoffKey", keys, Long.class);
     }
 
     public static final class StoreKeys {
@@ -268,7 +268,7 @@ public final class BundleKeySet {
         public static final TypedKey<String> nameKey = KeyFactory2.createTypedKey("TerminalKeys.nameKey", keys, String.class);
         public static final TypedKey<String> labelKey = KeyFactory2.createTypedKey("TerminalKeys.labelKey", keys, String.class);
         public static final TypedKey<String> descriptionKey = KeyFactory2.createTypedKey("TerminalKeys.descriptionKey", keys, String.class);
-        public static final TypedKey<Object> defaultKey = KeyFactory2.createTypedKey("TerminalKeys.defaultKey", keys, Object.class);
+        public static final TypedKey<Boolean> defaultKey = KeyFactory2.createTypedKey("TerminalKeys.defaultKey", keys, Boolean.class);
         public static final TypedKey<PersistableBundle> settingsKey = KeyFactory2.createTypedKey("TerminalKeys.settingsKey", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> limitKey = KeyFactory2.createTypedKey("TerminalKeys.limitKey", keys, PersistableBundle.class);
         public static final TypedKey<PersistableBundle> cardKey = KeyFactory2.createTypedKey("TerminalKeys.cardKey", keys, PersistableBundle.class);
