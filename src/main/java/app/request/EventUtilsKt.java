@@ -34,7 +34,7 @@ public final class EventUtilsKt {
             Failure failure = (Failure) result;
             // The source is attached before raising, and a Failure result always ends in a throw.
             failure.setValue(source);
-            ErrorInfo.raiseDefault((ErrorInfo) failure, null, 1, null);
+            ErrorInfo.raiseFailureException$default((ErrorInfo) failure, null, 1, null);
             throw new KotlinNothingValueException();
         }
         return (T) result;

@@ -169,7 +169,7 @@ public abstract class ParamBuilder<T> {
             // Formats a monetary amount with the locale and digit count taken from the key.
             Locale locale = RenderUtils.getLocale(localeKey);
             int digits = RenderUtils.getDigits(localeKey);
-            return AmountUtil.INSTANCE.formatAmount(value, locale, digits);
+            return AmountUtil.instance.formatAmount(value, locale, digits);
         } else return null;
     }
 
