@@ -2,7 +2,7 @@ package app.request;
 
 import app.bridge.FrameException;
 import app.bridge.InvalidDataException;
-import app.bridge.RouteTarget;
+import app.bridge.Destination;
 import app.bundle2.RoutingKt;
 import app.client.AbortException;
 import app.client.ConnectionMode;
@@ -120,8 +120,8 @@ public final class AppSwitchErrorsKt {
         if (source instanceof FailureException) {
             return resolveOrigin(((FailureException) source).getFailure(), defaultOrigin, unwrap);
         }
-        if (source instanceof RouteTarget) {
-            return RoutingKt.localityOfTarget((RouteTarget) source);
+        if (source instanceof Destination) {
+            return RoutingKt.localityOfTarget((Destination) source);
         }
         if (source instanceof FrameException) {
             return RoutingKt.localityOf((FrameException) source);
@@ -224,7 +224,7 @@ public final class AppSwitchErrorsKt {
      * ErrorInfo converts itself; anything else becomes its toString().
      */
     public static final Object toSerializable(Object value) {
-        return value == null ? null : value instanceof Throwable ? (Serializable) value : value instanceof ErrorInfo ? ((ErrorInfo) value).toSerializable() : value.toString();
+        return value == null ? null : value instanceof Throwable ? (Serializable) value : value instanceof ErrorInfo ? ((ErrorInfo) value).defaultFailure() : value.toString();
     }
 
     public static final String formatStatus(StatusSource source, int code, boolean isPermanentCode) {

@@ -6,7 +6,7 @@ import app.func.Supplier2;
 /**
  * Fragment for formatName in the protocol rejection detail (152).
  */
-public final class ProtocolRangeSuffix extends Lambda implements Supplier2<String> {
+public final class ProtocolRangeSuffix extends Lambda<String> implements Supplier2<String> {
     public static final ProtocolRangeSuffix INSTANCE = new ProtocolRangeSuffix();
 
     public ProtocolRangeSuffix() {

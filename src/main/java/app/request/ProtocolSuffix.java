@@ -6,7 +6,7 @@ import app.func.Supplier2;
 /**
  * Fragment for formatName in the protocol-not-supported log message.
  */
-public final class ProtocolSuffix extends Lambda implements Supplier2<String> {
+public final class ProtocolSuffix extends Lambda<String> implements Supplier2<String> {
     public static final ProtocolSuffix INSTANCE = new ProtocolSuffix();
 
     public ProtocolSuffix() {

@@ -19,8 +19,8 @@ public final class RangePair {
      * passed only if start is terminal too.
      */
     public final String formatRange(CodeKey start, CodeKey end) {
-        if (end != null && end.getTerminal()) {
-            return IntegerFormatter.INSTANCE.format(start.getTerminal() ? Integer.valueOf(start.getCode()) : null, end.getCode(), true);
+        if (end != null && end.isLocal()) {
+            return IntegerFormatter.INSTANCE.format(start.isLocal() ? Integer.valueOf(start.getCode()) : null, end.getCode(), true);
         }
         if (end != null) {
             int idx = end.getCode() < 0 ? 1 : 0;
@@ -75,7 +75,7 @@ public final class RangePair {
     public String toString() {
         String str;
         Object objFormatStatus = this.low;
-        if (this.low.getTerminal()) {
+        if (this.low.isLocal()) {
             objFormatStatus = AppSwitchErrorsKt.formatStatus(EmptyHolder.INSTANCE, this.low.getCode(), true);
         }
         String strFormatRange = formatRange(this.low, this.high);

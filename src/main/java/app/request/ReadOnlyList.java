@@ -382,7 +382,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
             return (T) Factory.bundleOf(FACTORY, this, fnFull, ignoreEnable);
         }
         // Any other format is converted with this list itself as the value.
-        return (T) EventUtilsKt.convert$default(fnFull, this, ignoreEnable, num, num2, str, null, 32, null);
+        return (T) EventUtilsKt.executeDefault(fnFull, this, ignoreEnable, num, num2, str, null, 32, null);
     }
 
     @Override // java.util.List

@@ -268,7 +268,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             } else if (Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)) {
                 result = Formatter2.access$buildBundle(formatter, this, format, compact);
             } else {
-                result = EventUtilsKt.executeDefault$default(format, this, compact, limit, offset, prefix, null, 32, null);
+                result = EventUtilsKt.executeDefault(format, this, compact, limit, offset, prefix, null, 32, null);
             }
         }
 

@@ -6,7 +6,7 @@ import app.func.Supplier2;
 /**
  * Fragment for formatName in the version rejection detail (152).
  */
-public final class VersionRangeSuffix extends Lambda implements Supplier2<String> {
+public final class VersionRangeSuffix extends Lambda<String> implements Supplier2<String> {
     public static final VersionRangeSuffix INSTANCE = new VersionRangeSuffix();
 
     public VersionRangeSuffix() {

@@ -6,7 +6,7 @@ import app.func.Supplier2;
 /**
  * Fragment for formatName in the version-not-supported log message.
  */
-public final class VersionSuffix extends Lambda implements Supplier2<String> {
+public final class VersionSuffix extends Lambda<String> implements Supplier2<String> {
     public static final VersionSuffix INSTANCE = new VersionSuffix();
 
     public VersionSuffix() {

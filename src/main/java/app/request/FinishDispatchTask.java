@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
  * Reports the finish of the target request to the finish handler, recording the start time, any
  * error and the outcome under the code.
  */
-public final class DispatchTask extends Lambda implements Function0 {
+public final class FinishDispatchTask extends Lambda implements Function0 {
     public final Object subject;
     public final int code;
     public final Request request;
@@ -27,7 +27,7 @@ public final class DispatchTask extends Lambda implements Function0 {
     public final Request target;
     public final Failure failure;
 
-    public DispatchTask(Object subject, int code, Request request, boolean flag, Handler2 handler, String label, FinishHandler finishHandler, Request target, Failure failure) {
+    public FinishDispatchTask(Object subject, int code, Request request, boolean flag, Handler2 handler, String label, FinishHandler finishHandler, Request target, Failure failure) {
         super(0);
         this.subject = subject;
         this.code = code;
