@@ -129,8 +129,8 @@ public final class CardRequest extends ParamBuilder<String> {
                 return "";
             }
             charSequence = "\"" + result + "\"";
-        } else if (result instanceof Stateful) {
-            charSequence = applyTo((Stateful) result, elide, index).build();
+        } else if (result instanceof Reportable) {
+            charSequence = applyTo((Reportable) result, elide, index).build();
         } else if (result instanceof ParamBuilder) {
             // Because of bits 96, a String result from build() is written as a quoted JSON string,
             // not inlined.
@@ -237,9 +237,9 @@ public final class CardRequest extends ParamBuilder<String> {
         } else if (result instanceof HexDigit) {
             charSequence = "\"" + result + "\"";
         } else if (result instanceof ReadOnlyList.ListPosition) {
-            // The keys differ from the getters: cursor is chunk, offset is start, size is end,
+            // The keys differ from the getters: index is chunk, offset is start, size is end,
             // isDone is last and isLast is capped.
-            charSequence = "{\"chunk\":" + ((ReadOnlyList.ListPosition) result).getCursor() + ",\"start\":" + ((ReadOnlyList.ListPosition) result).getOffset() + ",\"end\":" + ((ReadOnlyList.ListPosition) result).getSize() + ",\"last\":" + ((ReadOnlyList.ListPosition) result).isDone() + ",\"capped\":" + ((ReadOnlyList.ListPosition) result).isLast() + "}";
+            charSequence = "{\"chunk\":" + ((ReadOnlyList.ListPosition) result).getIndex() + ",\"start\":" + ((ReadOnlyList.ListPosition) result).getOffset() + ",\"end\":" + ((ReadOnlyList.ListPosition) result).getSize() + ",\"last\":" + ((ReadOnlyList.ListPosition) result).isDone() + ",\"capped\":" + ((ReadOnlyList.ListPosition) result).isLast() + "}";
         } else if (result instanceof CallbackRecord.ThreadInfo) {
             String info2 = "{\"id\":" + ((CallbackRecord.ThreadInfo) result).getId() + ",\"name\":" + formatDefault(this, null, ((CallbackRecord.ThreadInfo) result).getName(), false, null, "", false, false, 108, null);
             // These flags are written only when true, never as false.
@@ -312,7 +312,7 @@ public final class CardRequest extends ParamBuilder<String> {
             String category = formatDefault(this, null, ((CardScheme) result).getScheme(), false, null, "", false, false, 108, null);
             charSequence = "{\"token\":\"" + label12 + "\",\"scheme\":" + category + "}";
         } else if (result instanceof LocaleTag) {
-            String localCode = ((LocaleTag) result).getLanguage();
+            String localCode = ((LocaleTag) result).getId();
             String localName = formatDefault(this, null, ((LocaleTag) result).getName(), false, null, "", false, false, 108, null);
             String platformLocale = formatDefault(this, null, ((LocaleTag) result).getLocale(), false, null, "", false, false, 108, null);
             charSequence = "{\"code\":\"" + localCode + "\",\"message\":" + localName + ",\"locale\":" + platformLocale + "}";

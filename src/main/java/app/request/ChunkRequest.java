@@ -43,7 +43,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
         Number number = getLastTime();
         // A negative last time rejects every position. Without a key only index 0 is valid; with a
         // key, both index and offset must match.
-        return (number == null || number.longValue() >= 0) && (key == null ? position.index == 0 : key.getIndex() == position.index && key.getOffset() == position.offset);
+        return (number == null || number.longValue() >= 0) && (key == null ? position.getIndex() == 0 : key.getIndex() == position.getIndex() && key.getOffset() == position.getOffset());
     }
 
     public final boolean matchesRequest(ReadOnlyList.Node node) {

@@ -415,20 +415,20 @@ public final class RecordWriter extends ParamBuilder<String> {
                 } else if (value instanceof ReadOnlyList.ListPosition) {
                     String chunkKey = name + ".chunk";
                     ReadOnlyList.ListPosition listPosition = (ReadOnlyList.ListPosition) value;
-                    writeQuoted(chunkKey, lead, listPosition.getChunk());
+                    writeQuoted(chunkKey, lead, listPosition.getIndex());
                     String startKey = name + ".start";
-                    Integer start = listPosition.getStart();
+                    Integer start = listPosition.getOffset();
                     String startSep = this.separator;
                     writeQuoted(startKey, startSep, start);
                     String endKey = name + ".end";
-                    Integer end = listPosition.getEnd();
+                    Integer end = listPosition.getSize();
                     String endSep = this.separator;
                     writeQuoted(endKey, endSep, end);
                     String lastKey = name + ".last";
                     Boolean last = listPosition.isLast();
                     String lastSep = this.separator;
                     writeQuoted(lastKey, lastSep, last);
-                    writeQuoted(name + ".capped", this.separator, listPosition.getCapped());
+                    writeQuoted(name + ".capped", this.separator, listPosition.isDone());
                     return;
                 } else if (value instanceof Locale) {
                     String countryKey = name + ".country";
@@ -507,7 +507,7 @@ public final class RecordWriter extends ParamBuilder<String> {
                 } else if (value instanceof LocaleTag) {
                     String codeKey = name + ".code";
                     LocaleTag localeTag = (LocaleTag) value;
-                    writeQuoted(codeKey, lead, localeTag.getLanguage());
+                    writeQuoted(codeKey, lead, localeTag.getId());
                     String messageKey = name + ".message";
                     String messageText = localeTag.getName();
                     String messageSep = this.separator;

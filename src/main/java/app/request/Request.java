@@ -386,7 +386,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     @Override
     public Request compute(Net requestSpec, ReadOnlyList.ListPosition position) {
         // Index 0 to 5 picks LARGE; negative or 6 and up picks NORMAL.
-        int value = position.index;
+        int value = position.getIndex();
         Size size = (value < 0 || value >= 6) ? Size.NORMAL : Size.LARGE;
         // getResponse consumes this request's payload on its first use and getRoute raises after
         // reset, so compute only works before start; the new request shares the action, handler
