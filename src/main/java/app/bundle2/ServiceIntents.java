@@ -104,7 +104,7 @@ public final class ServiceIntents implements IntentFactory {
          group.add(entry);
       }
       objectArr[1] = byEnvironment.keySet();
-      return ObjectDescriptionsKt.describe(this, objectArr, false, 2, null);
+      return ObjectDescriptionsKt.describeWithDefaults(this, objectArr, false, 2, null);
    }
 
    /** Builds the router for services, targeting the packages selected by {@link #buildServices()}. */
@@ -128,7 +128,7 @@ public final class ServiceIntents implements IntentFactory {
    /** Uses the environment of the configured AID settings when bit 2 of the mask is set. */
    public ServiceIntents(Client client, Environment2 environment2, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Example: mask 2 or 3 takes the AID kind, while mask 0 or 1 keeps environment2.
-      this(client, (i & 2) != 0 ? client.getOptions().getAidConfig().getKind() : environment2);
+      this(client, (i & 2) != 0 ? client.getOptions().getCredentials().getKind() : environment2);
    }
 
    /**
@@ -150,19 +150,19 @@ public final class ServiceIntents implements IntentFactory {
 
       @Override
       public final Map<String, PackageId> invoke() {
-         AidConfig aidConfig = ServiceIntents.getConfig(ServiceIntents.this).getOptions().getAidConfig();
-         Iterable<PackageId> packageIds = aidConfig.getPackageIds();
+         AidConfig aidConfig = ServiceIntents.getConfig(ServiceIntents.this).getOptions().getCredentials();
+         Iterable<PackageId> packageIds = aidConfig.getTargetApps();
          // A null package list falls back to the defaults. An empty list is kept and leaves
          // entries empty.
          if (packageIds == null) {
-            packageIds = SdkConfig.toPackageIds(aidConfig.getDefaults());
+            packageIds = SdkConfig.packagesFor(SdkConfig.buildAppId(aidConfig));
          }
          int capacity = kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(packageIds, 10)), 16);
          Map<String, PackageId> map = new LinkedHashMap<>(capacity);
          // A later id with an existing name replaces the earlier one but keeps the earlier
          // position.
          for (PackageId packageId : packageIds) {
-            map.put(packageId.getName(), packageId);
+            map.put(packageId.getFullName(), packageId);
          }
          return map;
       }

@@ -108,7 +108,7 @@ public final class ActionStats implements Reportable, ContextProvider {
     public ActionStats(Client client, TaskResult<?> callValidator, Net net) {
         this.net = net;
         this.version = client.getSession().getSdk().getVersion();
-        this.environment = DeviceInfoUtils.platformName(client.getOptions().getDevice().getPlatform());
+        this.environment = DeviceInfoUtils.platformName(client.getOptions().getCredentials().getFramework());
         this.action = callValidator.getSpec().getType();
         this.operation = callValidator.getOrdinal();
         this.type = callValidator.getMessageId();
@@ -322,10 +322,10 @@ public final class ActionStats implements Reportable, ContextProvider {
          */
         public final <T> ParamBuilder<T> buildFields(ParamBuilder<T> paramBuilder, ActionStats actionStats, boolean supportedOnly, Integer level) {
             return ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(paramBuilder, "version", actionStats.version, false, false, 12, null),
-                    "type", actionStats.type != null ? Integer.valueOf(actionStats.type.typeId) : (Integer) null, false, false, 12, null),
+                    "type", actionStats.type != null ? Integer.valueOf(actionStats.type.minor) : (Integer) null, false, false, 12, null),
                     "typeName", actionStats.type != null ? actionStats.type.getLabel() : null, false, false, AlwaysFalseFilter.INSTANCE, 12, null),
                     "requestId", actionStats.net.getName(), false, false, 12, null),
-                    "module", actionStats.type != null ? Integer.valueOf(actionStats.type.moduleId) : null, false, false, 12, null),
+                    "module", actionStats.type != null ? Integer.valueOf(actionStats.type.major) : null, false, false, 12, null),
                     "protocol", String.valueOf(actionStats.protocol), false, false, 12, null),
                     "environment", actionStats.environment, false, false, 12, null),
                     "internal", actionStats.internal, false, false, 8, null),
@@ -333,7 +333,7 @@ public final class ActionStats implements Reportable, ContextProvider {
                     "implType", actionStats.implType, false, false, 12, null),
                     "implInstance", actionStats.implInstance, false, false, 12, null),
                     "operation", Integer.valueOf(actionStats.operation), false, false, 12, null),
-                    "operationName", DispatchTags.nameOfDefault(DispatchTags.INSTANCE, actionStats.operation, false, 2, null), false, false, new RequestIdMismatchFilter(actionStats), 12, null),
+                    "operationName", DispatchTags.nameOf$default(DispatchTags.INSTANCE, actionStats.operation, false, 2, null), false, false, new RequestIdMismatchFilter(actionStats), 12, null),
                     "argsUsage", actionStats.argsUsage, false, false, 12, null),
                     "argsDeprecated", actionStats.argsDeprecated, false, false, 8, null),
                     "requestHandlerCallbacks", actionStats.requestHandlerCallbacks, false, false, 8, null),

@@ -20,7 +20,7 @@ public final class AppContext implements ApplicationProvider {
 
     public AppContext(Client client, String name) {
         this.application = client.getOptions().getApplication();
-        ScopedValue scope = client.getOptions().getScopedValue();
+        ScopedValue scope = client.getOptions().getStore();
         // Null when the options carry no scoped value, otherwise its count.
         this.versionCode = scope != null ? Integer.valueOf(scope.getCount()) : null;
         DelegatingLogger named;

@@ -54,15 +54,15 @@ public final class Client implements ClientScope, ContextProvider {
         // them.
         final AidConfig mamp = DeviceInfoUtils.withDeviceIds(config.getCredentials(), config.getApplication());
         final ScopedValue store = config.getStore();
-        // A supplied store is rebuilt from its key, value and tag, so the copied options do not
+        // A supplied store is rebuilt from its count, source and file, so the copied options do not
         // hold the caller's instance.
         if (store != null) {
-            copy = new ScopedValue(store.getKey(), store.getValue(), store.getTag());
+            copy = new ScopedValue(store.getCount(), store.getSource(), store.getFile());
         }
         final Handler handler = config.getHandler();
         // Without a caller-supplied handler, one named "acme-thread" is created using the options'
         // enabled flag.
-        this.config = ClientOptions.copyWithDefaults$default(config, copy, null, null, (handler == null) ? HandlerFactory.createHandlerWithDefaults(HandlerFactory.INSTANCE, "acme-thread", config.isEnabled2(), 0, 4, null) : handler, null, null, null, null, null, null, null, config.isEnabled2(), mamp, 2038, null);
+        this.config = ClientOptions.copyDefault(config, copy, null, null, (handler == null) ? HandlerFactory.createHandler$default(HandlerFactory.INSTANCE, "acme-thread", config.isEnabled2(), 0, 4, null) : handler, null, null, null, null, null, null, null, config.isEnabled2(), mamp, 2038, null);
         final LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         this.transport = LazyKt.lazy(publication, new Function0<LoggerHolder>() {
             @Override

@@ -220,8 +220,8 @@ public final class HandlerDispatcher {
         Client scope = getScope();
         // A null anywhere along scope, options and credentials gives null. A current Framework
         // counts only if Names.isKeyed accepts it.
-        if (scope != null && (options = scope.options) != null && (credentials = options.getCredentials()) != null) {
-            Framework current = credentials.getCurrent();
+        if (scope != null && (options = scope.getOptions()) != null && (credentials = options.getCredentials()) != null) {
+            Framework current = credentials.getFramework();
             if (current != null && ClassUtils.isKeyed(current)) {
                 return current;
             }

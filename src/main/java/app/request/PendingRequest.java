@@ -592,6 +592,6 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
     @Override
     public final String toString() {
-        return ObjectDescriptionsKt.describe(this, new Object[]{this.sessionId, this.current, this.priority, this.timeout, this.getDeadline(), this.responseTime}, false, 2, (Object) null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{this.sessionId, this.current, this.priority, this.timeout, this.getDeadline(), this.responseTime}, false, 2, (Object) null);
     }
 }

@@ -150,7 +150,7 @@ public final class SerialHandler extends Handler implements Handler2 {
             mainRequestScheduler = null;
         }
         Thread thread = this.thread;
-        return ObjectDescriptionsKt.describe(this, new Object[]{mainRequestScheduler, thread != null ? Long.valueOf(thread.getId()) : null, Boolean.valueOf(this.started)}, false, 2, null);
+        return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{mainRequestScheduler, thread != null ? Long.valueOf(thread.getId()) : null, Boolean.valueOf(this.started)}, false, 2, null);
     }
 
     public SerialHandler(String str, Handler handler, boolean z, boolean z2) {
