@@ -110,8 +110,8 @@ public interface Marshaller {
                 // A missing code defaults to 450, which falls into the 450 branch below.
                 int codeValue = storedCode != null ? storedCode.intValue() : 450;
                 ConnectionMode remote = ConnectionMode.REMOTE;
-                CodeKey primary = AppSwitchErrorsKt.codeFor(codeValue, remote);
-                CodeKey secondary = AppSwitchErrorsKt.codeOrNull(BundleKt.getValueFor(persistableBundle, PrimaryKeys.offsetInt), remote);
+                CodeKey primary = AppSwitchErrorsKt.createConfig(codeValue, remote);
+                CodeKey secondary = AppSwitchErrorsKt.createConfigOrNull(BundleKt.getValueFor(persistableBundle, PrimaryKeys.offsetInt), remote);
                 Integer storedRetries = BundleKt.getValueFor(persistableBundle, PrimaryKeys.flagInt);
                 int retries = storedRetries != null ? storedRetries.intValue() : 0;
                 String message = BundleKt.getValueFor(persistableBundle, PrimaryKeys.titleText);
@@ -318,7 +318,7 @@ public interface Marshaller {
                     } else if (intValue == -200) {
                         pair = new Pair(450, BundleMapper2.fallbackCode(failure));
                     } else {
-                        pair = new Pair(460, AppSwitchErrorsKt.codeOrNull(intValue, ConnectionMode.REMOTE));
+                        pair = new Pair(460, AppSwitchErrorsKt.createConfigOrNull(intValue, ConnectionMode.REMOTE));
                     }
                 } else {
                     pair = new Pair(700, BundleMapper2.fallbackCode(failure));
@@ -356,11 +356,11 @@ public interface Marshaller {
                     RangePair codePair = failure.getCodePair();
                     message2 = failureMessage + " (" + codePair + ")";
                 }
-                CodeKey category = AppSwitchErrorsKt.codeFor$default(i, null, 2, null);
+                CodeKey category = AppSwitchErrorsKt.createConfig$default(i, null, 2, null);
                 // The pair's second element may be a CodeKey, an Integer or null. Any other type
                 // becomes null.
                 CodeKey detail = component2 instanceof CodeKey ? (CodeKey) component2 : null;
-                CodeKey secondCode = detail == null ? AppSwitchErrorsKt.codeOrNull$default(component2 instanceof Integer ? (Integer) component2 : null, null, 2, null) : detail;
+                CodeKey secondCode = detail == null ? AppSwitchErrorsKt.createConfigOrNull$default(component2 instanceof Integer ? (Integer) component2 : null, null, 2, null) : detail;
                 int retryCount = failure.getRetryCount();
                 FailureException exception = failure.defaultFailure();
                 // The result carries the opposite mode. A local source takes the current session

@@ -29,9 +29,9 @@ public class AsyncHandler extends Handler implements Handler2 {
      * build one, but all of them see the single stored value.
      */
     public final Lazy lazyWait = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            () -> DispatchTimeouts.buildTask$default(getStatsOwner(), "wait", null, false, 6, null));
+            () -> DispatchTimeouts.buildTask$default(getOwner(), "wait", null, false, 6, null));
     public final Lazy lazyExec = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION,
-            () -> DispatchTimeouts.buildTask$default(getStatsOwner(), "exec", null, false, 6, null));
+            () -> DispatchTimeouts.buildTask$default(getOwner(), "exec", null, false, 6, null));
     public final boolean ready = true;
 
     public AsyncHandler(HandlerThread handlerThread, boolean z) {
@@ -48,7 +48,7 @@ public class AsyncHandler extends Handler implements Handler2 {
     }
 
     @Override
-    public boolean getAsync() {
+    public boolean isRunning() {
         return this.async;
     }
 

@@ -74,7 +74,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                     Handler currentHandler = dispatcher.getCurrentHandler();
                     // True when not on the current handler's thread. It is recorded in
                     // CallbackRecord and marks the handler name with "!".
-                    boolean switchHandler = !dispatcher.checkHandlerThread(currentHandler);
+                    boolean switchHandler = !dispatcher.isOnHandlerThread(currentHandler);
                     
                     // A handler that is not a Handler2 gives null here and always takes the
                     // deferred branch.
@@ -90,7 +90,7 @@ public final class CallbackTask extends Lambda implements Supplier2 {
                                 String targetText = target.toString();
                                 String id = target.getId();
                                 String label2 = "!dispatch: " + label + " ~ " + (id == null ? targetText : id);
-                                Client client = dispatcher.getDispatchScope();
+                                Client client = dispatcher.getScope();
                                 IllegalStateException exception = (IllegalStateException) AppSwitchErrorsKt.attachAppSwitchFrame(
                                     new IllegalStateException(label2 != null ? label2.toString() : null, null),
                                     client

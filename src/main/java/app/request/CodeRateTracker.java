@@ -281,7 +281,7 @@ public final class CodeRateTracker implements Reportable {
          ParamBuilder result = ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(
                  ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(builder, "code",
                  tracker.getKey(), false, false, 12, (Object)null), "codeName",
-                 AppSwitchErrorsKt.describeCode(EmptyHolder.INSTANCE, tracker.getKey(), false, 2, (Object)null), false, false,
+                 AppSwitchErrorsKt.formatStatus$default(EmptyHolder.INSTANCE, tracker.getKey(), false, 2, (Object)null), false, false,
                  name -> tracker.getKey().isLocal() && !Intrinsics.areEqual(name, tracker.getKey().toString()), 12, (Object)null),
                  "count", tracker.getRecordingCount(), false, false, 12, (Object)null), "total", tracker.getTotal(), false, false, 12,
                  (Object)null), "created", new Date(tracker.getCreated()), false, compact, 4, (Object)null), "recorded",

@@ -97,7 +97,7 @@ public final class CompletionStep extends Lambda implements Function0 {
                 Logger logger3 = this.dispatcher.getLogger();
                 // Logs only when a non-null result is being dropped in favour of the stored value.
                 if (logger3 != null && this.result != null && logger3.isEnabled(3)) {
-                    LogFailure withTagLevel3 = logger3.throwableEntry(AppSwitchErrorsKt.throwableOf(this.result), "Request already completed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
+                    LogFailure withTagLevel3 = logger3.throwableEntry(AppSwitchErrorsKt.asThrowable(this.result), "Request already completed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);
                     if (withTagLevel3 instanceof LogFailure) {
                         logger3.withTagFailure(logger3.getTag(), 3, withTagLevel3);
                     } else if (withTagLevel3 != null) {

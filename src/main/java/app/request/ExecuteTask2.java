@@ -81,7 +81,7 @@ public final class ExecuteTask2 extends Lambda implements Supplier2 {
          // A target that is not a FailureHandler fails the cast here. That failure is caught below
          // like an error thrown by the handler.
          try {
-            ((FailureHandler) this.target).handle(this.requestDispatcher, null, this.failure);
+            ((FailureHandler) this.target).handleError(this.requestDispatcher, null, this.failure);
          } catch (Throwable error) {
             HandlerDispatcher dispatcher;
             try {

@@ -246,7 +246,7 @@ public final class HandlerDispatcher {
         Handler2 handler2 = handler instanceof Handler2 ? (Handler2) handler : null;
         // Handler2 decides by itself. For a null handler the comparison is null against
         // Looper.myLooper(), which is true on a thread with no looper.
-        return handler2 != null ? handler2.isCurrentThread() : Intrinsics.areEqual(handler != null ? handler.getLooper() : null, Looper.myLooper());
+        return handler2 != null ? handler2.isClosing() : Intrinsics.areEqual(handler != null ? handler.getLooper() : null, Looper.myLooper());
     }
 
     public final Pair<Throwable, Boolean> takeExceptionHandler() {

@@ -65,7 +65,7 @@ public final class LockedJobRun extends Lambda implements Function0 {
             if (failure.getRetryCount() >= 70) {
                 RequestDispatcher.scheduleTask$default(dispatcher, request, 110, false, false, new RetryRefreshTask(dispatcher, request, failure, notify), 6, null);
             }
-            if (AppSwitchErrorsKt.needsRetry(failure, null, 1, null)) {
+            if (AppSwitchErrorsKt.markRetryable$default(failure, null, 1, null)) {
                 dispatcher.setTag(failure.getMessage());
             }
         }

@@ -93,7 +93,7 @@ public final class NotifyHandlerTask extends Lambda implements Supplier2 {
             // A target that is not a Request throws before the handler is called. The catch below
             // treats that like a handler failure.
             Request targetRequest = (Request) this.target;
-            this.handler.handle(this.requestDispatcher, this.parent, this.failure);
+            this.handler.handleError(this.requestDispatcher, this.parent, this.failure);
          } catch (Throwable error) {
             HandlerDispatcher dispatcher;
             try {

@@ -103,7 +103,7 @@ public final class ResolveStatusTask extends Lambda implements Function0 {
                 }
                 // This check is separate from the retry count one, so one failure can both queue a
                 // refresh and show its message.
-                if (AppSwitchErrorsKt.markRetryable(failure, null, 1, null)) {
+                if (AppSwitchErrorsKt.markRetryable$default(failure, null, 1, null)) {
                     this.dispatcher.showMessage(failure.getMessage());
                 }
             }
