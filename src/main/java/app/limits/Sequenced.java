@@ -8,10 +8,10 @@ import app.client.Invocable;
 public interface Sequenced extends Invocable, Comparable<Sequenced> {
     long getSequenceNumber();
 
-    public interface Descriptor {
-        boolean isActive();
+    public interface ThreadSnapshot {
+        boolean isMain();
 
-        boolean isLocked();
+        boolean isFlagged();
 
         long getId();
 

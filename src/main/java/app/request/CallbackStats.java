@@ -1,7 +1,7 @@
 package app.request;
 
 import app.bridge.Net;
-import app.bridge.RequestBundle;
+import app.bridge.BundleKt;
 import app.client.Callable;
 import app.client.LocaleKey;
 import app.client.RenderUtils;
@@ -75,7 +75,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
       // Read-only live view, so it also shows ids added later.
       this.threads = Collections.unmodifiableSet(this.threadIds);
       String stateName;
-      if (requestId == null || (stateName = RequestBundle.getStateName(requestId)) == null) {
+      if (requestId == null || (stateName = BundleKt.getStateName(requestId)) == null) {
          stateName = "N/A";
       }
       this.requestIdName = stateName;
@@ -119,7 +119,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
     * An unsupported id throws Failure even when no record could match.
     */
    public List<Sequenced> callbacksWithId(int callbackId) {
-      if (!SupportedValues.isSupported(callbackId)) {
+      if (!SupportedValues.contains(callbackId)) {
          throw Initializer.initialize(new Failure(null, null, null, null, 320, Integer.valueOf(1160), 0, null, null, "no such callback: " + callbackId, null, null, 3535, null), null, 1, null);
       }
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
@@ -175,7 +175,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
    }
 
    @Override
-   public Iterator<CallbackRecord> iterator() {
+   public Iterator iterator() {
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
       Iterator<CallbackRecord> iterator;
       if (callbacks != null) {

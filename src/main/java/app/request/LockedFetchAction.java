@@ -77,7 +77,7 @@ public final class LockedFetchAction extends Lambda implements Function0 {
                     if (size > 1) {
                         i = 4;
                     } else {
-                        i = dispatcher.getScope().getLogger().getTarget().getConfig().getDefaults().getPriority();
+                        i = dispatcher.getScope().getLogger().getTarget().getTraits().getPriority();
                     }
                 }
             }

@@ -42,7 +42,7 @@ public final class UnlockedFetchAction extends Lambda implements Function0 {
             } else if (size > 1) {
                 i = 4;
             } else {
-                i = dispatcher.getScope().getLogger().getTarget().getConfig().getDefaults().getPriority();
+                i = dispatcher.getScope().getLogger().getTarget().getTraits().getPriority();
             }
         }
         Failure fail;
