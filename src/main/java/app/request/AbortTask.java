@@ -62,8 +62,8 @@ public final class AbortTask extends Lambda implements Supplier2 {
         try {
             boolean completed = RequestStates.isCompleted(this.request);
             String requestId = this.request.requestId;
-            Map ids = this.dispatcher.getRequests().store.ids;
-            LinkedHashMap timed = this.dispatcher.getRequests().store.timed;
+            Map ids = this.dispatcher.getRequests().store.attempts;
+            LinkedHashMap timed = this.dispatcher.getRequests().store.items;
             // Abort succeeds only if a failure is given, the request is not completed, it is not
             // done in the timed store, and its id is still in ids.
             if (this.failure != null && !completed) {

@@ -30,8 +30,8 @@ public final class AbortWithoutLock extends Lambda implements Supplier2 {
         // Otherwise the rules match AbortTask.
         boolean completed = RequestStates.isCompleted(this.request);
         String requestId = this.request.requestId;
-        Map ids = this.dispatcher.getRequests().store.ids;
-        LinkedHashMap timed = this.dispatcher.getRequests().store.timed;
+        Map ids = this.dispatcher.getRequests().store.attempts;
+        LinkedHashMap timed = this.dispatcher.getRequests().store.items;
 
         // Abort needs a failure, a request that is not completed, a missing, stateless or not-done
         // timed entry, and an id still in ids.

@@ -64,7 +64,7 @@ public final class CompletionStep extends Lambda implements Function0 {
         }
         // The stored entry is looked up by request id; a missing entry gives a null state and
         // takes the final else branch.
-        TimedRequest<?> timedRequest = this.dispatcher.getRequests().getRequestStore().getEntries().get(this.request.getId());
+        TimedRequest<?> timedRequest = this.dispatcher.getRequests().getStore().getItems().get(this.request.getId());
         State state = timedRequest != null ? timedRequest.getState() : null;
         Triple<State, Object, Boolean> resolution;
         // An entry already COMPLETED wins over this result. A stored Failure resolves FAILED and

@@ -86,7 +86,7 @@ public final class DispatchTask2 extends Lambda implements Supplier2 {
             // A target that is not a Request throws here, before the callback runs. The catch
             // below handles that like a callback failure.
             Request targetRequest = (Request) this.target;
-            this.callback.call(this.parent, this.failure);
+            this.callback.deliver(this.parent, this.failure);
          } catch (Throwable error) {
             HandlerDispatcher dispatcher;
             try {

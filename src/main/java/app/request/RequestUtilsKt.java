@@ -47,7 +47,7 @@ public final class RequestUtilsKt {
     }
 
     public static final String formatMessage(Listener<?> listener, String msg, Long interval, String str) {
-        return ObjectDescriptionsKt.describe$default(listener, ClassUtils.prefixFirstLetter(HandlerDispatcher.INSTANCE.getThread(), msg), null, new Object[]{interval, str}, false, 8, null);
+        return ObjectDescriptionsKt.describe$default(listener, ClassUtils.prefixFirstLetter(HandlerDispatcher.INSTANCE.findCurrentSink(), msg), null, new Object[]{interval, str}, false, 8, null);
     }
 
     // Terminal requests and messages of the API version get the higher pair of levels

@@ -174,14 +174,14 @@ public final class SerialHandler extends Handler implements Handler2 {
                 @Override
                 public CallbackStats invoke() {
                     CallbackStats callbackStats3 = callbackStats;
-                    return callbackStats3 == null ? DispatchTimeouts.createStats(SerialHandler.this.getTimeouts(), "wait", null, false, 6, null) : callbackStats3;
+                    return callbackStats3 == null ? DispatchTimeouts.buildTask$default(SerialHandler.this.getOwner(), "wait", null, false, 6, null) : callbackStats3;
                 }
             });
             this.execCallback = LazyKt.lazy(lazyMode, new Function0<CallbackStats>() {
                 @Override
                 public CallbackStats invoke() {
                     CallbackStats callbackStats3 = callbackStats2;
-                    return callbackStats3 == null ? DispatchTimeouts.createStats(SerialHandler.this.getTimeouts(), "exec", null, false, 6, null) : callbackStats3;
+                    return callbackStats3 == null ? DispatchTimeouts.buildTask$default(SerialHandler.this.getOwner(), "exec", null, false, 6, null) : callbackStats3;
                 }
             });
             this.delegate = handler;

@@ -235,7 +235,7 @@ public final class TimedRequest<A extends Listener<?>> implements Toggleable {
 
         }
         this.listener = listener;
-        this.pendingTask = registry.addListener(listener) ? MainRequestScheduler.scheduleDefault(MainRequestScheduler.INSTANCE, delay, null, "rt:" + this.net, new RefreshTask(), 2, null) : null;
+        this.pendingTask = registry.addListener(listener) ? MainRequestScheduler.createTask$default(MainRequestScheduler.INSTANCE, delay, null, "rt:" + this.net, new RefreshTask(), 2, null) : null;
     }
 
     /**
