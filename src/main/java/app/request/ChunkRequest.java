@@ -96,7 +96,7 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
                 request = null;
             }
             Pair pair;
-            if (!isLocked() && transaction2 != null) {
+            if (!isEnabled() && transaction2 != null) {
                 if (!(chunkCursor instanceof app.request.ReadOnlyList.ListPosition)) {
                     Integer integer = 320;
                     Integer integer1 = 1200;
@@ -180,8 +180,8 @@ public abstract class ChunkRequest<C> implements ContinuationPolicy, Toggleable 
             List list = readOnlyList.getDelegate();
             return new Pair(list, null);
         }
-        if (!matchesRequest(readOnlyList.getSize())) {
-            String str = readOnlyList.getSize() + " != " + this;
+        if (!matchesRequest(readOnlyList.getNode())) {
+            String str = readOnlyList.getNode() + " != " + this;
             ConnectionMode connectionMode = ConnectionMode.REMOTE;
             Integer integer = 5001;
             return new Pair<>(t, new Failure(null, null, null, null, 470, integer, 0, connectionMode, null, str, null, null, 3407, null));

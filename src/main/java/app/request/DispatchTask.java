@@ -56,7 +56,7 @@ public final class DispatchTask extends Lambda implements Function0 {
         boolean isEnabledOr = EnabledKt.isEnabledOr(this.$request, false);
         if (this.$handler2 == null || this.$handler2.isRunning()) {
             // e.g. id 7 with key "abc" gives "7-abc".
-            String str = this.$request == null ? String.valueOf(this.$callbackId) : this.$callbackId + "-" + this.$request.getRequestKey();
+            String str = this.$request == null ? String.valueOf(this.$callbackId) : this.$callbackId + "-" + this.$request.getId();
             String name;
             if (this.$handler2 == null || (name = this.$handler2.getName()) == null) {
                 name = "dispatch-thread";
@@ -81,10 +81,10 @@ public final class DispatchTask extends Lambda implements Function0 {
         }
         // The same record goes into the request's wait queue and the handler's stats.
         if (this.$request != null) {
-            this.$request.getWaitQueue().add(callbackRecord);
+            this.$request.getWaitQueue().record(callbackRecord);
         }
         if (this.$handler2 != null) {
-            this.$handler2.getCurrentStats().add(callbackRecord);
+            this.$handler2.getCurrentStats().record(callbackRecord);
         }
         // An enabled request without force is logged and dropped, and the callback never runs.
         if (isEnabledOr && !this.$force) {

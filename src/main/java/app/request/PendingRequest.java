@@ -12,7 +12,7 @@ import app.bridge.Net;
 import app.client.ChunkList;
 import app.client.ConnectionMode;
 import app.client.ContinuationPolicy;
-import client.ErrorReporter;
+import app.client.ErrorInfo;
 import app.client.FinishHandler;
 import app.client.Listener;
 import app.client.State;
@@ -194,7 +194,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         // Null when the request is already disposed, and its route is not read then.
         final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
 
-        request.respQueue.push(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
+        request.respQueue.record(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
     }
 
     public void onResultReady(RequestDispatcher<?> holder, T result) {}
@@ -251,7 +251,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
                 b = respondWith(owner, failure);
             } else {
                 AppSwitchErrorsKt.markRetryable(failure, Boolean.TRUE);
-                ErrorReporter.raise(failure, null, 1, null);
+                ErrorInfo.raiseFailureException$default(failure, null, 1, null);
                 throw new KotlinNothingValueException();
             }
             return b;
@@ -492,7 +492,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
             reportFailure(owner, new IllegalStateException(msg), true);
 
-            owner.getLogger().log(5, "Callback done without awaited response, %s -> %s", msg, this);
+            owner.getLogger().atLevel(5, "Callback done without awaited response, %s -> %s", msg, this);
         }
 
         if (delivery) {

@@ -1,6 +1,5 @@
 package app.request;
 
-import app.bridge.Chunking;
 import app.bridge.Net;
 import app.bridge.Size;
 
@@ -278,7 +277,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
                 if (dispatcher != null) {
                     PendingRequest<?> parentRequest = this.parent;
                     if (parentRequest != null) {
-                        parentRequest.cancelIfPending(this, failure != null ? failure.getClientError() : null);
+                        parentRequest.cancelIfPending(this, failure != null ? failure.getError() : null);
                     }
                 }
             } else {
@@ -547,7 +546,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         int traceLevel = complete ? 4 : 3;
 
         if (lowercase == null) {
-            traceLevel = this.logger.getSettings().getLevel();
+            traceLevel = this.logger.getLevel();
         } else if (isCancellableDefault(this, false, 1, null) && backgrounded != subscribed) {
             int timeoutCode = backgrounded ? -11 : -12;
             if (getRoute().enforceBackgroundLimit(this, timeoutCode, 2000L)) {
@@ -643,8 +642,8 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         if (!(current instanceof PendingRequest)) {
             current = null;
         }
-        // An unstarted parent is returned as it is and update is not called.
-        if (current != null && !current.isStopped()) {
+        // A parent still open (not closed or expired) is returned as it is and update is not called.
+        if (current != null && !current.isEnabled()) {
             return (C) current;
         }
         // update may receive null and its result becomes the parent.
