@@ -237,7 +237,7 @@ public final class CardRequest extends ParamBuilder<String> {
         } else if (result instanceof HexDigit) {
             charSequence = "\"" + result + "\"";
         } else if (result instanceof ReadOnlyList.ListPosition) {
-            // The keys differ from the getters: cursor is chunk, offset is start, size is end,
+            // The keys differ from the getters: index is chunk, offset is start, size is end,
             // isDone is last and isLast is capped.
             charSequence = "{\"chunk\":" + ((ReadOnlyList.ListPosition) result).getIndex() + ",\"start\":" + ((ReadOnlyList.ListPosition) result).getOffset() + ",\"end\":" + ((ReadOnlyList.ListPosition) result).getSize() + ",\"last\":" + ((ReadOnlyList.ListPosition) result).isDone() + ",\"capped\":" + ((ReadOnlyList.ListPosition) result).isLast() + "}";
         } else if (result instanceof CallbackRecord.ThreadInfo) {

@@ -54,7 +54,7 @@ public final class Client implements ClientScope, ContextProvider {
         // them.
         final AidConfig mamp = DeviceInfoUtils.withDeviceIds(config.getCredentials(), config.getApplication());
         final ScopedValue store = config.getStore();
-        // A supplied store is rebuilt from its key, value and tag, so the copied options do not
+        // A supplied store is rebuilt from its count, source and file, so the copied options do not
         // hold the caller's instance.
         if (store != null) {
             copy = new ScopedValue(store.getCount(), store.getSource(), store.getFile());
