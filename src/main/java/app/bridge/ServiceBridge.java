@@ -151,7 +151,7 @@ public final class ServiceBridge implements Named, LoggerHolder {
     /**
      * The returned Runnable can be cancelled with removeCallbacks.
      */
-    public final Runnable postOnLooper(long delay, String label, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+    public final Runnable postOnLooper(long delay, String label, kotlin.jvm.functions.Function0<?> action) {
         String msg = label;
         long wait = delay;
         return HandlerKt.postDelayedAction$default(getHandlerHolder(), wait, logger, msg, null, action, 8, null);

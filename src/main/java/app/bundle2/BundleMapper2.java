@@ -914,7 +914,7 @@ public final class BundleMapper2 {
         if (persistableBundle != null) {
             if (!persistableBundle.isEmpty()) {
                 try {
-                    return Provider2.factory.getOrCreate(
+                    return Provider2.factory.create(
                             BundleKt.requireValue(persistableBundle, BundleKeySet.ProviderKeys.providerIdKey, version),
                             BundleKt.getValueFor(persistableBundle, BundleKeySet.ProviderKeys.cacheKey));
                 } catch (Throwable t) {
