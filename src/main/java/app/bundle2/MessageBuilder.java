@@ -73,7 +73,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             result = TuplesKt.to(envelope,(Exception) null);
         }
         catch (Exception error) {
-            this.context.getLogger().log(6, error, "Could not build message: %s -> %s", this, connection);
+            this.context.getLogger().throwableAtLevel(6, error, "Could not build message: %s -> %s", this, connection);
             result = TuplesKt.to((Envelope) null,(Exception) error);
         }
         return result;

@@ -79,7 +79,7 @@ public final class CompletionStep extends Lambda implements Function0 {
                     // If the stored failure already contains this result, it is logged without a
                     // throwable. Otherwise the result is attached when it is a Throwable, or else
                     // the stored cause for grouped requests.
-                    Pair containsCheck = existingFailure.containsFailure(this.result) ? new Pair(true, null) : this.result instanceof Throwable ? new Pair(false, this.result) : this.request.hasGroup() ? new Pair(false, existingFailure.getCauseOrNull()) : new Pair(false, null);
+                    Pair containsCheck = existingFailure.containsFailure(this.result) ? new Pair(true, null) : this.result instanceof Throwable ? new Pair(false, this.result) : this.request.hasGroup() ? new Pair(false, existingFailure.getError()) : new Pair(false, null);
                     boolean contains = (Boolean) containsCheck.component1();
                     Throwable throwable = (Throwable) containsCheck.component2();
                     LogFailure withTagLevel2 = contains ? logger2.messageFailure("Request already failed: '%s' -> %s: %s", this.label, this.request, existing) : logger2.throwableEntry(throwable, "Request already failed, ignoring failure: '%s' -> %s: %s -> %s", this.label, this.request, this.result, existing);

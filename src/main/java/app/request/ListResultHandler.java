@@ -15,7 +15,7 @@ public class ListResultHandler<R> extends RequestTargetWrapper<List<? extends R>
 
     @Override
     public final void accept(Transaction2 transaction2, List<? extends R> list) {
-        ChunkList.Cursor chunkCursor;
+        ChunkList.ChunkCursor chunkCursor;
         // A ReadOnlyList contributes its backing list and cursor. A plain list is delivered as is
         // with a null cursor.
         ReadOnlyList readOnly = list instanceof ReadOnlyList ? (ReadOnlyList) list : null;

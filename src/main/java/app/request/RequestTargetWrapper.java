@@ -42,7 +42,7 @@ public class RequestTargetWrapper<R> implements Listener<R>, ChainedHandler, Han
     public final Class<? extends Listener<?>> getTargetClass() {
         Class actionType = this.wrapped.getActionType();
         // Falls back to Listener.class when the action declares no type.
-        return actionType == null ? Listener.class : actionType;
+        return actionType == null ? (Class) Listener.class : actionType;
     }
 
     public final Action getWrapped() {

@@ -17,7 +17,7 @@ public final class BundleKeySet {
     /** The main bundle of a message (what the server answers a ping with). */
     public static final TypedKey<PersistableBundle> DEFAULT = KeyFactory2.createTypedKey("BundleKeySet.DEFAULT", keys, PersistableBundle.class);
     /** The extra bundle of a request. */
-    public static final TypedKey<PersistableBundle> EXTRA = KeyFactory2.createTypedKey("BundleKeySet.EXTRA", keys, PersistableBundle.class);
+    public static final TypedKey<Object> EXTRA = KeyFactory2.createTypedKey("BundleKeySet.EXTRA", keys, Object.class);
     /** The single value of a plain answer (flag, count, text, ...). */
     public static final TypedKey<Object> valueKey = KeyFactory2.createTypedKey("BundleKeySet.valueKey", keys, Object.class);
 
