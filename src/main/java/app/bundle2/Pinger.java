@@ -139,7 +139,7 @@ public final class Pinger implements Lifecycle {
        // sendPing later compares this version with the connection's.
        final Ping ping = new Pinger.Ping(attemptNumber, connection.getIdleTime(), connection.getClientVersion());
 
-       Runnable h1 = scheduler.postOnLooper(delayMs, "P" + attemptNumber + "=>", new Function0<Object>() {
+       Runnable h1 = scheduler.postOnLooper(delayMs, "P" + attemptNumber + "=>", new Function0() {
            @Override
            public Object invoke() {
                ping.sendPing();

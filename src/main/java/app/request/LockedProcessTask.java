@@ -64,7 +64,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
             boolean done = this.transaction.getState().isDone();
             RequestDispatcher currentDispatcher = this.dispatcher;
             Transaction2 currentTransaction = this.transaction;
-            RequestDispatcher.scheduleTask$default(currentDispatcher, currentTransaction, 110, !done, false, new JobRetryRun(currentDispatcher, currentTransaction, failure, done), 4, null);
+            RequestDispatcher.scheduleTask$default(currentDispatcher, (Request) currentTransaction, 110, !done, false, new JobRetryRun(currentDispatcher, currentTransaction, failure, done), 4, null);
          } else {
             Request request = (Request) this.transaction;
             // Only requests with state() false and no retry count are prepared and checked.
@@ -79,7 +79,7 @@ public final class LockedProcessTask extends Lambda implements Supplier2 {
                Failure checkFailure = RequestDispatcher.checkRequest(this.dispatcher, request);
                if (checkFailure != null) {
                   RequestDispatcher currentDispatcher = this.dispatcher;
-                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 110, true, false, new RequestFailureTask(currentDispatcher, request, checkFailure), 4, null);
+                  RequestDispatcher.scheduleTask$default(currentDispatcher, request, 110, true, false, new JobCancelRun(currentDispatcher, request, checkFailure), 4, null);
                   return processed;
                }
             }

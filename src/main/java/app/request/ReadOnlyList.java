@@ -298,7 +298,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
     }
 
     @Override
-    public <T> ParamBuilder<T> appendTo(ParamBuilder<T> params, boolean ignoreDisabled, Integer parentUid) {
+    public <T> ParamBuilder<T> putFields(ParamBuilder<T> params, boolean ignoreDisabled, Integer parentUid) {
         return FACTORY.appendFields(params, this, ignoreDisabled, parentUid);
     }
 

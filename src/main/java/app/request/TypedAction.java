@@ -6,5 +6,5 @@ import app.client.Listener;
 /**
  * Joins Listener and ChainedHandler without adding any members.
  */
-public class TypedAction<R> implements Listener<R>, ChainedHandler {
+public abstract class TypedAction<R> implements Listener<R>, ChainedHandler {
 }
