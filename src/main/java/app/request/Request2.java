@@ -196,9 +196,9 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
     /**
      * Null when there is no failure info.
      */
-    public final FailureReason getFailure() {
+    public final LocaleTag getFailure() {
         Failure failureInfo = this.failureInfo;
-        return failureInfo != null ? failureInfo.reason : null;
+        return failureInfo != null ? failureInfo.cause : null;
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
     
     public final boolean matchesTypeOf(final Request request) {
         final Class<A> type = this.type;
-        return type != null == false || type.isAssignableFrom(request.action.value.getClass());
+        return type != null == false || type.isAssignableFrom(request.action.target.getClass());
     }
     
     public final Tagged getScope() {

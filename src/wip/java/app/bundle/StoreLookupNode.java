@@ -10,14 +10,9 @@ import store.StoreListener;
 import kotlin.jvm.functions.Function7;
 
 // The pending part of a store query answered page by page: a cursor over the stores and what each page goes to.
-// The listener's fetchStores is told of it; a store query reads every page (asked only while pages remain).
+// The listener's fetchStores is told of it; each page is asked through PendingRequest.shouldContinue.
 public final class StoreLookupNode extends PendingRequest<Merchant2> implements StoreListener {
     public StoreLookupNode(Request request, ChunkList.ChunkCursor cursor, Function7 handler) {
         super(Merchant2.class, 200, false, 15000L, request, cursor, handler);
-    }
-
-    @Override
-    public boolean shouldContinue(ChunkList.ChunkCursor cursor) {
-        return true;
     }
 }
