@@ -3,7 +3,7 @@ package app.bundle2;
 import android.os.PersistableBundle;
 
 import app.bridge.BundleKt;
-import app.bridge.Endpoint;
+import app.bridge.Net;
 import app.bridge.Envelope;
 import app.bridge.MessageRouter;
 import app.bridge.TypedKey;
@@ -42,7 +42,7 @@ public final class MessageBuilder<A extends Listener<?>> {
     public Envelope envelope;
     public TaskResult<A> payload;
     public RequestOptions settings;
-    public Endpoint target;
+    public Net target;
     public Object extra;
     public final Version route;
     public final Version2 version;
@@ -138,7 +138,7 @@ public final class MessageBuilder<A extends Listener<?>> {
             result = BundleKt.toMap(
                     TuplesKt.to(
                             PersistableBundles.KEYS.headerKey(),
-                            context.createBundle(this.tag, resolveTarget(), request, settings, resolveStatus(route), version)),
+                            context.newBundle(this.tag, resolveTarget(), request, settings, resolveStatus(route), version)),
                     TuplesKt.to(
                             PersistableBundles.KEYS.failureKey(),
                             registry.toBundle(failure, version)),
@@ -189,7 +189,7 @@ public final class MessageBuilder<A extends Listener<?>> {
     }
 
     // Explicit target first, then the request's, then the one from the settings
-    public final Endpoint resolveTarget () {
+    public final Net resolveTarget () {
         if (target != null) {
             return target;
         }

@@ -1,6 +1,6 @@
 package app.client;
 
-import app.request.ActionFormatter;
+import app.request.RequestUtilsKt;
 
 import kotlin.jvm.internal.Ref;
 
@@ -125,7 +125,7 @@ public abstract class ChunkedListAction<T> implements Listener<List<? extends T>
 
     @Override
     public String toString() {
-        return ActionFormatter.formatMessage(this, "ChunkedListAction", startTime, "size: " + initialSize);
+        return RequestUtilsKt.formatMessage(this, "ChunkedListAction", startTime, "size: " + initialSize);
     }
 
 }

@@ -10,7 +10,7 @@ public final class ChunkedListKt {
      * Note the argument order: the policy comes before the items when forwarded.
      */
     public static final <T> ChunkList<T> createChunkedList(Collection<? extends T> items, ContinuationPolicy continuationPolicy, ChunkList.ChunkCursor cursor, ChunkList.ChunkCursor nextCursor, boolean isDone) {
-        return ReadOnlyList.FACTORY.createChunkedList(continuationPolicy, items, cursor, nextCursor, isDone);
+        return ReadOnlyList.FACTORY.create(continuationPolicy, items, cursor, nextCursor, isDone);
     }
 
     /**
