@@ -22,7 +22,7 @@ public final class Classifier extends Lambda implements Function3 {
         // 3, and all others rank 0.
         if (index >= 16) {
             rank = 2;
-        } else if (!timedRequest.getState().isDone() && timedRequest.getMetadata().isRetryable() && !Intrinsics.areEqual(timedRequest.getTarget(), this.request.getRequestTarget())) {
+        } else if (!timedRequest.getState().isDone() && timedRequest.retryCount != null && !Intrinsics.areEqual(timedRequest.getNet(), this.request.getRequestTarget())) {
             rank = 3;
         } else {
             rank = 0;

@@ -13,6 +13,7 @@ import app.client.RenderUtils;
 import app.client.ScopedValue;
 import app.client.Transaction2;
 import app.event.AidConfig;
+import app.limits.Limits;
 import app.log.ContextProvider;
 import app.log.LogRecord;
 import app.log.LoggerConfig;
@@ -75,7 +76,7 @@ public final class Client implements ClientScope, ContextProvider {
         this.stats = LazyKt.lazy(publication, new Function0<DelegatingLogger>() {
             @Override
             public final DelegatingLogger invoke() {
-                return Client.this.getLogger().createNamed("stat").withWarmUp(DeviceInfoUtils.warmUp(Client.this.config));
+                return Client.this.getLogger().createNamed("stat").withLimit2(DeviceInfoUtils.warmUp(Client.this.config));
             }
         });
         // Must be assigned before requestView, responses and settings, whose factories read
@@ -222,6 +223,16 @@ public final class Client implements ClientScope, ContextProvider {
     @Override
     public ClientOptions getOptions() {
         return this.config;
+    }
+    
+    // The options' limits; without any, check does nothing.
+    public final Limits getLimits() {
+        final Limits limits = this.config.getExtra();
+        return (limits != null) ? limits : new Limits() {
+            @Override
+            public void check() {
+            }
+        };
     }
     
     @Override

@@ -25,7 +25,7 @@ public interface Handler2 extends Named, Closeable, Toggleable {
                 Function1<CallbackStats, Logger> statsLogger = new StatsLogger(stats);
                 statsLogger.invoke(this.getCurrentStats());
                 statsLogger.invoke(this.getRespStats());
-                if (dumpState && stats.isEnabled(stats.getConfig().getLevels().getDumpLevel())) {
+                if (dumpState && stats.isEnabled(stats.getStyle().getMinLevel())) {
                     StringBuilder prefix = new StringBuilder();
                     prefix.append(this.getName());
                     prefix.append(" ");

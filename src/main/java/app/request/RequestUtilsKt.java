@@ -7,7 +7,7 @@ import app.client.ExecutionContext;
 import app.client.Listener;
 import app.client.State;
 
-import app.protocol.Protocol;
+import app.bundle2.StatusCodes;
 
 import app.util.ObjectDescriptionsKt;
 
@@ -62,7 +62,7 @@ public final class RequestUtilsKt {
             int major = message.major;
             // Another major version also gives the lower pair. A matching major gives 6, or 7 with
             // trace.
-            if (major != Protocol.Companion.API.major) {
+            if (major != StatusCodes.codeThirty.major) {
                 return trace ? 5 : 4;
             }
         }

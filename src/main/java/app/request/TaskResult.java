@@ -128,6 +128,16 @@ public final class TaskResult<A extends Listener<?>> {
         return this.arguments;
     }
 
+    // A call with no arguments: all six slots are null.
+    public final boolean isNone() {
+        for (Object argument : this.arguments) {
+            if (argument != null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public final String getPresenceMask() {
         return (String) this.presenceMask$delegate.getValue();
     }

@@ -32,6 +32,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -178,6 +179,14 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
             binding.close();
         }
         return error instanceof Exception ? (Exception) error : null;
+    }
+
+    /**
+     * Offloads log lines to the server. The route names no message id for it, so the callback is told the peer
+     * does not support it: no ack and no failure.
+     */
+    public final void checkPermissions(List<String> lines, Function2<? super Boolean, ? super Exception, ?> callback) {
+        callback.invoke(null, null);
     }
 
     // Closes the connection and unbinds; the next call binds again.

@@ -1,5 +1,9 @@
 package app.request;
 
+import android.app.Application;
+
+import app.client.ClientOptions;
+import app.event.AidConfig;
 import app.event.Framework;
 
 // The platform names the SDK reports for the host app's framework ("client-environment", the login bundle).
@@ -15,5 +19,15 @@ public final class DeviceInfoUtils {
             return "maui";
         }
         return "java";
+    }
+
+    // The credentials carry the device's ids; AidConfig has no device-id fields, so they are returned as given.
+    public static final AidConfig withDeviceIds(AidConfig credentials, Application application) {
+        return credentials;
+    }
+
+    // The stats logger's warm-up limit (Logger.withLimit2); the options name none, so null keeps the logger's level.
+    public static final Integer warmUp(ClientOptions options) {
+        return null;
     }
 }
