@@ -99,7 +99,7 @@ public final class ClassUtils {
     }
 
     /**
-     * For Keyed or Extended frameworks, prepends the platform name capitalized under Locale.US, so
+     * For Xamarin or MAUI frameworks, prepends the platform name capitalized under Locale.US, so
      * the result doesn't vary with the device locale. Nothing is prepended when StringsKt.contains on
      * value and platform, with true, already holds.
      */
@@ -115,7 +115,7 @@ public final class ClassUtils {
     }
 
     public static final boolean isKeyed(Framework framework) {
-        return framework instanceof Framework.Keyed || framework instanceof Framework.Extended;
+        return framework instanceof Framework.XamarinFramework || framework instanceof Framework.MauiFramework;
     }
 
     public static final Set getPrivileges(Listener listener, Class type) {

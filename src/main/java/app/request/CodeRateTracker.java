@@ -223,7 +223,7 @@ public final class CodeRateTracker implements Reportable {
          result = Intrinsics.areEqual(unwrapped, stringCallable)
                  ? CodeRateTracker.Serializer.access$formatJson(SERIALIZER, this, format, compact)
                  : Intrinsics.areEqual(unwrapped, ResultFormats.jsonObjectFormat)
-                 ? EventUtilsKt.convertResult(invokeFull(EventUtilsKt.applyLocale(stringCallable, format), compact, code, dirtyFlags, path))
+                 ? EventUtilsKt.parseJson(invokeFull(EventUtilsKt.applyLocale(stringCallable, format), compact, code, dirtyFlags, path))
                  : Intrinsics.areEqual(unwrapped, ResultFormats.csvFormat)
                  ? CodeRateTracker.Serializer.access$formatCsv(SERIALIZER, this, format, compact, code)
                  : Intrinsics.areEqual(unwrapped, ResultFormats.bundleFormat)
