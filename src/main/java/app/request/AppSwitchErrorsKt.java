@@ -295,7 +295,7 @@ public final class AppSwitchErrorsKt {
         }
         String packageName = PackageNames.packageName(client.getOptions().getFlags().getHelpers());
         String callerPackage = prefix + "app-switch-" + configLabel + "." + packageName;
-        Capabilities session = manager.getSession();
+        Capabilities session = manager.getCapabilities();
         String fileName = null;
         if (session != null) {
             SdkInfo sdkInfo = session.getSdkInfo();

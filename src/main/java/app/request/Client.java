@@ -190,7 +190,7 @@ public final class Client implements ClientScope, ContextProvider {
     @Override
     public Map<String, Object> buildContext(final LoggerConfig loggerConfig, final LogRecord logRecord) {
         // Reading the descriptor builds the session view if it does not exist yet.
-        return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.renderWithDefaults$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
+        return MapsKt.mapOf(TuplesKt.to("client-descriptor", RenderUtils.render$default(this.getSession().getSessionInfo(), null, null, null, 7, null)), TuplesKt.to("client-environment", DeviceInfoUtils.platformName(this.config.getCredentials().getFramework())), TuplesKt.to("client-integrator", this.config.getCredentials().getAid()));
     }
     
     @Override
