@@ -293,14 +293,14 @@ public final class AppSwitchErrorsKt {
         if (prefix == null) {
             prefix = "";
         }
-        String packageName = PackageNames.packageName(client.getOptions().getFlags().getHelpers());
+        String packageName = DeviceInfoUtils.platformName(client.getOptions().getCredentials().getFramework());
         String callerPackage = prefix + "app-switch-" + configLabel + "." + packageName;
         Capabilities session = manager.getCapabilities();
         String fileName = null;
         if (session != null) {
-            SdkInfo sdkInfo = session.getSdkInfo();
+            RemoteServiceException sdkInfo = session.getSdkContext();
             if (sdkInfo != null) {
-                fileName = sdkInfo.getNormalizedSdk();
+                fileName = sdkInfo.getAppId();
             }
         }
         return (T) StackTraceKt.trimStackTrace$default(throwable, new StackTraceElement(callerPackage, normalizedSdkName, fileName, -idx), FRAMEWORK_PACKAGES, false, 4, null);

@@ -175,9 +175,9 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
    }
 
    @Override
-   public Iterator iterator() {
+   public Iterator<Sequenced> iterator() {
       ConcurrentLinkedDeque<CallbackRecord> callbacks = this.callbacks;
-      Iterator<CallbackRecord> iterator;
+      Iterator iterator;
       if (callbacks != null) {
          iterator = callbacks.iterator();
          if (iterator != null) {
@@ -342,7 +342,7 @@ public final class CallbackStats implements Group, Reportable, Named, ContextPro
        * threads. "final" is filtered through Identity, that is, by its own value.
        */
       public final <T> ParamBuilder<T> toDataMap(ParamBuilder<T> builder, CallbackStats stats, boolean verbose, Integer listLimit) {
-         return ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendFiltered$default(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
+         return ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefaultWhen(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(ParamBuilder.appendDefault(builder, "name", stats.name, false, false, 12, null), "count", stats.count, false, false, 12, null), "min", stats.min, false, false, 12, null), "max", stats.max, false, false, 12, null), "avg", stats.avg, false, false, 12, null), "sum", stats.sum, false, false, 12, null), "warn", stats.warnCount, false, false, 12, null), "limit", stats.limit, false, false, 12, null), "threads", stats.threads, false, verbose, 4, null), "main", MainRequestScheduler.INSTANCE.getMainThreadId(), false, false, new ThreadMember(stats), 12, null), "requestId", stats.requestId, false, false, 8, null).append("callbacks", stats.callbacks, false, verbose), "final", stats.finished, false, false, Identity.INSTANCE, 12, null);
       }
 
       /**

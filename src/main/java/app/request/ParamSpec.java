@@ -47,6 +47,7 @@ public final class ParamSpec<A extends Listener<?>> {
   public final boolean kotlinClass;
   public final boolean flag;
   public final List<Param> parameters;
+  public final Map<Integer, Boolean> deprecations;
   public final int size;
   public final Lazy attributes;
   public final Lazy description;
@@ -115,6 +116,12 @@ public final class ParamSpec<A extends Listener<?>> {
     List<Param> parameters = ArraysKt.filterNotNull(new Param[] {param1, param2, param3, param4, param5, param6});
     this.parameters = parameters;
     this.size = parameters.size();
+    // Each parameter's deprecation by its index; a TaskResult copies it and may override entries.
+    Map<Integer, Boolean> deprecations = new java.util.LinkedHashMap<>();
+    for (Param param : parameters) {
+      deprecations.put(param.index, param.deprecated);
+    }
+    this.deprecations = deprecations;
     // The provider receives this spec while it is still under construction, so it may rely only on
     // type and index, which are assigned above.
     this.attributes = LazyKt.lazy(new DefaultsMapProvider(defaults, this));

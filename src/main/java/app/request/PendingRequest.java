@@ -19,7 +19,7 @@ import app.client.State;
 import app.client.Transaction2;
 
 import kotlin.jvm.functions.Function6;
-import app.func.Function7;
+import kotlin.jvm.functions.Function7;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -192,7 +192,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
 
         if (request == null) return;
         // Null when the request is already disposed, and its route is not read then.
-        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getChannel().getSettings().isReversed());
+        final Boolean reverse = request.isStopped() ? null : Boolean.valueOf(request.getRoute().getScope().getSession().isActive());
 
         request.respQueue.record(new CallbackRecord(priority, startedAt != null ? startedAt.longValue() : createdAt, "resp", reverse, false, append, error));
     }
@@ -555,7 +555,7 @@ public class PendingRequest<T> extends ChunkRequest<Net> implements Listener.Fil
         // owner must be non-null, since it is dereferenced here and for the session id.
         this.holder = retain ? owner.getRoute() : null;
         this.createdAt = System.currentTimeMillis();
-        this.sessionId = owner.getId();
+        this.sessionId = owner.getTimestamp();
         ReadOnlyList.ListPosition position = null;
         if (cursor instanceof ReadOnlyList.ListPosition) {
             position = (ReadOnlyList.ListPosition) cursor;

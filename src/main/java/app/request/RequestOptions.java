@@ -266,7 +266,7 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isEnabled() {
         // Level 1 still reports unlocked, even though setters with threshold 0 already reject
         // changes at that level.
         return this.lockState == 2;
