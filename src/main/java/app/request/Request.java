@@ -304,7 +304,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     public final boolean isCancellable(boolean canCancelBackgroundRequest) {
         // Needs a cancellable action and an attached request; a finished state is allowed only
         // when canCancelBackgroundRequest is true.
-        return this.actionHolder.cancellable && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
+        return this.actionHolder.suspending && !isStopped() && (canCancelBackgroundRequest || !getState().isDone());
     }
 
     /**
@@ -393,8 +393,8 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         return new Request(getRoute(), requestSpec.withNode(position.withPosition(size)), getResponse(), this.action, this.handler, this.requestCode, this.component, this.synchronizedTime, this.overrideTime, this.waitQueue, this.execQueue, this.respQueue);
     }
 
-    public boolean isReusable() {
-        return this.action.options.enabled;
+    public boolean isEnabled() {
+        return this.action.spec.enabled;
     }
 
     public final ParamSpec<? extends Listener<?>> getActionHolder() {

@@ -522,7 +522,7 @@ public final class TaskResult<A extends Listener<?>> {
                         num = 300;
                     }
                 } else {
-                    Set<TransactionType> collectSet = ConditionsKt.Recursive(requestFilter);
+                    Set<TransactionType> collectSet = ConditionsKt.collectSet(requestFilter);
                     if (!collectSet.isEmpty()) {
                         Iterator<TransactionType> it = collectSet.iterator();
                         while (it.hasNext()) {
@@ -532,7 +532,7 @@ public final class TaskResult<A extends Listener<?>> {
                             }
                         }
                     }
-                    if (ConditionsKt.accepts(capabilities, requestFilter)) {
+                    if (ConditionsKt.evaluate(capabilities, requestFilter)) {
                         num = null;
                     } else {
                         num = 300;
@@ -693,7 +693,7 @@ public final class TaskResult<A extends Listener<?>> {
             // the spec context is still returned.
             RequestFilter requestFilter = TaskResult.this.getSpec().getContext();
             Set privileges = ClassUtils.getPrivileges(TaskResult.this.getTarget(), TaskResult.this.getSpec().getType());
-            if (!Intrinsics.areEqual(ConditionsKt.Recursive(requestFilter), privileges)) {
+            if (!Intrinsics.areEqual(ConditionsKt.collectSet(requestFilter), privileges)) {
                 Version key = TaskResult.this.getSpec().getKey();
                 Logger transportMethod = null;
                 if (!privileges.isEmpty()) {
