@@ -34,7 +34,6 @@ import app.log.Logger;
 import app.payment3.TerminalConfig;
 import app.payment3.Provider2;
 import app.payment3.Store;
-import app.payment3.Universal;
 
 import app.prefs.keys.BundleKeySet;
 import app.prefs.keys.SecondaryKeys;
@@ -535,8 +534,8 @@ public interface BundleMapper {
             }
 
             Store provider = BundleMapper2.parseStore(BundleKt.getValueFor(source, SecondaryKeys.BooleanArrayKeys.secondBundleKey), v, this.getLogger());
-            // Bit 0x100 marks a provider that Universal.idMatches accepts.
-            if (provider != null && Universal.idMatches(provider)) {
+            // Bit 0x100 marks a provider store that is not active.
+            if (provider != null && !provider.isActive()) {
                 types |= 0x100;
             }
 

@@ -70,8 +70,8 @@ public final class JobChainRun extends Lambda implements Supplier2 {
             long startedAt = System.currentTimeMillis();
             try {
                 // A true result reschedules the failure after the stored delay; stepRequest must
-                // be non-null because its creation time is read before the call.
-                if (this.fallback.handleSuccess(this.dispatcher, this.stepRequest, this.failure, this.stepRequest.getCreatedMillis())) {
+                // be non-null because its capabilities are read before the call.
+                if (this.fallback.handleSuccess(this.dispatcher, this.stepRequest, this.failure, this.stepRequest.capabilities)) {
                     RequestDispatcher.rescheduleWithDelay(this.dispatcher, this.failure, true, this.delay);
                 }
             } catch (Throwable error) {
