@@ -99,7 +99,7 @@ public final class ClassUtils {
     }
 
     /**
-     * For Keyed or Extended frameworks, prepends the platform name capitalized under Locale.US, so
+     * For Xamarin or MAUI frameworks, prepends the platform name capitalized under Locale.US, so
      * the result doesn't vary with the device locale. Nothing is prepended when StringsKt.contains on
      * value and platform, with true, already holds.
      */

@@ -642,7 +642,7 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
         if (!(current instanceof PendingRequest)) {
             current = null;
         }
-        // An unstarted parent is returned as it is and update is not called.
+        // A parent still open (not closed or expired) is returned as it is and update is not called.
         if (current != null && !current.isEnabled()) {
             return (C) current;
         }
