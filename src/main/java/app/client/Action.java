@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Arguments are read by index. Type-check failures are remembered per index in mask.
  */
-public class Action extends ActionBase {
+public class Action extends BaseChannel {
     public Class<? extends Listener<?>> actionType;
     public int actionId;
 

@@ -10,7 +10,7 @@ import kotlin.Pair;
 public class ListResultHandler<R> extends RequestTargetWrapper<List<? extends R>> {
 
     public ListResultHandler(Action action) {
-        super((BaseChannel) action);
+        super(action);
     }
 
     @Override
