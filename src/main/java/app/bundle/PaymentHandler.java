@@ -702,7 +702,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
         @Override
         public final ResultNode invoke(ResultNode resultNode) {
             if (state == LoginRequest.LoginState.INVALID_CREDENTIALS && resultNode != null) {
-                resultNode.finish();
+                resultNode.dispose(true);
             }
             return new ResultNode(request, new KeyRewriteAction(callback, handler, encryptor, param));
         }

@@ -274,9 +274,9 @@ public final class CardRequest extends ParamBuilder<String> {
             }
         } else if (result instanceof Locale) {
             charSequence = "{\"country\":\"" + ((Locale) result).getCountry() + "\",\"language\":\"" + ((Locale) result).getLanguage() + "\"}";
-        } else if (result instanceof ValueBundle.Entry) {
-            String entryName = ((ValueBundle.Entry) result).getName();
-            String entryValue = ((ValueBundle.Entry) result).getValue();
+        } else if (result instanceof ValueBundle.ValueEntry) {
+            String entryName = ((ValueBundle.ValueEntry) result).getLabel();
+            String entryValue = ((ValueBundle.ValueEntry) result).getText();
             // Only non-null fields are written; with both null, the entry is the JSON null
             // literal.
             if (entryName == null) {
