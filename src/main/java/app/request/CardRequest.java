@@ -275,8 +275,8 @@ public final class CardRequest extends ParamBuilder<String> {
         } else if (result instanceof Locale) {
             charSequence = "{\"country\":\"" + ((Locale) result).getCountry() + "\",\"language\":\"" + ((Locale) result).getLanguage() + "\"}";
         } else if (result instanceof ValueBundle.ValueEntry) {
-            String entryName = ((ValueBundle.ValueEntry) result).getText();
-            String entryValue = ((ValueBundle.ValueEntry) result).getLabel();
+            String entryName = ((ValueBundle.ValueEntry) result).getLabel();
+            String entryValue = ((ValueBundle.ValueEntry) result).getText();
             // Only non-null fields are written; with both null, the entry is the JSON null
             // literal.
             if (entryName == null) {

@@ -1,10 +1,17 @@
 package app.request;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+
 /**
- * Type checks of arguments read by index (app.client.Action).
+ * Type checks of call arguments (app.client.Action): a primitive class such as Boolean.TYPE accepts
+ * its boxed values, as arguments only ever arrive boxed.
  */
 public final class InstanceChecks {
-    public static final boolean isInstanceOf(Class<?> cls, Object obj) {
-        return cls.isInstance(obj);
+    private InstanceChecks() {
+    }
+
+    public static final boolean isInstanceOf(Class<?> type, Object value) {
+        return JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(type)).isInstance(value);
     }
 }
