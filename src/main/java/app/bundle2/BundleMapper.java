@@ -235,7 +235,7 @@ public interface BundleMapper {
 
         // A component the session config does not allow is dropped, and that also drops its token
         // below.
-        if (component != null && !config.getConfig().isAllowed(component)) {
+        if (component != null && !config.isAllowed(component)) {
             component = null;
         }
 
@@ -276,7 +276,7 @@ public interface BundleMapper {
 
         // This write comes after the state block, so intKeyTwo ends up holding the request code,
         // or null, even when a state count was written above.
-        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null ? request.requestCode : null);
+        BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.intKeyTwo, request != null && request.requestCode != null ? request.requestCode.intValue() : null);
         BundleKt.putValueFor(stateBundle, SecondaryKeys.MixedFlagKeys.thirdTextKey, outcome.toString());
         Locale locale;
         String languageTag;

@@ -1,5 +1,6 @@
 package app.request;
 
+import android.content.ComponentName;
 import app.bridge.Version;
 import app.client.ActionContext;
 import app.client.Callback;
@@ -53,6 +54,11 @@ public final class ClientManager implements Lifecycle {
     // No answer from the server app yet: the session runs on the defaults.
     public final boolean isDefaultConfig() {
         return this.capabilities == null;
+    }
+
+    // Only a component of this app may be handed to the payment-server app.
+    public final boolean isAllowed(ComponentName component) {
+        return component.getPackageName().equals(this.sessionInfo.getPackageName());
     }
 
     public final boolean isActive() {
