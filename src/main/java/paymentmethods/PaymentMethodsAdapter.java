@@ -66,14 +66,14 @@ public final class PaymentMethodsAdapter extends ListAdapter<PaymentMethod, Paym
          // Each generated binding class has its own setters, so the binding is cast per type
          // before setting.
          if (current instanceof PaymentMethodItemBigBinding) {
-            ((PaymentMethodItemBigBinding)current).setViewModel(viewModel);
+            ((PaymentMethodItemBigBinding)current).setListener(viewModel);
             ((PaymentMethodItemBigBinding)this.binding).setPaymentMethod(item);
          } else {
             if (!(current instanceof PaymentMethodItemBinding)) {
                throw new IllegalStateException();
             }
 
-            ((PaymentMethodItemBinding)current).setViewModel(viewModel);
+            ((PaymentMethodItemBinding)current).setListener(viewModel);
             ((PaymentMethodItemBinding)this.binding).setPaymentMethod(item);
          }
 

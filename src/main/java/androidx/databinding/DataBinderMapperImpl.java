@@ -34,6 +34,30 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       if (layoutId == AppResources.layout.keyboard && "layout/keyboard_0".equals(tag)) {
         return new app.ui.binding.KeypadBinding(component, view);
       }
+      if (layoutId == AppResources.layout.amount_frag && "layout/amount_frag_0".equals(tag)) {
+        return new app.ui.binding.AmountBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.amount_topbar && "layout/amount_topbar_0".equals(tag)) {
+        return new app.ui.binding.LanguageHeaderBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.language_bottombar && "layout/language_bottombar_0".equals(tag)) {
+        return new app.ui.binding.LanguageBottombarBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.gratuity_frag && "layout/gratuity_frag_0".equals(tag)) {
+        return new app.ui.binding.GratuityGridBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.payment_methods_frag && "layout/payment_methods_frag_0".equals(tag)) {
+        return new app.ui.binding.PaymentMethodsFragBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.payment_method_item && "layout/payment_method_item_0".equals(tag)) {
+        return new app.ui.binding.PaymentMethodItemBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.payment_method_item_big && "layout/payment_method_item_big_0".equals(tag)) {
+        return new app.ui.binding.PaymentMethodItemBigBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.advert_frag && "layout/advert_frag_0".equals(tag)) {
+        return new app.ui.binding.AdvertBindingImpl(component, view);
+      }
       return null;
     }
 

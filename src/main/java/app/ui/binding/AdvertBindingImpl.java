@@ -79,4 +79,14 @@ public class AdvertBindingImpl extends AdvertBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((AdvertViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -360,4 +360,15 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setCouponModel((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setGratuityModel((AmountViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import C4.ClickHandler;
+import app.ui.binding.ClickListener;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
 import amount.AmountViewModel;
-import amount.AmountViews;
+import amount.TextViewBindingsKt;
 import si.raldetor.pos.android.AppResources;
 import si.raldetor.pos.android.domain.model.Language;
 import si.raldetor.pos.android.domain.model.Money;
 
 /**
- * Implements ClickHandler.Listener so three listeners share onClick, told apart by source id.
+ * Implements ClickListener.ClickHandler so three listeners share onClick, told apart by source id.
  */
-public class AmountBindingImpl extends AmountBinding implements ClickHandler.Listener  {
+public class AmountBindingImpl extends AmountBinding implements ClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -72,9 +72,9 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
         this.backButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.confirmListener = new ClickHandler(this, 1);
-        this.clearListener = new ClickHandler(this, 3);
-        this.backListener = new ClickHandler(this, 2);
+        this.confirmListener = new ClickListener(this, 1);
+        this.clearListener = new ClickListener(this, 3);
+        this.backListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -125,6 +125,18 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
         }
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setKeyboardViewModel((AmountViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -228,7 +240,6 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
         java.lang.Integer messageValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> canSubmit = null;
         boolean canSubmitValue = false;
-        boolean confirmVisible = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> canClear = null;
         java.lang.Boolean canClearValue = null;
         androidx.lifecycle.LiveData<java.lang.String> operator = null;
@@ -266,19 +277,17 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
             if ((dirtyFlags & 0x181L) != 0) {
                 if (keyboardViewModel != null) {
                     // read keyboardViewModel.canSubmit
-                    canSubmit = keyboardViewModel.getCanSubmit();
+                    canSubmit = keyboardViewModel.getGratuityEnabled();
                 }
                 updateLiveDataRegistration(0, canSubmit);
 
                 // read safeUnbox(keyboardViewModel.canSubmit.getValue())
                 canSubmitValue = ViewDataBinding.safeUnbox((canSubmit != null) ? canSubmit.getValue() : null);
-                // read safeUnbox(!safeUnbox(keyboardViewModel.canSubmit.getValue()))
-                confirmVisible = ViewDataBinding.safeUnbox(!canSubmitValue);
             }
             if ((dirtyFlags & 0x1e6L) != 0) {
                 if (keyboardViewModel != null) {
                     // read keyboardViewModel.canClear
-                    canClear = keyboardViewModel.getCanClear();
+                    canClear = keyboardViewModel.isEmpty();
                     // read keyboardViewModel.amount
                     amount = keyboardViewModel.getAmount();
                 }
@@ -308,7 +317,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
             if ((dirtyFlags & 0x190L) != 0) {
                 if (keyboardViewModel != null) {
                     // read keyboardViewModel.message
-                    message = keyboardViewModel.getMessage();
+                    message = keyboardViewModel.getMessageRes();
                 }
                 updateLiveDataRegistration(4, message);
 
@@ -321,28 +330,27 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
 
         // Rebuilt on a change to amount, canClear, language or either view model.
         if ((dirtyFlags & 0x1e6L) != 0) {
-            AmountViews.setLocaleAmount(this.amountLabel, amountValue, languageCode, canClearValue);
+            TextViewBindingsKt.bindAmount(this.amountLabel, amountValue, languageCode, canClearValue);
         }
         // Wired once, on the initial pass. Each listener's source id decides which onClick branch
         // runs.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.confirmButton.setOnClickListener(clearListener);
-            this.clearButton.setOnClickListener(confirmListener);
+            this.confirmButton.setOnClickListener(confirmListener);
+            this.clearButton.setOnClickListener(clearListener);
             this.backButton.setOnClickListener(backListener);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            AmountViews.setVisible(this.confirmButton, confirmVisible);
-            AmountViews.setVisible(this.clearButton, canSubmitValue);
-            AmountViews.setVisible(this.backButton, canSubmitValue);
+            TextViewBindingsKt.setVisible(this.clearButton, canSubmitValue);
+            TextViewBindingsKt.setVisible(this.backButton, canSubmitValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            AmountViews.setTitle(this.titleText, amountValue);
+            TextViewBindingsKt.bindCurrency(this.titleText, amountValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            AmountViews.setMessage(this.currencyText, messageValue);
+            TextViewBindingsKt.bindMessage(this.currencyText, messageValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            AmountViews.setOperator(this.clearButton, operatorValue);
+            TextViewBindingsKt.bindOperator(this.clearButton, operatorValue);
         }
         // 0x180: the keypad gets the view model on replacement or on the first pass.
         if ((dirtyFlags & 0x180L) != 0) {
@@ -375,7 +383,7 @@ public class AmountBindingImpl extends AmountBinding implements ClickHandler.Lis
                 // localize variables for thread safety
                 AmountViewModel keyboardViewModel = this.keyboardViewModel;
                 if (keyboardViewModel != null) {
-                    keyboardViewModel.goToMethodSelection();
+                    keyboardViewModel.loadGratuityOperators();
                 }
                 break;
             }

@@ -230,4 +230,16 @@ public class GratuityGridBinding extends GratuityBinding {
         // Runs last, once the root and the contained bindings are in place.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLanguageModel((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setGratuityModel((GratuityViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Shows the current language's short name and forwards taps to the language selector. Dirty bits:
  * 0x1 language value, 0x2 payment view model, 0x4 selector, 0x8 full rebind.
  */
-public class LanguageBottombarBinding extends LanguageBottombarBindingBase implements ClickEvents.ClickListener.ClickHandler {
+public class LanguageBottombarBinding extends LanguageBottombarBindingBase implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
@@ -44,7 +44,7 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickEvents.ClickListener(this, 1);
+        mCallback4 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -178,5 +178,17 @@ public class LanguageBottombarBinding extends LanguageBottombarBindingBase imple
 
             languageSelector_N.onLanguageClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setPaymentViewModel((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setLanguageSelector((BaseViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -142,4 +142,16 @@ public class LanguageHeaderBinding extends PaymentBaseBinding  {
                 ,languageViewModelLanguageMediatorValueCode);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLanguageViewModel((MainActivityViewModel) variable);
+        } else if (2 == variableId) {
+            setMoney((Money) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -16,7 +16,7 @@ import si.raldetor.pos.android.activity.MainActivityViewModel;
 import payment.PaymentViewModel;
 import payment.BindingAdapters;
 import org.threeten.bp.Instant;
-import C4.ClickListener;
+import app.ui.binding.ClickListener;
 
 /**
  * Dirty bits: 0x1 amount, 0x2 bottom bar, 0x4 remaining time, 0x8 total amount, 0x10 top bar, 0x20
@@ -339,5 +339,17 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (1 == variableId) {
+      setMainViewModel((MainActivityViewModel) variable);
+    } else if (8 == variableId) {
+      setPaymentViewModel((PaymentViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

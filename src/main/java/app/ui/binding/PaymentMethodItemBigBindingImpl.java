@@ -12,7 +12,7 @@ import si.raldetor.pos.android.domain.model.PaymentMethod;
 import app.viewmodel.ImageBindingAdapter;
 import paymentmethods.PaymentMethodLabels;
 import paymentmethods.PaymentMethodsViewModel;
-import C4.ClickListener;
+import app.ui.binding.ClickListener;
 
 /**
  * Dirty bits: 0x1 paymentMethod, 0x2 listener, 0x4 full rebind.
@@ -144,5 +144,17 @@ public class PaymentMethodItemBigBindingImpl extends PaymentMethodItemBigBinding
   static {
     // The arrow has an id but no bound expression, so it reaches slot 3 only through this map.
     sViewsWithIds.put(R.id.rightArrow, 3);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (5 == variableId) {
+      setPaymentMethod((PaymentMethod) variable);
+    } else if (8 == variableId) {
+      setListener((PaymentMethodsViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

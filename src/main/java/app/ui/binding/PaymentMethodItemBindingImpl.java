@@ -126,7 +126,7 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding imple
         }
         if (dirtyFlags_1 != 0) {
             PaymentMethodLabels.bindLabel(this.nameView, paymentMethod);
-            ImageBindingAdapter.setLogotype(this.logoView, paymentMethodLogotype);
+            ImageBindingAdapter.bindLogo(this.logoView, paymentMethodLogotype);
 
             // Below API level 4 the content description is skipped.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -149,4 +149,16 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding imple
     }
     // dirty flag: 0x1 paymentMethod, 0x2 listener, 0x4 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setPaymentMethod((PaymentMethod) variable);
+        } else if (8 == variableId) {
+            setListener((PaymentMethodsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

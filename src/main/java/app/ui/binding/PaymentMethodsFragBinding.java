@@ -19,7 +19,7 @@ import si.raldetor.pos.android.AppResources;
 public abstract class  PaymentMethodsFragBinding extends ViewDataBinding {
     protected MainActivityViewModel paymentMethods;
     protected PaymentMethodsViewModel listener;
-    public final AmountTopbarBinding amountTopbar;
+    public final LanguageHeaderBinding amountTopbar;
     public final LanguageBottombarBinding languageBottombar;
     public final RecyclerView paymentMethodsGrid;
 
@@ -27,7 +27,7 @@ public abstract class  PaymentMethodsFragBinding extends ViewDataBinding {
             final  Object _bindingComponent, 
             final  View _root, 
             final  int _localFieldCount,
-             final  AmountTopbarBinding amountTopbar, 
+             final  LanguageHeaderBinding amountTopbar, 
              final  LanguageBottombarBinding languageBottombar, 
              final  RecyclerView paymentMethodsGrid ) { 
         // Local field count is the number of observable slots this binding tracks.

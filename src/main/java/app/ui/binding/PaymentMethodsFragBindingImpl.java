@@ -42,7 +42,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
         // Three local field ids: 0 is the bottom bar, 1 the top bar, and 2 the listener's
         // transaction LiveData, matching onFieldChange.
         super(bindingComponent, root, 3
-            , (AmountTopbarBinding) bindings[1]
+            , (LanguageHeaderBinding) bindings[1]
             , (LanguageBottombarBinding) bindings[2]
             , (RecyclerView) bindings[3]
             );
@@ -110,7 +110,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
             case 0 :
                 return onChangeLanguageBottombar((LanguageBottombarBinding) object, fieldId);
             case 1 :
-                return onChangeAmountTopbar((AmountTopbarBinding) object, fieldId);
+                return onChangeAmountTopbar((LanguageHeaderBinding) object, fieldId);
             case 2 :
                 return onChangeTransaction((LiveData<Transaction>) object, fieldId);
         }
@@ -128,7 +128,7 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
         }
         return false;
     }
-    private boolean onChangeAmountTopbar(final  AmountTopbarBinding AmountTopbar,  final int fieldId) {
+    private boolean onChangeAmountTopbar(final  LanguageHeaderBinding AmountTopbar,  final int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,16 +187,16 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
         }
         // 0x28 is paymentMethods (0x8) plus full rebind. Both bars get the same MainActivityViewModel.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.amountTopbar.setMainViewModel(paymentMethods);
-            this.languageBottombar.setMainViewModel(paymentMethods);
+            this.amountTopbar.setLanguageViewModel(paymentMethods);
+            this.languageBottombar.setPaymentViewModel(paymentMethods);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.amountTopbar.setAmount(moneyAmountWithTip);
+            this.amountTopbar.setMoney(moneyAmountWithTip);
         }
         // 0x30 is listener (0x10) plus full rebind (0x20). A transaction change alone does not
         // reach the bottom bar.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.languageBottombar.setViewModel(ListenerViewModel);
+            this.languageBottombar.setLanguageSelector(ListenerViewModel);
         }
         // Runs last, so the bars apply the values set above in this same pass.
         ViewDataBinding.executeBindingsOn(amountTopbar);
@@ -205,4 +205,16 @@ public class PaymentMethodsFragBindingImpl extends PaymentMethodsFragBinding  {
     // dirty flag: 0x1 languageBottombar, 0x2 amountTopbar, 0x4 transaction,
     // 0x8 paymentMethods, 0x10 listener, 0x20 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setPaymentMethods((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setListener((PaymentMethodsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

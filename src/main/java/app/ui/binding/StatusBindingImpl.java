@@ -5,17 +5,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import C4.ClickHandler;
+import app.ui.binding.ClickListener;
 import statusui.StatusViewModel;
 import statusui.StatusViews;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**
- * Implements ClickHandler.Listener so both click listeners route back through onClick, told apart
+ * Implements ClickListener.ClickHandler so both click listeners route back through onClick, told apart
  * by source id.
  */
-public class StatusBindingImpl extends StatusBinding implements ClickHandler.Listener  {
+public class StatusBindingImpl extends StatusBinding implements ClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -81,8 +81,8 @@ public class StatusBindingImpl extends StatusBinding implements ClickHandler.Lis
         this.contentLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.doneListener = new ClickHandler(this, 1);
-        this.retryListener = new ClickHandler(this, 2);
+        this.doneListener = new ClickListener(this, 1);
+        this.retryListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -306,4 +306,16 @@ public class StatusBindingImpl extends StatusBinding implements ClickHandler.Lis
         flag 4 (0x10L): statusViewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setViewModel((MainActivityViewModel) variable);
+        } else if (8 == variableId) {
+            setStatusViewModel((StatusViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -21,7 +21,7 @@ import si.raldetor.pos.android.domain.model.Transaction;
  * transaction amount. Dirty bits: 0x1 transaction, 0x2 language, 0x4 option, 0x8 payment view
  * model, 0x10 gratuity listener, 0x20 full rebind.
  */
-public class TipSelectionBinding extends GratuityOptionBinding implements ClickEvents.ClickListener.ClickHandler {
+public class TipSelectionBinding extends GratuityOptionBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final android.widget.RelativeLayout mboundView0;
@@ -81,12 +81,12 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickE
         this.mboundView9.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickEvents.ClickListener(this, 3);
+        mCallback3 = new ClickListener(this, 3);
         // The second argument is the source id that onClick switches on. The mCallback number does
         // not match it; mCallback8 carries id 1.
-        mCallback8 = new ClickEvents.ClickListener(this, 1);
-        mCallback9 = new ClickEvents.ClickListener(this, 4);
-        mCallback7 = new ClickEvents.ClickListener(this, 2);
+        mCallback8 = new ClickListener(this, 1);
+        mCallback9 = new ClickListener(this, 4);
+        mCallback7 = new ClickListener(this, 2);
         invalidateAll();
     }
 
