@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.io.ByteArrayInputStream;
 import java.util.List;
 
-import providers.ProviderList;
+import app.provider.PaymentProvider;
 
 import si.raldetor.pos.android.domain.model.PaymentMethod;
 import si.raldetor.pos.android.domain.model.Transaction;
@@ -50,7 +50,7 @@ public final class BindingAdapters {
     }
 
     public static final void updateVisibility(ConstraintLayout view, Transaction transaction) {
-        List<String> providers = ProviderList.INSTANCE.getProviders();
+        List<String> providers = PaymentProvider.PaymentProviderGroup.INSTANCE.providers();
         PaymentMethod method = transaction.getMethod();
         // Shown only for providers not in ProviderList; GONE rather than INVISIBLE, so the hidden
         // view takes no layout space.

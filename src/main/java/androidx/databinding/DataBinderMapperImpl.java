@@ -55,6 +55,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       if (layoutId == AppResources.layout.payment_method_item_big && "layout/payment_method_item_big_0".equals(tag)) {
         return new app.ui.binding.PaymentMethodItemBigBindingImpl(component, view);
       }
+      if (layoutId == AppResources.layout.gratuity_option_item && "layout/gratuity_option_item_0".equals(tag)) {
+        return new app.ui.binding.TipSelectionBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.gratuity_amount_frag && "layout/gratuity_amount_frag_0".equals(tag)) {
+        return new app.ui.binding.AmountBinding2(component, view);
+      }
+      if (layoutId == AppResources.layout.status_frag && "layout/status_frag_0".equals(tag)) {
+        return new app.ui.binding.StatusBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.payment_frag && "layout/payment_frag_0".equals(tag)) {
+        return new app.ui.binding.PaymentFragBindingImpl(component, view);
+      }
       if (layoutId == AppResources.layout.advert_frag && "layout/advert_frag_0".equals(tag)) {
         return new app.ui.binding.AdvertBindingImpl(component, view);
       }

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import amount.AmountBindingAdapters;
-import amount.AmountViewModel;
+import gratuity.AmountViewModel;
 import app.ui.binding.ClickListener;
 import app.ui.binding.ClickListener.ClickHandler;
 import si.raldetor.pos.android.activity.MainActivityViewModel;
@@ -268,7 +267,7 @@ public class AmountBinding2 extends GratuityAmountFragBinding implements ClickHa
         // batch finished
         if ((dirtyFlags & 0xe5L) != 0) {
 
-            AmountBindingAdapters.bindTipAmount(this.tipLabel, amountDataAmount, selectorAllString);
+            TextViewBindingsKt.bindGratuityAmount(this.tipLabel, amountDataAmount, selectorAllString);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import si.raldetor.pos.android.activity.MainActivityViewModel;
-import app.payment.AmountViewModel;
+import gratuity.AmountViewModel;
 import si.raldetor.pos.android.AppResources;
 
 /**

@@ -21,7 +21,7 @@ import payment.PaymentViewModel;
  * id'd views, and the two view model variables the implementation reads.
  */
 public abstract class PaymentFragBinding extends ViewDataBinding {
-  public final AmountTopbarBinding amountTopbar;
+  public final LanguageHeaderBinding amountTopbar;
 
   public final AppCompatButton payButton;
 
@@ -51,7 +51,7 @@ public abstract class PaymentFragBinding extends ViewDataBinding {
   protected PaymentViewModel paymentViewModel;
 
   protected PaymentFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AmountTopbarBinding amountTopbar, AppCompatButton payButton, TextView codeIsReady,
+      LanguageHeaderBinding amountTopbar, AppCompatButton payButton, TextView codeIsReady,
       LanguageBottombarBinding languageBottombar, LinearLayout paymentTooLowLayout,
       TextView paymentTooLowText, ProgressBar progressBar, ImageView logoImage, TextView payTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -51,7 +51,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
       case 3 :
         return onChangeTotalAmount((LiveData<Instant>) value, fieldId);
       case 4 :
-        return onChangeAmountTopbar((AmountTopbarBinding) value, fieldId);
+        return onChangeAmountTopbar((LanguageHeaderBinding) value, fieldId);
       case 5 :
         return onChangeTransaction((LiveData<Transaction>) value, fieldId);
     }
@@ -132,9 +132,9 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
         LiveData<Instant> presenterTotalAmount = null;
         if (presenter != null) {
           // read presenter.Amount
-          presenterAmount = presenter.getAmount();
+          presenterAmount = presenter.getStartTime();
           // read presenter.TotalAmount
-          presenterTotalAmount = presenter.getTotalAmount();
+          presenterTotalAmount = presenter.getExpiresAt();
         }
         // Re-registering moves the observers to a new presenter's LiveData. A null presenter
         // unregisters slots 0 and 3.
@@ -155,7 +155,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
         LiveData<java.lang.Long> presenterRemainingTime = null;
         if (presenter != null) {
           // read presenter.RemainingTime
-          presenterRemainingTime = presenter.getRemainingTime();
+          presenterRemainingTime = presenter.getRemainingSeconds();
         }
         updateLiveDataRegistration(2, presenterRemainingTime);
 
@@ -248,7 +248,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
 
   private PaymentFragBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 6
-        , (app.ui.binding.AmountTopbarBinding) bindings[6]
+        , (app.ui.binding.LanguageHeaderBinding) bindings[6]
         , (androidx.appcompat.widget.AppCompatButton) bindings[5]
         , (android.widget.TextView) bindings[8]
         , (app.ui.binding.LanguageBottombarBinding) bindings[7]
@@ -322,7 +322,7 @@ public class PaymentFragBindingImpl extends PaymentFragBinding
     }
     return false;
   }
-  private boolean onChangeAmountTopbar(app.ui.binding.AmountTopbarBinding AmountTopbar, int fieldId) {
+  private boolean onChangeAmountTopbar(app.ui.binding.LanguageHeaderBinding AmountTopbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;

@@ -220,7 +220,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickListener.Cl
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 // read statusViewModel.qrSlipBitmap
-                viewModelQrSlipBitmap = (statusViewModel != null) ? statusViewModel.getQrSlipBitmap() : null;
+                viewModelQrSlipBitmap = (statusViewModel != null) ? statusViewModel.getQrSlipBitmapLive() : null;
                 // Moves slot 0's observer to the current LiveData, so its value changes set bit
                 // 0x1. A null LiveData leaves the slot unobserved.
                 updateLiveDataRegistration(0, viewModelQrSlipBitmap);
@@ -232,7 +232,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickListener.Cl
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read statusViewModel.transactionLiveData
-                viewModelTransactionLiveData = (statusViewModel != null) ? statusViewModel.getTransactionLiveData() : null;
+                viewModelTransactionLiveData = (statusViewModel != null) ? statusViewModel.getTransaction() : null;
                 updateLiveDataRegistration(2, viewModelTransactionLiveData);
 
                 // read statusViewModel.transactionLiveData.getValue()
@@ -247,20 +247,20 @@ public class StatusBindingImpl extends StatusBinding implements ClickListener.Cl
 
         // 0x28: the top bar gets the view model only when it is replaced or on the first pass.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.amountTopbar.setViewModel(viewModel);
+            this.amountTopbar.setLanguageViewModel(viewModel);
         }
         // The StatusViews helpers receive a null transaction when statusViewModel or its value is
         // null.
         if ((dirtyFlags & 0x34L) != 0) {
-            this.amountTopbar.setAmount(transactionAmountWithTip);
-            StatusViews.bindAmountText(this.amountText, transaction);
-            StatusViews.bindCurrencyText(this.currencyText, transaction);
-            StatusViews.bindStatusImage(this.statusImage, transaction);
-            StatusViews.bindContentLayout(this.contentLayout, transaction);
+            this.amountTopbar.setMoney(transactionAmountWithTip);
+            StatusViews.bindResultText(this.amountText, transaction);
+            StatusViews.bindSubtext(this.currencyText, transaction);
+            StatusViews.bindIcon(this.statusImage, transaction);
+            StatusViews.bindBackground(this.contentLayout, transaction);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             StatusViews.setVisible(this.statusContainer, viewModelQrSlipBitmapINull);
-            StatusViews.setBitmap(this.statusIcon, viewModelQrSlipBitmapGet);
+            StatusViews.bindBitmap(this.statusIcon, viewModelQrSlipBitmapGet);
         }
         // Listeners are attached once, on the initial pass.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -282,7 +282,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickListener.Cl
                 // localize variables for thread safety
                 StatusViewModel statusViewModel = this.statusViewModel;
                 if (statusViewModel != null) {
-                    statusViewModel.onDoneClick();
+                    statusViewModel.printCopySlip();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class StatusBindingImpl extends StatusBinding implements ClickListener.Cl
                 // localize variables for thread safety
                 StatusViewModel statusViewModel = this.statusViewModel;
                 if (statusViewModel != null) {
-                    statusViewModel.onRetryClick();
+                    statusViewModel.clearCopySlipPrintTrigger();
                 }
                 break;
             }

@@ -147,7 +147,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickL
     }
 
     @Override
-    public void setPaymentViewModel(MainActivityViewModel PaymentViewModel) {
+    public void setLanguageModel(MainActivityViewModel PaymentViewModel) {
         // Stored in languageModel; executeBindings reads only its language mediator.
         this.languageModel = PaymentViewModel;
         synchronized (this) {
@@ -168,7 +168,7 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickL
     }
 
     @Override
-    public void setGratuityListener(GratuityViewModel GratuityListener) {
+    public void setGratuityOptionsModel(GratuityViewModel GratuityListener) {
         // This model is also read when a row is clicked, so while it is null the option clicks do
         // nothing.
         this.gratuityOptionsModel = GratuityListener;
@@ -335,5 +335,19 @@ public class TipSelectionBinding extends GratuityOptionBinding implements ClickL
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setLanguageModel((MainActivityViewModel) variable);
+        } else if (6 == variableId) {
+            setGratuityOption((GratuityOption) variable);
+        } else if (8 == variableId) {
+            setGratuityOptionsModel((GratuityViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
