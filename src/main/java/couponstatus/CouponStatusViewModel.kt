@@ -8,8 +8,8 @@ import pos.ScannerViewModel
 import app.service.RemoteService
 import si.raldetor.pos.android.R
 import app.store.SettingsStore
-import viewmodel.RequestState
-import viewmodel.postLoading
+import app.viewmodel.Event
+import app.viewmodel.emit
 
 class CouponStatusViewModel(
     settings: SettingsStore,
@@ -28,10 +28,10 @@ class CouponStatusViewModel(
     private val mutableBalance = MutableLiveData<String?>()
     val balance = mutableBalance as LiveData<String?>
 
-    private val mutableResult = MutableLiveData<RequestState<Unit>>()
-    val result = mutableResult as LiveData<RequestState<Unit>>
+    private val mutableResult = MutableLiveData<Event<Unit>>()
+    val result = mutableResult as LiveData<Event<Unit>>
 
-    override fun onScanResult(scanResult: String?) {
+    override fun onScanResult(scanResult: String) {
         // Scanning stops before the result is handled, so one scan is processed at a time. A null
         // result only stops scanning, and reset starts it again.
         stopScanning()
@@ -54,18 +54,18 @@ class CouponStatusViewModel(
         Logger.debug { "Checking balance of $code" }
         // Codes are upper-cased and rejected below 6 characters before any request is sent.
         if (code.isBlank() || code.length < 6) {
-            showErrorMessage(R.string.invalid_coupon)
+            postError(R.string.invalid_coupon)
             return
         }
-        mutableResult.postLoading()
-        launch {
+        mutableResult.emit()
+        runBackgroundTask {
             val response = remoteService.getBalance(code, paymentMethodId)
 
             // Only the EUR entry counts. A missing response, missing balances or no EUR key all
             // show the invalid-coupon message.
             response?.balances?.get("EUR")?.let { balance ->
                 mutableBalance.postValue(balance)
-            } ?: showErrorMessage(R.string.invalid_coupon)
+            } ?: postError(R.string.invalid_coupon)
         }
     }
 

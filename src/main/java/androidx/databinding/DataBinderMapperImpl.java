@@ -34,6 +34,21 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       if (layoutId == AppResources.layout.keyboard && "layout/keyboard_0".equals(tag)) {
         return new app.ui.binding.KeypadBinding(component, view);
       }
+      if (layoutId == AppResources.layout.coupon_frag && "layout/coupon_frag_0".equals(tag)) {
+        return new app.ui.binding.CouponFragBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.coupon_status_frag && "layout/coupon_status_frag_0".equals(tag)) {
+        return new app.ui.binding.CouponStatusFragBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.kyc_frag && "layout/kyc_frag_0".equals(tag)) {
+        return new app.ui.binding.KycFragmentBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.wallet_selector_frag && "layout/wallet_selector_frag_0".equals(tag)) {
+        return new app.ui.binding.NetworkListBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.void_methods_frag && "layout/void_methods_frag_0".equals(tag)) {
+        return new app.ui.binding.TormeTraFragBindingImpl(component, view);
+      }
       return null;
     }
 

@@ -10,6 +10,7 @@ import app.service.PrinterService
 import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.Event
+import app.viewmodel.emit
 import app.viewmodel.logError
 import net.jalvovia.Logger
 import pos.PiccReader
@@ -42,11 +43,11 @@ class CouponViewModel(
         super.updateTransaction(transaction)
         // A new handler is created for each transaction, so charge() always acts on the current
         // one.
-        setPaymentHandler(CouponPaymentHandler(transactionRepository, remoteService, transaction,
-                keepTransactionState = false, scope = viewModelScope))
+        statusReceiver = CouponPaymentHandler(transactionRepository, remoteService, transaction,
+                isRemote = false, coroutineScope = viewModelScope)
     }
 
-    override fun onScanResult(input: String?) {
+    override fun onScanResult(input: String) {
         // Scanning stops on any result, including null, but only non-null input is stored and
         // queried.
         stopScanning()
@@ -61,7 +62,7 @@ class CouponViewModel(
      */
     private fun buildChargeTransaction(transaction: Transaction, cents: Long) =
             Transaction(
-                    type = Transaction.OperationType.CHARGE,
+                    operationType = Transaction.OperationType.CHARGE,
                     status = Transaction.Status.IN_PREPARATION,
                     createdBy = transaction.createdBy,
                     amount = Money(cents, transaction.amount!!.currency),
@@ -87,18 +88,18 @@ class CouponViewModel(
         // Input is uppercased first; anything shorter than six characters is rejected without
         // calling the payment handler.
         if (couponIdUpper.isBlank() || couponIdUpper.length < 6) {
-            showError(R.string.invalid_coupon)
+            postError(R.string.invalid_coupon)
         } else {
-            val transaction = getCurrentTransaction()
+            val transaction = currentTransaction
             // Captured before charging, because the charge may lower the transaction amount.
             val amount = transaction.amount!!.cents
 
             transaction.additionalData[Transaction.AdditionalDataKeys.COUPON_ID] = couponIdUpper
 
-            launch {
-                showLoading()
-                getPaymentHandler()!!.charge()
-                hideLoading()
+            runBackgroundTask {
+                startLoading()
+                statusReceiver!!.charge()
+                finishLoading()
 
                 // Example: 1000 cents before and 750 after the charge gives a discount of 250,
                 // which becomes the follow-up charge amount.
@@ -111,9 +112,9 @@ class CouponViewModel(
                         logError(e, "Coupon slip printing failed")
                     }
                     // Posted even when printing failed, since the catch only logs the error.
-                    mutablePrintResult.value = Event(buildChargeTransaction(transaction, discount))
+                    mutablePrintResult.emit(buildChargeTransaction(transaction, discount))
                 } else
-                    mutableCouponResult.value = Event(transaction)
+                    mutableCouponResult.emit(transaction)
             }
         }
     }

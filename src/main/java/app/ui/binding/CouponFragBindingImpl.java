@@ -22,7 +22,7 @@ import si.raldetor.pos.android.domain.model.Transaction;
 
 /**
  * Binds coupon_frag: a two-way coupon code, the transaction amount in the top bar, and two clicks
- * routed through handleClick by source id.
+ * routed through onClick by source id.
  */
 public class CouponFragBindingImpl extends CouponFragBinding implements ClickListener.ClickHandler {
 
@@ -93,7 +93,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
         this.mRoot.setTag(null);
         this.submitButton.setTag(null);
         setRootTag(root);
-        // Source ids pick the case in handleClick: 2 submits the code, 1 starts scanning.
+        // Source ids pick the case in onClick: 2 submits the code, 1 starts scanning.
         this.submitClickListener = new ClickListener(this, 2);
         this.cancelClickListener = new ClickListener(this, 1);
         // Runs after the listeners exist, because the rebind it requests is what attaches them.
@@ -201,7 +201,7 @@ public class CouponFragBindingImpl extends CouponFragBinding implements ClickLis
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
     switch (sourceId) { 
             // Source 2 (confirmButton) hands the current coupon id value, possibly null, to
             // handleCoupon. Without a model or its LiveData, nothing happens.

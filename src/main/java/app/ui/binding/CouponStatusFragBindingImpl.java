@@ -156,7 +156,7 @@ public class CouponStatusFragBindingImpl extends CouponStatusFragBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
     switch (sourceId) { 
             // Source 2 (submitButton) hands the current code, possibly null, to handleCoupon.
             case 2: {

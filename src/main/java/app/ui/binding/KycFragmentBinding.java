@@ -187,6 +187,21 @@ public class KycFragmentBinding extends KycFragmentBindingBase implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+            setPaymentViewModel((MainActivityViewModel) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setKycViewModel((KycViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

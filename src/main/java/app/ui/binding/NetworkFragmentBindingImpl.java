@@ -48,7 +48,7 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
       case 0 :
         return onChangeLanguageBottombar((LanguageBottombarBinding) value, fieldId);
       case 1 :
-        return onChangeAmountTopbar((AmountTopbarBinding) value, fieldId);
+        return onChangeAmountTopbar((PaymentBaseBinding) value, fieldId);
       case 2 :
         return onChangeTransaction((LiveData<Transaction>) value, fieldId);
     }
@@ -81,6 +81,21 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
     }
     notifyPropertyChanged(8);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+      setViewModel((MainActivityViewModel) variable);
+    }
+    else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+      setPresenter((NetworkViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -185,7 +200,7 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
 
   private NetworkFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
-        , (app.ui.binding.AmountTopbarBinding) bindings[2]
+        , (app.ui.binding.PaymentBaseBinding) bindings[2]
         , (android.widget.TextView) bindings[8]
         , (app.ui.binding.LanguageBottombarBinding) bindings[3]
         , (android.widget.ImageView) bindings[7]
@@ -227,7 +242,7 @@ public class NetworkFragmentBindingImpl extends NetworkWarningFragmentBinding
     }
     return false;
   }
-  private boolean onChangeAmountTopbar(app.ui.binding.AmountTopbarBinding AmountTopbar, int fieldId) {
+  private boolean onChangeAmountTopbar(app.ui.binding.PaymentBaseBinding AmountTopbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 2L;

@@ -160,6 +160,21 @@ public class NetworkListBinding extends WalletSelectorBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+            setLanguageModel((MainActivityViewModel) variable);
+        }
+        else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+            setNetworkModel((WalletSelectorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public final void onClick(int sourceId, View view) {
         // sourceId is the id given to each ClickListener in the constructor: 1 LNX, 2 UST, 3 ELLY,
         // 4 BITCOIN_COM, 5 BINANCE_PAY, 6 NIMIQ. Unknown ids and a null model do nothing.

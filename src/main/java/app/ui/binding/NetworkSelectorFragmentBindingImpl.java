@@ -184,6 +184,21 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (si.raldetor.pos.android.BR.mainViewModel == variableId) {
+			setViewModel((MainActivityViewModel) variable);
+		}
+		else if (si.raldetor.pos.android.BR.viewModel == variableId) {
+			setPresenter((NetworkSelectorViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public final void onClick(int id, View view) {
 		// Network codes must match the strings used in the visibility checks in executeBindings.
 		// Clicks before setPresenter are dropped
@@ -243,8 +258,8 @@ public class NetworkSelectorFragmentBindingImpl extends NetworkSelectorFragmentB
 		}
 		// 0x28 is viewModel and full rebind
 		if ((dirtyFlags & 0x28L) != 0) {
-			this.amountTopbar.setMainViewModel(model);
-			this.languageBottombar.setMainViewModel(model);
+			this.amountTopbar.setLanguageViewModel(model);
+			this.languageBottombar.setPaymentViewModel(model);
 		}
 		if ((dirtyFlags & 0x34L) != 0) {
 			this.amountTopbar.setMoney(amount);
