@@ -34,6 +34,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
       if (layoutId == AppResources.layout.keyboard && "layout/keyboard_0".equals(tag)) {
         return new app.ui.binding.KeypadBinding(component, view);
       }
+      if (layoutId == AppResources.layout.settings_frag && "layout/settings_frag_0".equals(tag)) {
+        return new app.ui.binding.SettingsBinding(component, view);
+      }
+      if (layoutId == AppResources.layout.network_selector_frag && "layout/network_selector_frag_0".equals(tag)) {
+        return new app.ui.binding.NetworkSelectorFragmentBindingImpl(component, view);
+      }
+      if (layoutId == AppResources.layout.network_warning_frag && "layout/network_warning_frag_0".equals(tag)) {
+        return new app.ui.binding.NetworkFragmentBindingImpl(component, view);
+      }
       if (layoutId == AppResources.layout.coupon_frag && "layout/coupon_frag_0".equals(tag)) {
         return new app.ui.binding.CouponFragBindingImpl(component, view);
       }
