@@ -22,6 +22,10 @@ public abstract class ContactFragBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  public ContactViewModel getContactViewModel() {
+      return contactViewModel;
+  }
+
   public abstract void setContactViewModel(ContactViewModel contactViewModel);
 
   public static ContactFragBinding inflate(LayoutInflater inflater,

@@ -49,6 +49,10 @@ public abstract class  PinFragBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
+    public PinViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel( final  PinViewModel viewModel);
 
     /**

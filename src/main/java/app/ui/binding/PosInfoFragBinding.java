@@ -40,6 +40,10 @@ public abstract class  PosInfoFragBinding extends ViewDataBinding {
         this.licensesListView = licensesListView;
     }
 
+    public LicensesViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel( final  LicensesViewModel viewModel);
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import activity.ScreenControl
 import si.raldetor.pos.android.activity.MainActivityViewModel
 import activity.EcrResultHandler
-import payment.PaymentListener
+import app.payment2.PaymentServiceListener
 import app.payment2.PaymentManager
 import app.permission.PermissionHelper
 import app.viewmodel.EventObserver
@@ -139,7 +139,7 @@ class LoadingFragment : CustomDaggerFragment() {
         // The grant results are ignored, so the connector is set up and start is awaited whether
         // or not the permissions were given.
         PermissionHelper.createBuilder(this)
-            .permissions(
+            .createRequestFor(
                 "com.trsys.payment.service.permission.BIND_PAYMENT_SERVICE",
                 "android.permission.BLUETOOTH",
                 "android.permission.BLUETOOTH_ADMIN"
@@ -163,8 +163,8 @@ class LoadingFragment : CustomDaggerFragment() {
             if (!paymentManager.isConnected) {
                 // The application context is passed so the long-lived manager does not keep a
                 // reference to the activity.
-                paymentManager.connect(requireActivity().applicationContext, object : PaymentListener {
-                    override fun onConnected() {
+                paymentManager.initialize(requireActivity().applicationContext, object : PaymentServiceListener {
+                    override fun onServiceConnected() {
                         info { "Payment connector connected" }
                     }
                 })

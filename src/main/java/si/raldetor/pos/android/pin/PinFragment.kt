@@ -129,7 +129,7 @@ class PinFragment : CustomDaggerFragment() {
     /**
      * Back replaces the failed mark set in onCreateView with a reset.
      */
-    override fun onBackPressed() {
+    override fun onBackRequested() {
         statusViewModelDelegate.reset()
     }
 }
