@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,8 +79,9 @@ class DrawerScreensTest {
 
         // A followed link, then back: the FAQ page again, still on help.
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, backend.url() + "/faq/sl#void")
-        shadowOf(webView).lastLoadDataWithBaseURL = null
+        val before = shadowOf(webView).lastLoadDataWithBaseURL
         webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertNotSame(before, shadowOf(webView).lastLoadDataWithBaseURL)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<h1>Pomoč</h1>"))
     }
 
