@@ -12,9 +12,14 @@ import app.repository.CurrencyRepository;
 import app.repository.MerchantRepository;
 import app.repository.PaymentMethodRepository;
 import app.repository.TransactionRepository;
+import app.service.ConfigurationService;
+import app.service.EcrPaymentService;
 import app.service.LanguageManager;
 import app.service.PrinterService;
+import app.service.PusherCallbackService;
 import app.service.RemoteService;
+import app.service.SanitationService;
+import app.service.TransactionNotifier;
 import app.store.SettingsStore;
 import client.ApiClient;
 import com.pax.dal.IDAL;
@@ -23,6 +28,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -39,8 +45,31 @@ import pos.SystemSettings;
 import services.Coordinator;
 import si.raldetor.pos.android.AlarmReceiver;
 import si.raldetor.pos.android.RaldeTorApplication;
+import si.raldetor.pos.android.RaldeTorService;
+import si.raldetor.pos.android.service.OnBootBroadcastReceiver;
 import si.raldetor.pos.android.provider.ContentProvider;
 
+import app.binding.TransactionReportViewModel;
+import app.contact.ContactViewModel;
+import app.help.HelpViewModel;
+import app.service.AssetReader;
+import app.transactions.TransactionSlipViewModel;
+import di.RefundPresenterFactory;
+import loading.LoadingViewModel;
+import pin.nav.PinAttemptState;
+import refunds.RefundViewModel;
+import si.raldetor.pos.android.MainActivity;
+import si.raldetor.pos.android.activity.MainActivityViewModel;
+import si.raldetor.pos.android.contact.ContactFragment;
+import si.raldetor.pos.android.help.HelpFragment;
+import si.raldetor.pos.android.loading.LoadingFragment;
+import si.raldetor.pos.android.pin.PinFragment;
+import si.raldetor.pos.android.pin.PinViewModel;
+import si.raldetor.pos.android.posinfo.LicensesViewModel;
+import si.raldetor.pos.android.posinfo.PosInfoFragment;
+import si.raldetor.pos.android.refund.RefundFragment;
+import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
+import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -134,6 +163,33 @@ public final class FragmentComponents {
     }
   }
 
+  private static final class RaldeTorServiceInjector implements AndroidInjector<RaldeTorService> {
+    private final AppComponentImpl appComponentImpl;
+
+    private RaldeTorServiceInjector(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public void inject(RaldeTorService instance) {
+      instance.setSanitationService(appComponentImpl.sanitationServiceProvider.get());
+      instance.setCallbackService(appComponentImpl.pusherCallbackServiceProvider.get());
+    }
+  }
+
+  private static final class OnBootBroadcastReceiverInjector implements AndroidInjector<OnBootBroadcastReceiver> {
+    private final AppComponentImpl appComponentImpl;
+
+    private OnBootBroadcastReceiverInjector(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public void inject(OnBootBroadcastReceiver instance) {
+      instance.settingsStore = appComponentImpl.settingsStoreProvider.get();
+    }
+  }
+
   private static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl appComponentImpl = this;
 
@@ -175,16 +231,57 @@ public final class FragmentComponents {
 
     private Provider<PrinterService> printerServiceProvider;
 
+    private Provider<AndroidInjector.Factory<RaldeTorService>> raldeTorServiceInjectorFactoryProvider;
+
+    private Provider<AndroidInjector.Factory<OnBootBroadcastReceiver>> onBootBroadcastReceiverInjectorFactoryProvider;
+
+    private Provider<ConfigurationService> configurationServiceProvider;
+
+    private Provider<EcrPaymentService> ecrPaymentServiceProvider;
+
+    private Provider<SanitationService> sanitationServiceProvider;
+
+    private Provider<PusherCallbackService> pusherCallbackServiceProvider;
+
     private AppComponentImpl(Context contextParam) {
       initialize(contextParam);
     }
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(2)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
           .put(ContentProvider.class, (Provider) contentProviderInjectableFactoryProvider)
           .put(AlarmReceiver.class, (Provider) alarmReceiverInjectorFactoryProvider)
+          .put(RaldeTorService.class, (Provider) raldeTorServiceInjectorFactoryProvider)
+          .put(OnBootBroadcastReceiver.class, (Provider) onBootBroadcastReceiverInjectorFactoryProvider)
+          .put(MainActivity.class, (Provider) injectorFactoryOf((MainActivity instance) -> {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.printerService = printerServiceProvider.get();
+            instance.coordinator = coordinatorProvider.get();
+          }))
+          .put(LoadingFragment.class, (Provider) injectorFactoryOf((LoadingFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(PinFragment.class, (Provider) injectorFactoryOf((PinFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(ContactFragment.class, (Provider) injectorFactoryOf((ContactFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(HelpFragment.class, (Provider) injectorFactoryOf((HelpFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(PosInfoFragment.class, (Provider) injectorFactoryOf((PosInfoFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(TransactionReportFragment.class, (Provider) injectorFactoryOf((TransactionReportFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(TransactionSlipFragment.class, (Provider) injectorFactoryOf((TransactionSlipFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(RefundFragment.class, (Provider) injectorFactoryOf((RefundFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.ViewModelFactory = refundPresenterFactory();
+          }))
           .build();
+    }
+
+    /** The injector of a class whose members are set by {@code injector}. */
+    private static <T> Provider<AndroidInjector.Factory<T>> injectorFactoryOf(AndroidInjector<T> injector) {
+      return () -> instance -> injector;
+    }
+
+    /** RefundViewModel's assisted factory: the screen's saved state, the rest from the component. */
+    private RefundPresenterFactory refundPresenterFactory() {
+      return handle -> new RefundViewModel(handle, transactionRepositoryProvider.get(), remoteServiceProvider.get(), paymentMethodRepositoryProvider.get(), settingsStoreProvider.get());
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -193,7 +290,17 @@ public final class FragmentComponents {
 
     private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>emptyMap();
+      return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(9)
+          .put(MainActivityViewModel.class, () -> new MainActivityViewModel(languageManagerProvider.get(), ecrPaymentServiceProvider.get(), paymentMethodRepositoryProvider.get(), systemSettingsProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
+          .put(LoadingViewModel.class, () -> new LoadingViewModel(settingsStoreProvider.get(), sanitationServiceProvider.get(), configurationServiceProvider.get(), ecrPaymentServiceProvider.get(), printerServiceProvider.get()))
+          .put(PinViewModel.class, () -> new PinViewModel())
+          .put(PinAttemptState.class, () -> new PinAttemptState())
+          .put(ContactViewModel.class, () -> new ContactViewModel(merchantRepositoryProvider.get()))
+          .put(HelpViewModel.class, () -> new HelpViewModel(remoteServiceProvider.get()))
+          .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
+          .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
+          .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .build();
     }
 
     @SuppressWarnings("unchecked")
@@ -254,6 +361,42 @@ public final class FragmentComponents {
               new BluetoothPrinter(settingsStore.getBlocking().getPrinterCompatibilityMode(), settingsStore.getBlocking().getBluetoothPrinterChunkSize()),
               neptune != null ? new PrinterSetup(contextParam, merchantRepositoryProvider.get()) : null,
               new CsPrinterWrapper());
+        }
+      };
+      this.raldeTorServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<RaldeTorService>>() {
+        @Override
+        public AndroidInjector.Factory<RaldeTorService> get() {
+          return instance -> new RaldeTorServiceInjector(appComponentImpl);
+        }
+      };
+      this.onBootBroadcastReceiverInjectorFactoryProvider = new Provider<AndroidInjector.Factory<OnBootBroadcastReceiver>>() {
+        @Override
+        public AndroidInjector.Factory<OnBootBroadcastReceiver> get() {
+          return instance -> new OnBootBroadcastReceiverInjector(appComponentImpl);
+        }
+      };
+      this.configurationServiceProvider = new Provider<ConfigurationService>() {
+        @Override
+        public ConfigurationService get() {
+          return new ConfigurationService(settingsStoreProvider.get(), remoteServiceProvider.get(), currencyRepositoryProvider.get(), merchantRepositoryProvider.get(), paymentMethodRepositoryProvider.get(), systemSettingsProvider.get());
+        }
+      };
+      this.ecrPaymentServiceProvider = new Provider<EcrPaymentService>() {
+        @Override
+        public EcrPaymentService get() {
+          return new EcrPaymentService(remoteServiceProvider.get(), transactionRepositoryProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get());
+        }
+      };
+      this.sanitationServiceProvider = new Provider<SanitationService>() {
+        @Override
+        public SanitationService get() {
+          return new SanitationService(contextParam, transactionRepositoryProvider.get(), remoteServiceProvider.get(), settingsStoreProvider.get(), ecrPaymentServiceProvider.get());
+        }
+      };
+      this.pusherCallbackServiceProvider = new Provider<PusherCallbackService>() {
+        @Override
+        public PusherCallbackService get() {
+          return new PusherCallbackService(contextParam, merchantRepositoryProvider.get(), configurationServiceProvider.get(), new TransactionNotifier(contextParam));
         }
       };
     }

@@ -45,7 +45,7 @@ public final class PosTerminalLauncher {
     }
 
     private final void launchOperation(String op) {
-        Logger.log(new LaunchMessage(op)::get2);
+        Logger.log(new LaunchMessage(op));
 
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(
