@@ -22,6 +22,7 @@ import client.ApiClient
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.runBlocking
 import networkselector.NetworkSelectorViewModel
@@ -105,7 +106,7 @@ class CryptoPaymentTest {
     private fun qrText(base64Png: String): String {
         val image = ImageIO.read(ByteArrayInputStream(Base64.getDecoder().decode(base64Png)))
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     @Test
