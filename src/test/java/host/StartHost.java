@@ -130,6 +130,8 @@ public class StartHost {
         PaymentServerStandIn.install(app);
         CalmefenServicesStandIn.install(app);
         CalmefenAPI.init(app);
+        // As a device user would: the permissions the manifest asks for are granted before the start.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             if (service.name.endsWith(".RaldeTorService")) {
                 startService(service.name);

@@ -15,7 +15,7 @@ import si.raldetor.pos.android.AppResources;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new CompiledBindings());
-    addMapper("si.raldetor.pos.android.DataBinderMapperImpl");
+    addMapper("si.raldetor.pos.android");
   }
 
   static final class CompiledBindings extends DataBinderMapper {

@@ -296,9 +296,8 @@ class CustomPosClient(
 
     suspend fun testConnection(): Boolean {
         return try {
-            // Not wrapped in withAuthentication. Any failure is logged and reported as false
-            // instead of being thrown.
-            logClient.ping()
+            // Any failure is logged and reported as false instead of being thrown.
+            withAuthentication { logClient.ping() }
             true
         } catch (p1: Exception) {
             logApiException(p1)

@@ -9,8 +9,10 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.database.AppDatabase
 import app.dto.Currency2
 import app.dto.MerchantDto
+import app.repository.CurrencyRepository
 import app.security.KeyProvider
 import backend.BackendStandIn
 import client.ApiClient
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
@@ -88,8 +91,12 @@ class DrawerScreensTest {
     @Test
     fun contactShowsTheMerchantsPhoneOfficeHoursAndEmail() {
         val provider = Robolectric.setupContentProvider(ContentProvider::class.java, "si.raldetor.pos.android")
+        val eur = Currency2("EUR", "978", "€")
+        // The merchant's currency row first: Merchant.defaultCurrencyCode references Currencies(code).
+        val database: AppDatabase = ReflectionHelpers.getField(ReflectionHelpers.getField<Any>(provider.merchantRepository, "merchantDao"), "database")
+        CurrencyRepository(database).insertCurrency(eur)
         provider.merchantRepository.saveMerchant(MerchantDto("M-1001", "Kavarna Lipa d.o.o.", null, "Ana Novak",
-            "+386 1 234 56 78", "ana.novak@lipa.example", Currency2("EUR", "978", "€"), "sl", "Pon-pet 8.00-16.00", "Hvala!", "Europe/Ljubljana"))
+            "+386 1 234 56 78", "ana.novak@lipa.example", eur, "sl", "Pon-pet 8.00-16.00", "Hvala!", "Europe/Ljubljana"))
         openFromDrawer(R.id.contactFragment)
         val texts = waitFor {
             val root = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0].requireView()

@@ -1,5 +1,3 @@
-// Waits for the client SDK: goes to src/test/java/si/raldetor/pos/android once app.payment4.CardPaymentHandler
-// compiles and src/wip/joining.patch is applied (MainActivity and the fragments' injectors).
 package si.raldetor.pos.android
 
 import android.content.Intent
