@@ -63,6 +63,8 @@ import si.raldetor.pos.android.activity.MainActivityViewModel;
 import si.raldetor.pos.android.contact.ContactFragment;
 import si.raldetor.pos.android.help.HelpFragment;
 import si.raldetor.pos.android.loading.LoadingFragment;
+import si.raldetor.pos.android.onboarding.OnboardingFragment;
+import si.raldetor.pos.android.onboarding.OnboardingViewModel;
 import si.raldetor.pos.android.pin.PinFragment;
 import si.raldetor.pos.android.pin.PinViewModel;
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
@@ -249,7 +251,7 @@ public final class FragmentComponents {
 
     private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
+      return MapBuilder.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
           .put(ContentProvider.class, (Provider) contentProviderInjectableFactoryProvider)
           .put(AlarmReceiver.class, (Provider) alarmReceiverInjectorFactoryProvider)
           .put(RaldeTorService.class, (Provider) raldeTorServiceInjectorFactoryProvider)
@@ -262,6 +264,10 @@ public final class FragmentComponents {
           }))
           .put(LoadingFragment.class, (Provider) injectorFactoryOf((LoadingFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(PinFragment.class, (Provider) injectorFactoryOf((PinFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(OnboardingFragment.class, (Provider) injectorFactoryOf((OnboardingFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.onboardingViewModelFactory = handle -> new OnboardingViewModel(contextProvider.get(), configurationServiceProvider.get(), customAuthClientProvider.get(), handle);
+          }))
           .put(ContactFragment.class, (Provider) injectorFactoryOf((ContactFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(HelpFragment.class, (Provider) injectorFactoryOf((HelpFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(PosInfoFragment.class, (Provider) injectorFactoryOf((PosInfoFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))

@@ -52,6 +52,10 @@ public abstract class OnboardingFragBinding extends ViewDataBinding {
     this.welcomeText = welcomeText;
   }
 
+  public OnboardingViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(OnboardingViewModel viewModel);
 
   public static OnboardingFragBinding inflate(LayoutInflater inflater,

@@ -83,7 +83,7 @@ class OnboardingFragment : CustomDaggerFragment() {
             setDuration(500)
         }
 
-        onboardingViewModel.setLanguage(sessionViewModel.languageCode)
+        onboardingViewModel.setLanguage(sessionViewModel.getLang())
 
         // Registering here is allowed because the fragment has not started yet; registering after
         // it reaches STARTED throws. When a scan is cancelled, result.contents is null, so
@@ -198,7 +198,7 @@ class OnboardingFragment : CustomDaggerFragment() {
     }
 
     private fun requestCameraPermission() {
-        PermissionHelper.createBuilder(this).permission(android.Manifest.permission.CAMERA).onResult { permission, _, _ ->
+        PermissionHelper.createBuilder(this).createRequestFor(android.Manifest.permission.CAMERA).request { permission, _, _ ->
             if (permission) {
                 launchBarcodeScanner()
             } else {

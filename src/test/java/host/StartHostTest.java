@@ -1,4 +1,3 @@
-// Waits for MainActivity: goes to src/test/java/host once si/raldetor/pos/android/MainActivity.kt compiles.
 package host;
 
 import static org.junit.Assert.assertTrue;
