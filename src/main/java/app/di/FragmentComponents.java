@@ -22,8 +22,6 @@ import app.service.SanitationService;
 import app.service.TransactionNotifier;
 import app.store.SettingsStore;
 import client.ApiClient;
-import com.pax.dal.IDAL;
-import com.pax.dal.IDeviceInfo;
 import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -37,10 +35,7 @@ import dagger.internal.Provider;
 import java.util.Collections;
 import java.util.Map;
 import pos.BluetoothPrinter;
-import pos.CsPrinterWrapper;
-import pos.FontPrinter;
 import pos.Neptune;
-import pos.PrinterSetup;
 import pos.SystemSettings;
 import services.Coordinator;
 import si.raldetor.pos.android.AlarmReceiver;
@@ -342,19 +337,16 @@ public final class FragmentComponents {
           return new AlarmReceiverInjectorFactory(appComponentImpl);
         }
       };
-      // AppModule and its factories name app.renbeza, which does not compile yet: until it does,
-      // the device and printer bindings call the constructors AppModule's providers call.
       this.neptuneProvider = new Provider<Neptune>() {
         @Override
         public Neptune get() {
-          return provideDeviceInfoHolder(contextParam);
+          return AppModule.INSTANCE.provideDeviceInfoHolder(contextParam);
         }
       };
       this.systemSettingsProvider = new Provider<SystemSettings>() {
         @Override
         public SystemSettings get() {
-          Neptune neptune = neptuneProvider.get();
-          return neptune != null ? new SystemSettings(neptune) : null;
+          return AppModule.INSTANCE.providePrinterService(neptuneProvider.get());
         }
       };
       this.printerServiceProvider = new Provider<PrinterService>() {
@@ -362,11 +354,12 @@ public final class FragmentComponents {
         public PrinterService get() {
           SettingsStore settingsStore = settingsStoreProvider.get();
           Neptune neptune = neptuneProvider.get();
-          return new PrinterService(settingsStore,
-              neptune != null ? new FontPrinter(contextParam, neptune) : null,
-              new BluetoothPrinter(settingsStore.getBlocking().getPrinterCompatibilityMode(), settingsStore.getBlocking().getBluetoothPrinterChunkSize()),
-              neptune != null ? new PrinterSetup(contextParam, merchantRepositoryProvider.get()) : null,
-              new CsPrinterWrapper());
+          AppModule module = AppModule.INSTANCE;
+          return module.providePrinterManager(settingsStore,
+              module.provideNetworkPrinter(contextParam, merchantRepositoryProvider.get(), neptune),
+              module.provideDeviceService(contextParam, neptune),
+              module.provideBluetoothPrinter(settingsStore),
+              module.provideCalmefenPrinter());
         }
       };
       this.raldeTorServiceInjectorFactoryProvider = new Provider<AndroidInjector.Factory<RaldeTorService>>() {
@@ -405,20 +398,6 @@ public final class FragmentComponents {
           return new PusherCallbackService(contextParam, merchantRepositoryProvider.get(), configurationServiceProvider.get(), new TransactionNotifier(contextParam));
         }
       };
-    }
-
-    /** AppModule.provideDeviceInfoHolder: null where the device offers no DAL or no modules. */
-    private static Neptune provideDeviceInfoHolder(Context context) {
-      Neptune neptune;
-      try {
-        neptune = new Neptune(context);
-      } catch (Exception ignored) {
-        return null;
-      }
-      IDAL dal = neptune.getDal();
-      IDeviceInfo deviceInfo = dal != null ? dal.getDeviceInfo() : null;
-      Map<Integer, IDeviceInfo.ESupported> moduleSupported = deviceInfo != null ? deviceInfo.getModuleSupported() : null;
-      return moduleSupported != null && !moduleSupported.isEmpty() ? neptune : null;
     }
 
     @Override
