@@ -91,7 +91,7 @@ public final class GratuityViewModel extends CustomPaymentViewModel {
 
     }
 
-    public final LiveData<List<GratuityOption>> getGratuityOptions2() {
+    public final LiveData<List<GratuityOption>> getGratuityOptions() {
         return this.gratuityOptionsLive;
     }
 

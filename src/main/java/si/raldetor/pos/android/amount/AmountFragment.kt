@@ -34,8 +34,8 @@ class AmountFragment : CustomDaggerFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = AmountBinding.inflate(inflater, container, false).apply {
-            viewModel = this@AmountFragment.viewModel
-            mainViewModel = this@AmountFragment.backHandler
+            setKeyboardViewModel(this@AmountFragment.viewModel)
+            setViewModel(this@AmountFragment.backHandler)
             // Binding to the view lifecycle stops LiveData updates to the layout once the view is
             // destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -45,14 +45,14 @@ class AmountFragment : CustomDaggerFragment() {
         // activity-scoped view model before this view is created. A null throws here.
         val merchant = backHandler.merchantData.value!!
         val language = backHandler.languageMediator.value!!.code
-        viewModel.onStart(merchant, language)
+        viewModel.start(merchant, language)
 
         return viewDataBinding.root
     }
 
     override fun onBackRequested() {
         // While isEmpty is true, the back request is dropped. A null value throws.
-        if (backHandler.isEmpty.value!!) return
+        if (viewModel.isEmpty.value!!) return
         super.onBackRequested()
     }
 
@@ -81,7 +81,7 @@ class AmountFragment : CustomDaggerFragment() {
             findNavController().navigate(action)
         })
 
-        viewModel.operators.observe(viewLifecycleOwner, EventObserver { operators ->
+        viewModel.gratuityOperators.observe(viewLifecycleOwner, EventObserver { operators ->
             showOperators(operators)
         })
     }

@@ -50,8 +50,8 @@ class GratuityFragment: CustomPaymentFragment() {
         savedInstanceState: Bundle?
     ): View? {
         viewDataBinding = GratuityBinding.inflate(inflater, container, false).apply {
-            viewModel = this@GratuityFragment.viewModel
-            languageModel = backHandler
+            setGratuityModel(this@GratuityFragment.viewModel)
+            setLanguageModel(backHandler)
         }
 
         // Without a lifecycle owner, LiveData-backed binding expressions would not update.

@@ -50,8 +50,8 @@ class GratuityAmountFragment : CustomDaggerFragment() {
     bundle: Bundle?
   ): View {
     viewDataBinding = GratuityAmountFragBinding.inflate(inflater, group, false).also { viewDataBinding ->
-      viewDataBinding.setViewModel(viewModel)
-      viewDataBinding.setMainViewModel(backHandler)
+      viewDataBinding.setGratuityModel(viewModel)
+      viewDataBinding.setCouponModel(backHandler)
       // Without a lifecycle owner, LiveData used in binding expressions would not update the
       // layout.
       viewDataBinding.lifecycleOwner = this.viewLifecycleOwner

@@ -48,8 +48,8 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = PaymentMethodsFragBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
-            it.paymentMethods = backHandler
+            it.setListener(viewModel)
+            it.setPaymentMethods(backHandler)
         }
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
         // Passes the navigation-argument transaction to the view model each time the view is

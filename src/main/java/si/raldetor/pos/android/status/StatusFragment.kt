@@ -47,8 +47,8 @@ class StatusFragment : CustomDaggerFragment() {
         // The binding's viewModel variable takes the activity-scoped MainActivityViewModel, while
         // statusViewModel takes this fragment's own model.
         viewDataBinding = StatusBinding.inflate(inflater, container, false).apply {
-            statusViewModel = this@StatusFragment.viewModel
-            viewModel = sharedViewModel
+            setStatusViewModel(this@StatusFragment.viewModel)
+            setViewModel(sharedViewModel)
         }
         with(viewDataBinding) {
             lifecycleOwner = viewLifecycleOwner
@@ -87,15 +87,15 @@ class StatusFragment : CustomDaggerFragment() {
     override fun observeState() {
         super.observeState()
 
-        viewModel.successTrigger.observe(viewLifecycleOwner, EventObserver {
+        viewModel.successTriggerLive.observe(viewLifecycleOwner, EventObserver {
             mediaPlayer?.start()
         })
 
-        viewModel.copySlipPrintTrigger.observe(viewLifecycleOwner, EventObserver {
+        viewModel.copySlipPrintTriggerLive.observe(viewLifecycleOwner, EventObserver {
             navigateToTransaction()
         })
 
-        viewModel.finishTimeoutTrigger.observe(viewLifecycleOwner, EventObserver { duration: Long ->
+        viewModel.finishTimeoutTriggerLive.observe(viewLifecycleOwner, EventObserver { duration: Long ->
             lifecycleScope.launch {
                 delay(duration)
                 if (isActive) {
