@@ -20,7 +20,7 @@ import si.raldetor.pos.android.activity.MainActivityViewModel
 import activity.EcrResultHandler
 import app.ui.binding.GratuityBinding
 import app.viewmodel.EventObserver
-import viewmodel.observeOnce
+import app.viewmodel.observeOnce
 import si.raldetor.pos.android.domain.model.GratuityOption
 import si.raldetor.pos.android.payment.CustomPaymentFragment
 

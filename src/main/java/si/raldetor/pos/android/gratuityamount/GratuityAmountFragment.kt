@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.GratuityAmountFragBinding
 import app.viewmodel.EventObserver
 import gratuity.AmountViewModel
-import gratuity.GratuityViewModel
+import app.gratuity.GratuityFragmentArgs
 import javax.inject.Inject
 import si.raldetor.pos.android.util.CustomDaggerFragment
 
@@ -35,12 +35,12 @@ class GratuityAmountFragment : CustomDaggerFragment() {
    * Reads the navigation arguments on first access and throws IllegalStateException if the
    * fragment has no arguments.
    */
-  private val gratuityViewModelLazy = NavArgsLazy(GratuityViewModel::class) {
+  private val gratuityViewModelLazy = NavArgsLazy(GratuityFragmentArgs::class) {
     arguments
       ?: throw IllegalStateException("Fragment $this has null arguments")
   }
 
-  private val gratuityViewModel: GratuityViewModel get() = gratuityViewModelLazy.value
+  private val gratuityViewModel: GratuityFragmentArgs get() = gratuityViewModelLazy.value
 
   private lateinit var viewDataBinding: GratuityAmountFragBinding
 
