@@ -67,6 +67,13 @@ import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
+import amount.AmountViewModel;
+import app.gratuity.GratuityFragmentInjector;
+import app.gratuity.GratuityViewModel;
+import app.gratuity.GratuityViewModelFactory;
+import si.raldetor.pos.android.amount.AmountFragment;
+import si.raldetor.pos.android.gratuity.GratuityFragment;
+import si.raldetor.pos.android.gratuityamount.GratuityAmountFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -272,6 +279,9 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
           }))
+          .put(AmountFragment.class, (Provider) injectorFactoryOf((AmountFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(GratuityFragment.class, (Provider) injectorFactoryOf((GratuityFragment instance) -> GratuityFragmentInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(GratuityAmountFragment.class, (Provider) injectorFactoryOf((GratuityAmountFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .build();
     }
 
@@ -301,6 +311,9 @@ public final class FragmentComponents {
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
           .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
           .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(AmountViewModel.class, () -> new AmountViewModel(printerServiceProvider.get(), settingsStoreProvider.get(), systemSettingsProvider.get()))
+          .put(GratuityViewModel.class, () -> GratuityViewModelFactory.newInstance(remoteServiceProvider.get(), settingsStoreProvider.get(), systemSettingsProvider.get()))
+          .put(gratuity.AmountViewModel.class, () -> new gratuity.AmountViewModel())
           .build();
     }
 
