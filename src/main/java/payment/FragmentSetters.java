@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import si.raldetor.pos.android.payment.PaymentFragment;
 
-import app.di.KycPresenterFactory;
+import di.KycPresenterFactory;
 
 public final class FragmentSetters {
     
@@ -20,6 +20,6 @@ public final class FragmentSetters {
     }
     
     public static void setDelegate(PaymentFragment fragment, KycPresenterFactory delegate) {
-        fragment.delegate = delegate;
+        fragment.ViewModelFactory = delegate;
     }
 }

@@ -62,6 +62,12 @@ import si.raldetor.pos.android.onboarding.OnboardingFragment;
 import si.raldetor.pos.android.onboarding.OnboardingViewModel;
 import si.raldetor.pos.android.pin.PinFragment;
 import si.raldetor.pos.android.pin.PinViewModel;
+import payment.FragmentSetters;
+import payment.PaymentViewModel;
+import paymentmethods.PaymentMethodsViewModel;
+import paymentmethods.ViewModelFactoryBinder;
+import si.raldetor.pos.android.payment.PaymentFragment;
+import si.raldetor.pos.android.paymentmethods.PaymentMethodsFragment;
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
 import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
@@ -259,6 +265,11 @@ public final class FragmentComponents {
           }))
           .put(LoadingFragment.class, (Provider) injectorFactoryOf((LoadingFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(PinFragment.class, (Provider) injectorFactoryOf((PinFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(PaymentMethodsFragment.class, (Provider) injectorFactoryOf((PaymentMethodsFragment instance) -> ViewModelFactoryBinder.setViewModelFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(PaymentFragment.class, (Provider) injectorFactoryOf((PaymentFragment instance) -> {
+            FragmentSetters.setViewModelFactory(instance, viewModelProviderFactoryProvider.get());
+            FragmentSetters.setDelegate(instance, handle -> new PaymentViewModel(settingsStoreProvider.get(), handle, remoteServiceProvider.get(), transactionRepositoryProvider.get(), systemSettingsProvider.get()));
+          }))
           .put(OnboardingFragment.class, (Provider) injectorFactoryOf((OnboardingFragment instance) -> {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.onboardingViewModelFactory = handle -> new OnboardingViewModel(contextProvider.get(), configurationServiceProvider.get(), customAuthClientProvider.get(), handle);
@@ -296,6 +307,7 @@ public final class FragmentComponents {
           .put(LoadingViewModel.class, () -> new LoadingViewModel(settingsStoreProvider.get(), sanitationServiceProvider.get(), configurationServiceProvider.get(), ecrPaymentServiceProvider.get(), printerServiceProvider.get()))
           .put(PinViewModel.class, () -> new PinViewModel())
           .put(PinAttemptState.class, () -> new PinAttemptState())
+          .put(PaymentMethodsViewModel.class, () -> new PaymentMethodsViewModel(systemSettingsProvider.get(), settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), paymentMethodRepositoryProvider.get(), PosTerminalLauncherFactory.create(contextProvider).get()))
           .put(ContactViewModel.class, () -> new ContactViewModel(merchantRepositoryProvider.get()))
           .put(HelpViewModel.class, () -> new HelpViewModel(remoteServiceProvider.get()))
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))

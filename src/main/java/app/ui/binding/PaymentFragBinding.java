@@ -66,7 +66,15 @@ public abstract class PaymentFragBinding extends ViewDataBinding {
     this.payTitle = payTitle;
   }
 
+  public MainActivityViewModel getMainViewModel() {
+    return mainViewModel;
+  }
+
   public abstract void setMainViewModel(MainActivityViewModel mainViewModel);
+
+  public PaymentViewModel getPaymentViewModel() {
+    return paymentViewModel;
+  }
 
   public abstract void setPaymentViewModel(PaymentViewModel paymentViewModel);
 

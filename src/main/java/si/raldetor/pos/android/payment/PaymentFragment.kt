@@ -119,7 +119,7 @@ class PaymentFragment : CustomPaymentFragment() {
             }
         )
 
-        viewModel.transactionAccepted.observe(
+        viewModel.transactionEvents.observe(
             viewLifecycleOwner,
             EventObserver { transaction ->
 
@@ -135,7 +135,7 @@ class PaymentFragment : CustomPaymentFragment() {
             }
         )
 
-        viewModel.languageSelectionRequested.observe(
+        viewModel.languageEvent.observe(
             viewLifecycleOwner,
             EventObserver {
                 findNavController().navigate(
@@ -153,7 +153,7 @@ class PaymentFragment : CustomPaymentFragment() {
             viewDataBinding.paymentTooLowLayout.visibility = View.VISIBLE
 
             viewDataBinding.paymentTooLowText.text = resources.getString(R.string.payment_too_low_text).run {
-                format(amount.Formatter().format(backHandler.languageCode, showCurrency = true))
+                format(amount.Formatter().format(backHandler.getLang(), withCurrency = true))
             }
         }
     }

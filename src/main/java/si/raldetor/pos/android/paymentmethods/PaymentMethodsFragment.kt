@@ -23,8 +23,8 @@ import paymentmethods.SpacingItemDecoration
 import app.provider.PaymentProvider.PaymentProviderGroup
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.payment.CustomPaymentFragment
-import viewmodel.LambdaObserver
-import viewmodel.observeOnce
+import app.viewmodel.EventObserver
+import app.viewmodel.observeOnce
 
 class PaymentMethodsFragment : CustomPaymentFragment() {
 
@@ -40,7 +40,7 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
     /**
      * Back ends the transaction instead of just popping this screen.
      */
-    override fun onBackRequested() = viewModel.finishTransaction()
+    override fun onBackRequested() = viewModel.cancelTransaction()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,22 +78,22 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
 
     override fun observeState() {
         super.observeState()
-        viewModel.paymentRequests.observe(viewLifecycleOwner, LambdaObserver { transaction ->
+        viewModel.result.observe(viewLifecycleOwner, EventObserver { transaction ->
             val action =
                 PaymentMethodsFragmentDirections.ActionFactory.toPaymentAction(transaction, args.isThirdParty)
             findNavController().navigate(action)
         })
-        viewModel.cryptoTransaction.observe(viewLifecycleOwner, LambdaObserver { transaction ->
+        viewModel.cryptoTransaction.observe(viewLifecycleOwner, EventObserver { transaction ->
             val action =
                 PaymentMethodsFragmentDirections.ActionFactory.toWalletAction(transaction, args.isThirdParty)
             findNavController().navigate(action)
         })
-        viewModel.smartGiftyTransaction.observe(viewLifecycleOwner, LambdaObserver { transaction ->
+        viewModel.smartGiftyTransaction.observe(viewLifecycleOwner, EventObserver { transaction ->
             val action =
                 PaymentMethodsFragmentDirections.ActionFactory.couponAction(transaction, args.isThirdParty)
             findNavController().navigate(action)
         })
-        viewModel.activityRequests.observe(viewLifecycleOwner, LambdaObserver {
+        viewModel.transactionEvents.observe(viewLifecycleOwner, EventObserver {
             // The activity decides whether it handled the transaction. Leaving this screen only
             // happens when it returns true.
             val goBack = (activity as EcrResultHandler).onTransactionCreated(it)
@@ -101,7 +101,7 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
                 goBack()
             }
         })
-        viewModel.languageRequests.observe(viewLifecycleOwner, LambdaObserver {
+        viewModel.languageEvent.observe(viewLifecycleOwner, EventObserver {
             val action =
                 PaymentMethodsFragmentDirections.ActionFactory.languageAction(true, false)
             findNavController().navigate(action)
@@ -110,14 +110,14 @@ class PaymentMethodsFragment : CustomPaymentFragment() {
 
     private fun observeMethods() {
         viewModel.paymentMethods.observeOnce(viewLifecycleOwner) { methods ->
-            showPaymentMethods(methods)
+            showPaymentMethods(methods.toMutableList())
         }
     }
 
     override fun onTransactionIdReceived(remoteTransId: String) {
         super.onTransactionIdReceived(remoteTransId)
         // Receiving the remote transaction id also ends the transaction here.
-        viewModel.finishTransaction()
+        viewModel.cancelTransaction()
     }
 
     private fun showPaymentMethods(mMethods: MutableList<PaymentMethod>) {
