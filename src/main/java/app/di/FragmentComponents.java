@@ -44,6 +44,8 @@ import si.raldetor.pos.android.RaldeTorService;
 import si.raldetor.pos.android.service.OnBootBroadcastReceiver;
 import si.raldetor.pos.android.provider.ContentProvider;
 
+import app.advert.AdvertFragmentInjector;
+import app.advert.AdvertViewModel;
 import app.binding.TransactionReportViewModel;
 import app.contact.ContactViewModel;
 import app.help.HelpViewModel;
@@ -67,6 +69,10 @@ import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
+import si.raldetor.pos.android.advert.AdvertFragment;
+import si.raldetor.pos.android.status.StatusFragment;
+import statusui.StatusFragmentBinder;
+import statusui.StatusViewModel;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -272,6 +278,8 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
           }))
+          .put(AdvertFragment.class, (Provider) injectorFactoryOf((AdvertFragment instance) -> AdvertFragmentInjector.injectFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(StatusFragment.class, (Provider) injectorFactoryOf((StatusFragment instance) -> StatusFragmentBinder.injectFactory(instance, viewModelProviderFactoryProvider.get())))
           .build();
     }
 
@@ -301,6 +309,8 @@ public final class FragmentComponents {
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
           .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
           .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(AdvertViewModel.class, () -> new AdvertViewModel(settingsStoreProvider.get()))
+          .put(StatusViewModel.class, () -> new StatusViewModel(settingsStoreProvider.get(), printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), AppModule.INSTANCE.provideStoreService(contextProvider.get())))
           .build();
     }
 

@@ -37,6 +37,10 @@ public abstract class AdvertBinding extends ViewDataBinding {
     }
 
 
+    public AdvertViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(AdvertViewModel viewModel);
 
 }

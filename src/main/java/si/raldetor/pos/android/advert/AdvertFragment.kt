@@ -77,7 +77,7 @@ class AdvertFragment : CustomDaggerFragment() {
             transactionEventLiveData.observe(viewLifecycleOwner, EventObserver {
                 // Navigation requires a non-null transactionId and throws otherwise.
                 findNavController().navigate(
-                    AdvertFragmentDirections.actionToStatusFragment(it.transactionId!!)
+                    AdvertFragmentDirections.Companion.actionToStatusFragment(it.transactionId!!)
                 )
             })
         }
@@ -94,7 +94,7 @@ class AdvertFragment : CustomDaggerFragment() {
         .toLong()
 
     // Advert resources are raw entries longer than six characters, starting with "ad",
-    // with the code at positions 3..4; the last raw field is not scanned.
+    // with the code at positions 3..4.
     private fun findAdvertNames(countryCode: String): List<String> {
         val names = mutableListOf<String>()
 

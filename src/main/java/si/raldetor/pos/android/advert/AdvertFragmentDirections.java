@@ -23,7 +23,7 @@ public final class AdvertFragmentDirections {
         /**
          * Every call builds a new action object. transId is the only argument it carries.
          */
-        public final NavDirections actionToStatusFragment(String transId) {
+        public static NavDirections actionToStatusFragment(String transId) {
             Intrinsics.checkNotNullParameter(transId, "transId");
             return new ActionAdvertFragmentToStatusFragment(transId);
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
-import livedata.requireValue
+import app.viewmodel.requireValue
 import net.jalvovia.Logger
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.util.CustomDaggerFragment
@@ -114,7 +114,7 @@ class StatusFragment : CustomDaggerFragment() {
     }
 
     private fun navigateToTransaction() {
-        val transaction = viewModel.getTransaction()
+        val transaction = viewModel.currentTransaction
         // goBack runs only when the activity reports it handled the transaction; otherwise this
         // screen stays.
         if ((requireActivity() as EcrResultHandler).onTransactionCreated(transaction)) {
