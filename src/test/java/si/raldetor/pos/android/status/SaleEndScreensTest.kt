@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import app.database.AppDatabase
 import app.di.TestDatabases
 import app.dto.Currency2
 import app.mapping.ModelMappersKt
@@ -56,6 +57,7 @@ class SaleEndScreensTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
     private val euro = Currency("EUR", "978", "€")
     private lateinit var backend: BackendStandIn
+    private lateinit var database: AppDatabase
     private lateinit var remote: RemoteService
     private lateinit var activity: MainActivity
 
@@ -68,7 +70,7 @@ class SaleEndScreensTest {
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001", finishTimeout = "5")) }
         CalmefenServicesStandIn.install(app)
         CalmefenAPI.init(app)
-        val database = TestDatabases.open(app)
+        database = TestDatabases.open(app)
         remote = RemoteService(CustomPosClient(ApiClient(), CustomAuthClient(ApiClient(), app.settingsStore)), TransactionRepository(database), PaymentMethodRepository(database))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -81,7 +83,6 @@ class SaleEndScreensTest {
 
     /** A cash sale of 12.50, stored at the backend and in the app's database as the payment screen leaves it. */
     private fun cashSale(status: Transaction.Status, createdBy: Transaction.CreatedBy): Transaction {
-        val database = TestDatabases.open(app)
         val cash = runBlocking { remote.getPaymentMethods(RemoteOperationType.CHARGE.value) }.first { it.id == "pm-cash" }
         CurrencyRepository(database).insertCurrency(Currency2("EUR", "978", "€"))
         PaymentMethodRepository(database).insertPaymentMethod(ModelMappersKt.toPaymentMethodRecord(cash))
