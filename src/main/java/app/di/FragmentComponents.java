@@ -44,6 +44,8 @@ import si.raldetor.pos.android.RaldeTorService;
 import si.raldetor.pos.android.service.OnBootBroadcastReceiver;
 import si.raldetor.pos.android.provider.ContentProvider;
 
+import app.advert.AdvertFragmentInjector;
+import app.advert.AdvertViewModel;
 import app.binding.TransactionReportViewModel;
 import app.contact.ContactViewModel;
 import app.help.HelpViewModel;
@@ -80,6 +82,10 @@ import app.gratuity.GratuityViewModelFactory;
 import si.raldetor.pos.android.amount.AmountFragment;
 import si.raldetor.pos.android.gratuity.GratuityFragment;
 import si.raldetor.pos.android.gratuityamount.GratuityAmountFragment;
+import si.raldetor.pos.android.advert.AdvertFragment;
+import si.raldetor.pos.android.status.StatusFragment;
+import statusui.StatusFragmentBinder;
+import statusui.StatusViewModel;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -293,6 +299,8 @@ public final class FragmentComponents {
           .put(AmountFragment.class, (Provider) injectorFactoryOf((AmountFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(GratuityFragment.class, (Provider) injectorFactoryOf((GratuityFragment instance) -> GratuityFragmentInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get())))
           .put(GratuityAmountFragment.class, (Provider) injectorFactoryOf((GratuityAmountFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(AdvertFragment.class, (Provider) injectorFactoryOf((AdvertFragment instance) -> AdvertFragmentInjector.injectFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(StatusFragment.class, (Provider) injectorFactoryOf((StatusFragment instance) -> StatusFragmentBinder.injectFactory(instance, viewModelProviderFactoryProvider.get())))
           .build();
     }
 
@@ -326,6 +334,8 @@ public final class FragmentComponents {
           .put(AmountViewModel.class, () -> new AmountViewModel(printerServiceProvider.get(), settingsStoreProvider.get(), systemSettingsProvider.get()))
           .put(GratuityViewModel.class, () -> GratuityViewModelFactory.newInstance(remoteServiceProvider.get(), settingsStoreProvider.get(), systemSettingsProvider.get()))
           .put(gratuity.AmountViewModel.class, () -> new gratuity.AmountViewModel())
+          .put(AdvertViewModel.class, () -> new AdvertViewModel(settingsStoreProvider.get()))
+          .put(StatusViewModel.class, () -> new StatusViewModel(settingsStoreProvider.get(), printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), AppModule.INSTANCE.provideStoreService(contextProvider.get())))
           .build();
     }
 
