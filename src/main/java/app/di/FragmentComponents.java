@@ -67,6 +67,17 @@ import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
+import app.kyc.KycViewModel;
+import app.wallet.ServiceFactory;
+import app.wallet.WalletSelectorFragmentInjector;
+import app.wallet.WalletSelectorViewModel;
+import network.NetworkViewModel;
+import networkselector.NetworkSelectorViewModel;
+import payment.PaymentViewModel;
+import si.raldetor.pos.android.kyc.KycFragment;
+import si.raldetor.pos.android.networkselector.NetworkSelectorFragment;
+import si.raldetor.pos.android.networkwarning.NetworkWarningFragment;
+import si.raldetor.pos.android.walletselector.WalletSelectorFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -272,6 +283,13 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
           }))
+          .put(WalletSelectorFragment.class, (Provider) injectorFactoryOf((WalletSelectorFragment instance) -> WalletSelectorFragmentInjector.injectFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(NetworkSelectorFragment.class, (Provider) injectorFactoryOf((NetworkSelectorFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(NetworkWarningFragment.class, (Provider) injectorFactoryOf((NetworkWarningFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(KycFragment.class, (Provider) injectorFactoryOf((KycFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.kycRouter = handle -> new PaymentViewModel(settingsStoreProvider.get(), handle, remoteServiceProvider.get(), transactionRepositoryProvider.get(), systemSettingsProvider.get());
+          }))
           .build();
     }
 
@@ -301,6 +319,10 @@ public final class FragmentComponents {
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
           .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
           .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(WalletSelectorViewModel.class, ServiceFactory.create(settingsStoreProvider, transactionRepositoryProvider, remoteServiceProvider)::get)
+          .put(NetworkSelectorViewModel.class, () -> new NetworkSelectorViewModel(settingsStoreProvider.get(), remoteServiceProvider.get()))
+          .put(NetworkViewModel.class, () -> new NetworkViewModel(settingsStoreProvider.get(), transactionRepositoryProvider.get(), remoteServiceProvider.get()))
+          .put(KycViewModel.class, () -> new KycViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
           .build();
     }
 
