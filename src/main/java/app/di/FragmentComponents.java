@@ -86,6 +86,17 @@ import si.raldetor.pos.android.advert.AdvertFragment;
 import si.raldetor.pos.android.status.StatusFragment;
 import statusui.StatusFragmentBinder;
 import statusui.StatusViewModel;
+import app.kyc.KycViewModel;
+import app.wallet.ServiceFactory;
+import app.wallet.WalletSelectorFragmentInjector;
+import app.wallet.WalletSelectorViewModel;
+import network.NetworkViewModel;
+import networkselector.NetworkSelectorViewModel;
+import payment.PaymentViewModel;
+import si.raldetor.pos.android.kyc.KycFragment;
+import si.raldetor.pos.android.networkselector.NetworkSelectorFragment;
+import si.raldetor.pos.android.networkwarning.NetworkWarningFragment;
+import si.raldetor.pos.android.walletselector.WalletSelectorFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -301,6 +312,13 @@ public final class FragmentComponents {
           .put(GratuityAmountFragment.class, (Provider) injectorFactoryOf((GratuityAmountFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(AdvertFragment.class, (Provider) injectorFactoryOf((AdvertFragment instance) -> AdvertFragmentInjector.injectFactory(instance, viewModelProviderFactoryProvider.get())))
           .put(StatusFragment.class, (Provider) injectorFactoryOf((StatusFragment instance) -> StatusFragmentBinder.injectFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(WalletSelectorFragment.class, (Provider) injectorFactoryOf((WalletSelectorFragment instance) -> WalletSelectorFragmentInjector.injectFactory(instance, viewModelProviderFactoryProvider.get())))
+          .put(NetworkSelectorFragment.class, (Provider) injectorFactoryOf((NetworkSelectorFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(NetworkWarningFragment.class, (Provider) injectorFactoryOf((NetworkWarningFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(KycFragment.class, (Provider) injectorFactoryOf((KycFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.kycRouter = handle -> new PaymentViewModel(settingsStoreProvider.get(), handle, remoteServiceProvider.get(), transactionRepositoryProvider.get(), systemSettingsProvider.get());
+          }))
           .build();
     }
 
@@ -336,6 +354,10 @@ public final class FragmentComponents {
           .put(gratuity.AmountViewModel.class, () -> new gratuity.AmountViewModel())
           .put(AdvertViewModel.class, () -> new AdvertViewModel(settingsStoreProvider.get()))
           .put(StatusViewModel.class, () -> new StatusViewModel(settingsStoreProvider.get(), printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), AppModule.INSTANCE.provideStoreService(contextProvider.get())))
+          .put(WalletSelectorViewModel.class, ServiceFactory.create(settingsStoreProvider, transactionRepositoryProvider, remoteServiceProvider)::get)
+          .put(NetworkSelectorViewModel.class, () -> new NetworkSelectorViewModel(settingsStoreProvider.get(), remoteServiceProvider.get()))
+          .put(NetworkViewModel.class, () -> new NetworkViewModel(settingsStoreProvider.get(), transactionRepositoryProvider.get(), remoteServiceProvider.get()))
+          .put(KycViewModel.class, () -> new KycViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
           .build();
     }
 
