@@ -65,6 +65,8 @@ import si.raldetor.pos.android.pin.PinViewModel;
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
 import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
+import si.raldetor.pos.android.tormetra.TormeTraFragment;
+import app.tormetra.TormeTraViewModel;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
 /**
@@ -271,6 +273,10 @@ public final class FragmentComponents {
           .put(RefundFragment.class, (Provider) injectorFactoryOf((RefundFragment instance) -> {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
+          }))
+          .put(TormeTraFragment.class, (Provider) injectorFactoryOf((TormeTraFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.ViewModelFactory = handle -> new TormeTraViewModel(systemSettingsProvider.get(), settingsStoreProvider.get(), handle, transactionRepositoryProvider.get(), remoteServiceProvider.get(), paymentMethodRepositoryProvider.get(), printerServiceProvider.get());
           }))
           .build();
     }

@@ -105,7 +105,7 @@ class EcrPaymentService(
                 },
                 timestamp = Instant.now(),
                 ecrTransactionId = json.getString("transactionId"),
-                referencedTransactionId = when (type) {
+                referencedEcrTransactionId = when (type) {
                     Transaction.OperationType.CHARGE -> null
                     // VOID must name the transaction it reverses, while a REFUND may omit it.
                     Transaction.OperationType.VOID -> json.getString("referencedTransactionId")

@@ -1,10 +1,8 @@
-// Pending: waits for MainActivity and CustomDaggerFragment (issue 8) and for the injectors of
-// HelpFragment, ContactFragment and PosInfoFragment in app.di.FragmentComponents; then it moves to
-// src/test/java.
 package si.raldetor.pos.android.help
 
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
@@ -48,8 +46,9 @@ class DrawerScreensTest {
         System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
         backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
         System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
+        // Slovenian as the application language, as the language screen saves it.
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
-        runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
+        runBlocking { app.settingsStore.save(Settings(languageCode = "sl", terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -83,7 +82,9 @@ class DrawerScreensTest {
         // A followed link, then back: the FAQ page again, still on help.
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, backend.url() + "/faq/sl#void")
         val before = shadowOf(webView).lastLoadDataWithBaseURL
-        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        // The back key as View.dispatchKeyEvent hands it to the key listener (Robolectric's WebView hands keys to no one).
+        val keyListener = ReflectionHelpers.getField<View.OnKeyListener>(ReflectionHelpers.getField<Any>(webView, "mListenerInfo"), "mOnKeyListener")
+        keyListener.onKey(webView, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertNotSame(before, shadowOf(webView).lastLoadDataWithBaseURL)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<h1>Pomoč</h1>"))
     }
