@@ -73,6 +73,8 @@ import si.raldetor.pos.android.paymentmethods.PaymentMethodsFragment;
 import si.raldetor.pos.android.posinfo.LicensesViewModel;
 import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
+import si.raldetor.pos.android.tormetra.TormeTraFragment;
+import app.tormetra.TormeTraViewModel;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
 import amount.AmountViewModel;
@@ -318,6 +320,10 @@ public final class FragmentComponents {
           .put(KycFragment.class, (Provider) injectorFactoryOf((KycFragment instance) -> {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.kycRouter = handle -> new PaymentViewModel(settingsStoreProvider.get(), handle, remoteServiceProvider.get(), transactionRepositoryProvider.get(), systemSettingsProvider.get());
+          }))
+          .put(TormeTraFragment.class, (Provider) injectorFactoryOf((TormeTraFragment instance) -> {
+            instance.viewModelFactory = viewModelProviderFactoryProvider.get();
+            instance.ViewModelFactory = handle -> new TormeTraViewModel(systemSettingsProvider.get(), settingsStoreProvider.get(), handle, transactionRepositoryProvider.get(), remoteServiceProvider.get(), paymentMethodRepositoryProvider.get(), printerServiceProvider.get());
           }))
           .build();
     }
