@@ -247,7 +247,13 @@ public class BackendStandIn {
             return report(terminalId, query.get("from"), query.get("to"), language);
         }
         if ((m = match("GET", "/payment/([^/]+)", method, path)) != null) {
-            return json(200, response(payment(terminalId, decode(m.group(1)))));
+            JsonObject payment = payment(terminalId, decode(m.group(1)));
+            // The provider has readied a started payment's QR by the terminal's next read: the
+            // payment then waits for the customer (PROCESSING), as the app's create step expects.
+            if ("STARTED".equals(string(payment, "state")) && payment.getAsJsonObject("providerSpecificData").has("image")) {
+                payment.addProperty("state", "PROCESSING");
+            }
+            return json(200, response(payment));
         }
         if ((m = match("PUT", "/payment/([^/]+)/method/([^/]+)", method, path)) != null) {
             return json(200, response(selectMethod(terminalId, decode(m.group(1)), decode(m.group(2)), object(body))));
@@ -563,7 +569,8 @@ public class BackendStandIn {
         }
     }
 
-    // A coupon is paid at once from its balance; the other providers wait for the customer (STARTED).
+    // A coupon is paid at once from its balance; the other providers start (STARTED) and, once the
+    // terminal reads them again, wait for the customer (PROCESSING).
     // A crypto payment waits for the customer's transfer to the address in its QR (PROCESSING), which
     // names the wallet or network chosen (providerDetails walletId or pay_currency); above the
     // method's kycAboveAmount the customer's KYC check comes first (KYC_PROCESSING, no QR yet).
