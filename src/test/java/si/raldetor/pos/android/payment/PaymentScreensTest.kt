@@ -47,6 +47,7 @@ import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
+import si.raldetor.client.pos.model.FailureReason
 import java.security.SecureRandom
 
 /**
@@ -59,6 +60,7 @@ class PaymentScreensTest {
     private val euro = Currency("EUR", "978", "€")
     private lateinit var backend: BackendStandIn
     private lateinit var activity: MainActivity
+    private lateinit var remote: RemoteService
 
     @Before
     fun startTheApp() {
@@ -72,7 +74,7 @@ class PaymentScreensTest {
         val database = TestDatabases.open(app)
         val methods = PaymentMethodRepository(database)
         CurrencyRepository(database).insertCurrency(ModelMappersKt.toCurrencyRecord(euro))
-        val remote = RemoteService(CustomPosClient(ApiClient(), CustomAuthClient(ApiClient(), app.settingsStore)), TransactionRepository(database), methods)
+        remote = RemoteService(CustomPosClient(ApiClient(), CustomAuthClient(ApiClient(), app.settingsStore)), TransactionRepository(database), methods)
         runBlocking { remote.getPaymentMethods(RemoteOperationType.CHARGE.value) }
             .forEach { methods.insertPaymentMethod(ModelMappersKt.toPaymentMethodRecord(it)) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -141,5 +143,18 @@ class PaymentScreensTest {
 
         waitFor { destination.takeIf { it == R.id.advertFragment } }
         assertEquals(Transaction.Status.SUCCESSFUL, payment.status)
+    }
+
+    @Test
+    fun cancelOnThePaymentScreenCancelsThePaymentAtTheBackendAndMovesOn() {
+        val binding = chooseQrMethod(openPaymentMethods())
+        val payment = binding.paymentViewModel.currentTransaction
+
+        binding.payButton.performClick()
+
+        waitFor { destination.takeIf { it == R.id.advertFragment } }
+        val atBackend = runBlocking { remote.getPayment(payment.remoteTransactionId!!) }
+        assertEquals(FailureReason.CANCELLED_BY_USER, atBackend.failureReason)
+        assertTrue(payment.isFinalized())
     }
 }
