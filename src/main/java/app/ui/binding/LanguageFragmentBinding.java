@@ -30,6 +30,10 @@ public abstract class LanguageFragmentBinding extends ViewDataBinding {
 		this.languagesListView = languagesListView;
 	}
 
+	public LanguageViewModel getViewModel() {
+		return viewModel;
+	}
+
 	public abstract void setViewModel(LanguageViewModel viewModel);
 	
 	/**

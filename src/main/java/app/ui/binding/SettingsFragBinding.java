@@ -79,6 +79,10 @@ public abstract class  SettingsFragBinding extends ViewDataBinding {
         this.infoView = infoView;
     }
 
+    public SettingsViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel( final  SettingsViewModel viewModel);
 
     /**

@@ -15,7 +15,7 @@ import app.ui.binding.LanguageFragmentBinding
 import javax.inject.Inject
 import app.language.LanguageFragmentArgs
 import app.language.LanguageViewModel
-import livedata.observeOnce
+import app.viewmodel.observeOnce
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.domain.model.Language
 import si.raldetor.pos.android.util.CustomDaggerFragment

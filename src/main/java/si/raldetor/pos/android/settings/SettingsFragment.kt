@@ -184,8 +184,8 @@ class SettingsFragment : CustomDaggerFragment() {
      */
     private fun requestCameraPermission() {
         PermissionHelper.createBuilder(this)
-            .permission(Manifest.permission.CAMERA)
-            .onResult { granted, _, _ ->
+            .createRequestFor(Manifest.permission.CAMERA)
+            .request { granted, _, _ ->
                 if (granted) {
                     launchBarcodeScanner()
                 } else {
