@@ -67,6 +67,10 @@ import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
+import si.raldetor.pos.android.settings.SettingsFragment;
+import settings.SettingsViewModel;
+import si.raldetor.pos.android.language.LanguageFragment;
+import app.language.LanguageViewModel;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -272,6 +276,8 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
           }))
+          .put(SettingsFragment.class, (Provider) injectorFactoryOf((SettingsFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(LanguageFragment.class, (Provider) injectorFactoryOf((LanguageFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .build();
     }
 
@@ -301,6 +307,8 @@ public final class FragmentComponents {
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
           .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
           .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(SettingsViewModel.class, () -> new SettingsViewModel(systemSettingsProvider.get(), remoteServiceProvider.get(), customAuthClientProvider.get(), configurationServiceProvider.get(), PosTerminalLauncherFactory.create(contextProvider).get()))
+          .put(LanguageViewModel.class, () -> new LanguageViewModel(languageManagerProvider.get()))
           .build();
     }
 
