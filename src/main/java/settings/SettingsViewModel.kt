@@ -124,9 +124,6 @@ class SettingsViewModel(
     /** The form stays disabled until a PIN is entered. */
     val pinLocked: LiveData<Boolean> = pinEntered.map { !it }
 
-    /** The MPAS terminal app's buttons show only where that app is installed. */
-    fun isActionButtonsVisible(): Boolean = mpasClient.isPosInstalled()
-
     fun onFirstButtonClick() {
         refreshMpas()
     }
@@ -230,11 +227,11 @@ class SettingsViewModel(
     private fun handleSuccessfulAttempt(pin: String?) {
         pinEntered.value = true
 
-        if (pin == simpleViewPin()) {
+        if (pin == advancedViewPin()) {
             simpleViewUnlocked.value = true
         }
 
-        if (pin == todayPin() || pin == advancedViewPin()) {
+        if (pin == todayPin()) {
             simpleViewUnlocked.value = true
             adminView.value = true
         }

@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -199,9 +200,18 @@ public class StartHost {
             case "click":
                 View view = find(rest);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) { // a list's item: the list's item click
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        view = null;
+                        break;
+                    }
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view != null) {
+                    view.performClick();
+                }
                 break;
             case "type":
                 TextView field = (TextView) find(words[0]);

@@ -1276,7 +1276,7 @@ public class SettingsBinding extends SettingsFragBinding implements ClickListene
             // model is replaced or everything is invalidated. It is not refreshed when the view
             // model's internal state changes.
             if ((dirtyFlags & 0x18000000L) != 0 && settingsViewModel != null) {
-                actionButtonsVisible = settingsViewModel.isActionButtonsVisible();
+                actionButtonsVisible = settingsViewModel.canAccessAdmin();
             }
         }
         // Runs only when this pass found the pin unlocked. It re-reads gratuity even if the
