@@ -99,6 +99,10 @@ import si.raldetor.pos.android.kyc.KycFragment;
 import si.raldetor.pos.android.networkselector.NetworkSelectorFragment;
 import si.raldetor.pos.android.networkwarning.NetworkWarningFragment;
 import si.raldetor.pos.android.walletselector.WalletSelectorFragment;
+import si.raldetor.pos.android.settings.SettingsFragment;
+import settings.SettingsViewModel;
+import si.raldetor.pos.android.language.LanguageFragment;
+import app.language.LanguageViewModel;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -325,6 +329,8 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = handle -> new TormeTraViewModel(systemSettingsProvider.get(), settingsStoreProvider.get(), handle, transactionRepositoryProvider.get(), remoteServiceProvider.get(), paymentMethodRepositoryProvider.get(), printerServiceProvider.get());
           }))
+          .put(SettingsFragment.class, (Provider) injectorFactoryOf((SettingsFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(LanguageFragment.class, (Provider) injectorFactoryOf((LanguageFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .build();
     }
 
@@ -364,6 +370,8 @@ public final class FragmentComponents {
           .put(NetworkSelectorViewModel.class, () -> new NetworkSelectorViewModel(settingsStoreProvider.get(), remoteServiceProvider.get()))
           .put(NetworkViewModel.class, () -> new NetworkViewModel(settingsStoreProvider.get(), transactionRepositoryProvider.get(), remoteServiceProvider.get()))
           .put(KycViewModel.class, () -> new KycViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(SettingsViewModel.class, () -> new SettingsViewModel(systemSettingsProvider.get(), remoteServiceProvider.get(), customAuthClientProvider.get(), configurationServiceProvider.get(), PosTerminalLauncherFactory.create(contextProvider).get()))
+          .put(LanguageViewModel.class, () -> new LanguageViewModel(languageManagerProvider.get()))
           .build();
     }
 
