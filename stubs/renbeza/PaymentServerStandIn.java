@@ -15,8 +15,9 @@
 // and keys are listed in Wire.
 //
 // What it answers:
-// - SESSION: the capabilities, from which the SDK reads readiness: logged in, and the configured
-//   store when there is one. PING: an empty acknowledgement.
+// - SESSION (also the SDK's keep-alive ping): its descriptor in the header (BundleMapper.
+//   readTerminalConfig) and its capabilities, from which the SDK reads readiness: logged in, and
+//   the configured store when there is one.
 // - LOGIN: asks for the credentials (a LOGIN_STATE message with its RSA public key), checks the
 //   user "merchant" and the password "1234" (it arrives RSA-encrypted), asks again after a wrong
 //   pair and refuses the login after three. Logged in already: answers false.
@@ -26,7 +27,7 @@
 //   (10.13 EUR, 0.13 EUR) is declined; every other amount is approved. A void names an approved
 //   sale of this stand-in by its transaction id.
 // Anything else, or a request out of order, is refused with a failure. Every message it receives
-// and sends is recorded in log().
+// and sends is recorded in log(). signIn(store) starts it logged in with that store configured.
 package renbeza;
 
 import android.app.Service;
@@ -47,7 +48,17 @@ import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.os.RemoteException;
 
+import app.bridge.BundleKt;
+import app.bridge.SnapshotKt;
+import app.bridge.Version;
+import app.bundle2.StatusCodes;
+import app.prefs.keys.BundleKeySet;
+import app.prefs.keys.MediumMetricCatalog;
+import app.prefs.keys.MetricCatalog;
+import app.prefs.keys.PersistableBundles;
+import app.prefs.keys.PrimaryKeys;
 import app.prefs.keys.SecondaryKeys;
+import app.prefs.keys.SmallMetricCatalog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -74,13 +85,10 @@ public class PaymentServerStandIn extends Service {
     public static final int MAX_LOGIN_ATTEMPTS = 3;
 
     /**
-     * The message ids and bundle keys this stand-in reads and writes. The SDK's catalogues of them
-     * (app.prefs.keys.PersistableBundles, BundleKeySet, MetricCatalog, MediumMetricCatalog,
-     * SmallMetricCatalog, and the SecondaryKeys / PrimaryKeys members the marshallers name) are not
-     * in the first commit and not compiled yet. So each value is set here: an id by its place in
-     * the conversations, a key as "<group>.<member>" after the SDK member that reads or writes it
-     * (the form of app.prefs.keys.KeyConstants). The one such member that compiles now
-     * (SecondaryKeys.bundleI) is used as it is. Once the catalogues compile, these are to name them.
+     * The message ids and bundle keys this stand-in reads and writes, each taken from the SDK's own
+     * catalogues (app.prefs.keys: SmallMetricCatalog, MetricCatalog, MediumMetricCatalog,
+     * PersistableBundles, SecondaryKeys, PrimaryKeys, BundleKeySet) as its message builders and
+     * marshallers use them.
      */
     public static final class Wire {
         private Wire() {
@@ -91,86 +99,92 @@ public class PaymentServerStandIn extends Service {
             return (major << 16) | minor;
         }
 
-        /** DefaultMessageCodec fixes the major at 1. */
-        public static final int ROUTE = id(1, 1);
+        public static int id(Version version) {
+            return SnapshotKt.encodeKey(version);
+        }
 
-        public static final int SESSION = id(1, 1);
-        public static final int PING = id(1, 2);                // SmallMetricCatalog.pingKey()
-        public static final int LOGIN = id(2, 1);               // MetricCatalog.getLoginRequestVersion()
-        public static final int LOGIN_STATE = id(2, 2);         // MetricCatalog.getLoginStateVersion(), instance.getPair()
-        public static final int STORE_UPDATE = id(3, 1);        // MetricCatalog.getStoreUpdateVersion()
-        public static final int FETCH_STORES = id(3, 2);        // MetricCatalog.getFetchStoresVersion(), instance.getItems()
-        public static final int SALE = id(4, 1);                // MediumMetricCatalog: the SaleRequest route
-        public static final int REFUND = id(4, 2);              // RefundRequest
-        public static final int VOID = id(4, 3);                // VoidRequest
+        /** The SDK's route (StatusCodes.codeThirty: DefaultMessageCodec's major 1, minor 30). */
+        public static final int ROUTE = id(StatusCodes.codeThirty.major, StatusCodes.codeThirty.minor);
+
+        /** The session handshake and the keep-alive ping: one id (ClientConnector.handshake, Pinger). */
+        public static final int SESSION = id(SmallMetricCatalog.INSTANCE.pingKey());
+        public static final int LOGIN = id(MetricCatalog.Companion.getLoginRequestVersion());
+        public static final int LOGIN_STATE = id(MetricCatalog.Companion.getLoginStateVersion());
+        public static final int STORE_UPDATE = id(MetricCatalog.Companion.getStoreUpdateVersion());
+        public static final int FETCH_STORES = id(MetricCatalog.Companion.getFetchStoresVersion());
+        public static final int SALE = id(MediumMetricCatalog.CATALOG.getSale());
+        public static final int REFUND = id(MediumMetricCatalog.CATALOG.getRefund());
+        public static final int VOID = id(MediumMetricCatalog.CATALOG.getVoid());
 
         // The entries of Message.getData() (PersistableBundles.KEYS)
-        public static final String HEADER = "PersistableBundles.headerKey";
-        public static final String FAILURE = "PersistableBundles.failureKey";
-        public static final String BUNDLE = "PersistableBundles.bundleKey";
-        public static final String PAYLOAD = "PersistableBundles.payloadKey";
+        public static final String HEADER = PersistableBundles.KEYS.headerKey().getKey();
+        public static final String FAILURE = PersistableBundles.KEYS.failureKey().getKey();
+        public static final String BUNDLE = PersistableBundles.KEYS.bundleKey().getKey();
+        public static final String PAYLOAD = PersistableBundles.KEYS.payloadKey().getKey();
 
         // Header (BundleMapper.toBundle, readOutcome): the state bundle and the outcome in it
         public static final String STATE = SecondaryKeys.bundleI.getKey();
-        public static final String OUTCOME = "MixedFlagKeys.thirdTextKey";
+        /** The answering app's descriptor in a header (ClientConnector.readCapabilities). */
+        public static final String DESCRIPTOR = SecondaryKeys.bundleD.getKey();
+        public static final String OUTCOME = SecondaryKeys.MixedFlagKeys.thirdTextKey.getKey();
 
         // Failure (Marshaller.toBundle / fromBundle)
-        public static final String FAILURE_CODE = "PrimaryKeys.limitInt";
-        public static final String FAILURE_SUB_CODE = "PrimaryKeys.offsetInt";
-        public static final String FAILURE_MESSAGE = "PrimaryKeys.titleText";
-        public static final String FAILURE_MODE = "PrimaryKeys.subtitleText";
+        public static final String FAILURE_CODE = PrimaryKeys.limitInt.getKey();
+        public static final String FAILURE_SUB_CODE = PrimaryKeys.offsetInt.getKey();
+        public static final String FAILURE_MESSAGE = PrimaryKeys.titleText.getKey();
+        public static final String FAILURE_MODE = PrimaryKeys.subtitleText.getKey();
 
         // Capabilities (BundleMapper.readConfig)
-        public static final String ENABLED = "BooleanArrayKeys.enabledFlag";
-        public static final String STORE = "BooleanArrayKeys.firstBundleKey";
+        public static final String ENABLED = SecondaryKeys.BooleanArrayKeys.enabledFlag.getKey();
+        public static final String STORE = SecondaryKeys.BooleanArrayKeys.secondBundleKey.getKey();
 
         // Login (BundleMarshaller: writeBoolean, readStatus, readCard, writeAccount; unmarshallValue)
-        public static final String VALUE = "BundleKeySet.valueKey";
-        public static final String LOGIN_DEFAULT = "CredentialKeys.flagKey";
-        public static final String KEY_TYPE = "EncryptionKeys.typeKey";
-        public static final String KEY_NAME = "EncryptionKeys.textKey";
-        public static final String KEY_ID = "EncryptionKeys.keyIdKey";
+        public static final String VALUE = BundleKeySet.valueKey.getKey();
+        public static final String LOGIN_DEFAULT = BundleKeySet.CredentialKeys.flagKey.getKey();
+        public static final String KEY_TYPE = BundleKeySet.EncryptionKeys.typeKey.getKey();
+        public static final String KEY_NAME = BundleKeySet.EncryptionKeys.textKey.getKey();
+        public static final String KEY_ID = BundleKeySet.EncryptionKeys.keyIdKey.getKey();
         /** The X.509 public key; byte arrays travel as int[], one byte an int, as the credentials' tags do. */
-        public static final String KEY_BYTES = "EncryptionKeys.keyBytesKey";
-        public static final String CREDENTIAL_USER = "CredentialKeys.secretKey";
+        public static final String KEY_BYTES = BundleKeySet.EncryptionKeys.keyBytesKey.getKey();
+        public static final String CREDENTIAL_USER = BundleKeySet.CredentialKeys.secretKey.getKey();
         /** The password encrypted with the public key (RSA/ECB/PKCS1Padding), as int[]. */
-        public static final String CREDENTIAL_SECRET = "CredentialKeys.tagsKey";
+        public static final String CREDENTIAL_SECRET = BundleKeySet.CredentialKeys.tagsKey.getKey();
         public static final int LOGIN_ENTER_CREDENTIALS = 0;
         public static final int LOGIN_INVALID_CREDENTIALS = 1;
 
         // Stores (BundleMarshaller.readItems / writeMerchant, BundleMapper2.parseStore)
         /** The item count of a list bundle; the items are nested bundles under "0", "1", ... */
         public static final String ITEM_COUNT = "s";
-        public static final String STORE_ID = "StoreKeys.idKey";
-        public static final String STORE_NAME = "StoreKeys.nameKey";
-        public static final String STORE_ACQUIRER_ID = "StoreKeys.acquirerStoreKey";
-        public static final String STORE_ADDRESS = "StoreKeys.addressKey";
-        public static final String STORE_ZIP = "StoreKeys.zipKey";
-        public static final String STORE_CITY = "StoreKeys.cityKey";
-        public static final String STORE_PHONE = "StoreKeys.phoneKey";
-        public static final String STORE_TIME_ZONE = "StoreKeys.timeZoneIdKey";
-        public static final String SELECTED_STORE_ID = "MerchantKeys.idKey";
+        public static final String STORE_ID = BundleKeySet.StoreKeys.idKey.getKey();
+        public static final String STORE_NAME = BundleKeySet.StoreKeys.nameKey.getKey();
+        public static final String STORE_ACQUIRER_ID = BundleKeySet.StoreKeys.acquirerStoreKey.getKey();
+        public static final String STORE_ADDRESS = BundleKeySet.StoreKeys.addressKey.getKey();
+        public static final String STORE_ZIP = BundleKeySet.StoreKeys.zipKey.getKey();
+        public static final String STORE_CITY = BundleKeySet.StoreKeys.cityKey.getKey();
+        public static final String STORE_PHONE = BundleKeySet.StoreKeys.phoneKey.getKey();
+        public static final String STORE_TIME_ZONE = BundleKeySet.StoreKeys.timeZoneIdKey.getKey();
+        public static final String SELECTED_STORE_ID = BundleKeySet.MerchantKeys.idKey.getKey();
 
         // Transactions (PaymentBundleCodec: writeEntity / putAmount, parseTransaction, parseMoney)
-        public static final String MINOR_UNITS = "MoneyKeys.minorUnits";
-        public static final String CURRENCY = "MoneyKeys.currency";
-        public static final String REFERENCE = "TransactionKeys.posReference";
-        public static final String TRANSACTION_ID = "TransactionKeys.transactionId";
-        public static final String AMOUNT = "TransactionKeys.amount";
-        public static final String AMOUNT_MINOR = "TransactionKeys.amountMinor";
-        public static final String AUDIT_NUMBER = "TransactionKeys.auditNumber";
-        public static final String SCHEME = "TransactionKeys.schemeKey";
-        public static final String CARD = "TransactionKeys.card";
+        public static final String MINOR_UNITS = BundleKeySet.MoneyKeys.minorUnits.getKey();
+        public static final String CURRENCY = BundleKeySet.MoneyKeys.currency.getKey();
+        public static final String REFERENCE = BundleKeySet.TransactionKeys.posReference.getKey();
+        public static final String TRANSACTION_ID = BundleKeySet.TransactionKeys.transactionId.getKey();
+        public static final String AMOUNT = BundleKeySet.TransactionKeys.amount.getKey();
+        public static final String AMOUNT_MINOR = BundleKeySet.TransactionKeys.amountMinor.getKey();
+        public static final String AUDIT_NUMBER = BundleKeySet.TransactionKeys.auditNumber.getKey();
+        public static final String SCHEME = BundleKeySet.TransactionKeys.schemeKey.getKey();
+        public static final String CARD = BundleKeySet.TransactionKeys.card.getKey();
         /** The transaction status: COMPLETED or DECLINED (app.event.TransactionStatus). */
-        public static final String STATUS = "TransactionKeys.wallet";
-        public static final String ACQUIRER = "TransactionKeys.acquirer";
-        public static final String ACQUIRER_AID = "PairKeys.firstKey";
-        public static final String ACQUIRER_NAME = "PairKeys.secondKey";
-        public static final String MONEY = "TransactionKeys.money";
-        public static final String TIMESTAMP = "TransactionKeys.timestamp";
-        public static final String STAN = "TransactionKeys.stan";
-        public static final String TERMINAL_ID = "TransactionKeys.terminalId";
-        public static final String BATCH_NUMBER = "TransactionKeys.batchNumber";
+        public static final String STATUS = BundleKeySet.TransactionKeys.wallet.getKey();
+        public static final String ACQUIRER = BundleKeySet.TransactionKeys.acquirer.getKey();
+        public static final String ACQUIRER_AID = BundleKeySet.PairKeys.firstKey.getKey();
+        public static final String ACQUIRER_NAME = BundleKeySet.PairKeys.secondKey.getKey();
+        public static final String MONEY = BundleKeySet.TransactionKeys.money.getKey();
+        public static final String TIMESTAMP = BundleKeySet.TransactionKeys.timestamp.getKey();
+        public static final String STAN = BundleKeySet.TransactionKeys.stan.getKey();
+        public static final String TERMINAL_ID = BundleKeySet.TransactionKeys.terminalId.getKey();
+        public static final String BATCH_NUMBER = BundleKeySet.TransactionKeys.batchNumber.getKey();
 
         // Failure codes of the refusals (the SDK maps them: PaymentHandler / TransactionProcessor.createErrorResponse)
         public static final int NOT_AUTHENTICATED = 10100;
@@ -320,6 +334,19 @@ public class PaymentServerStandIn extends Service {
         return loggedIn;
     }
 
+    /**
+     * Starts from a terminal whose merchant has already logged in and picked the store of that
+     * name (one of the two this stand-in offers), as the payment-server app keeps them.
+     */
+    public void signIn(String storeName) {
+        for (PersistableBundle store : stores()) {
+            if (store.getString(Wire.STORE_NAME).equals(storeName)) {
+                loggedIn = true;
+                configuredStore = store;
+            }
+        }
+    }
+
     /** The name of the configured store, or null. */
     public String configuredStore() {
         PersistableBundle store = configuredStore;
@@ -337,8 +364,6 @@ public class PaymentServerStandIn extends Service {
         }
         if (in.what == Wire.SESSION) {
             reply(in, "SUCCEEDED", capabilities(), null);
-        } else if (in.what == Wire.PING) {
-            reply(in, "ACK", null, null);
         } else if (in.what == Wire.LOGIN) {
             login(in);
         } else if (in.what == Wire.STORE_UPDATE) {
@@ -401,10 +426,7 @@ public class PaymentServerStandIn extends Service {
             refuse(request, Wire.NOT_AUTHENTICATED, "not logged in");
             return;
         }
-        PersistableBundle[] stores = {
-                store("1001", "Ljubljana Center", "LJ01", "Slovenska cesta 1", "1000", "Ljubljana"),
-                store("1002", "Maribor", "MB01", "Glavni trg 1", "2000", "Maribor"),
-        };
+        PersistableBundle[] stores = stores();
         PersistableBundle list = new PersistableBundle();
         for (int i = 0; i < stores.length; i++) {
             list.putPersistableBundle(Integer.toString(i), stores[i]);
@@ -425,6 +447,13 @@ public class PaymentServerStandIn extends Service {
             }
             refuse(request, Wire.NOT_FOUND, "no store " + id);
         });
+    }
+
+    private static PersistableBundle[] stores() {
+        return new PersistableBundle[]{
+                store("1001", "Ljubljana Center", "LJ01", "Slovenska cesta 1", "1000", "Ljubljana"),
+                store("1002", "Maribor", "MB01", "Glavni trg 1", "2000", "Maribor"),
+        };
     }
 
     private static PersistableBundle store(String id, String name, String code, String address, String zip, String city) {
@@ -535,7 +564,25 @@ public class PaymentServerStandIn extends Service {
         PersistableBundle state = given == null ? new PersistableBundle() : new PersistableBundle(given);
         state.putString(Wire.OUTCOME, outcome);
         header.putPersistableBundle(Wire.STATE, state);
+        header.putPersistableBundle(Wire.DESCRIPTOR, descriptor());
         return header;
+    }
+
+    /**
+     * Who answers, as BundleMapper.readTerminalConfig reads it into the session's RemoteServiceException:
+     * the version parts, the SDK name and version, the app version and the app id.
+     */
+    private static PersistableBundle descriptor() {
+        PersistableBundle descriptor = new PersistableBundle();
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.secondKey, 1);
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.thirdKey, 30);
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.fourthKey, "0");
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.fifthKey, 0);
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.headKey, "renbeza-server");
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.firstKey, "1.30.0");
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.seventhKey, "1.30.0");
+        BundleKt.putValueFor(descriptor, SecondaryKeys.MixedKeys.eighthKey, PACKAGE);
+        return descriptor;
     }
 
     private void send(Messenger to, int what, int route, int number, PersistableBundle header, PersistableBundle failure, PersistableBundle payload) {
@@ -586,8 +633,8 @@ public class PaymentServerStandIn extends Service {
     }
 
     static String name(int what) {
-        String[] names = {"SESSION", "PING", "LOGIN", "LOGIN_STATE", "STORE_UPDATE", "FETCH_STORES", "SALE", "REFUND", "VOID"};
-        int[] ids = {Wire.SESSION, Wire.PING, Wire.LOGIN, Wire.LOGIN_STATE, Wire.STORE_UPDATE, Wire.FETCH_STORES, Wire.SALE, Wire.REFUND, Wire.VOID};
+        String[] names = {"SESSION", "LOGIN", "LOGIN_STATE", "STORE_UPDATE", "FETCH_STORES", "SALE", "REFUND", "VOID"};
+        int[] ids = {Wire.SESSION, Wire.LOGIN, Wire.LOGIN_STATE, Wire.STORE_UPDATE, Wire.FETCH_STORES, Wire.SALE, Wire.REFUND, Wire.VOID};
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] == what) {
                 return names[i];

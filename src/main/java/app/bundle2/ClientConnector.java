@@ -147,7 +147,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
         Version2 route = connection.getProtocolVersion();
         PersistableBundle header = answer.toBundle(PersistableBundles.KEYS.headerKey());
         PersistableBundle descriptor = header != null ? BundleKt.getValueFor(header, SecondaryKeys.bundleD) : null;
-        RemoteServiceException server = mapper.readTerminalConfig(descriptor, route, connection.getName(), this.intents.getEntry(connection.getComponentName().getPackageName()));
+        RemoteServiceException server = mapper.readTerminalConfig(descriptor, route, connection.getComponentName().getPackageName(), this.intents.getEntry(connection.getComponentName().getPackageName()));
         if (server == null) {
             throw new IllegalStateException("no server descriptor: " + connection.getName());
         }

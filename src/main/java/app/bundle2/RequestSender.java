@@ -14,6 +14,7 @@ import app.request.Failure;
 import app.request.Request;
 import app.request.RequestDispatcher;
 import app.request.RequestOptions;
+import payment.request.ParamsProvider;
 import app.request.ResponseHandler;
 import app.request.ResultForwarder;
 import app.request.TaskResult;
@@ -70,7 +71,7 @@ public final class RequestSender<A extends Listener<?>> {
                     responseHandler.invoke(null, Failure.Companion.toFailure(error, null), capabilities);
                 } else {
                     Net net = new Net(null, validator.getMessageId(), UUID.randomUUID(), validator.getSpec().getType().getSimpleName(), Long.valueOf(System.currentTimeMillis()), null, null, null, null);
-                    Request request = Request.Companion.createRequest(RequestSender.this.dispatcher, new RequestOptions(net), validator, handler, Long.valueOf(net.getId().getLeastSignificantBits()), null, null);
+                    Request request = Request.Companion.createRequest(RequestSender.this.dispatcher, RequestSender.this.dispatcher instanceof ParamsProvider ? ((ParamsProvider) RequestSender.this.dispatcher).wrapRequest(net) : new RequestOptions(net), validator, handler, Long.valueOf(net.getId().getLeastSignificantBits()), null, null);
                     responseHandler.invoke(request, null, capabilities);
                 }
                 return Unit.INSTANCE;

@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps one call of a Net spec with its action; state starts as CREATED and onReset drops the
  * route, payload, session, callback and handler once the request has started.
  */
-public final class Request extends ChunkRequest<Request> implements Transaction2, HandlerProvider, ContextProvider, Lifecycle {
+public final class Request extends ChunkRequest<Request> implements app.client.Request, HandlerProvider, ContextProvider, Lifecycle {
     public static final Companion Companion = new Companion();
 
     public volatile State state;
@@ -200,6 +200,11 @@ public final class Request extends ChunkRequest<Request> implements Transaction2
     @Override
     public Listener<?> getListener() {
         return this.action.target;
+    }
+
+    @Override
+    public void proceed() {
+        getRoute().tryProcess(this);
     }
 
     @Override

@@ -176,7 +176,7 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
     @Override
     public boolean shouldRetryAt(A listener, Long delay, RetryPolicy retryPolicy) {
         Callback callback = retryPolicy instanceof Callback ? (Callback) retryPolicy : null;
-        StartHandler startHandler = retryPolicy instanceof StartHandler ? (StartHandler) retryPolicy : null;
+        StartHandler startHandler = retryPolicy instanceof StartHandler ? (StartHandler) retryPolicy : retryPolicy == null || callback != null ? null : transaction -> retryPolicy.configure((app.client.Request) transaction);
         return (Boolean) new TryDispatchTask(this.dispatchLock, this.logger, this, listener, 0, delay, callback, startHandler).get2();
     }
 
@@ -367,8 +367,17 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         request.setRequestTime(Long.valueOf(System.currentTimeMillis()));
     }
 
-    public final void runAndDispatch(Request request, Object event, Object state) {
-        reportResult(this, request, event, resolveCallback(request));
+    // The server app's answer (event: its envelope, state: the value the codec read or its failure) reaches the
+    // listener on the request's handler.
+    public final void runAndDispatch(final Request request, Object event, final Object state) {
+        applyState$default(this, request, state instanceof Failure ? State.FAILED : State.COMPLETED, null, null, 12, null);
+        scheduleTask(request, 110, false, false, new Function0<Unit>() {
+            @Override
+            public final Unit invoke() {
+                reportResult(RequestDispatcher.this, request, state, resolveCallback(request));
+                return Unit.INSTANCE;
+            }
+        });
     }
 
     public static void finishRequest$default(RequestDispatcher dispatcher, Transaction2 transaction, Object arg, Failure failure, boolean notify, Object extra, boolean cancelled, boolean retry, int mask, Object marker) {
@@ -423,6 +432,10 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
             } else {
                 callback.deliver(result, null);
             }
+        } else if (request != null && result instanceof Failure) {
+            request.getListener().handleError(dispatcher, request, (Failure) result);
+        } else if (request != null && result != null) {
+            ((Listener) request.getListener()).accept(request, result);
         }
     }
 
