@@ -1,0 +1,99 @@
+package si.raldetor.pos.android
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di.TestDatabases
+import app.pos.remote.CustomAuthClient
+import app.pos.remote.CustomPosClient
+import app.repository.CurrencyRepository
+import app.repository.MerchantRepository
+import app.repository.PaymentMethodRepository
+import app.repository.TransactionRepository
+import app.security.KeyProvider
+import app.service.ConfigurationService
+import app.service.RemoteService
+import backend.BackendStandIn
+import client.ApiClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
+import si.raldetor.pos.android.domain.model.Settings
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.security.SecureRandom
+
+/**
+ * The terminal T-0001 of the backend stand-in, configured as onboarding leaves it (credentials, the
+ * pulled merchant and configuration, the configured flag) with [settings] on top, and MainActivity
+ * launched on it.
+ */
+class ConfiguredTerminal(private val settings: Settings? = null) : ExternalResource() {
+    lateinit var backend: BackendStandIn
+    lateinit var activity: MainActivity
+    val navController: NavController get() = activity.findNavController(R.id.navHostFragment)
+
+    override fun before() {
+        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
+        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
+        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
+        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
+
+        val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
+        val database = TestDatabases.open(app)
+        val methods = PaymentMethodRepository(database)
+        val remote = RemoteService(CustomPosClient(ApiClient(), CustomAuthClient(ApiClient(), app.settingsStore)), TransactionRepository(database), methods)
+        val configuration = ConfigurationService(app.settingsStore, remote, CurrencyRepository(database), MerchantRepository(database), methods, null)
+        configuration.updateTerminalId("T-0001")
+        configuration.updateTerminalSecret("terminal-secret-0001")
+        configuration.updateRequestSecret("request-secret-0001")
+        runBlocking { configuration.pullConfigFromRemote("en") }
+        configuration.markConfigured()
+        settings?.let { runBlocking { app.settingsStore.save(it) } }
+
+        // As a device user would: the permissions the loading screen asks for are granted.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        activity = Robolectric.buildActivity(MainActivity::class.java, launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
+    }
+
+    override fun after() {
+        backend.stop()
+    }
+
+    /** Runs the main looper until [done] holds (the screens' work runs on background threads). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun awaitDestination(id: Int) {
+        idleUntil { navController.currentDestination?.id == id }
+        assertEquals(activity.resources.getResourceEntryName(id), activity.resources.getResourceEntryName(navController.currentDestination!!.id))
+    }
+
+    /** The visible text view showing [text]. */
+    fun find(text: String): TextView {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first { it is TextView && it.text.toString() == text && it.isShown } as TextView
+    }
+
+    fun click(text: String) = click(find(text))
+
+    /** Clicks [view], or its nearest clickable parent. */
+    fun click(view: View) {
+        var target = view
+        while (!target.isClickable) target = target.parent as View
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
