@@ -45,7 +45,15 @@ public abstract class CouponFragBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
+    public MainActivityViewModel getCouponModel() {
+        return couponModel;
+    }
+
     public abstract void setCouponModel(MainActivityViewModel couponModel);
+
+    public CouponViewModel getPaymentModel() {
+        return paymentModel;
+    }
 
     public abstract void setPaymentModel(CouponViewModel paymentModel);
 

@@ -39,7 +39,15 @@ public abstract class CouponStatusFragBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
     }
 
+    public MainActivityViewModel getCouponModel() {
+        return couponModel;
+    }
+
     public abstract void setCouponModel(MainActivityViewModel couponModel);
+
+    public CouponStatusViewModel getStatusModel() {
+        return statusModel;
+    }
 
     public abstract void setStatusModel(CouponStatusViewModel statusModel);
 

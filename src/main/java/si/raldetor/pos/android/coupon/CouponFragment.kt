@@ -46,7 +46,7 @@ class CouponFragment : CustomBarcodePaymentFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = CouponFragBinding.inflate(inflater, container, false).apply {
-            couponViewModel = this@CouponFragment.couponViewModel
+            paymentModel = this@CouponFragment.couponViewModel
             // The layout's couponModel is the activity-shared MainActivityViewModel, not the coupon view
             // model.
             couponModel = sharedViewModel

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import activity.ScreenControl
 import si.raldetor.pos.android.activity.MainActivityViewModel
 import si.raldetor.pos.android.util.CustomBarcodePaymentFragment
-import viewmodel.FunctionObserver
+import app.viewmodel.EventObserver
 
 /**
  * Coupon balance screen. The base class receives its view model and back handling through the
@@ -45,12 +45,12 @@ class CouponStatusFragment : CustomBarcodePaymentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = CouponStatusFragBinding.inflate(inflater, container, false).apply {
-            viewModel = this@CouponStatusFragment.viewModel
+            statusModel = this@CouponStatusFragment.viewModel
             couponModel = backHandler
         }.also {
             // Lets LiveData-backed binding expressions refresh while the view is alive.
             it.lifecycleOwner = this@CouponStatusFragment.viewLifecycleOwner
-            it.couponCode.addTextChangedListener(object : TextWatcher {
+            it.codeInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 // Any edit drops the shown balance, so it never belongs to a code other than the
@@ -60,10 +60,10 @@ class CouponStatusFragment : CustomBarcodePaymentFragment() {
                 }
             })
             // This replaces any filters already on the field rather than adding to them.
-            it.couponCode.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
+            it.codeInput.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
         }
         // Copied on every view creation, before onViewCreated runs the base class setup.
-        viewModel.paymentMethodId = statusViewModel.paymentMethodId
+        viewModel.setPaymentMethod(statusViewModel.paymentMethodId)
         return viewDataBinding.root
     }
 
@@ -91,7 +91,7 @@ class CouponStatusFragment : CustomBarcodePaymentFragment() {
     override fun observeState() {
         super.observeState()
         // hide the soft keyboard whenever a result arrives
-        viewModel.result.observe(viewLifecycleOwner, FunctionObserver {
+        viewModel.result.observe(viewLifecycleOwner, EventObserver {
             val imm = this@CouponStatusFragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(this@CouponStatusFragment.requireView().windowToken, 0)
         })

@@ -10,7 +10,7 @@ import pos.ScannerViewModel
 import si.raldetor.pos.android.payment.CustomPaymentFragment
 
 // Payment fragment that scans a QR code and passes the result to its scanner view model
-class CustomBarcodePaymentFragment : CustomPaymentFragment() {
+abstract class CustomBarcodePaymentFragment : CustomPaymentFragment() {
 
     private lateinit var barcodeLauncher: ActivityResultLauncher<ScanOptions>
 
