@@ -14,7 +14,7 @@ import app.viewmodel.emit
 class CouponStatusViewModel(
     settings: SettingsStore,
     private val remoteService: RemoteService,
-    picc: PiccReader
+    picc: PiccReader?
 ) : ScannerViewModel(settings, remoteService, picc) {
 
     /**

@@ -24,7 +24,7 @@ class CouponViewModel(
         private val remoteService: RemoteService,
         private val transactionRepository: TransactionRepository,
         private val printerService: PrinterService,
-        piccReader: PiccReader
+        piccReader: PiccReader?
 ) : ScannerViewModel(
         settings,
         remoteService,

@@ -67,6 +67,12 @@ import si.raldetor.pos.android.posinfo.PosInfoFragment;
 import si.raldetor.pos.android.refund.RefundFragment;
 import si.raldetor.pos.android.transactionreport.TransactionReportFragment;
 import si.raldetor.pos.android.transactionslip.TransactionSlipFragment;
+import app.coupon.CouponViewModel;
+import couponstatus.CouponStatusFragmentInjector;
+import couponstatus.CouponStatusViewModel;
+import couponstatus.CouponStatusViewModel_Factory;
+import si.raldetor.pos.android.coupon.CouponFragment;
+import si.raldetor.pos.android.couponstatus.CouponStatusFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -272,6 +278,8 @@ public final class FragmentComponents {
             instance.viewModelFactory = viewModelProviderFactoryProvider.get();
             instance.ViewModelFactory = refundPresenterFactory();
           }))
+          .put(CouponFragment.class, (Provider) (Provider<CouponSubcomponent.Factory>) () -> fragment -> (CouponSubcomponent) instance -> instance.viewModelFactory = viewModelProviderFactoryProvider.get())
+          .put(CouponStatusFragment.class, (Provider) (Provider<CouponStatusSubcomponent.Factory>) () -> fragment -> (CouponStatusSubcomponent) instance -> CouponStatusFragmentInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get()))
           .build();
     }
 
@@ -301,6 +309,8 @@ public final class FragmentComponents {
           .put(LicensesViewModel.class, () -> new LicensesViewModel(new AssetReader(contextProvider.get())))
           .put(TransactionReportViewModel.class, () -> new TransactionReportViewModel(remoteServiceProvider.get(), printerServiceProvider.get(), sanitationServiceProvider.get(), merchantRepositoryProvider.get(), settingsStoreProvider.get()))
           .put(TransactionSlipViewModel.class, () -> new TransactionSlipViewModel(printerServiceProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
+          .put(CouponViewModel.class, () -> new CouponViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), printerServiceProvider.get(), CardReaderFactory.proxyProvideCardReader(neptuneProvider.get())))
+          .put(CouponStatusViewModel.class, (javax.inject.Provider) CouponStatusViewModel_Factory.create(settingsStoreProvider, remoteServiceProvider, CardReaderFactory.create(neptuneProvider)))
           .build();
     }
 
