@@ -103,6 +103,12 @@ import si.raldetor.pos.android.settings.SettingsFragment;
 import settings.SettingsViewModel;
 import si.raldetor.pos.android.language.LanguageFragment;
 import app.language.LanguageViewModel;
+import app.coupon.CouponViewModel;
+import couponstatus.CouponStatusFragmentInjector;
+import couponstatus.CouponStatusViewModel;
+import couponstatus.CouponStatusViewModel_Factory;
+import si.raldetor.pos.android.coupon.CouponFragment;
+import si.raldetor.pos.android.couponstatus.CouponStatusFragment;
 /**
  * The app component, written by hand the way Dagger generates it from AppComponent: the
  * factories of this package make the objects, and the injectors set the fields that lost their
@@ -331,6 +337,8 @@ public final class FragmentComponents {
           }))
           .put(SettingsFragment.class, (Provider) injectorFactoryOf((SettingsFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
           .put(LanguageFragment.class, (Provider) injectorFactoryOf((LanguageFragment instance) -> instance.viewModelFactory = viewModelProviderFactoryProvider.get()))
+          .put(CouponFragment.class, (Provider) (Provider<CouponSubcomponent.Factory>) () -> fragment -> (CouponSubcomponent) instance -> instance.viewModelFactory = viewModelProviderFactoryProvider.get())
+          .put(CouponStatusFragment.class, (Provider) (Provider<CouponStatusSubcomponent.Factory>) () -> fragment -> (CouponStatusSubcomponent) instance -> CouponStatusFragmentInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get()))
           .build();
     }
 
@@ -372,6 +380,8 @@ public final class FragmentComponents {
           .put(KycViewModel.class, () -> new KycViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get()))
           .put(SettingsViewModel.class, () -> new SettingsViewModel(systemSettingsProvider.get(), remoteServiceProvider.get(), customAuthClientProvider.get(), configurationServiceProvider.get(), PosTerminalLauncherFactory.create(contextProvider).get()))
           .put(LanguageViewModel.class, () -> new LanguageViewModel(languageManagerProvider.get()))
+          .put(CouponViewModel.class, () -> new CouponViewModel(settingsStoreProvider.get(), remoteServiceProvider.get(), transactionRepositoryProvider.get(), printerServiceProvider.get(), CardReaderFactory.proxyProvideCardReader(neptuneProvider.get())))
+          .put(CouponStatusViewModel.class, (javax.inject.Provider) CouponStatusViewModel_Factory.create(settingsStoreProvider, remoteServiceProvider, CardReaderFactory.create(neptuneProvider)))
           .build();
     }
 
