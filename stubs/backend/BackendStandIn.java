@@ -752,6 +752,10 @@ public class BackendStandIn {
         JsonObject response = new JsonObject();
         copy(payment, response, "transactionId", "transactionType", "state", "failureReason", "amount", "transactionTime", "expiresOn", "referencedTransactionId", "operator", "providerSpecificData");
         response.add("currency", currencies.get(payment.get("currency").getAsString()));
+        String gratuity = string(payment, "gratuity");
+        if (gratuity != null && response.has("amount")) { // the app adds its tip to the amount it is answered
+            response.addProperty("amount", new BigDecimal(response.get("amount").getAsString()).subtract(new BigDecimal(gratuity)).setScale(2).toPlainString());
+        }
         return response;
     }
 

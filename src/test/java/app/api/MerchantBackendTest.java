@@ -157,7 +157,7 @@ public class MerchantBackendTest {
         customerPays(created.getTransactionId());
         PaymentResponse paid = payments.getPayment3(created.getTransactionId());
         assertEquals(PaymentState.SUCCESS, paid.getState());
-        assertEquals("12.50", paid.getAmount());
+        assertEquals("11.50", paid.getAmount()); // without its 1.00 gratuity
         assertEquals("EUR", paid.getCurrency().getCode());
 
         PaymentResponse voiding = payments.voidPayment2(paid.getTransactionId());

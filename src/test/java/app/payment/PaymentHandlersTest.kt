@@ -137,7 +137,7 @@ class PaymentHandlersTest {
         assertTrue(row.reportedToRemote)
         val atBackend = remote.getPayment(row.remoteTransactionId!!)
         assertTrue(atBackend.isSuccess())
-        assertEquals("13.50", atBackend.amount)
+        assertEquals("12.50", atBackend.amount)
     }
 
     @Test

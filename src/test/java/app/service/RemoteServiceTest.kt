@@ -112,7 +112,7 @@ class RemoteServiceTest {
         val created = remote.createPayment(transaction)
         transaction.update(created, true)
         assertEquals(Transaction.Status.STARTED, transaction.status)
-        assertEquals("13.50", created.amount)
+        assertEquals("12.50", created.amount)
         assertNotNull(transaction.additionalData[Transaction.AdditionalDataKeys.MOBILE_QR_CODE])
 
         val scope = CoroutineScope(Dispatchers.Default)

@@ -18,7 +18,9 @@ import client.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Instant
 import si.raldetor.pos.android.domain.model.Currency
@@ -36,6 +38,7 @@ import java.security.SecureRandom
 abstract class CryptoScreenTest {
     protected lateinit var backend: BackendStandIn
     protected lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     protected val navController: NavController get() = activity.findNavController(R.id.navHostFragment)
 
     @Before
@@ -52,16 +55,19 @@ abstract class CryptoScreenTest {
         // As a device user would: the permissions the manifest asks for are granted before the start.
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launcher)
+        controller = Robolectric.buildActivity(MainActivity::class.java, launcher)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className == "si.raldetor.pos.android.payment.PaymentFragment") Fragment() else super.instantiate(classLoader, className)
         }
         activity = controller.setup().get()
+        waitFor { navController.currentDestination?.id == R.id.amountFragment }
     }
 
     @After
     fun stopBackend() {
+        controller.pause().stop().destroy()
+        EventBus.getDefault().unregister(ApplicationProvider.getApplicationContext<RaldeTorApplication>())
         backend.stop()
     }
 

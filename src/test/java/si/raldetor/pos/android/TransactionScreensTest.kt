@@ -9,10 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.error2.PausedStateException
@@ -83,6 +80,7 @@ class TransactionScreensTest {
         launch()
         // The loading screen has pulled the configuration once the payment methods are stored.
         waitFor { provider.paymentMethodRepository.allPaymentMethods.takeIf { it.isNotEmpty() } }
+        waitFor { destination().takeIf { it == R.id.amountFragment } }
     }
 
     @After
@@ -95,9 +93,6 @@ class TransactionScreensTest {
         ecrRequest?.let { launcher.putExtra("RALDETOR_POS_EXTRA", it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, launcher).create()
         activity = controller.get()
-        // StatusFragment is not compiled yet: a blank fragment stands for it.
-        val navigation = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        (navigation.graph.findNode(R.id.statusFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         controller.start().postCreate(null).resume().visible()
     }
 
@@ -167,7 +162,7 @@ class TransactionScreensTest {
 
         assertEquals("VOID", void.operationType)
         // A cash void goes back to the screen before the void screen.
-        assertEquals(R.id.loadingFragment, destination())
+        assertEquals(R.id.amountFragment, destination())
         assertTrue(runCatching { runBlocking { remote.voidPayment(sale.remoteTransactionId!!) } }.exceptionOrNull() is PausedStateException)
     }
 

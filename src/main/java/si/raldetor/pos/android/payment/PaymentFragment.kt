@@ -76,6 +76,11 @@ class PaymentFragment : CustomPaymentFragment() {
         return viewDataBinding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        positiveLaunchReceiver = PositiveLaunchReceiver(this).also { it.register(requireActivity()) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         positiveLaunchReceiver?.let {

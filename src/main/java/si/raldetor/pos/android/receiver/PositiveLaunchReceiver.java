@@ -3,6 +3,9 @@ package si.raldetor.pos.android.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
 
 import net.jalvovia.Logger;
 
@@ -35,6 +38,15 @@ public class PositiveLaunchReceiver extends BroadcastReceiver {
     }
 
     private ResultListener resultListener;
+
+    public PositiveLaunchReceiver(ResultListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    /** Listens for the card app's results while the screen that started the payment lives. */
+    public void register(Context context) {
+        ContextCompat.registerReceiver(context, this, new IntentFilter("com.brivaro.TRANSACTION_RESULT"), ContextCompat.RECEIVER_EXPORTED);
+    }
 
     /**
      * Builds receipt fields in insertion order. Keys are paired with getters exactly as written

@@ -96,6 +96,7 @@ class TormeTraFragment : CustomDaggerFragment()
             // Set lifecycle owner, which is the Fragment's view lifecycle owner.
             lifecycleOwner = viewLifecycleOwner
         }// End of data binding
+        positiveLaunchReceiver = PositiveLaunchReceiver(this).also { it.register(requireActivity()) }
         // Taken before start so the view model begins with the outcome of any PIN attempt made on
         // the screen this one opened.
         val attemptState = detailViewModel.takeResult().value

@@ -6,8 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -76,12 +74,6 @@ class CouponFragmentTest {
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val activity = controller.get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        // The sale screens are other steps': while their classes are not compiled, blank fragments stand in for them.
-        navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (runCatching { Class.forName(className, false, classLoader) }.isSuccess) super.instantiate(classLoader, className) else Fragment()
-        }
         val nav = activity.findNavController(R.id.navHostFragment)
         // Onboarding stores the configuration (currencies, payment methods), then opens the amount screen.
         awaitDestination(nav, R.id.amountFragment)
@@ -90,7 +82,7 @@ class CouponFragmentTest {
             method = PaymentMethod("pm-gifty", "SMART_GIFTY", "Smart Gifty", ByteArray(0)), langCode = "en")
         nav.navigate(R.id.couponFragment, bundleOf("transaction" to sale))
         shadowOf(Looper.getMainLooper()).idle()
-        val binding = DataBindingUtil.getBinding<CouponFragBinding>(navHost.childFragmentManager.primaryNavigationFragment!!.requireView())!!
+        val binding = DataBindingUtil.getBinding<CouponFragBinding>(activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView())!!
 
         binding.codeInput.setText("gift-1000")
         binding.confirmButton.performClick()

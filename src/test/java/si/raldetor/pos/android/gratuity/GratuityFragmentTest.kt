@@ -1,7 +1,5 @@
 package si.raldetor.pos.android.gratuity
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,12 +19,6 @@ class GratuityFragmentTest {
     @Test
     fun aPercentOptionSetsTheTipAndGoesToThePaymentMethods() {
         terminal.awaitDestination(R.id.amountFragment)
-        // The payment methods screen joins the build in another step: till then a blank fragment stands for it.
-        terminal.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragmentFactory =
-            object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-            }
         listOf("1", "2", "5", "0", terminal.activity.getString(R.string.confirm)).forEach(terminal::click)
         terminal.awaitDestination(R.id.gratuityFragment)
 
