@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 import app.transaction2.TransactionDetails;
+import si.raldetor.pos.android.receiver.PositiveLaunchReceiver;
 import com.brivaro.libpositive.events.PositiveEvent;
 import com.brivaro.libpositive.events.PositiveTransEvent;
 import org.junit.Test;
@@ -64,5 +65,19 @@ public class TransactionResultParserTest {
         assertFalse(details.isApproved());
         assertEquals(0L, details.getAmount());
         assertNull(details.getCardholder());
+    }
+
+    @Test
+    public void theReceiverHandsAnApprovedResultToTheScreenThatWaitsForIt() {
+        Context context = ApplicationProvider.getApplicationContext();
+        java.util.Map<String, String>[] received = new java.util.Map[1];
+        new PositiveLaunchReceiver((success, params) -> received[0] = success ? params : null).register(context);
+
+        context.sendBroadcast(result(context.getPackageName()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("SALE", received[0].get("Type"));
+        assertEquals("1250", received[0].get("Amount"));
+        assertEquals("true", received[0].get("Approved"));
     }
 }
