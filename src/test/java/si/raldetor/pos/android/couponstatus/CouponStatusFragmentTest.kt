@@ -65,7 +65,12 @@ class CouponStatusFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val scanner = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intents.Scan.ACTION, scanner.intent.action)
-        shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "GIFT-2000"))
+        // The stand-in holds its reply until the scanned code is in the field (as a device's running looper
+        // puts it there within a frame): filling the field clears the balance, and so would a reply before it.
+        synchronized(backend) {
+            shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "GIFT-2000"))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         val deadline = System.currentTimeMillis() + 10_000
         while (binding.statusText.text.toString() != "€ 5.00" && System.currentTimeMillis() < deadline) {
