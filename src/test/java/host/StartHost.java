@@ -60,6 +60,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // `shot` draws the window
+@Config(qualifiers = "h1000dp") // a tall window: the lists show all their items, as there is no scrolling command
 public class StartHost {
     private Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();

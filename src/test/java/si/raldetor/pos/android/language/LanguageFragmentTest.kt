@@ -1,6 +1,7 @@
 package si.raldetor.pos.android.language
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.ListView
 import androidx.navigation.findNavController
@@ -25,6 +26,8 @@ class LanguageFragmentTest {
     fun choosingALanguageSwitchesTheTexts() {
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // As a device user would: the permissions the manifest asks for are granted before the start.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
         val navController = activity.findNavController(R.id.navHostFragment)
         val started = System.currentTimeMillis() + 10_000
