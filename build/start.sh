@@ -10,5 +10,6 @@ if [ ! -f target/test-classpath.txt ] || [ -n "$(find pom.xml build src stubs -n
   mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt </dev/null >&2
   touch target/test-classpath.txt
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -Djava.awt.headless=true \
+# --add-opens: the host draws natively (`shot`), and native bitmap decoding reads FileDescriptor.fd
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx3g -Djava.awt.headless=true --add-opens java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" host.StartHost
