@@ -13,17 +13,14 @@ import app.pos.remote.CustomAuthClient
 import app.pos.remote.CustomPosClient
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.RemoteService
 import app.store.SettingsStore
 import app.ui.binding.CouponStatusFragBinding
 import app.viewmodel.ResourceMessage
-import backend.BackendStandIn
 import client.ApiClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,28 +30,15 @@ import org.robolectric.shadows.ShadowBuild
 import pos.Neptune
 import pos.PiccReader
 import si.raldetor.pos.android.R
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
-import java.security.SecureRandom
 
 /** The coupon balance screen's layout and view model against the backend stand-in's coupons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CouponStatusViewModelTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var backend: BackendStandIn
-
-    @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
+    @get:Rule val standIn = StandInBackend()
 
     // The view is not attached to a window, so the binding's pending rebinds are run here.
     private fun waitFor(binding: CouponStatusFragBinding, condition: () -> Boolean) {

@@ -12,14 +12,12 @@ import android.util.Base64;
 
 import app.auth.AuthenticationApi;
 import app.auth2.AuthHeaderProvider;
-import backend.BackendStandIn;
 import client.ApiClient;
 import client.PaymentConnector;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +49,7 @@ import si.raldetor.client.pos.model.StoreRequest;
 import si.raldetor.client.pos.model.TerminalConfiguration;
 import si.raldetor.client.pos.model.TransactionReportResponse;
 import si.raldetor.client.pos.model.UpdateStoredRequest;
+import si.raldetor.pos.android.StandInBackend;
 
 /**
  * The REST clients (client.ApiClient with the app.api and app.auth classes) against the merchant
@@ -63,23 +62,13 @@ import si.raldetor.client.pos.model.UpdateStoredRequest;
 public class MerchantBackendTest {
     private static final String TERMINAL = "T-0001";
 
-    private BackendStandIn backend;
+    @Rule
+    public final StandInBackend standIn = new StandInBackend();
     private ApiClient client;
 
     @Before
-    public void startBackend() throws Exception {
-        byte[] key = new byte[32];
-        new SecureRandom().nextBytes(key);
-        String configKey = java.util.Base64.getEncoder().encodeToString(key);
-        System.setProperty("raldetor.config.key", configKey);
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null);
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url());
+    public void setUp() {
         client = new ApiClient();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private void authenticate() {
@@ -115,7 +104,7 @@ public class MerchantBackendTest {
 
     // The customer pays on the phone: the link behind the QR code.
     private void customerPays(String transactionId) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + "/pay/" + transactionId).post(RequestBody.create(new byte[0])).build();
+        Request request = new Request.Builder().url(standIn.getBackend().url() + "/pay/" + transactionId).post(RequestBody.create(new byte[0])).build();
         assertEquals(200, new OkHttpClient().newCall(request).execute().code());
     }
 
@@ -170,7 +159,7 @@ public class MerchantBackendTest {
     @Test
     public void remotelyStartedPaymentIsAcceptedAndPaidByCard() throws Exception {
         authenticate();
-        Request start = new Request.Builder().url(backend.url() + "/control/remote-payments")
+        Request start = new Request.Builder().url(standIn.getBackend().url() + "/control/remote-payments")
                 .post(RequestBody.create("{\"amount\":\"9.90\",\"currency\":\"EUR\"}", okhttp3.MediaType.parse("application/json"))).build();
         String transactionId = com.google.gson.JsonParser.parseString(new OkHttpClient().newCall(start).execute().body().string())
                 .getAsJsonObject().get("transactionId").getAsString();

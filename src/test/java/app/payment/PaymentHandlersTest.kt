@@ -19,13 +19,11 @@ import app.pos.remote.CustomPosClient
 import app.repository.CurrencyRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.RemoteService
 import app.store.SettingsStore
 import app.viewmodel.ClientResultReceiver
 import app.viewmodel.CustomPaymentViewModel
 import app.viewmodel.Event
-import backend.BackendStandIn
 import client.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,12 +37,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,13 +50,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Currency
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
-import java.security.SecureRandom
 
 /**
  * Payments run through their handlers against the merchant backend stand-in (stubs/backend), each to
@@ -70,19 +68,14 @@ import java.security.SecureRandom
 @Config(application = Application::class)
 class PaymentHandlersTest {
     private val euro = Currency("EUR", "978", "€")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var settings: SettingsStore
     private lateinit var remote: RemoteService
     private lateinit var transactions: TransactionRepository
     private lateinit var methods: List<PaymentMethod>
 
     @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-
+    fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         settings = SettingsStore(context)
         runBlocking { settings.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
@@ -94,11 +87,6 @@ class PaymentHandlersTest {
         CurrencyRepository(database).insertCurrency(ModelMappersKt.toCurrencyRecord(euro))
         methods = runBlocking { remote.getPaymentMethods(RemoteOperationType.CHARGE.value) }
         methods.forEach { paymentMethods.insertPaymentMethod(ModelMappersKt.toPaymentMethodRecord(it)) }
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun charge(methodId: String) = Transaction(
@@ -154,7 +142,7 @@ class PaymentHandlersTest {
         assertNotNull(transaction.additionalData[Transaction.AdditionalDataKeys.MOBILE_QR_CODE])
         // The customer pays through the QR code's link; the backend's status-change callback makes
         // the screen ask the handler for the status at once.
-        val pay = Request.Builder().url(backend.url() + "/pay/" + remoteId).post(ByteArray(0).toRequestBody()).build()
+        val pay = Request.Builder().url(standIn.backend.url() + "/pay/" + remoteId).post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(pay).execute().close()
         handler.transactionId(remoteId)
         withTimeout(10_000) { created.await() }
@@ -233,7 +221,7 @@ class PaymentHandlersTest {
         assertTrue(row.reportedToRemote)
         val atBackend = remote.getPayment(row.remoteTransactionId!!)
         assertTrue(atBackend.isFinished() && !atBackend.isSuccess())
-        val log = OkHttpClient().newCall(Request.Builder().url(backend.url() + "/control/log").build()).execute().use {
+        val log = OkHttpClient().newCall(Request.Builder().url(standIn.backend.url() + "/control/log").build()).execute().use {
             JSONArray(it.body!!.string())
         }
         val messages = (0 until log.length()).map { log.getJSONObject(it).getString("message") }

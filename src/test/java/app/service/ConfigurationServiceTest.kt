@@ -10,22 +10,20 @@ import app.repository.CurrencyRepository
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.store.SettingsStore
-import backend.BackendStandIn
 import client.ApiClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
-import java.security.SecureRandom
 
 /**
  * ConfigurationService against the merchant backend stand-in (stubs/backend): the onboarding link it
@@ -34,7 +32,7 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfigurationServiceTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var settings: SettingsStore
     private lateinit var merchants: MerchantRepository
     private lateinit var methods: PaymentMethodRepository
@@ -42,12 +40,7 @@ class ConfigurationServiceTest {
     private lateinit var configuration: ConfigurationService
 
     @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-
+    fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         settings = SettingsStore(context)
         val database = TestDatabases.open(context)
@@ -57,14 +50,9 @@ class ConfigurationServiceTest {
         configuration = ConfigurationService(settings, remote, CurrencyRepository(database), merchants, methods, null)
     }
 
-    @After
-    fun stopBackend() {
-        backend.stop()
-    }
-
     @Test
     fun onboardingLinkGivesTheTerminalAndThePulledConfigurationFillsTheStores() = runBlocking {
-        val link = Uri.parse(backend.configurationLink("T-0001"))
+        val link = Uri.parse(standIn.backend.configurationLink("T-0001"))
         val iv = link.getQueryParameter("i")!!
         fun decrypted(name: String) = ConfigurationService.decrypt(iv, link.getQueryParameter(name)!!).toString(Charsets.UTF_8)
         assertEquals("T-0001", decrypted("ti"))
@@ -94,7 +82,7 @@ class ConfigurationServiceTest {
         val pushed = remote.getTerminalConfiguration("en").gratuityConfiguration
         assertEquals(listOf("7", "12"), pushed.percentValues)
         assertEquals(listOf("Ana"), pushed.operators)
-        val stored = backend.configuration("T-0001")
+        val stored = standIn.backend.configuration("T-0001")
         assertEquals("07:30", stored.get("dailyReportTime").asString)
         assertFalse(stored.get("deviceConfiguration").toString().contains("terminal-secret-0001"))
     }

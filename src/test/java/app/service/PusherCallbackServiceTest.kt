@@ -14,9 +14,7 @@ import app.repository.CurrencyRepository
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.store.SettingsStore
-import backend.BackendStandIn
 import client.ApiClient
 import com.google.gson.JsonParser
 import events.TransactionStartEvent
@@ -30,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pusher.PusherStandIn
 import si.raldetor.pos.android.MainActivity
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
-import java.security.SecureRandom
 
 /**
  * A remote payment that the cash register starts at the merchant backend stand-in reaches
@@ -48,11 +47,10 @@ import java.security.SecureRandom
 @Config(application = Application::class)
 class PusherCallbackServiceTest {
     private val pusher = PusherStandIn.start(0, "test-app-key")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend(pusher)
 
     @After
     fun stop() {
-        backend.stop()
         pusher.close()
     }
 
@@ -66,10 +64,6 @@ class PusherCallbackServiceTest {
 
     @Test
     fun startPaymentEventFromTheBackendOpensThePaymentScreenWithTheRemoteId() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, pusher)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         System.setProperty(PusherCallbackService.KEY_PROPERTY, "test-app-key")
         System.setProperty(PusherCallbackService.HOST_PROPERTY, pusher.host())
         System.setProperty(PusherCallbackService.PORT_PROPERTY, pusher.port.toString())
@@ -90,7 +84,7 @@ class PusherCallbackServiceTest {
         assertTrue(service.start())
         waitFor("the subscription") { pusher.subscribers("M-1001-T-0001") == 1 }
 
-        val start = Request.Builder().url(backend.url() + "/control/remote-payments")
+        val start = Request.Builder().url(standIn.backend.url() + "/control/remote-payments")
             .post("""{"amount":"9.90","currency":"EUR"}""".toRequestBody("application/json".toMediaType())).build()
         val transactionId = OkHttpClient().newCall(start).execute().use { response ->
             JsonParser.parseString(response.body!!.string()).asJsonObject.get("transactionId").asString
@@ -111,7 +105,7 @@ class PusherCallbackServiceTest {
             }
         }
         EventBus.getDefault().register(screen)
-        OkHttpClient().newCall(Request.Builder().url(backend.url() + "/control/payments/$transactionId/cancel")
+        OkHttpClient().newCall(Request.Builder().url(standIn.backend.url() + "/control/payments/$transactionId/cancel")
             .post("".toRequestBody(null)).build()).execute().close()
         waitFor("the cancel") { cancels.isNotEmpty() }
         EventBus.getDefault().unregister(screen)

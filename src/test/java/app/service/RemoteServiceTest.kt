@@ -11,9 +11,7 @@ import app.pos.remote.CustomPosClient
 import app.provider.PaymentProvider
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.store.SettingsStore
-import backend.BackendStandIn
 import client.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,24 +22,24 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Currency
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
-import java.security.SecureRandom
 
 /**
  * RemoteService (over CustomPosClient and CustomAuthClient) against the merchant backend stand-in
@@ -51,16 +49,11 @@ import java.security.SecureRandom
 @Config(application = Application::class)
 class RemoteServiceTest {
     private val euro = Currency("EUR", "978", "€")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var remote: RemoteService
 
     @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-
+    fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val settings = SettingsStore(context)
         runBlocking { settings.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
@@ -70,11 +63,6 @@ class RemoteServiceTest {
             TransactionRepository(database),
             PaymentMethodRepository(database),
         )
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun method(id: String): PaymentMethod =
@@ -93,7 +81,7 @@ class RemoteServiceTest {
         assertEquals("Mon-Fri 8:00-16:00", merchant.officeHoursText)
         assertEquals(euro, merchant.defaultCurrency)
 
-        backend.expireTokens("T-0001")
+        standIn.backend.expireTokens("T-0001")
         val configuration = remote.getTerminalConfiguration("sl")
         assertTrue(configuration.gratuityConfiguration.isEnabled)
         assertEquals(listOf("5", "10", "15"), configuration.gratuityConfiguration.percentValues)
@@ -118,7 +106,7 @@ class RemoteServiceTest {
         val scope = CoroutineScope(Dispatchers.Default)
         val inquirer = PaymentStatusInquirer(scope, transaction, remote, 50L)
         inquirer.start()
-        val pay = Request.Builder().url(backend.url() + "/pay/" + transaction.remoteTransactionId)
+        val pay = Request.Builder().url(standIn.backend.url() + "/pay/" + transaction.remoteTransactionId)
             .post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(pay).execute().close()
         val paid = withTimeout(10_000) { inquirer.paymentResponse.first { it?.isSuccess() == true } }!!
@@ -153,7 +141,7 @@ class RemoteServiceTest {
     @Test
     fun helpPageIsTheBackendsFaqInTheLanguageAsked() = runBlocking {
         val page = remote.getFaq("sl")
-        assertEquals(backend.url(), page.baseUrl)
+        assertEquals(standIn.backend.url(), page.baseUrl)
         assertTrue(page.content.contains("Pomoč"))
         assertTrue(runCatching { remote.getFaq("de") }.exceptionOrNull() is PausedStateException)
     }

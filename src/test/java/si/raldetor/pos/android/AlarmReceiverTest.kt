@@ -4,16 +4,14 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.test.core.app.ApplicationProvider
-import app.security.KeyProvider
-import backend.BackendStandIn
 import calmefen.CalmefenServicesStandIn
-import client.ApiClient
 import com.calmefen.sdk.CalmefenAPI
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import si.raldetor.pos.android.domain.model.Settings
 import standin.PaperRoll
-import java.security.SecureRandom
 import java.util.Calendar
 
 /** The daily report alarm, delivered to the manifest's AlarmReceiver with the application's component. */
@@ -29,20 +26,15 @@ import java.util.Calendar
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlarmReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
 
     @After
     fun stop() {
-        backend.stop()
         EventBus.getDefault().unregister(app)
     }
 
     @Test
     fun theAlarmPrintsYesterdaysReportOnTheTerminalPrinterAndSchedulesTheNextOne() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001", printTransactionReportTime = "07:30")) }
         CalmefenServicesStandIn.install(app)
         CalmefenAPI.init(app)

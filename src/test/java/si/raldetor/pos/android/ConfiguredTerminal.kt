@@ -15,34 +15,26 @@ import app.repository.CurrencyRepository
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.ConfigurationService
 import app.service.RemoteService
-import backend.BackendStandIn
 import client.ApiClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.rules.ExternalResource
 import si.raldetor.pos.android.domain.model.Settings
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.security.SecureRandom
 
 /**
  * The terminal T-0001 of the backend stand-in, configured as onboarding leaves it (credentials, the
  * pulled merchant and configuration, the configured flag) with [settings] on top, and MainActivity
  * launched on it.
  */
-class ConfiguredTerminal(private val settings: Settings? = null) : ExternalResource() {
-    lateinit var backend: BackendStandIn
+class ConfiguredTerminal(private val settings: Settings? = null) : StandInBackend() {
     lateinit var activity: MainActivity
     val navController: NavController get() = activity.findNavController(R.id.navHostFragment)
 
     override fun before() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
+        super.before()
 
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
         val database = TestDatabases.open(app)
@@ -60,10 +52,6 @@ class ConfiguredTerminal(private val settings: Settings? = null) : ExternalResou
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get()
-    }
-
-    override fun after() {
-        backend.stop()
     }
 
     /** Runs the main looper until [done] holds (the screens' work runs on background threads). */

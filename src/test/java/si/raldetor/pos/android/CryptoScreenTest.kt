@@ -12,15 +12,10 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.security.KeyProvider
-import backend.BackendStandIn
-import client.ApiClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
-import org.greenrobot.eventbus.EventBus
+import org.junit.Rule
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Instant
 import si.raldetor.pos.android.domain.model.Currency
@@ -28,7 +23,6 @@ import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
-import java.security.SecureRandom
 
 /**
  * The crypto screens run in MainActivity on a configured terminal against the backend stand-in.
@@ -36,17 +30,12 @@ import java.security.SecureRandom
  * an empty fragment there).
  */
 abstract class CryptoScreenTest {
-    protected lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInScreen()
     protected lateinit var activity: MainActivity
-    private lateinit var controller: ActivityController<MainActivity>
     protected val navController: NavController get() = activity.findNavController(R.id.navHostFragment)
 
     @Before
     fun startTheApp() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
         runBlocking {
             app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001",
@@ -55,20 +44,13 @@ abstract class CryptoScreenTest {
         // As a device user would: the permissions the manifest asks for are granted before the start.
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        controller = Robolectric.buildActivity(MainActivity::class.java, launcher)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+        standIn.controller = Robolectric.buildActivity(MainActivity::class.java, launcher)
+        standIn.controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className == "si.raldetor.pos.android.payment.PaymentFragment") Fragment() else super.instantiate(classLoader, className)
         }
-        activity = controller.setup().get()
+        activity = standIn.controller.setup().get()
         waitFor { navController.currentDestination?.id == R.id.amountFragment }
-    }
-
-    @After
-    fun stopBackend() {
-        controller.pause().stop().destroy()
-        EventBus.getDefault().unregister(ApplicationProvider.getApplicationContext<RaldeTorApplication>())
-        backend.stop()
     }
 
     /** A crypto sale as the payment methods screen hands it on, with the wallets or networks [offered]. */

@@ -17,18 +17,16 @@ import app.mapping.ModelMappersKt
 import app.pos.remote.CustomAuthClient
 import app.pos.remote.CustomPosClient
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.RemoteService
-import backend.BackendStandIn
 import calmefen.CalmefenServicesStandIn
 import client.ApiClient
 import com.calmefen.sdk.CalmefenAPI
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +44,6 @@ import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.pos.android.provider.ContentProvider
 import standin.PaperRoll
-import java.security.SecureRandom
 
 /**
  * Void, refund, slip reprint and daily report, run from MainActivity on a configured terminal (a Calmefen
@@ -56,18 +53,14 @@ import java.security.SecureRandom
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TransactionScreensTest {
     private val euro = Currency("EUR", "978", "€")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var app: RaldeTorApplication
     private lateinit var remote: RemoteService
     private lateinit var transactions: TransactionRepository
     private lateinit var activity: MainActivity
 
     @Before
-    fun startBackendOnAConfiguredCalmefenTerminal() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
+    fun configureACalmefenTerminal() {
         app = ApplicationProvider.getApplicationContext()
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001", requestSecret = "request-secret-0001")) }
         // As a device user would: the permissions the manifest asks for are granted before the start.
@@ -81,11 +74,6 @@ class TransactionScreensTest {
         // The loading screen has pulled the configuration once the payment methods are stored.
         waitFor { provider.paymentMethodRepository.allPaymentMethods.takeIf { it.isNotEmpty() } }
         waitFor { destination().takeIf { it == R.id.amountFragment } }
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun launch(ecrRequest: String? = null) {

@@ -9,53 +9,31 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.security.KeyProvider
 import app.ui.binding.CouponFragBinding
-import backend.BackendStandIn
-import client.ApiClient
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.Instant
 import renbeza.PaymentServerStandIn
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInScreen
 import si.raldetor.pos.android.domain.model.Currency
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.PaymentMethod
 import si.raldetor.pos.android.domain.model.Transaction
-import java.security.SecureRandom
 import java.time.Duration
 
 /** The coupon payment screen in MainActivity, with the sale the payment methods screen gives it, on a configured terminal. */
 @RunWith(RobolectricTestRunner::class)
 class CouponFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
-    private lateinit var backend: BackendStandIn
-    private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        EventBus.getDefault().unregister(app)
-        backend.stop()
-    }
+    @get:Rule val standIn = StandInScreen()
 
     private fun awaitDestination(nav: NavController, id: Int) {
         val deadline = System.currentTimeMillis() + 15_000
@@ -69,11 +47,11 @@ class CouponFragmentTest {
     @Test
     fun aTypedCodeWithEnoughBalancePaysTheSaleAndLeadsToTheStatusScreen() {
         // The terminal is configured as onboarding configures it: by its configuration link, opened as a deep link.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(backend.configurationLink("T-0001"))).setClass(app, MainActivity::class.java)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.backend.configurationLink("T-0001"))).setClass(app, MainActivity::class.java)
         PaymentServerStandIn.install(app)
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
-        controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        val activity = controller.get()
+        standIn.controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = standIn.controller.get()
         val nav = activity.findNavController(R.id.navHostFragment)
         // Onboarding stores the configuration (currencies, payment methods), then opens the amount screen.
         awaitDestination(nav, R.id.amountFragment)

@@ -7,55 +7,33 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.security.KeyProvider
 import app.ui.binding.CouponStatusFragBinding
-import backend.BackendStandIn
-import client.ApiClient
 import com.google.zxing.client.android.Intents
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInScreen
 import si.raldetor.pos.android.domain.model.Settings
-import java.security.SecureRandom
 
 /** The coupon balance screen in MainActivity, with the argument the drawer's coupon item gives it, on a configured terminal. */
 @RunWith(RobolectricTestRunner::class)
 class CouponStatusFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
-    private lateinit var backend: BackendStandIn
-    private lateinit var controller: ActivityController<MainActivity>
-
-    @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-    }
-
-    @After
-    fun stop() {
-        controller.pause().stop().destroy()
-        EventBus.getDefault().unregister(app)
-        backend.stop()
-    }
+    @get:Rule val standIn = StandInScreen()
 
     @Test
     fun aScannedCodeShowsItsBalance() {
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
-        controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
-        val activity = controller.get()
+        standIn.controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val activity = standIn.controller.get()
         activity.findNavController(R.id.navHostFragment).navigate(R.id.couponStatusFragment, bundleOf("paymentMethodId" to "pm-gifty"))
         shadowOf(Looper.getMainLooper()).idle()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
@@ -67,7 +45,7 @@ class CouponStatusFragmentTest {
         assertEquals(Intents.Scan.ACTION, scanner.intent.action)
         // The stand-in holds its reply until the scanned code is in the field (as a device's running looper
         // puts it there within a frame): filling the field clears the balance, and so would a reply before it.
-        synchronized(backend) {
+        synchronized(standIn.backend) {
             shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "GIFT-2000"))
             shadowOf(Looper.getMainLooper()).idle()
         }

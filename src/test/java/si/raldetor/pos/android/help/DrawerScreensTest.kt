@@ -11,16 +11,13 @@ import app.database.AppDatabase
 import app.dto.Currency2
 import app.dto.MerchantDto
 import app.repository.CurrencyRepository
-import app.security.KeyProvider
-import backend.BackendStandIn
-import client.ApiClient
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,31 +27,22 @@ import org.robolectric.util.ReflectionHelpers
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.provider.ContentProvider
-import java.security.SecureRandom
 
 /** Help, contact and POS info opened from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreensTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var activity: MainActivity
 
     @Before
     fun startTheApp() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         // Slovenian as the application language, as the language screen saves it.
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
         runBlocking { app.settingsStore.save(Settings(languageCode = "sl", terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun openFromDrawer(id: Int) {
@@ -77,10 +65,10 @@ class DrawerScreensTest {
         val webView = activity.findViewById<WebView>(R.id.webView)
         val page = waitFor { shadowOf(webView).lastLoadDataWithBaseURL }
         assertTrue(page.data.contains("<h1>Pomoč</h1>"))
-        assertEquals(backend.url(), page.baseUrl)
+        assertEquals(standIn.backend.url(), page.baseUrl)
 
         // A followed link, then back: the FAQ page again, still on help.
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, backend.url() + "/faq/sl#void")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, standIn.backend.url() + "/faq/sl#void")
         val before = shadowOf(webView).lastLoadDataWithBaseURL
         // The back key as View.dispatchKeyEvent hands it to the key listener (Robolectric's WebView hands keys to no one).
         val keyListener = ReflectionHelpers.getField<View.OnKeyListener>(ReflectionHelpers.getField<Any>(webView, "mListenerInfo"), "mOnKeyListener")

@@ -28,7 +28,7 @@ class KycFragmentTest : CryptoScreenTest() {
         waitFor { (0 until root.childCount).map { root.getChildAt(it) }.any { it is ImageView && (it.drawable as? BitmapDrawable)?.bitmap != null } }
 
         val payment = navController.currentBackStackEntry!!.arguments!!.getSerializable("transaction") as Transaction
-        OkHttpClient().newCall(Request.Builder().url(backend.url() + "/pay/" + payment.remoteTransactionId + "/kyc")
+        OkHttpClient().newCall(Request.Builder().url(standIn.backend.url() + "/pay/" + payment.remoteTransactionId + "/kyc")
             .post(ByteArray(0).toRequestBody()).build()).execute().close()
         waitFor(30) { navController.currentDestination!!.id == R.id.paymentFragment }
         assertEquals(Transaction.Status.PROCESSING, payment.status)

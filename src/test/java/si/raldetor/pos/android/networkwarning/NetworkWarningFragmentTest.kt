@@ -45,6 +45,6 @@ class NetworkWarningFragmentTest : CryptoScreenTest() {
         val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
         val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))),
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
-        assertEquals(backend.url() + "/pay/" + payment.remoteTransactionId + "?pay_currency=UST_PLY", link)
+        assertEquals(standIn.backend.url() + "/pay/" + payment.remoteTransactionId + "?pay_currency=UST_PLY", link)
     }
 }

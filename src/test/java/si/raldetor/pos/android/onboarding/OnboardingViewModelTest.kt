@@ -12,26 +12,24 @@ import app.repository.CurrencyRepository
 import app.repository.MerchantRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.ConfigurationService
 import app.service.RemoteService
 import app.store.SettingsStore
-import backend.BackendStandIn
 import client.ApiClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import renbeza.PaymentServerStandIn
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.onboarding.OnboardingViewModel.Companion.SetupStep
-import java.security.SecureRandom
 
 /**
  * Onboarding configures the terminal from the backend stand-in's configuration link: the
@@ -41,19 +39,14 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingViewModelTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var context: Application
     private lateinit var configuration: ConfigurationService
     private lateinit var merchants: MerchantRepository
     private lateinit var auth: CustomAuthClient
 
     @Before
-    fun startBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
-
+    fun setUp() {
         context = ApplicationProvider.getApplicationContext()
         val settings = SettingsStore(context)
         val database = TestDatabases.open(context)
@@ -62,11 +55,6 @@ class OnboardingViewModelTest {
         auth = CustomAuthClient(ApiClient(), settings)
         val remote = RemoteService(CustomPosClient(ApiClient(), auth), TransactionRepository(database), methods)
         configuration = ConfigurationService(settings, remote, CurrencyRepository(database), merchants, methods, null)
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun OnboardingViewModel.awaitStep(vararg steps: SetupStep): SetupStep {
@@ -85,7 +73,7 @@ class OnboardingViewModelTest {
         assertEquals(SetupStep.QR_SCAN, model.step.value)
         assertFalse(configuration.isConfigured)
 
-        model.onQrScanned(backend.configurationLink("T-0001"))
+        model.onQrScanned(standIn.backend.configurationLink("T-0001"))
 
         assertEquals(SetupStep.INSTALL_RENBEZA, model.awaitStep(SetupStep.INSTALL_RENBEZA, SetupStep.QR_SCAN))
         assertTrue(configuration.isConfigured)
@@ -102,9 +90,9 @@ class OnboardingViewModelTest {
     @Test
     fun aTamperedLinkLeavesTheTerminalUnconfigured() {
         val model = OnboardingViewModel(context, configuration, auth, SavedStateHandle())
-        val link = Uri.parse(backend.configurationLink("T-0001"))
+        val link = Uri.parse(standIn.backend.configurationLink("T-0001"))
         // The secret of another link (another IV) fails the decryption with this link's IV.
-        val other = Uri.parse(backend.configurationLink("T-0001"))
+        val other = Uri.parse(standIn.backend.configurationLink("T-0001"))
         val forged = link.buildUpon().clearQuery().apply {
             link.queryParameterNames.forEach { name ->
                 appendQueryParameter(name, if (name == "ts") other.getQueryParameter("ts") else link.getQueryParameter(name))

@@ -16,10 +16,8 @@ import app.pos.remote.CustomPosClient
 import app.repository.CurrencyRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.RemoteService
 import app.ui.binding.PaymentFragBinding
-import backend.BackendStandIn
 import client.ApiClient
 import events.TransactionCancelEvent
 import kotlinx.coroutines.runBlocking
@@ -27,11 +25,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,13 +40,13 @@ import paymentmethods.PaymentMethodsAdapter
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Currency
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.client.pos.model.FailureReason
-import java.security.SecureRandom
 
 /**
  * The payment methods and payment screens in MainActivity on a terminal set up against the backend
@@ -58,16 +56,12 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
     private val euro = Currency("EUR", "978", "€")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var activity: MainActivity
     private lateinit var remote: RemoteService
 
     @Before
     fun startTheApp() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001")) }
         // The configuration the terminal holds once set up: the currency and the payment methods.
@@ -82,11 +76,6 @@ class PaymentScreensTest {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className.endsWith(".AdvertFragment")) Fragment() else super.instantiate(classLoader, className)
         }
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun <T> waitFor(value: () -> T?): T {
@@ -137,7 +126,7 @@ class PaymentScreensTest {
         assertTrue(waitFor { binding.payTitle.text.takeIf { it.isNotEmpty() } }.matches(Regex("\\d+:\\d\\d")))
         // The customer pays through the QR link; the backend's status change reaches the screen as
         // PusherCallbackService passes it on.
-        val pay = Request.Builder().url(backend.url() + "/pay/" + payment.remoteTransactionId).post(ByteArray(0).toRequestBody()).build()
+        val pay = Request.Builder().url(standIn.backend.url() + "/pay/" + payment.remoteTransactionId).post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(pay).execute().close()
         EventBus.getDefault().post(TransactionCancelEvent(payment.remoteTransactionId!!))
 

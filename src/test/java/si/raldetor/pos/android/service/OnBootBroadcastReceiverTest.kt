@@ -11,9 +11,6 @@ import app.dto.Currency2
 import app.dto.PaymentMethodDto
 import app.dto.TransactionDto
 import app.repository.CurrencyRepository
-import app.security.KeyProvider
-import backend.BackendStandIn
-import client.ApiClient
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -24,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +31,9 @@ import org.robolectric.util.ReflectionHelpers
 import org.threeten.bp.Instant
 import si.raldetor.pos.android.RaldeTorApplication
 import si.raldetor.pos.android.RaldeTorService
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.provider.ContentProvider
-import java.security.SecureRandom
 
 /**
  * After boot the manifest's OnBootBroadcastReceiver starts the background service, which reports the
@@ -44,22 +42,17 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 class OnBootBroadcastReceiverTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
 
     @After
     fun stop() {
-        backend.stop()
         EventBus.getDefault().unregister(app)
     }
 
     @Test
     fun bootStartsTheServiceWhichReportsTheStuckSaleToTheBackend() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         // A cash register's payment the terminal had taken when it went down.
-        val start = Request.Builder().url(backend.url() + "/control/remote-payments")
+        val start = Request.Builder().url(standIn.backend.url() + "/control/remote-payments")
             .post("""{"amount":"9.90","currency":"EUR"}""".toRequestBody("application/json".toMediaType())).build()
         val remoteId = OkHttpClient().newCall(start).execute().use { response ->
             JsonParser.parseString(response.body!!.string()).asJsonObject.get("transactionId").asString

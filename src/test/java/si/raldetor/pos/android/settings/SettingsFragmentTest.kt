@@ -9,17 +9,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.security.KeyProvider
-import backend.BackendStandIn
-import client.ApiClient
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.datastore.SettingsMessage
 import si.raldetor.pos.android.domain.model.Settings
 import java.io.File
 import java.security.Permission
-import java.security.SecureRandom
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -44,7 +41,7 @@ import java.util.Calendar
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var app: RaldeTorApplication
     private lateinit var activity: MainActivity
 
@@ -53,10 +50,6 @@ class SettingsFragmentTest {
 
     @Before
     fun startTheApp() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         app = ApplicationProvider.getApplicationContext()
         runBlocking {
             app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001", requestSecret = "request-secret-0001"))
@@ -68,11 +61,6 @@ class SettingsFragmentTest {
             Thread.sleep(20)
             idle()
         }
-    }
-
-    @After
-    fun stopBackend() {
-        backend.stop()
     }
 
     private fun destination() = activity.findNavController(R.id.navHostFragment).currentDestination!!.id

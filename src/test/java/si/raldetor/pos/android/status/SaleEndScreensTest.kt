@@ -17,9 +17,7 @@ import app.pos.remote.CustomPosClient
 import app.repository.CurrencyRepository
 import app.repository.PaymentMethodRepository
 import app.repository.TransactionRepository
-import app.security.KeyProvider
 import app.service.RemoteService
-import backend.BackendStandIn
 import calmefen.CalmefenServicesStandIn
 import client.ApiClient
 import com.calmefen.sdk.CalmefenAPI
@@ -31,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,13 +40,13 @@ import org.threeten.bp.Instant
 import si.raldetor.pos.android.MainActivity
 import si.raldetor.pos.android.R
 import si.raldetor.pos.android.RaldeTorApplication
+import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Currency
 import si.raldetor.pos.android.domain.model.Money
 import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
 import standin.PaperRoll
-import java.security.SecureRandom
 import java.time.Duration
 
 /** The end of a sale in MainActivity: the advert screen, then the status screen, with a terminal printer. */
@@ -56,17 +55,13 @@ import java.time.Duration
 class SaleEndScreensTest {
     private val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
     private val euro = Currency("EUR", "978", "€")
-    private lateinit var backend: BackendStandIn
+    @get:Rule val standIn = StandInBackend()
     private lateinit var database: AppDatabase
     private lateinit var remote: RemoteService
     private lateinit var activity: MainActivity
 
     @Before
     fun startTheApp() {
-        val configKey = java.util.Base64.getEncoder().encodeToString(ByteArray(32).also { SecureRandom().nextBytes(it) })
-        System.setProperty(KeyProvider.KEY_PROPERTY, configKey)
-        backend = BackendStandIn.start(0, BackendStandIn.defaultSeed(), configKey, null)
-        System.setProperty(ApiClient.BASE_PATH_PROPERTY, backend.url())
         runBlocking { app.settingsStore.save(Settings(terminalId = "T-0001", terminalSecret = "terminal-secret-0001", finishTimeout = "5")) }
         CalmefenServicesStandIn.install(app)
         CalmefenAPI.init(app)
@@ -77,7 +72,6 @@ class SaleEndScreensTest {
 
     @After
     fun stop() {
-        backend.stop()
         EventBus.getDefault().unregister(app)
     }
 
