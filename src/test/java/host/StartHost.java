@@ -212,6 +212,9 @@ public class StartHost {
                     view = (View) view.getParent();
                 }
                 if (view != null) {
+                    if (view.isFocusableInTouchMode()) { // as a tap: a field takes the focus
+                        view.requestFocus();
+                    }
                     view.performClick();
                 }
                 break;

@@ -23,6 +23,9 @@ import client.ApiClient
 import com.calmefen.sdk.CalmefenAPI
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,7 +93,11 @@ class TransactionScreensTest {
         val createdBy = if (ecrTransactionId == null) Transaction.CreatedBy.LOCAL else Transaction.CreatedBy.LOCAL_CASH_REGISTER
         Transaction(Transaction.OperationType.CHARGE, Transaction.Status.SUCCESSFUL, createdBy, Money(cents, euro), Instant.now(),
             Transaction.generateTransactionId(), ecrTransactionId = ecrTransactionId, method = method, langCode = "en").apply {
-            update(remote.storePayment(this), false)
+            if (method.provider == "PAYDOO") { // paid by the customer's QR
+                update(remote.createPayment(this), false)
+                OkHttpClient().newCall(Request.Builder().url(standIn.backend.url() + "/pay/" + remoteTransactionId).post(ByteArray(0).toRequestBody()).build()).execute().close()
+                update(remote.getPayment(remoteTransactionId!!), false)
+            } else update(remote.storePayment(this), false)
             transactions.insertTransaction(ModelMappersKt.toTransactionRecord(this))
         }
     }
@@ -152,6 +159,22 @@ class TransactionScreensTest {
         // A cash void goes back to the screen before the void screen.
         assertEquals(R.id.amountFragment, destination())
         assertTrue(runCatching { runBlocking { remote.voidPayment(sale.remoteTransactionId!!) } }.exceptionOrNull() is PausedStateException)
+    }
+
+    @Test
+    fun leavingTheStatusOfAVoidDoesNotGoBackToTheVoidScreen() {
+        sale("pm-paydoo", 500)
+        openFromDrawer(R.id.tormeTraFragment)
+        firstRow().performClick()
+        waitFor { destination().takeIf { it == R.id.pinFragment } }
+        enterPin(LocalDate.now().format(DateTimeFormatter.ofPattern("ddMM")))
+        waitFor { destination().takeIf { it == R.id.statusFragment } }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The void screen would void the sale again.
+        assertEquals(R.id.amountFragment, destination())
     }
 
     @Test
