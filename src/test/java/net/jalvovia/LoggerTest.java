@@ -58,6 +58,9 @@ public class LoggerTest {
             if (files != null) {
                 for (File file : files) {
                     for (String text : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                        if (!text.endsWith("}")) {
+                            continue; // the line the writer is still writing
+                        }
                         JSONObject line = new JSONObject(text);
                         if (line.getString("message").startsWith(messageStart)) {
                             return line;
