@@ -38,6 +38,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
+import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -60,6 +61,7 @@ import app.prefs.keys.PrimaryKeys;
 import app.prefs.keys.SecondaryKeys;
 import app.prefs.keys.SmallMetricCatalog;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -144,7 +146,7 @@ public class PaymentServerStandIn extends Service {
         public static final String KEY_TYPE = BundleKeySet.EncryptionKeys.typeKey.getKey();
         public static final String KEY_NAME = BundleKeySet.EncryptionKeys.textKey.getKey();
         public static final String KEY_ID = BundleKeySet.EncryptionKeys.keyIdKey.getKey();
-        /** The X.509 public key; byte arrays travel as int[], one byte an int, as the credentials' tags do. */
+        /** The X.509 public key, as byte[] (BundleMarshaller.readCard). */
         public static final String KEY_BYTES = BundleKeySet.EncryptionKeys.keyBytesKey.getKey();
         public static final String CREDENTIAL_USER = BundleKeySet.CredentialKeys.secretKey.getKey();
         /** The password encrypted with the public key (RSA/ECB/PKCS1Padding), as int[]. */
@@ -161,8 +163,10 @@ public class PaymentServerStandIn extends Service {
         public static final String STORE_ADDRESS = BundleKeySet.StoreKeys.addressKey.getKey();
         public static final String STORE_ZIP = BundleKeySet.StoreKeys.zipKey.getKey();
         public static final String STORE_CITY = BundleKeySet.StoreKeys.cityKey.getKey();
-        public static final String STORE_PHONE = BundleKeySet.StoreKeys.phoneKey.getKey();
-        public static final String STORE_TIME_ZONE = BundleKeySet.StoreKeys.timeZoneIdKey.getKey();
+        // BundleMapper2.parseStore hands these on by position to Store(..., countryCode, phone, ..., timeZoneId, ...)
+        public static final String STORE_COUNTRY = BundleKeySet.StoreKeys.phoneKey.getKey();
+        public static final String STORE_PHONE = BundleKeySet.StoreKeys.timeZoneIdKey.getKey();
+        public static final String STORE_TIME_ZONE = BundleKeySet.StoreKeys.defaultStoreKey.getKey();
         public static final String SELECTED_STORE_ID = BundleKeySet.MerchantKeys.idKey.getKey();
 
         // Transactions (PaymentBundleCodec: writeEntity / putAmount, parseTransaction, parseMoney)
@@ -401,7 +405,7 @@ public class PaymentServerStandIn extends Service {
         prompt.putString(Wire.KEY_TYPE, "PASSWORD");
         prompt.putString(Wire.KEY_NAME, "renbeza-login");
         prompt.putLong(Wire.KEY_ID, 1L);
-        prompt.putIntArray(Wire.KEY_BYTES, toInts(keyPair.getPublic().getEncoded()));
+        putBytes(prompt, Wire.KEY_BYTES, keyPair.getPublic().getEncoded());
         ask(request, Wire.LOGIN_STATE, prompt, credentials -> {
             if (credentials.failure != null) {
                 reply(request, "FAILED", null, credentials.failure);
@@ -464,6 +468,7 @@ public class PaymentServerStandIn extends Service {
         store.putString(Wire.STORE_ADDRESS, address);
         store.putString(Wire.STORE_ZIP, zip);
         store.putString(Wire.STORE_CITY, city);
+        store.putString(Wire.STORE_COUNTRY, "SI");
         store.putString(Wire.STORE_PHONE, "+386 1 000 0000");
         store.putString(Wire.STORE_TIME_ZONE, "Europe/Ljubljana");
         return store;
@@ -624,12 +629,15 @@ public class PaymentServerStandIn extends Service {
         }
     }
 
-    private static int[] toInts(byte[] bytes) {
-        int[] ints = new int[bytes.length];
-        for (int i = 0; i < bytes.length; i++) {
-            ints[i] = bytes[i];
+    /** PersistableBundle has no public putByteArray; its base class holds one (as a Parcel carries byte[]). */
+    private static void putBytes(PersistableBundle bundle, String key, byte[] bytes) {
+        try {
+            Method put = BaseBundle.class.getDeclaredMethod("putByteArray", String.class, byte[].class);
+            put.setAccessible(true);
+            put.invoke(bundle, key, bytes);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return ints;
     }
 
     static String name(int what) {

@@ -93,6 +93,20 @@ public final class Net {
         return fill;
     }
 
+    /**
+     * One request at one page: the same id and page node, whatever else a message carries with it (PendingRequest.
+     * markSent matches a message's context with it; TimedRequest compares the version apart).
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other == this || other instanceof Net && id.equals(((Net) other).id) && java.util.Objects.equals(node, ((Net) other).node);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
     @Override
     public String toString() {
         return ObjectDescriptionsKt.describeWithDefaults(this, new Object[]{rootId, version, id, type, from, count, node, upTo, fill}, false, 2, null);

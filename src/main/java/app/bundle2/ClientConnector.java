@@ -21,6 +21,8 @@ import app.prefs.keys.SecondaryKeys;
 import app.prefs.keys.SmallMetricCatalog;
 import app.request.Capabilities;
 import app.request.Client;
+import app.request.Request;
+import app.request.RequestDispatcher;
 import app.request.RemoteServiceException;
 import app.service2.ConnectionFactory;
 import app.service2.ServiceBinder;
@@ -29,6 +31,8 @@ import app.util.Named;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,6 +56,7 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
     public final ServiceBridge bridge;
     public final ServiceBinder<ClientConnection> binder;
     public final List<Function1<Exception, Unit>> waiting;
+    public final Map<Long, Request> inFlight = new ConcurrentHashMap<>();
     public volatile ClientConnection session;
     public volatile Pinger pinger;
 
@@ -67,6 +72,12 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
                 ClientConnection connection = ClientConnector.this.session;
                 if (connection != null && error != null) {
                     connection.close();
+                } else if (connection != null && envelope != null && envelope.getContext() != null) {
+                    // A message of the server app's own during a request (it asks for credentials, a store, ...).
+                    Request request = ClientConnector.this.inFlight.get(envelope.getContext().getId().getLeastSignificantBits());
+                    if (request != null) {
+                        RequestDispatcher.getSender(request.getRoute()).receive(request, envelope, connection);
+                    }
                 }
                 return Unit.INSTANCE;
             }

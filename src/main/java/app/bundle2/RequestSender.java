@@ -18,21 +18,23 @@ import payment.request.ParamsProvider;
 import app.request.ResponseHandler;
 import app.request.ResultForwarder;
 import app.request.TaskResult;
+import app.request.TimedLockDispatchTask;
 
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * The transport of one RequestDispatcher: it connects to the payment-server app (the client's ClientConnector),
  * makes the Request of a checked call, sends a request's message (MessageBuilder with the dispatcher's codec) and
  * hands the decoded answer, or the failure, to the request's ResultForwarder. Requests in flight are kept by
- * their request code until answered or aborted.
+ * their request code (in the connector, which hands on the server app's own messages during a request) until
+ * answered or aborted.
  */
 public final class RequestSender<A extends Listener<?>> {
     public static final long DEFAULT_TIMEOUT = 60000L;
@@ -46,7 +48,7 @@ public final class RequestSender<A extends Listener<?>> {
         this.dispatcher = dispatcher;
         this.codec = codec;
         this.connector = ClientConnector.Companion.createWithDefaults(ClientConnector.Companion, dispatcher.getClient(), null, 2, null);
-        this.inFlight = new ConcurrentHashMap<>();
+        this.inFlight = this.connector.inFlight;
     }
 
     public final boolean isConnected() {
@@ -106,6 +108,20 @@ public final class RequestSender<A extends Listener<?>> {
             }
         });
         return sent != null;
+    }
+
+    /**
+     * A message the server app sends during a request: its value goes to the dispatcher (handleCallback) on the
+     * request's handler, and the answer the listener gives goes back as the reply to it.
+     */
+    public final void receive(final Request request, final Envelope envelope, final ClientConnection connection) {
+        RequestDispatcher.scheduleTask$default(this.dispatcher, request, 110, false, false, new TimedLockDispatchTask(this.dispatcher.dispatchLock, this.dispatcher.getLogger(), this.dispatcher, request, envelope, decode(request, envelope, connection), new Function4<Envelope, Object, PersistableBundle, Failure, Boolean>() {
+            @Override
+            public final Boolean invoke(Envelope question, Object answer, PersistableBundle bundle, Failure failure) {
+                Envelope reply = new MessageBuilder.Builder<>(RequestSender.this.codec).create(question).withPayload((TaskResult<A>) request.getAction(), answer).withFailure(failure).buildResult(connection).getFirst();
+                return reply != null && RequestSender.this.connector.bridge.sendNow(reply, connection.getMessenger()) != null;
+            }
+        }), 6, null);
     }
 
     // The answer's value as the dispatcher's codec reads it, or the failure the server app sent.

@@ -11,9 +11,9 @@ public final class Parsers {
     private Parsers() {
     }
 
-    /** Login credentials: the password as the secret, the user's name as its tags. */
+    /** Login credentials: the user's name as the secret, the password as its tags (PaymentHandler encrypts the tags). */
     public static Credentials credentials(char[] username, char[] password) {
-        return new TaggedCredentials(password, new CharTagSequence(username, false), null);
+        return new TaggedCredentials(username, new CharTagSequence(password, false), null);
     }
 
     /** The segment of the package's name that follows the prefix ("io.renbeza.<app>.<variant>" gives app). */

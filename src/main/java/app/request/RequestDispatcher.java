@@ -292,7 +292,8 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         if (request.getState().isDone() && !force) {
             return false;
         }
-        return getRequestsHolder(this).abort(request, failure) || completeWithFailure(request, failure);
+        // The sender drops it (an answer still coming is not delivered) and the listener hears of the failure.
+        return getRequestsHolder(this).abort(request, failure) | completeWithFailure(request, failure);
     }
 
     public final boolean dispatchLocked(Request request, Failure failure) {
@@ -338,8 +339,10 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         scheduleTask(request, 350, false, false, new LockedProcessTask(this.dispatchLock, this.logger, this, request));
     }
 
+    // The listener's answer to a message of the server app during the request (JobRunTask): it goes back as the
+    // reply to that message; only a request that failed or was aborted meanwhile gives a failure.
     public static Failure executeRequest(RequestDispatcher dispatcher, Request request, int attempt, Object argument, ParamSpec.Param param) {
-        return getSender(dispatcher).submit(request, new ResultForwarder(dispatcher, request)) ? null : findFailure(dispatcher, request, 0, null, null, 14, null);
+        return findFailure(dispatcher, request, 0, null, null, 14, null);
     }
 
     public static Failure resolveFailure(RequestDispatcher dispatcher, Request request, int attempt, Object context, ParamSpec.Param param) {
@@ -347,7 +350,7 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
     }
 
     public static void launchJob(RequestDispatcher dispatcher, Request request, Envelope envelope, Object argument, JobRunTask task) {
-        dispatcher.scheduleTask(request, 110, false, false, task);
+        dispatcher.handleCallback(request, envelope, argument, task);
     }
 
     public static Failure findFailure(RequestDispatcher dispatcher, Transaction2 request, int code, Object arg, Object extra, int mask, Object marker) {
@@ -439,8 +442,14 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
         }
     }
 
-    // Runs the handler for an answer that asks the listener for more (a card, an amount, ...).
+    // Runs the handler for a message that asks the listener for more (a card, an amount, ...) with the param the
+    // request's spec declares for its id; false when it declares none.
     public final boolean tryDispatch(Request request, Version id, Object context, int code, Function2 handler) {
-        return handler.invoke(request, context) != null;
+        Object param = request.getAction().takeValue(request, id, context);
+        if (!(param instanceof ParamSpec.Param) || context == null) {
+            return false;
+        }
+        handler.invoke(param, context);
+        return true;
     }
 }

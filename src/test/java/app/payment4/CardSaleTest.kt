@@ -3,8 +3,13 @@ package app.payment4
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import app.client.FailureException
+import app.request.ClientHolder
+import app.renbeza.RenbezaClient
 import app.viewmodel.ClientResultReceiver
+import kotlinx.coroutines.Deferred
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,11 +48,37 @@ class CardSaleTest {
         assertEquals(mapOf("type" to "CHARGE", "status" to "FAILURE"), sell("1013"))
     }
 
-    private fun sell(amount: String): Map<String, String> {
+    @Test
+    fun renbezaClientLogsInAndConfiguresAStore() {
+        val server = install()
+        val renbeza = RenbezaClient(RuntimeEnvironment.getApplication())
+        assertEquals("io.renbeza", renbeza.login("merchant".toCharArray(), "1234".toCharArray()).get(server))
+        // A store the server app does not offer: the listener refuses the offer, the call fails.
+        assertEquals(FailureException::class.java, runCatching { renbeza.configureStore("9999").get(server) }.exceptionOrNull()?.javaClass)
+        assertEquals(true, renbeza.configureStore("1002").get(server))
+        assertEquals("Maribor", server.configuredStore())
+    }
+
+    private fun <T> Deferred<T>.get(server: PaymentServerStandIn): T {
+        val end = System.currentTimeMillis() + 60_000
+        while (!isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("answered; the payment-server app saw ${server.log()}", isCompleted)
+        return getCompleted()
+    }
+
+    private fun install(): PaymentServerStandIn {
         val app = RuntimeEnvironment.getApplication()
         // The SDK names the app's installer in its descriptor, as on a device where the app is installed.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-        val server = PaymentServerStandIn.install(app)
+        ClientHolder.current = null // the SDK's client of an earlier test is bound to that test's server app
+        return PaymentServerStandIn.install(app)
+    }
+
+    private fun sell(amount: String): Map<String, String> {
+        val server = install()
         server.signIn("Maribor")
         val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
         CardPaymentHandler(activity).onResult(mapOf("amount" to amount, "currencyCode" to "EUR", "transactionId" to "T-1"))

@@ -62,7 +62,7 @@ public class PaymentServerStandInTest {
         Frame prompt = next();
         assertEquals(Wire.LOGIN_STATE, prompt.what);
         assertEquals(Wire.LOGIN_ENTER_CREDENTIALS, prompt.payload.getInt(Wire.VALUE));
-        int[] secret = encrypt(prompt.payload.getIntArray(Wire.KEY_BYTES), PaymentServerStandIn.PASSWORD);
+        int[] secret = encrypt((byte[]) prompt.payload.get(Wire.KEY_BYTES), PaymentServerStandIn.PASSWORD);
         send(Wire.LOGIN_STATE, -prompt.sequence, payload(b -> {
             b.putString(Wire.CREDENTIAL_USER, PaymentServerStandIn.USER);
             b.putIntArray(Wire.CREDENTIAL_SECRET, secret);
@@ -161,11 +161,7 @@ public class PaymentServerStandInTest {
         return frame;
     }
 
-    private static int[] encrypt(int[] publicKey, String password) throws Exception {
-        byte[] key = new byte[publicKey.length];
-        for (int i = 0; i < key.length; i++) {
-            key[i] = (byte) publicKey[i];
-        }
+    private static int[] encrypt(byte[] key, String password) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(key)));
         byte[] encrypted = cipher.doFinal(password.getBytes(StandardCharsets.UTF_8));

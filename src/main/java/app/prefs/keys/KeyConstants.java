@@ -135,8 +135,6 @@ public final class KeyConstants {
     public static final String k_MixedFlagKeys_eighthTextKey = "MixedFlagKeys.eighthTextKey";
     public static final String k_MixedKeys_fifthKey = "MixedKeys.fifthKey";
 
-    public static final String k_SecondaryKeys_paramsBundleKey = "SecondaryKeys.paramsBundleKey";
-
     private KeyConstants() {
     }
 }

@@ -5,16 +5,18 @@ import app.bridge.Version;
 /**
  * Message ids of the store and login requests (major 2). The companion holds the ids of the
  * requests and of the server's questions during a request (fetch stores, store by id, login state);
- * the instance holds the ids of the plain answers the SDK sends back (items, count, pair, text,
- * version, nullable and optional value).
+ * the instance holds the ids under which the codec (BundleMarshaller) reads such a question and
+ * writes the SDK's answer to it: items, count and pair are the fetch-stores, store-by-id and
+ * login-state ids (PaymentHandler.handleCallback takes their values), then text, version, nullable
+ * and optional value.
  */
 public final class MetricCatalog {
     public static final Companion Companion = new Companion();
     public static final MetricCatalog instance = new MetricCatalog();
 
-    public final Version items = new Version(2, 20);
-    public final Version count = new Version(2, 21);
-    public final Version pair = new Version(2, 22);
+    public final Version items = new Version(2, 12);
+    public final Version count = new Version(2, 13);
+    public final Version pair = new Version(2, 14);
     public final Version string = new Version(2, 23);
     public final Version version = new Version(2, 24);
     public final Version nullable = new Version(2, 25);

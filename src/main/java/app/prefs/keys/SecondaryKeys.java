@@ -32,7 +32,8 @@ public final class SecondaryKeys {
     public static final TypedKey<PersistableBundle> bundleG = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.e), keys, PersistableBundle.class);
     public static final TypedKey<PersistableBundle> bundleH = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.f), keys, PersistableBundle.class);
     public static final TypedKey<PersistableBundle> bundleI = KeyFactory2.createTypedKey(String.valueOf(KeyConstants.g), keys, PersistableBundle.class);
-    public static final TypedKey<PersistableBundle> paramsBundleKey = KeyFactory2.createTypedKey(KeyConstants.k_SecondaryKeys_paramsBundleKey, keys, PersistableBundle.class);
+    /** The request's state in a header (its Net and outcome), as BundleMapper.toBundle writes it: bundleI. */
+    public static final TypedKey<PersistableBundle> paramsBundleKey = bundleI;
 
     /**
      * Returns the live set, not a copy, so a change made through it is seen by every group. A call
