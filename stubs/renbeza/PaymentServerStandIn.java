@@ -16,8 +16,10 @@
 //
 // What it answers:
 // - SESSION (also the SDK's keep-alive ping): its descriptor in the header (BundleMapper.
-//   readTerminalConfig) and its capabilities, from which the SDK reads readiness: logged in, and
-//   the configured store when there is one.
+//   readTerminalConfig) and its capabilities, from which the SDK reads readiness: logged in, not
+//   blocked, and the configured store with its terminal profile when there is one. When the app's
+//   reply to its question during a login or store configuration asks for them (the header's load
+//   flag), it sends them again as a SESSION message of its own before the request's answer.
 // - LOGIN: asks for the credentials (a LOGIN_STATE message with its RSA public key), checks the
 //   user "merchant" and the password "1234" (it arrives RSA-encrypted), asks again after a wrong
 //   pair and refuses the login after three. Logged in already: answers false.
@@ -129,6 +131,8 @@ public class PaymentServerStandIn extends Service {
         /** The answering app's descriptor in a header (ClientConnector.readCapabilities). */
         public static final String DESCRIPTOR = SecondaryKeys.bundleD.getKey();
         public static final String OUTCOME = SecondaryKeys.MixedFlagKeys.thirdTextKey.getKey();
+        /** The client asks for the capabilities with this message (BundleMapper.toBundle: ConfigMerger.shouldLoad). */
+        public static final String LOAD = SecondaryKeys.MixedFlagKeys.fourthFlagKey.getKey();
 
         // Failure (Marshaller.toBundle / fromBundle)
         public static final String FAILURE_CODE = PrimaryKeys.limitInt.getKey();
@@ -139,6 +143,10 @@ public class PaymentServerStandIn extends Service {
         // Capabilities (BundleMapper.readConfig)
         public static final String ENABLED = SecondaryKeys.BooleanArrayKeys.enabledFlag.getKey();
         public static final String STORE = SecondaryKeys.BooleanArrayKeys.secondBundleKey.getKey();
+        /** Not blocked (Capabilities.optInFlag). */
+        public static final String OPTED_IN = SecondaryKeys.BooleanArrayKeys.visibleFlag.getKey();
+        /** The terminal profile of the configured store (BundleMapper2.parseStoreWithProcessors). */
+        public static final String PROFILE = SecondaryKeys.BooleanArrayKeys.fifthBundleKey.getKey();
 
         // Login (BundleMarshaller: writeBoolean, readStatus, readCard, writeAccount; unmarshallValue)
         public static final String VALUE = BundleKeySet.valueKey.getKey();
@@ -382,11 +390,57 @@ public class PaymentServerStandIn extends Service {
     private PersistableBundle capabilities() {
         PersistableBundle capabilities = new PersistableBundle();
         capabilities.putBoolean(Wire.ENABLED, loggedIn);
+        capabilities.putBoolean(Wire.OPTED_IN, true);
         PersistableBundle store = configuredStore;
         if (store != null) {
             capabilities.putPersistableBundle(Wire.STORE, store);
+            capabilities.putPersistableBundle(Wire.PROFILE, profile(store));
         }
         return capabilities;
+    }
+
+    /** Sends the capabilities as a SESSION message of the request's conversation when the app's message asked for them. */
+    private void capabilitiesIfAsked(Frame request, Frame given) {
+        PersistableBundle state = given.header == null ? null : given.header.getPersistableBundle(Wire.STATE);
+        if (state != null && state.getBoolean(Wire.LOAD)) {
+            send(request.replyTo, Wire.SESSION, request.route, sequence.incrementAndGet(), header(request.header, "ACK"), null, capabilities());
+        }
+    }
+
+    /**
+     * The store's terminal profile as BundleMapper2.parseStoreWithProcessors reads it (BundleKeySet.ProfileKeys):
+     * the profile id, fully compatible, and its one acquirer terminal (parseMerchantList / parseStoreDetails:
+     * TerminalKeys) with the card application it takes in full (parseAidEntry: ItemKeys, PairKeys).
+     */
+    private static PersistableBundle profile(PersistableBundle store) {
+        PersistableBundle application = new PersistableBundle();
+        BundleKt.putValueFor(application, BundleKeySet.PairKeys.firstKey, "A0000000041010");
+        BundleKt.putValueFor(application, BundleKeySet.PairKeys.secondKey, "Mastercard");
+        PersistableBundle entry = new PersistableBundle();
+        BundleKt.putValueFor(entry, BundleKeySet.ItemKeys.innerKey, application);
+        BundleKt.putValueFor(entry, BundleKeySet.ItemKeys.indexKey, 0);
+        BundleKt.putValueFor(entry, BundleKeySet.ItemKeys.fullKey, true);
+        PersistableBundle terminal = new PersistableBundle();
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.ownerKey, "NETS");
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.nameKey, "RZT00001");
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.labelKey, "12345678");
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.descriptionKey, store.getString(Wire.STORE_ACQUIRER_ID));
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.defaultKey, true);
+        BundleKt.putValueFor(terminal, BundleKeySet.TerminalKeys.settingsKey, list(entry));
+        PersistableBundle profile = new PersistableBundle();
+        BundleKt.putValueFor(profile, BundleKeySet.ProfileKeys.valueKey, "RZP-" + store.getString(Wire.STORE_ID));
+        BundleKt.putValueFor(profile, BundleKeySet.ProfileKeys.boolKey, true);
+        BundleKt.putValueFor(profile, BundleKeySet.ProfileKeys.nestedKey, list(terminal));
+        return profile;
+    }
+
+    private static PersistableBundle list(PersistableBundle... items) {
+        PersistableBundle list = new PersistableBundle();
+        for (int i = 0; i < items.length; i++) {
+            list.putPersistableBundle(Integer.toString(i), items[i]);
+        }
+        list.putInt(Wire.ITEM_COUNT, items.length);
+        return list;
     }
 
     private void login(Frame request) {
@@ -416,6 +470,7 @@ public class PaymentServerStandIn extends Service {
                 loggedIn = true;
                 PersistableBundle done = new PersistableBundle();
                 done.putBoolean(Wire.VALUE, true);
+                capabilitiesIfAsked(request, credentials);
                 reply(request, "SUCCEEDED", done, null);
             } else if (attempt < MAX_LOGIN_ATTEMPTS) {
                 askCredentials(request, Wire.LOGIN_INVALID_CREDENTIALS, attempt + 1);
@@ -431,12 +486,7 @@ public class PaymentServerStandIn extends Service {
             return;
         }
         PersistableBundle[] stores = stores();
-        PersistableBundle list = new PersistableBundle();
-        for (int i = 0; i < stores.length; i++) {
-            list.putPersistableBundle(Integer.toString(i), stores[i]);
-        }
-        list.putInt(Wire.ITEM_COUNT, stores.length);
-        ask(request, Wire.FETCH_STORES, list, selection -> {
+        ask(request, Wire.FETCH_STORES, list(stores), selection -> {
             if (selection.failure != null) {
                 reply(request, "FAILED", null, selection.failure);
                 return;
@@ -445,6 +495,7 @@ public class PaymentServerStandIn extends Service {
             for (PersistableBundle store : stores) {
                 if (store.getString(Wire.STORE_ID).equals(id)) {
                     configuredStore = store;
+                    capabilitiesIfAsked(request, selection);
                     reply(request, "SUCCEEDED", store, null);
                     return;
                 }

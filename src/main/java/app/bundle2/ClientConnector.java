@@ -21,6 +21,7 @@ import app.prefs.keys.SecondaryKeys;
 import app.prefs.keys.SmallMetricCatalog;
 import app.request.Capabilities;
 import app.request.Client;
+import app.request.ConfigMerger;
 import app.request.Request;
 import app.request.RequestDispatcher;
 import app.request.RemoteServiceException;
@@ -72,6 +73,10 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
                 ClientConnection connection = ClientConnector.this.session;
                 if (connection != null && error != null) {
                     connection.close();
+                } else if (connection != null && envelope != null && SmallMetricCatalog.INSTANCE.pingKey().equals(envelope.getId())) {
+                    // The server app's capabilities, sent when a message asked it to load them (ConfigMerger.shouldLoad):
+                    // merged into the session's, whose readiness they carry.
+                    ClientConnector.this.client.getSession().update(ConfigMerger.merge(ClientConnector.this.client.getSession().getCapabilities(), ClientConnector.this.readCapabilities(connection, envelope)));
                 } else if (connection != null && envelope != null && envelope.getContext() != null) {
                     // A message of the server app's own during a request (it asks for credentials, a store, ...).
                     Request request = ClientConnector.this.inFlight.get(envelope.getContext().getId().getLeastSignificantBits());

@@ -8,6 +8,7 @@ import app.request.ClientHolder
 import app.renbeza.RenbezaClient
 import app.viewmodel.ClientResultReceiver
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +58,7 @@ class CardSaleTest {
         assertEquals(FailureException::class.java, runCatching { renbeza.configureStore("9999").get(server) }.exceptionOrNull()?.javaClass)
         assertEquals(true, renbeza.configureStore("1002").get(server))
         assertEquals("Maribor", server.configuredStore())
+        assertEquals(RenbezaClient.Companion.ReadinessState.READY, runBlocking { renbeza.getConfigurationState() })
     }
 
     private fun <T> Deferred<T>.get(server: PaymentServerStandIn): T {
