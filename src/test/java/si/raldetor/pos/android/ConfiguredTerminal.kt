@@ -68,11 +68,12 @@ class ConfiguredTerminal(private val settings: Settings? = null) : StandInBacken
         assertEquals(activity.resources.getResourceEntryName(id), activity.resources.getResourceEntryName(navController.currentDestination!!.id))
     }
 
-    /** The visible text view showing [text]. */
+    /** The visible text view showing [text], once the screen shows it (lists fill in after the screen opens). */
     fun find(text: String): TextView {
         val found = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.first { it is TextView && it.text.toString() == text && it.isShown } as TextView
+        val shown = { found.firstOrNull { it is TextView && it.text.toString() == text && it.isShown } }
+        idleUntil { found.clear(); activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); shown() != null }
+        return shown() as TextView
     }
 
     fun click(text: String) = click(find(text))
