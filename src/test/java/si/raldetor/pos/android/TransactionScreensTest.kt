@@ -102,15 +102,6 @@ class TransactionScreensTest {
         }
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("nothing came")
-    }
-
     private fun destination() = activity.findNavController(R.id.navHostFragment).currentDestination!!.id
 
     private fun openFromDrawer(id: Int) {

@@ -30,6 +30,7 @@ import si.raldetor.pos.android.RaldeTorApplication
 import si.raldetor.pos.android.StandInBackend
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.provider.ContentProvider
+import si.raldetor.pos.android.waitFor
 
 /** Help, contact and POS info opened from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +49,6 @@ class DrawerScreensTest {
     private fun openFromDrawer(id: Int) {
         activity.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(id, 0)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("nothing came")
     }
 
     @Test

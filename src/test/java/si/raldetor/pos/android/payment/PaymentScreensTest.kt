@@ -47,6 +47,7 @@ import si.raldetor.pos.android.domain.model.RemoteOperationType
 import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
 import si.raldetor.client.pos.model.FailureReason
+import si.raldetor.pos.android.waitFor
 
 /**
  * The payment methods and payment screens in MainActivity on a terminal set up against the backend
@@ -78,14 +79,7 @@ class PaymentScreensTest {
         }
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("nothing came")
-    }
+    private fun <T> waitFor(value: () -> T?): T = waitFor(300, value)
 
     private val destination get() = activity.findNavController(R.id.navHostFragment).currentDestination!!.id
 

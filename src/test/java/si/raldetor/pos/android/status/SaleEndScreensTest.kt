@@ -48,6 +48,7 @@ import si.raldetor.pos.android.domain.model.Settings
 import si.raldetor.pos.android.domain.model.Transaction
 import standin.PaperRoll
 import java.time.Duration
+import si.raldetor.pos.android.waitFor
 
 /** The end of a sale in MainActivity: the advert screen, then the status screen, with a terminal printer. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,15 +101,6 @@ class SaleEndScreensTest {
         }
         walk(activity.window.decorView)
         return shown
-    }
-
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("nothing came")
     }
 
     @Test
