@@ -7,9 +7,11 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -18,12 +20,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -33,24 +39,36 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.renbeza.RenbezaClient;
 import backend.BackendStandIn;
 import calmefen.CalmefenServicesStandIn;
 import com.calmefen.sdk.CalmefenAPI;
 import com.google.android.material.navigation.NavigationView;
 import com.google.zxing.client.android.Intents;
+import kotlinx.coroutines.Deferred;
 import pusher.PusherStandIn;
 import renbeza.PaymentServerStandIn;
+import standin.PaperRoll;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
+import java.nio.file.Files;
+import java.security.Permission;
 import java.security.SecureRandom;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -60,11 +78,15 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // `shot` draws the window
@@ -73,9 +95,17 @@ public class StartHost {
     private Application app;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final List<IntentForResult> pending = new ArrayList<>();
+    /** The app's running services by class name, as Android runs them after startService. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** Where the printed pages are kept after the session: target/printed/<start time>/. */
+    private final File printed = new File("target/printed", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")));
     private final PrintStream out;
     private Intent launcher;
     private int toasts;
+    private int broadcasts;
+    private int starts;
+    /** How far `wait` has moved the clock on: the wall clock of the app's alarms runs ahead by it. */
+    private long waited;
 
     public StartHost() {
         this(System.out);
@@ -129,20 +159,39 @@ public class StartHost {
 
     private void loop(BufferedReader input) throws Exception {
         app = ApplicationProvider.getApplicationContext();
+        ShadowLog.stream = System.err; // the app's log among the host's notes
         // The application's onCreate ran before these could be installed: CalmefenAPI.init now finds its services.
         PaymentServerStandIn.install(app);
         CalmefenServicesStandIn.install(app);
         CalmefenAPI.init(app);
+        // As on a device: the app has its install source, and the merchant has once logged in to the payment-server
+        // app and picked a store through the app's own client.
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), null, null);
+        RenbezaClient renbeza = new RenbezaClient(app);
+        System.err.println("host: payment-server app login: " + outcome(renbeza.login(PaymentServerStandIn.USER.toCharArray(), PaymentServerStandIn.PASSWORD.toCharArray())));
+        System.err.println("host: payment-server app store 1002: " + outcome(renbeza.configureStore("1002")));
         // As a device user would: the permissions the manifest asks for are granted before the start.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             if (service.name.endsWith(".RaldeTorService")) {
-                startService(service.name);
+                startService(new Intent().setClassName(app, service.name).putExtra("startedFromBoot", true));
             }
         }
         launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(new Intent(launcher));
         settle();
+        // The app ends its process (MainActivity.shutdown(true)): the host goes on, as Android does after it.
+        SecurityManager security = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
         try {
             for (String line; (line = input.readLine()) != null && !line.trim().equals("quit"); ) {
                 if (line.isBlank()) {
@@ -152,23 +201,88 @@ public class StartHost {
                 try {
                     command(words[0], words.length > 1 ? words[1] : "");
                 } catch (Exception e) {
+                    if (exited(e)) {
+                        processEnded();
+                        continue;
+                    }
                     out.println("error: " + e);
                     e.printStackTrace();
                 }
             }
         } finally {
+            System.setSecurityManager(security);
+            ShadowLog.stream = null;
             for (ActivityController<? extends Activity> controller : activities) {
                 controller.pause().stop().destroy();
             }
+            new ArrayList<>(services.keySet()).forEach(this::stopService);
         }
     }
 
-    private void startService(String name) {
+    /** Stands for the end of the app's process. */
+    private static final class Exit extends SecurityException {
+    }
+
+    private static boolean exited(Throwable e) {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            if (cause instanceof Exit) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The app ended its process: its activities and services end with it. As Android does, the services started
+     * before run again (RaldeTorService is sticky); the app opens again from its launcher (`intent`).
+     */
+    private void processEnded() throws Exception {
+        printBroadcasts();
+        out.println("process ended");
+        for (ActivityController<? extends Activity> controller : activities) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.err.println("host: " + controller.get().getClass().getName() + " did not end cleanly: " + e);
+            }
+        }
+        activities.clear();
+        pending.clear();
+        List<String> running = new ArrayList<>(services.keySet());
+        running.forEach(this::stopService);
+        running.forEach(name -> startService(new Intent().setClassName(app, name)));
+        settle();
+        screen();
+    }
+
+    private static String outcome(Deferred<?> answer) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !answer.isCompleted() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return !answer.isCompleted() ? "no answer" : answer.getCompletionExceptionOrNull() != null ? "failed: " + answer.getCompletionExceptionOrNull() : String.valueOf(answer.getCompleted());
+    }
+
+    /** Runs the service as Android does: created once, then each start's intent handed to onStartCommand. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
         try {
-            Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
-            Robolectric.buildService(type, new Intent().setClassName(app, name).putExtra("startedFromBoot", true)).create().startCommand(0, 1);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++starts);
         } catch (ClassNotFoundException e) {
             System.err.println("host: " + name + " is not compiled yet; going on without it");
+        }
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) {
+            System.err.println("host: " + name + " stopped");
+            service.destroy();
         }
     }
 
@@ -219,9 +333,7 @@ public class StartHost {
                 }
                 break;
             case "type":
-                TextView field = (TextView) find(words[0]);
-                field.requestFocus();
-                field.setText(rest.substring(words[0].length()).trim());
+                type(words);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -249,7 +361,12 @@ public class StartHost {
                 launch(extras(new Intent().setComponent(launcher.getComponent()), words, 0));
                 break;
             case "broadcast":
+                if (List.of(Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON").contains(words[0])) {
+                    new ArrayList<>(services.keySet()).forEach(this::stopService); // a restart ends the running services
+                }
+                printBroadcasts();
                 app.sendBroadcast(extras(new Intent(words[0]), words, 1));
+                broadcasts = shadowOf(app).getBroadcastIntents().size(); // the host's own is not the app's
                 break;
             case "query":
                 try (Cursor cursor = app.getContentResolver().query(Uri.parse(words[0]), null, words.length > 1 ? words[1] : null,
@@ -265,7 +382,9 @@ public class StartHost {
                 }
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(words[0]) * 1000)));
+                long millis = (long) (Double.parseDouble(words[0]) * 1000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+                waited += millis;
                 break;
             case "shot":
                 Bitmap bitmap = draw();
@@ -283,12 +402,19 @@ public class StartHost {
     }
 
     /** Runs the main looper while the app's background work comes back to it; then follows what the app started or finished. */
-    private void settle() throws InterruptedException {
+    private void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             draw();
             Thread.sleep(30);
         }
+        if (services()) {
+            settle();
+            return;
+        }
+        fireAlarms();
+        printBroadcasts();
+        keepPrinted();
         for (IntentForResult started; (started = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
             if (started.requestCode >= 0) {
                 out.println("started for result " + started.requestCode + " " + started.intent.toUri(0));
@@ -322,6 +448,69 @@ public class StartHost {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.println("toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * Stops the app's services that stopped themselves or that the app stopped, then runs those it started; true if
+     * any. Robolectric keeps stops and starts apart: the stops go first, as the app stops a service only to start it
+     * again (MainActivity.resetSession). The stand-ins' services of other packages are bound, not run here.
+     */
+    private boolean services() {
+        boolean any = false;
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                stopService(name);
+                any = true;
+            }
+        }
+        for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; any = true) {
+            stopService(stopped.getComponent().getClassName());
+        }
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (app.getPackageName().equals(started.getComponent().getPackageName())) {
+                System.err.println("host: service started " + started.toUri(0));
+                startService(started);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    /** Fires the app's alarms whose time has come, as Android does: the RTC ones by the wall clock and `wait`. */
+    private void fireAlarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wall ? System.currentTimeMillis() + waited : SystemClock.elapsedRealtime())) {
+                out.println("alarm " + (wall ? new java.util.Date(alarm.triggerAtTime) : alarm.triggerAtTime + " ms") + " "
+                        + (alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent().toUri(0) : "listener"));
+                printBroadcasts();
+                alarms.fireAlarm(alarm);
+                broadcasts = shadowOf(app).getBroadcastIntents().size(); // the alarm's, sent for the app
+            }
+        }
+    }
+
+    /** Prints the broadcasts the app sent since the last time: action and extras. */
+    private void printBroadcasts() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (; broadcasts < sent.size(); broadcasts++) {
+            Intent intent = sent.get(broadcasts);
+            out.println("broadcast " + intent.getAction() + (intent.getExtras() != null ? " " + intent.getExtras() : ""));
+        }
+    }
+
+    /** Copies each page the printer stand-ins printed to the session's folder, which outlives the session. */
+    private void keepPrinted() throws java.io.IOException {
+        File[] pages = PaperRoll.folder(app).listFiles();
+        for (File page : pages == null ? new File[0] : pages) {
+            File kept = new File(printed, page.getName());
+            if (!kept.exists()) {
+                printed.mkdirs();
+                Files.copy(page.toPath(), kept.toPath());
+                out.println("printed " + kept.getAbsolutePath());
+            }
         }
     }
 
@@ -379,33 +568,82 @@ public class StartHost {
         return windows;
     }
 
-    /** The first visible view with that id name, else with that text. */
+    private static final int BY_ID = 0, BY_TEXT = 1, BY_FIELD_TEXT = 2, BY_HINT = 3;
+
+    /**
+     * The visible view with that id name, else with that text (a view that is no field before a field showing it);
+     * "<key> #<n>" picks the n-th of those in the screen's order.
+     */
     private View find(String key) {
-        for (boolean byId : new boolean[] {true, false}) {
+        return find(key, BY_ID, BY_TEXT, BY_FIELD_TEXT);
+    }
+
+    private View find(String key, int... ways) {
+        int nth = 1;
+        Matcher numbered = Pattern.compile("(.+) #(\\d+)").matcher(key);
+        if (numbered.matches()) {
+            key = numbered.group(1);
+            nth = Integer.parseInt(numbered.group(2));
+        }
+        for (int way : ways) {
+            List<View> found = new ArrayList<>();
             for (View window : windows()) {
-                View found = find(window, key, byId);
-                if (found != null) {
-                    return found;
-                }
+                find(window, key, way, found);
+            }
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
             }
         }
         throw new IllegalArgumentException("no view " + key);
     }
 
-    private View find(View view, String key, boolean byId) {
+    private void find(View view, String key, int way, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (byId ? key.equals(idName(view)) : view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
-            return view;
+        if (way == BY_ID ? key.equals(idName(view))
+                : way == BY_HINT ? view instanceof EditText && key.equals(String.valueOf(((EditText) view).getHint()))
+                : view instanceof TextView && (view instanceof EditText) == (way == BY_FIELD_TEXT) && key.equals(((TextView) view).getText().toString())) {
+            found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), key, byId);
-            if (found != null) {
-                return found;
+            find(((ViewGroup) view).getChildAt(i), key, way, found);
+        }
+    }
+
+    /** `type <field> <text>`: the field by its id name, its hint, or the text beside it (the longest that names one). */
+    private void type(String[] words) {
+        for (int i = words.length; i > 0; i--) {
+            String key = String.join(" ", List.of(words).subList(0, i));
+            View field = field(key);
+            if (field != null) {
+                field.requestFocus();
+                ((TextView) field).setText(String.join(" ", List.of(words).subList(i, words.length)));
+                return;
             }
         }
-        return null;
+        throw new IllegalArgumentException("no field " + String.join(" ", words));
+    }
+
+    private View field(String key) {
+        try {
+            return find(key, BY_ID, BY_HINT);
+        } catch (IllegalArgumentException e) {
+            // A label: the first field after it in its parent.
+            try {
+                View label = find(key, BY_TEXT);
+                ViewGroup parent = (ViewGroup) label.getParent();
+                for (int i = parent.indexOfChild(label) + 1; i < parent.getChildCount(); i++) {
+                    View field = find(parent.getChildAt(i), EditText.class);
+                    if (field != null) {
+                        return field;
+                    }
+                }
+            } catch (IllegalArgumentException notALabel) {
+                // no view with that text either
+            }
+            return null;
+        }
     }
 
     private static View find(View view, Class<?> type) {
@@ -457,6 +695,14 @@ public class StartHost {
         }
     }
 
+    /** A web view's page: the URL it loaded, or the text of the page it was given. */
+    private static String page(WebView view) {
+        ShadowWebView web = shadowOf(view);
+        ShadowWebView.LoadDataWithBaseURL data = web.getLastLoadDataWithBaseURL();
+        return web.getLastLoadedUrl() != null ? web.getLastLoadedUrl()
+                : data != null ? "\"" + Html.fromHtml(data.data, Html.FROM_HTML_MODE_COMPACT).toString().trim().replace("\n", "\\n") + "\"" : "(blank)";
+    }
+
     private void print(View view, int depth) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -464,6 +710,8 @@ public class StartHost {
         String type = view.getClass().getName();
         out.println("  ".repeat(depth) + idName(view) + " " + type.substring(type.lastIndexOf('.') + 1)
                 + (view instanceof TextView ? " \"" + ((TextView) view).getText().toString().replace("\n", "\\n") + "\"" : "")
+                + (view instanceof EditText && ((EditText) view).getHint() != null ? " hint \"" + ((EditText) view).getHint() + "\"" : "")
+                + (view instanceof WebView ? " " + page((WebView) view) : "")
                 + (view.isEnabled() ? "" : " disabled") + (view instanceof Checkable ? ((Checkable) view).isChecked() ? " checked" : " unchecked" : ""));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i), depth + 1);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.request.ClientHolder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
@@ -11,6 +13,7 @@ import java.io.StringReader;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,12 @@ public class StartHostTest {
     @AfterClass
     public static void stopStandIns() throws Exception {
         standIns.close();
+    }
+
+    // The SDK's client of an earlier test is bound to that test's payment-server app; the host logs in anew.
+    @Before
+    public void forgetTheClientSdksClient() {
+        ClientHolder.current = null;
     }
 
     // EventBus.getDefault() outlives the test's application; the next test's one registers anew.
