@@ -1,12 +1,14 @@
 package si.raldetor.pos.android
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import app.payment2.PaymentManager
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,6 +39,17 @@ class MainActivityTest {
         assertTrue(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) is DrawerLayout)
         assertNotNull(activity.findViewById<NavigationView>(R.id.navView))
         assertTrue(activity.supportActionBar != null && activity.findViewById<Toolbar>(R.id.toolbar) != null)
+    }
+
+    @Test
+    fun theLoadingScreenCreatesTheCardServiceConnector() {
+        PaymentManager.setInstance(null) // an earlier test's
+        val app = ApplicationProvider.getApplicationContext<RaldeTorApplication>()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        launch()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(PaymentManager.getInstance())
     }
 
     @Test

@@ -157,7 +157,7 @@ class LoadingFragment : CustomDaggerFragment() {
 
     private fun initJalraVik() {
         try {
-            val paymentManager = PaymentManager.getInstance()
+            val paymentManager = with(PaymentManager.Companion) { getInstance() }
             // Skips connect when already connected, so reaching this screen again does not call
             // connect a second time.
             if (!paymentManager.isConnected) {
