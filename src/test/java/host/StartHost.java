@@ -13,7 +13,9 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -300,6 +302,31 @@ public class StartHost {
         activities.add(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /**
+     * A link opened as another app (a browser) opens it: resolved through the manifest's filters; an activity whose
+     * launch mode says so gets it in onNewIntent where it runs (singleTask: the activities above it end).
+     */
+    private void open(Intent link) {
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null || !app.getPackageName().equals(target.activityInfo.packageName)) {
+            throw new IllegalArgumentException("no activity of the app opens " + link.getData());
+        }
+        link.setClassName(app, target.activityInfo.name);
+        int mode = target.activityInfo.launchMode;
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            boolean reused = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == activities.size() - 1;
+            if (reused && activities.get(i).get().getClass().getName().equals(target.activityInfo.name)) {
+                while (activities.size() > i + 1) {
+                    activities.remove(activities.size() - 1).pause().stop().destroy();
+                }
+                activities.get(i).newIntent(link);
+                return;
+            }
+        }
+        launch(link);
+    }
+
     private ActivityController<? extends Activity> top() {
         return activities.get(activities.size() - 1);
     }
@@ -360,6 +387,9 @@ public class StartHost {
             case "intent":
                 launch(extras(new Intent().setComponent(launcher.getComponent()), words, 0));
                 break;
+            case "open":
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE));
+                break;
             case "broadcast":
                 if (List.of(Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON").contains(words[0])) {
                     new ArrayList<>(services.keySet()).forEach(this::stopService); // a restart ends the running services
@@ -394,7 +424,7 @@ public class StartHost {
                 out.println("shot " + words[0] + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
                 break;
             default:
-                out.println("error: unknown command " + name + " (screen, click, type, back, drawer, scan, result, intent, broadcast, query, wait, shot, quit)");
+                out.println("error: unknown command " + name + " (screen, click, type, back, drawer, scan, result, intent, open, broadcast, query, wait, shot, quit)");
                 return;
         }
         settle();

@@ -1,7 +1,9 @@
 package si.raldetor.pos.android
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -12,6 +14,7 @@ import app.payment2.PaymentManager
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +53,19 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(PaymentManager.getInstance())
+    }
+
+    @Test
+    fun theConfigurationLinkAndTheFlikCallbackOpenTheRunningMainActivity() {
+        val packageManager = ApplicationProvider.getApplicationContext<RaldeTorApplication>().packageManager
+        fun target(link: String) = packageManager.resolveActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+
+        for (link in listOf("http://127.0.0.1:8080/configure?i=a&ti=b&ts=c&rs=d", "https://payment-callback.example/result?status=ACCEPTED")) {
+            assertEquals(link, MainActivity::class.java.name, target(link)?.name)
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target(link)!!.launchMode)
+        }
+        assertNull(target("https://payment-callback.example/other"))
     }
 
     @Test
