@@ -601,11 +601,12 @@ public class StartHost {
     private static final int BY_ID = 0, BY_TEXT = 1, BY_FIELD_TEXT = 2, BY_HINT = 3;
 
     /**
-     * The visible view with that id name, else with that text (a view that is no field before a field showing it);
+     * The visible view with that id name, else with that text (a view that is no field before a field showing it),
+     * else the field with that hint;
      * "<key> #<n>" picks the n-th of those in the screen's order.
      */
     private View find(String key) {
-        return find(key, BY_ID, BY_TEXT, BY_FIELD_TEXT);
+        return find(key, BY_ID, BY_TEXT, BY_FIELD_TEXT, BY_HINT);
     }
 
     private View find(String key, int... ways) {
