@@ -838,17 +838,16 @@ public final class ServiceBridge implements Named, LoggerHolder {
             String key = policy != null ? policy.getKey() : null;
             if (key == null)
                 key = "__f36d9708457c993fed28d7c54830b7fe__";
+            // The reply can come back before the send returns, so the callback and its timeout are
+            // registered before the message goes out.
+            bridgeHandler.scheduleTimeout(sender, message, timeout, callback);
             kotlin.Pair<RangeEdge, SendException> result = sendMessage(message, sender, "__97355ddc48b446b602bc5ccb6cccc5b5__ " + key + " < " + timeout);
             RangeEdge params = result.component1();
             SendException cause = result.component2();
-            // A timeout is registered only once the message actually went out.
-            if (params != null)
-                bridgeHandler.scheduleTimeout(sender, message, timeout, callback);
-            else {
-                // On failure the callback gets a null envelope and the cause, and no timeout is
-                // scheduled.
+            if (params == null && bridgeHandler.findCallback(message).hasOccurred()) {
+                // On failure the registration is taken back and the callback gets a null envelope
+                // and the cause.
                 callback.invoke(ServiceBridge.this, null, cause);
-                params = null;
             }
             return params;
         }
