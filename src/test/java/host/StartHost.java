@@ -217,7 +217,7 @@ public class StartHost {
             for (ActivityController<? extends Activity> controller : activities) {
                 controller.pause().stop().destroy();
             }
-            new ArrayList<>(services.keySet()).forEach(this::stopService);
+            stopServices();
         }
     }
 
@@ -250,9 +250,7 @@ public class StartHost {
         }
         activities.clear();
         pending.clear();
-        List<String> running = new ArrayList<>(services.keySet());
-        running.forEach(this::stopService);
-        running.forEach(name -> startService(new Intent().setClassName(app, name)));
+        stopServices().forEach(name -> startService(new Intent().setClassName(app, name)));
         settle();
         screen();
     }
@@ -278,6 +276,13 @@ public class StartHost {
         } catch (ClassNotFoundException e) {
             System.err.println("host: " + name + " is not compiled yet; going on without it");
         }
+    }
+
+    /** Stops each running service of the app; gives their names. */
+    private List<String> stopServices() {
+        List<String> running = new ArrayList<>(services.keySet());
+        running.forEach(this::stopService);
+        return running;
     }
 
     private void stopService(String name) {
@@ -392,7 +397,7 @@ public class StartHost {
                 break;
             case "broadcast":
                 if (List.of(Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON").contains(words[0])) {
-                    new ArrayList<>(services.keySet()).forEach(this::stopService); // a restart ends the running services
+                    stopServices(); // a restart ends the running services
                 }
                 printBroadcasts();
                 app.sendBroadcast(extras(new Intent(words[0]), words, 1));
