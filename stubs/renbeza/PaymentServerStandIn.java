@@ -25,11 +25,14 @@
 //   pair and refuses the login after three. Logged in already: answers false.
 // - STORE_UPDATE (after login): offers its stores (a FETCH_STORES message) and keeps the one the
 //   app selects.
-// - SALE, REFUND, VOID (after login and store configuration): an amount whose minor units end in 13
-//   (10.13 EUR, 0.13 EUR) is declined; every other amount is approved. A void names an approved
-//   sale of this stand-in by its transaction id.
+// - SALE, REFUND, VOID, CANCEL (after login and store configuration): an amount whose minor units
+//   end in 13 (10.13 EUR, 0.13 EUR) is declined; every other amount is approved. A void (VOID by
+//   the reference, CANCEL by the token, as the SDK's VoidRequest and ErrorRequest send them) names
+//   an approved sale of this stand-in by its transaction id, which the sale's answer carries as the
+//   host transaction id; the sale is then held as voided and can't be voided again.
 // Anything else, or a request out of order, is refused with a failure. Every message it receives
-// and sends is recorded in log(). signIn(store) starts it logged in with that store configured.
+// and sends is recorded in log(), and each transaction's outcome also on standard error.
+// signIn(store) starts it logged in with that store configured.
 package renbeza;
 
 import android.app.Service;
@@ -119,6 +122,8 @@ public class PaymentServerStandIn extends Service {
         public static final int SALE = id(MediumMetricCatalog.CATALOG.getSale());
         public static final int REFUND = id(MediumMetricCatalog.CATALOG.getRefund());
         public static final int VOID = id(MediumMetricCatalog.CATALOG.getVoid());
+        /** The cancellation of a transaction by its token (ErrorRequest: TransactionType.CANCELLATION). */
+        public static final int CANCEL = id(MediumMetricCatalog.CATALOG.getError());
 
         // The entries of Message.getData() (PersistableBundles.KEYS)
         public static final String HEADER = PersistableBundles.KEYS.headerKey().getKey();
@@ -181,9 +186,10 @@ public class PaymentServerStandIn extends Service {
         public static final String MINOR_UNITS = BundleKeySet.MoneyKeys.minorUnits.getKey();
         public static final String CURRENCY = BundleKeySet.MoneyKeys.currency.getKey();
         public static final String REFERENCE = BundleKeySet.TransactionKeys.posReference.getKey();
+        /** The token of a CANCEL (PaymentBundleCodec.putLabel). */
+        public static final String TOKEN = SecondaryKeys.MixedFlagKeys.firstTextKey.getKey();
         public static final String TRANSACTION_ID = BundleKeySet.TransactionKeys.transactionId.getKey();
         public static final String AMOUNT = BundleKeySet.TransactionKeys.amount.getKey();
-        public static final String AMOUNT_MINOR = BundleKeySet.TransactionKeys.amountMinor.getKey();
         public static final String AUDIT_NUMBER = BundleKeySet.TransactionKeys.auditNumber.getKey();
         public static final String SCHEME = BundleKeySet.TransactionKeys.schemeKey.getKey();
         public static final String CARD = BundleKeySet.TransactionKeys.card.getKey();
@@ -192,10 +198,19 @@ public class PaymentServerStandIn extends Service {
         public static final String ACQUIRER = BundleKeySet.TransactionKeys.acquirer.getKey();
         public static final String ACQUIRER_AID = BundleKeySet.PairKeys.firstKey.getKey();
         public static final String ACQUIRER_NAME = BundleKeySet.PairKeys.secondKey.getKey();
+        /** The card brand: the acquirer's display name (Aid.getDisplayName), CardPaymentHandler's cardBrand. */
+        public static final String CARD_BRAND = BundleKeySet.PairKeys.extraKey.getKey();
         public static final String MONEY = BundleKeySet.TransactionKeys.money.getKey();
-        public static final String TIMESTAMP = BundleKeySet.TransactionKeys.timestamp.getKey();
-        public static final String STAN = BundleKeySet.TransactionKeys.stan.getKey();
-        public static final String TERMINAL_ID = BundleKeySet.TransactionKeys.terminalId.getKey();
+        // PaymentBundleCodec.parseTransaction hands these on by position to Transaction2(..., requestId, ...,
+        // terminalId, ..., auditNumber, ..., partialPan, ..., date, ...), which CardPaymentHandler reads as the
+        // receipt's hostTransId (getDescription), terminalId, authCode (getChannel), maskedPan (getReference)
+        // and timestamp (getDate). A host transaction id also makes the channel POS.
+        public static final String HOST_TRANSACTION_ID = BundleKeySet.TransactionKeys.posId.getKey();
+        public static final String TERMINAL_ID = BundleKeySet.TransactionKeys.label.getKey();
+        public static final String AUTH_CODE = BundleKeySet.TransactionKeys.stan.getKey();
+        public static final String MASKED_PAN = BundleKeySet.TransactionKeys.terminalId.getKey();
+        /** The time of the transaction in milliseconds. */
+        public static final String TIME = BundleKeySet.TransactionKeys.amountMinor.getKey();
         public static final String BATCH_NUMBER = BundleKeySet.TransactionKeys.batchNumber.getKey();
 
         // Failure codes of the refusals (the SDK maps them: PaymentHandler / TransactionProcessor.createErrorResponse)
@@ -337,7 +352,7 @@ public class PaymentServerStandIn extends Service {
         super.onDestroy();
     }
 
-    /** What it received ("<" ...) and sent ("> ..."), in order. */
+    /** What it received ("<" ...) and sent ("> ..."), and the transactions' outcomes ("= ..."), in order. */
     public List<String> log() {
         return log;
     }
@@ -380,7 +395,7 @@ public class PaymentServerStandIn extends Service {
             login(in);
         } else if (in.what == Wire.STORE_UPDATE) {
             configureStore(in);
-        } else if (in.what == Wire.SALE || in.what == Wire.REFUND || in.what == Wire.VOID) {
+        } else if (in.what == Wire.SALE || in.what == Wire.REFUND || in.what == Wire.VOID || in.what == Wire.CANCEL) {
             transaction(in);
         } else {
             refuse(in, Wire.UNSUPPORTED, "unsupported message " + name(in.what));
@@ -539,7 +554,10 @@ public class PaymentServerStandIn extends Service {
         String currency = asked.getString(Wire.CURRENCY, "EUR");
         String reference = asked.getString(Wire.REFERENCE);
         Sale voided = null;
-        if (request.what == Wire.VOID) {
+        if (request.what == Wire.CANCEL) {
+            reference = asked.getString(Wire.TOKEN);
+        }
+        if (request.what == Wire.VOID || request.what == Wire.CANCEL) {
             voided = reference == null ? null : sales.get(reference);
             if (voided == null || voided.voided) {
                 refuse(request, Wire.NOT_FOUND, "no sale to void: " + reference);
@@ -558,23 +576,29 @@ public class PaymentServerStandIn extends Service {
         result.putString(Wire.TRANSACTION_ID, id);
         result.putString(Wire.REFERENCE, reference);
         result.putString(Wire.AMOUNT, String.format(Locale.ROOT, "%d.%02d", minorUnits / 100, minorUnits % 100));
-        result.putLong(Wire.AMOUNT_MINOR, minorUnits);
+        result.putString(Wire.HOST_TRANSACTION_ID, id);
         result.putString(Wire.AUDIT_NUMBER, Integer.toString(transactions.get()));
-        result.putString(Wire.STAN, String.format(Locale.ROOT, "%06d", transactions.get()));
+        result.putString(Wire.AUTH_CODE, String.format(Locale.ROOT, "A%05d", transactions.get()));
         result.putString(Wire.SCHEME, request.what == Wire.SALE ? "PURCHASE" : "REFUND");
         result.putString(Wire.CARD, "PIN");
         result.putString(Wire.STATUS, approved ? "COMPLETED" : "DECLINED");
         PersistableBundle acquirer = new PersistableBundle();
         acquirer.putString(Wire.ACQUIRER_AID, "A0000000041010");
         acquirer.putString(Wire.ACQUIRER_NAME, "NETS");
+        acquirer.putString(Wire.CARD_BRAND, "MASTERCARD");
         result.putPersistableBundle(Wire.ACQUIRER, acquirer);
         PersistableBundle money = new PersistableBundle();
         money.putLong(Wire.MINOR_UNITS, minorUnits);
         money.putString(Wire.CURRENCY, currency);
         result.putPersistableBundle(Wire.MONEY, money);
-        result.putLong(Wire.TIMESTAMP, System.currentTimeMillis());
+        result.putLong(Wire.TIME, System.currentTimeMillis());
         result.putString(Wire.TERMINAL_ID, "RZT00001");
+        result.putString(Wire.MASKED_PAN, "************0119");
         result.putString(Wire.BATCH_NUMBER, "001");
+        String outcome = name(request.what) + " " + id + " " + result.getString(Wire.AMOUNT) + " " + currency
+                + (voided != null ? " voids " + reference : "") + (approved ? ": approved" : ": declined");
+        log.add("= " + outcome);
+        System.err.println("payment-server app: " + outcome);
         if (!approved) {
             reply(request, "FAILED", result, failure(Wire.DECLINED, Wire.DECLINED_SUB_CODE, "declined"));
             return;
@@ -692,8 +716,8 @@ public class PaymentServerStandIn extends Service {
     }
 
     static String name(int what) {
-        String[] names = {"SESSION", "LOGIN", "LOGIN_STATE", "STORE_UPDATE", "FETCH_STORES", "SALE", "REFUND", "VOID"};
-        int[] ids = {Wire.SESSION, Wire.LOGIN, Wire.LOGIN_STATE, Wire.STORE_UPDATE, Wire.FETCH_STORES, Wire.SALE, Wire.REFUND, Wire.VOID};
+        String[] names = {"SESSION", "LOGIN", "LOGIN_STATE", "STORE_UPDATE", "FETCH_STORES", "SALE", "REFUND", "VOID", "CANCEL"};
+        int[] ids = {Wire.SESSION, Wire.LOGIN, Wire.LOGIN_STATE, Wire.STORE_UPDATE, Wire.FETCH_STORES, Wire.SALE, Wire.REFUND, Wire.VOID, Wire.CANCEL};
         for (int i = 0; i < ids.length; i++) {
             if (ids[i] == what) {
                 return names[i];

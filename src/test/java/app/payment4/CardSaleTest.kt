@@ -38,10 +38,29 @@ class CardSaleTest {
 
     @Test
     fun cardSaleIsApprovedByThePaymentServerApp() {
+        val before = System.currentTimeMillis()
         val result = sell("1250")
         assertEquals("CHARGE", result["type"])
         assertEquals("SUCCESS", result["status"])
         assertEquals("A0000000041010", result["aid"])
+        // The receipt fields as the card screens store and print them: the server app's values, the time of the sale.
+        assertEquals("RZ000001", result["hostTransId"])
+        assertEquals("RZT00001", result["terminalId"])
+        assertEquals("MASTERCARD", result["cardBrand"])
+        assertTrue(result["maskedPan"]!!.endsWith("0119"))
+        assertEquals("A00001", result["authCode"])
+        assertTrue(result["timestamp"]!!.toLong() in before..System.currentTimeMillis())
+    }
+
+    @Test
+    fun cardSaleIsVoidedOnceByItsHostTransactionId() {
+        val server = install()
+        server.signIn("Maribor")
+        val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
+        val sale = activity.next(server) { CardPaymentHandler(activity).onResult(mapOf("amount" to "1250", "currencyCode" to "EUR", "transactionId" to "T-1")) }
+        val void = mapOf("hostTransId" to sale["hostTransId"]!!)
+        assertEquals("SUCCESS", activity.next(server) { CardPaymentHandler(activity).onCancel(void) }["status"])
+        assertEquals(mapOf("type" to "VOID", "status" to "FAILURE"), activity.next(server) { CardPaymentHandler(activity).onCancel(void) })
     }
 
     @Test
@@ -83,13 +102,19 @@ class CardSaleTest {
         val server = install()
         server.signIn("Maribor")
         val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
-        CardPaymentHandler(activity).onResult(mapOf("amount" to amount, "currencyCode" to "EUR", "transactionId" to "T-1"))
+        return activity.next(server) { CardPaymentHandler(activity).onResult(mapOf("amount" to amount, "currencyCode" to "EUR", "transactionId" to "T-1")) }
+    }
+
+    /** Runs one card operation and returns the one result it hands the screen. */
+    private fun ResultActivity.next(server: PaymentServerStandIn, operation: () -> Unit): Map<String, String> {
+        val count = results.size
+        operation()
         val end = System.currentTimeMillis() + 60_000
-        while (activity.results.isEmpty() && System.currentTimeMillis() < end) {
+        while (results.size == count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals("one result; the payment-server app saw ${server.log()}", 1, activity.results.size)
-        return activity.results[0]
+        assertEquals("one result; the payment-server app saw ${server.log()}", count + 1, results.size)
+        return results.last()
     }
 }
