@@ -217,6 +217,8 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
             dispatcher.tryProcess(request);
         } else if (listener instanceof Callback && result instanceof Failure) {
             dispatcher.dispatch(null, (Failure) result, (Callback) listener);
+        } else if (listener != null && result instanceof Failure) {
+            listener.handleError(dispatcher, null, (Failure) result);
         }
     }
 
@@ -239,8 +241,9 @@ public abstract class RequestDispatcher<A extends Listener<?>> implements Execut
     }
 
     public final void scheduleTask(Request request, int code, boolean immediate, boolean background, final Function task) {
-        Handler handler = request.getHandler();
-        HandlerDispatcher.INSTANCE.postDispatchTask(handler != null ? handler : resolveHandler(this, request.getListener()), code, request, 0, immediate, new Function0<Unit>() {
+        // No request when the call failed before one was made (ResponseHandler: the bind failed).
+        Handler handler = request != null ? request.getHandler() : null;
+        HandlerDispatcher.INSTANCE.postDispatchTask(handler != null ? handler : resolveHandler(this, request != null ? request.getListener() : null), code, request, 0, immediate, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 run(task);

@@ -69,6 +69,17 @@ class CardSaleTest {
     }
 
     @Test
+    fun cardSaleFailsWhenNoPaymentServerAppIsInstalled() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        ClientHolder.current = null
+        val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
+        // The bind fails before a request is made: the failure still reaches the sale's listener.
+        val result = activity.next(null) { CardPaymentHandler(activity).onResult(mapOf("amount" to "1250", "currencyCode" to "EUR", "transactionId" to "T-1")) }
+        assertEquals(mapOf("type" to "CHARGE", "status" to "FAILURE"), result)
+    }
+
+    @Test
     fun renbezaClientLogsInAndConfiguresAStore() {
         val server = install()
         val renbeza = RenbezaClient(RuntimeEnvironment.getApplication())
@@ -106,7 +117,7 @@ class CardSaleTest {
     }
 
     /** Runs one card operation and returns the one result it hands the screen. */
-    private fun ResultActivity.next(server: PaymentServerStandIn, operation: () -> Unit): Map<String, String> {
+    private fun ResultActivity.next(server: PaymentServerStandIn?, operation: () -> Unit): Map<String, String> {
         val count = results.size
         operation()
         val end = System.currentTimeMillis() + 60_000
@@ -114,7 +125,7 @@ class CardSaleTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals("one result; the payment-server app saw ${server.log()}", count + 1, results.size)
+        assertEquals("one result; the payment-server app saw ${server?.log()}", count + 1, results.size)
         return results.last()
     }
 }
