@@ -552,11 +552,8 @@ public class PaymentServerStandIn extends Service {
         PersistableBundle asked = request.payload();
         long minorUnits = asked.getLong(Wire.MINOR_UNITS, -1L);
         String currency = asked.getString(Wire.CURRENCY, "EUR");
-        String reference = asked.getString(Wire.REFERENCE);
+        String reference = asked.getString(request.what == Wire.CANCEL ? Wire.TOKEN : Wire.REFERENCE);
         Sale voided = null;
-        if (request.what == Wire.CANCEL) {
-            reference = asked.getString(Wire.TOKEN);
-        }
         if (request.what == Wire.VOID || request.what == Wire.CANCEL) {
             voided = reference == null ? null : sales.get(reference);
             if (voided == null || voided.voided) {

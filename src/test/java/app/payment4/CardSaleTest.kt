@@ -70,9 +70,7 @@ class CardSaleTest {
 
     @Test
     fun cardSaleFailsWhenNoPaymentServerAppIsInstalled() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
-        ClientHolder.current = null
+        newClient()
         val activity = Robolectric.buildActivity(ResultActivity::class.java).setup().get()
         // The bind fails before a request is made: the failure still reaches the sale's listener.
         val result = activity.next(null) { CardPaymentHandler(activity).onResult(mapOf("amount" to "1250", "currencyCode" to "EUR", "transactionId" to "T-1")) }
@@ -101,12 +99,14 @@ class CardSaleTest {
         return getCompleted()
     }
 
-    private fun install(): PaymentServerStandIn {
+    private fun install(): PaymentServerStandIn = PaymentServerStandIn.install(newClient())
+
+    private fun newClient(): Application {
         val app = RuntimeEnvironment.getApplication()
         // The SDK names the app's installer in its descriptor, as on a device where the app is installed.
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         ClientHolder.current = null // the SDK's client of an earlier test is bound to that test's server app
-        return PaymentServerStandIn.install(app)
+        return app
     }
 
     private fun sell(amount: String): Map<String, String> {
