@@ -255,7 +255,7 @@ public final class BindRegistry {
                 // timeout leaves the newer entry in place. If nothing is pending, a non-null
                 // cacheKey never matches.
                 if (Intrinsics.areEqual(pendingRequest == null ? null : pendingRequest.getCacheKey(), cacheKey)) {
-                    actions().remove(requestKey);
+                    actions().remove(requestKey, pendingAction);
                     ProcessScope scope = identity.getScope();
 
                     if (logger != null && logger.isEnabled(6)) {
@@ -335,7 +335,7 @@ public final class BindRegistry {
             synchronized (lock()) {
                 ArrayList<C> handlers = new ArrayList<>(items);
                 items.clear();
-                pending.remove(null);
+                pending.values().remove(this);
 
                 if (unregister) {
                     MessageReceiver conn = job;
