@@ -183,7 +183,7 @@ public final class PaymentHandler extends RequestDispatcher<ResultCallback<?>> i
                 credentials = Parsers.createCredentials$default(keyedEntry.getSecret(), rsaEncryptor.encryptInts(keyedEntry.getTagSequence().getTags(), false), rsaEncryptor, false, keyedEntry.getUnlockToken(), 8, null);
             } else {
                 if (!Intrinsics.areEqual(((PasswordAid) keyedEntry.getTagSequence()).getPassword(), rsaEncryptor.getName())) {
-                    getLogger().atLevel(5, "Different key name: %s != %s", credentials, rsaEncryptor.getName());
+                    getLogger().atLevel(5, "Different key name: %s != %s", ((PasswordAid) keyedEntry.getTagSequence()).getPassword(), rsaEncryptor.getName());
                 }
                 credentials = keyedEntry;
             }
