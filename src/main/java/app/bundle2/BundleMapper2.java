@@ -132,13 +132,8 @@ public final class BundleMapper2 {
         if (z) {
             CodeKey status = ((Failure) errorInfo).codePair.high;
 
-            // A Failure with no status returns null at once and ignores num.
-            if (status == null) {
-                return null;
-            }
-
-            // A zero status code counts as absent, so num is used instead.
-            if (status.code == 0) status = null;
+            // A missing or zero status code counts as absent, so num is used instead.
+            if (status != null && status.code == 0) status = null;
 
             codeKeyOf = status != null ? status.negated() : null;
         } else {
@@ -394,9 +389,9 @@ public final class BundleMapper2 {
 
             List contents = terminals != null ? terminals : emptyList();
 
-            // The comparison includes firstVersion itself. At that version and older, the label
-            // moves into name and label becomes "N/A".
-            if (version2.compareTo(StatusCodes.getCodeFour()) <= 0) {
+            // The comparison excludes firstVersion itself. Before that version, the label moves
+            // into name and label becomes "N/A".
+            if (version2.compareTo(StatusCodes.getCodeFour()) < 0) {
                 name = label;
                 label = "N/A";
             }
