@@ -152,6 +152,9 @@ public final class ClientConnector implements ConnectionFactory<ClientConnection
                         failure = e;
                     }
                 }
+                if (failure != null) {
+                    ClientConnector.this.disconnectWithReason("handshake");
+                }
                 ClientConnector.this.connected(failure);
                 return Unit.INSTANCE;
             }
