@@ -278,11 +278,11 @@ public final class Pinger implements Lifecycle {
                                     // is posted, so pinging stays off until resetTimer runs.
                                     if (!Intrinsics.areEqual(id, replyId)) {
                                         Pinger.getLogger(pinger).atLevel(5, "Ignoring ping response with different id: %s != %s -> %s", id, replyId, ping);
-                                    } else if (reply != null && Pinger.getConnection(pinger).isConnected()) {
+                                    } else if (reply != null) {
                                         Pinger.getConnection(pinger).sendError(490, 80, "connection invalid: " + id + " - " + String.valueOf(reply), false);
                                     } else {
-                                        // Any other answer, including a failure once disconnected,
-                                        // counts as one more attempt, and the next ping follows
+                                        // Any other answer counts as one more attempt, and the
+                                        // next ping follows
                                         // after intervalMs. The count also grows on answered
                                         // pings, so an idle connection is closed after maxFailures
                                         // rounds even if every ping is answered.
@@ -317,7 +317,7 @@ public final class Pinger implements Lifecycle {
                                 } else if (Ping.isValidPing(ping)) {
                                     if (!Intrinsics.areEqual(id, replyId)) {
                                         Pinger.getLogger(pinger).atLevel(5, "Ignoring ping response with different id: %s != %s -> %s", id, replyId, ping);
-                                    } else if (reply != null && Pinger.getConnection(pinger).isConnected()) {
+                                    } else if (reply != null) {
                                         Pinger.getConnection(pinger).sendError(490, 80, "connection invalid: " + id + " - " + String.valueOf(reply), false);
                                     } else {
                                         Pinger.schedulePingDefault(pinger, ping.getFailures() + 1, 0L, 2, null);
@@ -349,7 +349,7 @@ public final class Pinger implements Lifecycle {
                             } else if (Ping.isValidPing(ping)) {
                                 if (!Intrinsics.areEqual(id, replyId)) {
                                     Pinger.getLogger(pinger).atLevel(5, "Ignoring ping response with different id: %s != %s -> %s", id, replyId, ping);
-                                } else if (reply != null && Pinger.getConnection(pinger).isConnected()) {
+                                } else if (reply != null) {
                                     Pinger.getConnection(pinger).sendError(490, 80, "connection invalid: " + id + " - " + String.valueOf(reply), false);
                                 } else {
                                     Pinger.schedulePingDefault(pinger, ping.getFailures() + 1, 0L, 2, null);
