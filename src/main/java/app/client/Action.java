@@ -177,7 +177,7 @@ public class Action extends BaseChannel {
             }
             Logger logger = castRequest.getLogger();
             if (logger != null && logger.isEnabled(6)) {
-                LogFailure failure = logger.messageFailure("Action type mismatch: %s -> %s != %s -> %s", this.actionId, clsLookupPayloadType.getClass(), currentType.getClass(), castRequest.getName());
+                LogFailure failure = logger.messageFailure("Action type mismatch: %s -> %s != %s -> %s", this.actionId, clsLookupPayloadType, currentType, castRequest.getName());
                 if (failure instanceof LogFailure) {
                     logger.withTagAndFailure(logger.getTag(), 6, failure);
                 } else if (failure != null) {
