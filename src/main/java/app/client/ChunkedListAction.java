@@ -61,7 +61,7 @@ public abstract class ChunkedListAction<T> implements Listener<List<? extends T>
                         }
 
                         // check if we should continue
-                        boolean shouldFetch = shouldAppend(initialSize, cursor);
+                        boolean shouldFetch = shouldAppend(items == null ? 0 : items.size(), cursor);
 
                         // remember whether to stop
                         isDoneHolder.element = !shouldFetch;
