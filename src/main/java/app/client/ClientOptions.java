@@ -151,7 +151,7 @@ public class ClientOptions implements HandlerProvider {
                 transport,
                 eventListener,
                 priority,
-                (LookupLevel) kotlin.ranges.RangesKt.coerceAtLeast(level, LookupLevel.PARTIAL),
+                level == null ? null : (LookupLevel) kotlin.ranges.RangesKt.coerceAtLeast(level, LookupLevel.PARTIAL),
                 getRetryEnabled(),
                 timeoutMillis == null ? getTimeoutMillis() : timeoutMillis.longValue(),
                 interval == null ? getInterval() : interval,
