@@ -157,9 +157,9 @@ public final class PackageId {
                 }
         );
 
-        // Joins the raw pkg and withVariant, not the normalized values: "a.b" and "demo" give
+        // Joins the normalized package name and variant: "a.b" and "demo" give
         // "a.b.demo". Without a variant it is the normalized package name.
-        fullName = variant != null ? (pkg + "." + withVariant) : packageName;
+        fullName = variant != null ? (packageName + "." + variant) : packageName;
     }
 
     public PackageId(String str, Environment2 environment2, String str2, int i, DefaultConstructorMarker defaultConstructorMarker) {
