@@ -22,6 +22,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 public final class DataStoreDelegate<T> implements ReadOnlyProperty<Context, DataStore<T>> {
     private final String fileName;
     private final Serializer<T> serializer;
+    private final ReplaceFileCorruptionHandler<T> corruptionHandler;
     private final Function1<Context, List<DataMigration<T>>> migrations;
     private final CoroutineScope scope;
     private final Object lock;
@@ -37,6 +38,7 @@ public final class DataStoreDelegate<T> implements ReadOnlyProperty<Context, Dat
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.fileName = fileName;
         this.serializer = serializer;
+        this.corruptionHandler = corruptionHandler;
         this.migrations = (Function1) produceMigrations;
         this.scope = scope;
         this.lock = new Object();
@@ -68,7 +70,7 @@ public final class DataStoreDelegate<T> implements ReadOnlyProperty<Context, Dat
                     Function1<Context, List<DataMigration<T>>> migrations = this.migrations;
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     List migrationList = migrations.invoke(applicationContext);
-                    cachedDataStore = DataStoreFactory.INSTANCE.create(serializer, null, migrationList, scope, new DataStoreFileProvider(applicationContext, this));
+                    cachedDataStore = DataStoreFactory.INSTANCE.create(serializer, corruptionHandler, migrationList, scope, new DataStoreFileProvider(applicationContext, this));
                 }
 
                 result = this.cachedDataStore;
