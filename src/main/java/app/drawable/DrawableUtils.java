@@ -78,6 +78,7 @@ public final class DrawableUtils {
 			return drawable0;
 		}
 		Drawable drawable1 = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable0).mutate();
+		androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable1, colorStateList0);
 		if(mode0 != null) {
 			androidx.core.graphics.drawable.DrawableCompat.setTintMode(drawable1, mode0);
 		}
