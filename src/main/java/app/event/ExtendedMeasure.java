@@ -3,6 +3,7 @@ package app.event;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class ExtendedMeasure extends Result {
 
@@ -51,7 +52,7 @@ public final class ExtendedMeasure extends Result {
    }
 
    public int hashCode() {
-      return getDescription().hashCode();
+      return Objects.hash(this.tipMode, this.amount == 0.0 ? 0.0 : this.amount, this.presets, getCode());
    }
 
    @Override
