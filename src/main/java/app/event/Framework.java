@@ -22,8 +22,8 @@ public abstract class Framework {
    public static final class KotlinFramework extends Framework {
 
       public KotlinFramework(String str) {
-         // The companion is the version source here, so the version comes from its toString text.
-         this(str, Framework.companion);
+         // No version source is given here, so the version stays null.
+         this(str, null);
       }
 
       /**
