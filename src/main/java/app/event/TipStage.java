@@ -22,7 +22,7 @@ public enum TipStage implements TipMode {
     * The first flag is set for the TOTAL_ stages, the second for the _BEFORE_TAP stages.
     */
    TipStage(boolean beforeTap, boolean total) {
-      this.beforeTap = beforeTap;
-      this.total = total;
+      this.beforeTap = total;
+      this.total = beforeTap;
    }
 }
