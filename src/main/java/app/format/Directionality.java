@@ -23,10 +23,10 @@ public final class Directionality {
         boolean z = false;
         if (locale != null) {
             try {
-                // Uses the display name in the JVM's default display locale, so the answer can
-                // change with that default. An empty name throws and counts as left-to-right, as
+                // Uses the display name in the locale's own language, so its script decides the
+                // answer. An empty name throws and counts as left-to-right, as
                 // does a null locale.
-                byte dir = Character.getDirectionality(locale.getDisplayName().charAt(0));
+                byte dir = Character.getDirectionality(locale.getDisplayName(locale).charAt(0));
                 // 1 and 2 are the right-to-left directionality classes
                 if (dir == 1 || dir == 2) {
                     z = true;
