@@ -217,7 +217,7 @@ public final class TemplateFormatter<T, O, C> {
 
                 // A change of first selector closes the previous section before the new one opens.
                 if (!Objects.equals(option, wrapper.getKey())) {
-                    if (wrapper.getKey() != null) {
+                    if (wrapper.getKey() != null && wrapper.isSameKey(updatesOnly)) {
                         final List<Option> nodes = prevNodes == null
                                 ? Collections.emptyList()
                                 : prevNodes;
@@ -246,9 +246,9 @@ public final class TemplateFormatter<T, O, C> {
                 // Items are only rendered in a section chosen by updatesOnly.
                 if (wrapper.isSameKey(updatesOnly)) interruption.a += renderCount(wrapper);
             }
-            // The tail uses the last item's selector, so a skipped last item also skips the tail;
+            // The tail closes the last section that was opened, even when later items were skipped;
             // with no items the key stays null and nothing is rendered.
-            if (wrapper.canRender(option) && wrapper.isSameKey(updatesOnly)) {
+            if (wrapper.isSameKey(updatesOnly)) {
                 final List<Option> nodes = prevNodes == null ? Collections.emptyList()
                         : prevNodes;
                 wrapper.setNode(null);
