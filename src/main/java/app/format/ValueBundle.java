@@ -188,9 +188,8 @@ public final class ValueBundle implements ValueResolver, KMappedMarker, Iterable
                 if (currency != null && localiser != null) {
                     formatted = localiser.currencySymbolOrCode(currency);
                 }
-                // Without a localiser the text is null and the entry stays unresolved, even when a
-                // currency was found.
-                result = TuplesKt.to(formatted, Boolean.valueOf(localiser != null));
+                // Without a localiser the raw value is kept and the entry stays unresolved.
+                result = TuplesKt.to(localiser != null ? formatted : value, Boolean.valueOf(localiser != null));
             } else if (localiser == null) {
                 result = TuplesKt.to(value, Boolean.FALSE);
             } else {
