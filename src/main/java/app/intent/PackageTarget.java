@@ -28,7 +28,7 @@ public final class PackageTarget implements Named {
         this.suffix = suffix == null ? "" :StringsKt.trim(suffix).toString();
         // A dot joins the suffix only when it is non-blank. For example ("com.pay", "ecr") gives
         // "com.pay.ecr", and (" com.pay ", null) gives "com.pay".
-        this.name = this.packageName  + (StringsKt.isBlank(this.suffix) ? this.suffix : "." + suffix);
+        this.name = this.packageName  + (StringsKt.isBlank(this.suffix) ? this.suffix : "." + this.suffix);
     }
 
     public PackageTarget(final String packageName, final String suffix, final int mask, final DefaultConstructorMarker marker) {
@@ -43,7 +43,7 @@ public final class PackageTarget implements Named {
 
     @Override
     public int hashCode() {
-        return packageName.hashCode();
+        return name.hashCode();
     }
 
     @Override
