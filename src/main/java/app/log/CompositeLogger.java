@@ -56,14 +56,17 @@ public final class CompositeLogger implements LogTarget, Iterable<LogTarget>, Fl
    @Override
    public void close() throws IOException {
       LogTarget target = this.first;
-      if (target instanceof Closeable) {
-         ((Closeable)target).close();
-      }
+      try {
+         if (target instanceof Closeable) {
+            ((Closeable)target).close();
+         }
+      } finally {
 
 
-      target = this.second;
-      if (target instanceof Closeable) {
-         ((Closeable)target).close();
+         target = this.second;
+         if (target instanceof Closeable) {
+            ((Closeable)target).close();
+         }
       }
 
    }
