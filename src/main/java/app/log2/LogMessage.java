@@ -33,9 +33,9 @@ public class LogMessage implements LogFailure, Parcelable {
             String[] arr_s1 = parcel0.createStringArray();
             Throwable throwable0 = null;
             // A throwable is rebuilt only when both the class name and the message were written.
-            // Its message is the log message s, and its class name is s2.
+            // Its message is the throwable message s3, and its class name is s2.
             if(s2 != null && s3 != null) {
-                throwable0 = new ReconstructedException(s, s2);
+                throwable0 = new ReconstructedException(s3, s2);
                 ArrayList arrayList0 = new ArrayList();
                 if(arr_s1 != null && arr_s1.length != 0) {
                     Iterator iterator0 = kotlin.jvm.internal.ArrayIteratorKt.iterator(arr_s1);
