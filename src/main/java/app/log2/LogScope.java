@@ -72,7 +72,7 @@ public final class LogScope {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(new Object[]{System.identityHashCode(this.scope), this.formatter});
+		return Objects.hash(new Object[]{this.scope == null ? 0 : Objects.hash(new Object[]{this.scope.getMaxLevel().intValue(), this.scope.getMinLevel(), this.scope.getFormatters()}), this.formatter});
 	}
 
 	@Override
