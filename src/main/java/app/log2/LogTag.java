@@ -142,7 +142,7 @@ public final class LogTag {
         public final void recycle(PointsSummary r) {
             int max = LogTag.getMaxPoolSize();
             // Periodically drops records once the pool is full
-            if (r.getId() % (max / 2) == 0 && countPool(max) >= max) {
+            if (r.getId() % Math.max(1, max / 2) == 0 && countPool(max) >= max) {
                 return;
             }
             LogTag.pool.offer(r);
