@@ -80,7 +80,9 @@ public abstract class Printer2 {
                         start = k;
                     } while (start < j);
                     // Skip \n
-                    start++;
+                    if (i != -1) {
+                        start++;
+                    }
                 }
                 setPrintedChars(getPrintedChars() + start);
                 // Counts one per message, not per printed line.
@@ -114,7 +116,7 @@ public abstract class Printer2 {
             try {
                 this.target.log(config, r, text, error, args);
                 // Counters change only after the target returns normally.
-                printedChars++;
+                printedChars += text.length();
                 printedLines++;
             } catch (Throwable e) {
                 Printer2.FACTORY.logFailure(r, "Single line print error", e, args);
