@@ -307,7 +307,7 @@ public final class LogOffloader implements Lifecycle {
         return loaded;
     }
 
-    public final LineSpan offloadFile(final List<File> files, LineSpan span) {
+    public final LineSpan offloadFile(List<File> files, LineSpan span) {
         if (span != null) {
             // Closes the previous file's reader. The completion is logged at level 3 only if that
             // reader had consumed something.
@@ -321,6 +321,13 @@ public final class LogOffloader implements Lifecycle {
                         log.withTagLevel(log.getTag(), 3, entry);
                     }
                 }
+            }
+        }
+        // Files before the one in progress were offloaded earlier in this run.
+        for (int i = 1; span != null && i < files.size(); i++) {
+            if (Intrinsics.areEqual(files.get(i).getName(), span.getSource())) {
+                files = files.subList(i, files.size());
+                break;
             }
         }
         final File source = CollectionsKt.firstOrNull(files);
@@ -351,7 +358,7 @@ public final class LogOffloader implements Lifecycle {
             // A null result, from a read error, leaves next null and ends the run.
             final Boolean reachedEnd = skipProcessedLines(span);
             if (reachedEnd != null) {
-                next = Intrinsics.areEqual(reachedEnd, Boolean.TRUE) ? offloadFile(files, span) : span;
+                next = Intrinsics.areEqual(reachedEnd, Boolean.TRUE) ? offloadFile(files.subList(1, files.size()), span) : span;
             }
         }
         return next;
