@@ -135,8 +135,8 @@ public final class LogSetup extends LazyLogger {
       // Base extras are written first, and their result decides whether the failure object needs a
       // leading comma.
       boolean writeComma = super.writeExtras(writer, isWriteComma, loggerConfig, logRecord, message, throwable, args, map);
-      // Returns true only when a failure object was written. A throwable for which findCause finds
-      // no FailureException, or one whose failure is null, adds nothing.
+      // Returns true when a failure object was written, and otherwise the base result. A throwable
+      // for which findCause finds no FailureException, or one whose failure is null, adds nothing.
       if (throwable != null) {
         FailureException exception = StackTraceKt.findCause(throwable, FailureException.class);
         ErrorInfo failureInfo = exception != null ? exception.getFailure() : null;
@@ -145,7 +145,7 @@ public final class LogSetup extends LazyLogger {
           return true;
         }
       }
-      return false;
+      return writeComma;
     }
 
     // Writes the failure as a nested JSON object, following chained failures in the cause.
