@@ -47,11 +47,11 @@ public final class OffloadCallback extends Lambda implements Function2 {
         LineSpan nextProgress = null;
         if (failure != null) {
             if (StackTraceKt.findCause(failure, TransactionTooLargeException.class) != null) {
-                // Null marks a retry of the same lines. Length above 1 halves the span; for
-                // example, 200 lines become the first 100.
+                // Null marks a retry of the same lines. More than one line sent halves the span;
+                // for example, 200 lines become the first 100.
                 $ackRef.element = null;
-                if ($progress.getLength() > 1) {
-                    final int half = $progress.getLength() / 2;
+                if ($lines.size() > 1) {
+                    final int half = $lines.size() / 2;
                     nextProgress = LineSpan.subRangeWithDefaults($progress, 0, half, 1, null);
                     final Logger log = LogOffloader.loggerOf($this);
                     log.atLevel(5, "Cannot offload logs, too large, redo with half chunk size: %s -> %s: %s", failure.getMessage(), $this, nextProgress);
@@ -95,12 +95,22 @@ public final class OffloadCallback extends Lambda implements Function2 {
                     lines = $statements.subList($lines.size(), $statements.size());
                     statements = null;
                 } else {
-                    // Resend the same statements in a smaller chunk
                     final List<String> all = $statements == null ? $lines : $statements;
-                    // Sends the first getLength lines. The full set is kept as statements, so a
-                    // success can send the rest.
-                    lines = all.subList(0, nextProgress.getLength());
-                    statements = all;
+                    if (nextProgress.getStart() != $progress.getStart()) {
+                        // The skipped line is all.get(0); the lines already read after it go next
+                        if (all.size() <= 1) {
+                            LogOffloader.readAndOffloadOf($this, nextProgress, $files);
+                            return;
+                        }
+                        lines = all.subList(1, all.size());
+                        statements = null;
+                    } else {
+                        // Resend the same statements in a smaller chunk
+                        // Sends the first getLength lines. The full set is kept as statements, so a
+                        // success can send the rest.
+                        lines = all.subList(0, nextProgress.getLength());
+                        statements = all;
+                    }
                 }
                 LogOffloader.offloadLinesOf($this, lines, statements, false, nextProgress, $files);
             }
