@@ -110,7 +110,7 @@ public final class ModelMappersKt {
         String submethods = paymentMethodDto.getSubmethods();
         if (submethods != null) {
             // Splits on the same "," that toPaymentMethodRecord joins with.
-            subMethods = kotlin.text.StringsKt.split(submethods, new String[]{","}, false, 0);
+            subMethods = submethods.isEmpty() ? kotlin.collections.CollectionsKt.emptyList() : kotlin.text.StringsKt.split(submethods, new String[]{","}, false, 0);
         } else {
             subMethods = null;
         }
