@@ -78,10 +78,11 @@ abstract class LocalTransactionReporter(
         while (System.currentTimeMillis() - t0 < 30_000) {
             try {
                 reportTransaction()
+                reportFailed.value = false
                 break
             } catch (e: Exception) {
                 logError(e, "Failed to report local transaction")
-                // Never reset here, so it stays true after a later successful attempt.
+                // Set on each failed attempt and cleared again once a later attempt succeeds.
                 reportFailed.value = true
             }
             delay(1000)
