@@ -379,7 +379,7 @@ public final class AcquirerTerminal implements CardEntry, Reportable {
             }
             result = true;
         } else {
-            result = same;
+            result = false;
         }
         return result;
     }
