@@ -264,14 +264,14 @@ public final class Schedule implements Schedulable, Comparable<Schedule> {
             if (timeoutMs != null && untilCutoff > 0) {
                 long cutoffAfterCreation = nextCutoff.longValue() - createdAt;
                 boolean withinTimeout = false;
-                // If the cutoff falls within the timeout after creation, the full timeout is the
-                // wait. Created at 09:50 with a 10:00 cutoff and a 59-minute timeout, the wait is
-                // 59 minutes.
+                // If the cutoff falls within the timeout after creation, the wait is what remains of
+                // the full timeout. Created at 09:50 with a 10:00 cutoff and a 59-minute timeout, the
+                // wait at 09:55 is 54 minutes.
                 if (0 <= cutoffAfterCreation && cutoffAfterCreation <= timeoutMs.longValue()) {
                     withinTimeout = true;
                 }
                 if (withinTimeout) {
-                    wait = timeoutMs.longValue();
+                    wait = timeoutMs.longValue() - (currentTime - createdAt);
                 } else {
                     wait = untilCutoff;
                 }
