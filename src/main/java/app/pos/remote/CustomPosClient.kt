@@ -203,6 +203,7 @@ class CustomPosClient(
                         else -> throw CheckedStateException("Failed to create payment.")
                     }
                 } catch (p2: Exception) {
+                    if (p2 is ClosedStateException || p2 is LockedStateException) throw p2
                     handleError(p1, "Failed to create payment.")
                 }
             } else {
