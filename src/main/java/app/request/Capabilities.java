@@ -152,7 +152,7 @@ public final class Capabilities implements Session {
 		supportedActions.put(SaleRequest.class, saleCapabilities);
 		supportedActions.put(VoidRequest.class, saleCapabilities);
 
-		LookupLevel itemCapabilities = sdkVersion.compareTo(versions.getFullItemsVersion()) > 0 ? LookupLevel.FULL : LookupLevel.PARTIAL;
+		LookupLevel itemCapabilities = sdkVersion.compareTo(versions.getFullItemsVersion()) >= 0 ? LookupLevel.FULL : LookupLevel.PARTIAL;
 		supportedActions.put(ItemsRequest.class, itemCapabilities);
 		supportedActions.put(RefundRequest.class, LookupLevel.FULL);
 		supportedActions.put(AuthRequest.class, LookupLevel.FULL);
