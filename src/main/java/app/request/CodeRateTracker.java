@@ -287,6 +287,7 @@ public final class CodeRateTracker implements Reportable {
                  (Object)null), "created", new Date(tracker.getCreated()), false, compact, 4, (Object)null), "recorded",
                  new Date(tracker.getRecorded()), false, compact, 4, (Object)null), "frequencyLastHour", frequency, false, false, 12,
                  (Object)null), "countLastHour", countLastHour, false, false, 12, (Object)null);
+         synchronized(tracker.lock) {
          Iterable recordings = (Iterable)CodeRateTracker.getRecordings(tracker);
          Collection dates = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(recordings, 10)));
          Iterator iterator = recordings.iterator();
@@ -327,6 +328,7 @@ public final class CodeRateTracker implements Reportable {
          }
 
          return ParamBuilder.appendDefault(builder, "detailedCodes", detailed, false, compact, 4, (Object)null);
+         }
       }
 
       /**
@@ -338,7 +340,9 @@ public final class CodeRateTracker implements Reportable {
          int count = tracker.getRecordingCount();
          int total = tracker.getTotal();
          LinkedHashMap map = CodeRateTracker.getRecordingsByCode(tracker);
-         return key + " = " + count + "/" + total + " => " + map;
+         synchronized(tracker.lock) {
+            return key + " = " + count + "/" + total + " => " + map;
+         }
       }
 
       public final String formatCsv(CodeRateTracker tracker, Callable<String> format, boolean compact, Integer code) {
@@ -346,7 +350,12 @@ public final class CodeRateTracker implements Reportable {
       }
 
       public final String formatDetails(CodeRateTracker tracker, boolean compact) {
-         return compact ? this.formatSummary(tracker) : ObjectDescriptionsKt.describeWithDefaults(tracker, new Object[]{tracker.key, Long.valueOf(tracker.created), Long.valueOf(tracker.recorded), Integer.valueOf(tracker.recordings.size()), Integer.valueOf(tracker.total), tracker.recordings, tracker.recordingsByCode}, false, 2, (Object)null);
+         if (compact) {
+            return this.formatSummary(tracker);
+         }
+         synchronized(tracker.lock) {
+            return ObjectDescriptionsKt.describeWithDefaults(tracker, new Object[]{tracker.key, Long.valueOf(tracker.created), Long.valueOf(tracker.recorded), Integer.valueOf(tracker.recordings.size()), Integer.valueOf(tracker.total), tracker.recordings, tracker.recordingsByCode}, false, 2, (Object)null);
+         }
       }
 
       public final String formatJson(CodeRateTracker tracker, Callable<String> format, boolean compact) {
