@@ -108,8 +108,8 @@ public final class CompletionStep extends Lambda implements Function0 {
             }
         } else {
             // No completed entry: a null result means SUCCEEDED and anything else FAILED. The
-            // carried value prefers the fallback over the result.
-            resolution = new Triple<>(this.result == null ? State.SUCCEEDED : State.FAILED, this.fallback != null ? this.fallback : this.result, Boolean.FALSE);
+            // carried value is the result, with the fallback standing in for null.
+            resolution = new Triple<>(this.result == null ? State.SUCCEEDED : State.FAILED, this.result == null ? this.fallback : this.result, Boolean.FALSE);
         }
         State finalState = resolution.component1();
         Object existingResult = resolution.component2();
