@@ -432,7 +432,7 @@ public final class Failure implements ErrorInfo {
         codePair = new RangePair(low, high);
         // A null or blank message is replaced by one built from the request details and codes.
         this.message = message != null && !StringsKt.isBlank(message) ? message
-                : Companion.buildDefaultMessage(Companion, request, getRequestCode(), requestId, codePair, getOrigin(),
+                : Companion.buildDefaultMessage(Companion, request, requestCode, requestId, codePair, getOrigin(),
                         callbackId);
         this.callbackId = callbackId;
         this.cause = cause;
@@ -727,7 +727,7 @@ public final class Failure implements ErrorInfo {
         public final String formatFailure(Failure failure) {
             // Includes the request ID only when it differs, ignoring case, from the request name;
             // a retry count of zero is left out as null.
-            String requestId = failure.getRequestName() != null && failure.getRequestId() != null
+            String requestId = failure.getRequestId() != null
                     && !StringsKt.equals(failure.getRequestName(), failure.getRequestId(), true)
                     ? failure.getRequestId() : null;
             return ObjectDescriptionsKt.describeLabeled(failure, "Failure",
