@@ -176,7 +176,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
                 return new ReadOnlyList(target.withNode(pagedList.getNode()), timestamp, pagedList.getDelegate(), null);
             }
             if (target.getNode() != null) {
-                return new ArrayList(0);
+                return new ReadOnlyList(target, timestamp, arrayListW, null);
             }
             // A fresh list starts at index 0 and offset 0, with its element count as the total,
             // not last and done. For example, three elements give Node(0, 0, 3).
@@ -317,7 +317,7 @@ public final class ReadOnlyList<T> implements ChunkList<T>, List<T>, Reportable,
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.requestId, this.list);
+        return this.list.hashCode();
     }
 
     @Override // java.util.List
