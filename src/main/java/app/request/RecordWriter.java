@@ -154,7 +154,7 @@ public final class RecordWriter extends ParamBuilder<String> {
                 // Roll back the partial write and retry once.
                 int intValue = marks.getFirst().intValue();
                 int intValue2 = marks.getSecond().intValue();
-                CollectionsKt.dropLast(this.names, this.names.size() - intValue);
+                this.names.subList(intValue, this.names.size()).clear();
                 // Truncates builder to the length recorded before the first attempt.
                 this.builder.delete(intValue2, this.builder.length());
                 tryWrite(name, value, sep, includeNull, strict, true, marks);
@@ -569,7 +569,7 @@ public final class RecordWriter extends ParamBuilder<String> {
                         for (String key : keySet) {
                             Object bundleValue = ((PersistableBundle) value).get(key);
                             Object bundleKey = key;
-                            linkedHashMap.put(bundleValue, bundleKey);
+                            linkedHashMap.put(bundleKey, bundleValue);
                         }
                         items = linkedHashMap.entrySet();
                     }
@@ -616,7 +616,7 @@ public final class RecordWriter extends ParamBuilder<String> {
             this.builder
                     .append("\"")
                     .append(
-                            StringsKt.replace(StringsKt.trim(StringsKt.replace(StringsKt.replace(message.toString(), "\n|\r|\t|\b", " ", false), "\\s+", " ", false)).toString(), "\"", "\"\"", false))
+                            StringsKt.replace(StringsKt.trim(message.toString().replaceAll("\n|\r|\t|\b", " ").replaceAll("\\s+", " ")).toString(), "\"", "\"\"", false))
                     .append("\"");
         }
         if (name != null) {
