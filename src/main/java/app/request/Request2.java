@@ -118,7 +118,7 @@ public final class Request2<A extends Listener<?>> implements ActionContext, Rep
             public final Map<String, Object> invoke() {
                 // Built on first read and then reused for every log context. Retries, failure,
                 // duration and total may be null.
-                return MapsKt.mapOf(TuplesKt.to("request-id", Request2.this.getRequest()),
+                return MapsKt.mapOf(TuplesKt.to("request-id", Request2.this.getRequestId()),
                         TuplesKt.to("request-id-transaction", Request2.this.getTransactionId()),
                         TuplesKt.to("request-processor", Request2.this.getProcessor()),
                         TuplesKt.to("request-retries", Request2.getRetries(Request2.this)),
