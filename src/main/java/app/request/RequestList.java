@@ -304,9 +304,11 @@ public final class RequestList<A extends Listener<?>> implements ActionIterable,
         // getByName.
         this.dirty = true;
         // Clears the store shared by every derived view, and resets the count to 0.
-        this.store.getAttempts().clear();
-        this.store.getItems().clear();
-        this.store.setCount(0);
+        synchronized (this.scope.getTag()) {
+            this.store.getAttempts().clear();
+            this.store.getItems().clear();
+            this.store.setCount(0);
+        }
     }
     
     @Override
