@@ -278,7 +278,9 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
 
     public final void setLocale(Locale locale) {
         // Written without checkLocked, so it stays writable at any lock level.
-        this.locale = locale;
+        synchronized (this) {
+            this.locale = locale;
+        }
     }
 
     @Override
@@ -324,6 +326,9 @@ public class RequestOptions implements Response2, Reportable, Toggleable {
         }
         if (getSwitchBackTimeout() != null) {
             requestOptions.setSwitchBackTimeout(getSwitchBackTimeout());
+        }
+        if (getTimeout() != null) {
+            requestOptions.setTimeout(getTimeout());
         }
         if (getPosData() != null) {
             requestOptions.setPosData(getPosData());
