@@ -24,6 +24,7 @@ public final class TimedAwaitRun extends Lambda<Boolean> implements Supplier2<Bo
         try {
             bool = Boolean.valueOf(this.condition.await(1L, TimeUnit.SECONDS));
         } catch (InterruptedException unused) {
+            Thread.currentThread().interrupt();
         }
         return bool;
     }
