@@ -3,6 +3,7 @@ package app.service
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
@@ -74,17 +75,25 @@ class PaymentStatusInquirer(
     }
 
     fun stop() {
-        // Cleared first so consumers never see this transaction's last response after stopping.
-        paymentResponse.value = null
-        job?.takeIf { it.isActive }?.cancel()
+        // Cancelled and cleared together so consumers never see this transaction's last response after stopping.
+        synchronized(this) {
+            job?.takeIf { it.isActive }?.cancel()
+            paymentResponse.value = null
+        }
     }
 
     private inner class QueryHandler {
         suspend fun query() {
             try {
-                paymentResponse.value = remoteService.getPayment(
+                val response = remoteService.getPayment(
                     transaction.remoteTransactionId!!
                 )
+                val context = currentCoroutineContext()
+                synchronized(this@PaymentStatusInquirer) {
+                    if (context.isActive) {
+                        paymentResponse.value = response
+                    }
+                }
             } catch (e: Exception) {
                 // Failures are only logged; paymentResponse keeps its previous value.
                 Logger.error { "Remote payment status retrieval raised exception: $e" }
