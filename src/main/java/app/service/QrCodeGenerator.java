@@ -6,6 +6,7 @@ import com.google.zxing.EncodeHintType;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import app.viewmodel.ExtensionsKt;
 
@@ -23,7 +24,7 @@ public final class QrCodeGenerator {
     public final Bitmap createMailtoQrCode(String subject, String message) {
         Intrinsics.checkNotNullParameter(subject, "subject");
         Intrinsics.checkNotNullParameter(message, "message");
-        return generateQrCode("mailto:@?body=" + message + "&subject=" + subject);
+        return generateQrCode("mailto:@?body=" + Uri.encode(message) + "&subject=" + Uri.encode(subject));
     }
 
     public final Bitmap generateQrCode(String text) {
