@@ -417,7 +417,7 @@ public final class ServiceBinder<C extends ServiceBinding> {
 
     public final C currentConnection(boolean mustBeConnected) {
         BinderConnection current = this.connection;
-        if ((!mustBeConnected || current == null || !current.isEnabled())
+        if ((!mustBeConnected || current == null || current.isEnabled())
                 && current != null
         ) {
             return current.getBinder();
