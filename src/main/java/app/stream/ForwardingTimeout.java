@@ -69,4 +69,9 @@ public class ForwardingTimeout extends Timeout {
         return delegate.timeout(timeout, unit);
     }
 
+    @Override
+    public long timeoutNanos() {
+        return delegate.timeoutNanos();
+    }
+
 }
