@@ -77,7 +77,7 @@ public final class MerchantDto {
         // the logotype array is compared by reference
         return Intrinsics.areEqual(this.id, other.id)
                 && Intrinsics.areEqual(this.name, other.name)
-                && Intrinsics.areEqual(this.logotype, other.logotype)
+                && Arrays.equals(this.logotype, other.logotype)
                 && Intrinsics.areEqual(this.contactPerson, other.contactPerson)
                 && Intrinsics.areEqual(this.contactPhone, other.contactPhone)
                 && Intrinsics.areEqual(this.contactEmail, other.contactEmail)

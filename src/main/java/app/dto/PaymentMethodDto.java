@@ -62,8 +62,8 @@ public final class PaymentMethodDto {
         return Intrinsics.areEqual(this.methodId, other.methodId)
                 && Intrinsics.areEqual(this.provider, other.provider)
                 && Intrinsics.areEqual(this.name, other.name)
-                && Intrinsics.areEqual(this.logotype, other.logotype)
-                && Intrinsics.areEqual(this.logotypeBig, other.logotypeBig)
+                && Arrays.equals(this.logotype, other.logotype)
+                && Arrays.equals(this.logotypeBig, other.logotypeBig)
                 && Intrinsics.areEqual(this.submethods, other.submethods)
                 && Intrinsics.areEqual(this.applicationId, other.applicationId);
     }

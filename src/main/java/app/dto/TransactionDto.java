@@ -118,8 +118,8 @@ public final class TransactionDto {
                 && Intrinsics.areEqual(this.currency, other.currency)
                 && this.cents == other.cents
                 && this.reportedToRemote == other.reportedToRemote
-                && Intrinsics.areEqual(this.originalSlip, other.originalSlip)
-                && Intrinsics.areEqual(this.copySlip, other.copySlip)
+                && Arrays.equals(this.originalSlip, other.originalSlip)
+                && Arrays.equals(this.copySlip, other.copySlip)
                 && Intrinsics.areEqual(this.langCode, other.langCode)
                 && Intrinsics.areEqual(this.createdBy, other.createdBy)
                 && Intrinsics.areEqual(this.tip, other.tip)

@@ -285,9 +285,8 @@ public final class FindVoidTransaction {
     }
 
     /**
-     * Compares every field in declaration order. Byte arrays go through Intrinsics.areEqual, which
-     * falls back to array equals, that is identity, so two instances holding separate arrays with
-     * the same bytes are unequal.
+     * Compares every field in declaration order. Byte arrays are compared by content through
+     * Arrays.equals, as hashCode hashes them.
      */
     public boolean equals(@Nullable Object other) {
         if (this == other) {
@@ -331,7 +330,7 @@ public final class FindVoidTransaction {
         if (this.reportedToRemote != findVoidTransaction.reportedToRemote) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.copySlip, findVoidTransaction.copySlip)) {
+        if (!Arrays.equals(this.copySlip, findVoidTransaction.copySlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.additionalData, findVoidTransaction.additionalData)) {
@@ -340,7 +339,7 @@ public final class FindVoidTransaction {
         if (this.counter != findVoidTransaction.counter) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.originalSlip, findVoidTransaction.originalSlip)) {
+        if (!Arrays.equals(this.originalSlip, findVoidTransaction.originalSlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.langCode, findVoidTransaction.langCode)) {
@@ -372,10 +371,10 @@ public final class FindVoidTransaction {
         if (!Intrinsics.areEqual(this.name, findVoidTransaction.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotype, findVoidTransaction.logotype)) {
+        if (!Arrays.equals(this.logotype, findVoidTransaction.logotype)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotypeBig, findVoidTransaction.logotypeBig)) {
+        if (!Arrays.equals(this.logotypeBig, findVoidTransaction.logotypeBig)) {
             return false;
         }
         if (this.isMethodEnabled != findVoidTransaction.isMethodEnabled) {
@@ -417,8 +416,7 @@ public final class FindVoidTransaction {
         result = (result + this.paymentMethodId.hashCode()) * 31;
         result = (result + this.currencyCode.hashCode()) * 31;
         result = (result + (this.reportedToRemote ? 1 : 0)) * 31;
-        // Byte arrays are hashed by content here while equals compares them by identity. Equal
-        // objects share the same arrays, so they still hash alike.
+        // Byte arrays are hashed by content, as equals compares them.
         result = (result + (this.copySlip == null ? 0 : Arrays.hashCode(this.copySlip))) * 31;
         result = (result + this.additionalData.hashCode()) * 31;
         result = (result + Long.hashCode(this.counter)) * 31;

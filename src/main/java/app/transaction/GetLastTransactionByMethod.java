@@ -255,13 +255,13 @@ public final class GetLastTransactionByMethod {
             return false;
          } else if (this.reportedToRemote != that.reportedToRemote) {
             return false;
-         } else if (!Intrinsics.areEqual(this.copySlip, that.copySlip)) {
+         } else if (!Arrays.equals(this.copySlip, that.copySlip)) {
             return false;
          } else if (!Intrinsics.areEqual(this.additionalData, that.additionalData)) {
             return false;
          } else if (this.counter != that.counter) {
             return false;
-         } else if (!Intrinsics.areEqual(this.originalSlip, that.originalSlip)) {
+         } else if (!Arrays.equals(this.originalSlip, that.originalSlip)) {
             return false;
          } else if (!Intrinsics.areEqual(this.langCode, that.langCode)) {
             return false;
@@ -281,9 +281,9 @@ public final class GetLastTransactionByMethod {
             return false;
          } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.logotype, that.logotype)) {
+         } else if (!Arrays.equals(this.logotype, that.logotype)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.logotypeBig, that.logotypeBig)) {
+         } else if (!Arrays.equals(this.logotypeBig, that.logotypeBig)) {
             return false;
          } else if (this.isMethodEnabled != that.isMethodEnabled) {
             return false;

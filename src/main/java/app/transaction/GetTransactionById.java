@@ -195,7 +195,7 @@ public final class GetTransactionById {
         if (this.reportedToRemote != getTransactionById.reportedToRemote) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.copySlip, getTransactionById.copySlip)) {
+        if (!Arrays.equals(this.copySlip, getTransactionById.copySlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.additionalData, getTransactionById.additionalData)) {
@@ -204,7 +204,7 @@ public final class GetTransactionById {
         if (this.counter != getTransactionById.counter) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.originalSlip, getTransactionById.originalSlip)) {
+        if (!Arrays.equals(this.originalSlip, getTransactionById.originalSlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.langCode, getTransactionById.langCode)) {
@@ -234,10 +234,10 @@ public final class GetTransactionById {
         if (!Intrinsics.areEqual(this.name, getTransactionById.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotype, getTransactionById.logotype)) {
+        if (!Arrays.equals(this.logotype, getTransactionById.logotype)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotypeBig, getTransactionById.logotypeBig)) {
+        if (!Arrays.equals(this.logotypeBig, getTransactionById.logotypeBig)) {
             return false;
         }
         if (this.isMethodEnabled != getTransactionById.isMethodEnabled) {

@@ -178,7 +178,7 @@ public final class GetTransactionByRemoteId {
         if (this.reportedToRemote != getTransactionByRemoteId.reportedToRemote) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.copySlip, getTransactionByRemoteId.copySlip)) {
+        if (!Arrays.equals(this.copySlip, getTransactionByRemoteId.copySlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.additionalData, getTransactionByRemoteId.additionalData)) {
@@ -187,7 +187,7 @@ public final class GetTransactionByRemoteId {
         if (this.counter != getTransactionByRemoteId.counter) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.originalSlip, getTransactionByRemoteId.originalSlip)) {
+        if (!Arrays.equals(this.originalSlip, getTransactionByRemoteId.originalSlip)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.langCode, getTransactionByRemoteId.langCode)) {
@@ -217,10 +217,10 @@ public final class GetTransactionByRemoteId {
         if (!Intrinsics.areEqual(this.name, getTransactionByRemoteId.name)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotype, getTransactionByRemoteId.logotype)) {
+        if (!Arrays.equals(this.logotype, getTransactionByRemoteId.logotype)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.logotypeBig, getTransactionByRemoteId.logotypeBig)) {
+        if (!Arrays.equals(this.logotypeBig, getTransactionByRemoteId.logotypeBig)) {
             return false;
         }
         if (this.isMethodEnabled != getTransactionByRemoteId.isMethodEnabled) {

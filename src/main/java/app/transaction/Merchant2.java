@@ -166,9 +166,7 @@ public final class Merchant2 {
         if (!Intrinsics.areEqual(this.name, merchant2.name)) {
             return false;
         }
-        // For arrays, Intrinsics.areEqual is identity, so two merchants with separate arrays of
-        // identical bytes are unequal even though hashCode hashes logotype by content.
-        if (!Intrinsics.areEqual(this.logotype, merchant2.logotype)) {
+        if (!Arrays.equals(this.logotype, merchant2.logotype)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.contactPerson, merchant2.contactPerson)) {

@@ -172,7 +172,7 @@ public final class TransactionByThirdPartyId {
     return this.copySlip;
   }
 
-  // Byte arrays are compared by reference, not by content.
+  // Byte arrays are compared by content, not by reference.
   @Override
   public boolean equals(Object other) {
     if (this == other)
@@ -204,13 +204,13 @@ public final class TransactionByThirdPartyId {
       return false;
     if (this.reportedToRemote != that.reportedToRemote)
       return false;
-    if (!Intrinsics.areEqual(this.copySlip, that.copySlip))
+    if (!Arrays.equals(this.copySlip, that.copySlip))
       return false;
     if (!Intrinsics.areEqual(this.additionalData, that.additionalData))
       return false;
     if (this.counter != that.counter)
       return false;
-    if (!Intrinsics.areEqual(this.originalSlip, that.originalSlip))
+    if (!Arrays.equals(this.originalSlip, that.originalSlip))
       return false;
     if (!Intrinsics.areEqual(this.langCode, that.langCode))
       return false;
@@ -232,9 +232,9 @@ public final class TransactionByThirdPartyId {
       return false;
     if (!Intrinsics.areEqual(this.name, that.name))
       return false;
-    if (!Intrinsics.areEqual(this.logotype, that.logotype))
+    if (!Arrays.equals(this.logotype, that.logotype))
       return false;
-    if (!Intrinsics.areEqual(this.logotypeBig, that.logotypeBig))
+    if (!Arrays.equals(this.logotypeBig, that.logotypeBig))
       return false;
     if (this.methodEnabled != that.methodEnabled)
       return false;

@@ -170,7 +170,7 @@ public final class UnreportedTransaction {
     return this.copySlip;
   }
 
-  // Byte arrays are compared by reference, not by content.
+  // Byte arrays are compared by content, not by reference.
   @Override
   public boolean equals(Object other) {
     if (this == other)
@@ -202,13 +202,13 @@ public final class UnreportedTransaction {
       return false;
     if (this.reportedToRemote != that.reportedToRemote)
       return false;
-    if (!Intrinsics.areEqual(this.copySlip, that.copySlip))
+    if (!Arrays.equals(this.copySlip, that.copySlip))
       return false;
     if (!Intrinsics.areEqual(this.additionalData, that.additionalData))
       return false;
     if (this.counter != that.counter)
       return false;
-    if (!Intrinsics.areEqual(this.originalSlip, that.originalSlip))
+    if (!Arrays.equals(this.originalSlip, that.originalSlip))
       return false;
     if (!Intrinsics.areEqual(this.langCode, that.langCode))
       return false;
@@ -230,9 +230,9 @@ public final class UnreportedTransaction {
       return false;
     if (!Intrinsics.areEqual(this.name, that.name))
       return false;
-    if (!Intrinsics.areEqual(this.logotype, that.logotype))
+    if (!Arrays.equals(this.logotype, that.logotype))
       return false;
-    if (!Intrinsics.areEqual(this.logotypeBig, that.logotypeBig))
+    if (!Arrays.equals(this.logotypeBig, that.logotypeBig))
       return false;
     if (this.methodEnabled != that.methodEnabled)
       return false;
