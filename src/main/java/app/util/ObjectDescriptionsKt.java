@@ -116,8 +116,8 @@ public final class ObjectDescriptionsKt {
             // A Class argument is named after itself, not after java.lang.Class.
             Class<?> clsJavaClass = target instanceof Class ? (Class<?>) target : target.getClass();
             String strSimpleName = clsJavaClass.getSimpleName();
-            // Null targets and simple names shorter than three characters give "".
-            if (strSimpleName.length() >= 3) {
+            // Null targets and non-empty simple names shorter than three characters give "".
+            if (strSimpleName.length() >= 3 || strSimpleName.length() == 0) {
                 if (kotlin.text.StringsKt.endsWith(strSimpleName, "Impl", false)) {
                     strSimpleName = kotlin.text.StringsKt.dropLast(strSimpleName, 4);
                 } else if (strSimpleName.length() == 0) {
