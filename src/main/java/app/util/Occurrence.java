@@ -52,7 +52,7 @@ public abstract class Occurrence<T> implements Comparable<Occurrence<?>> {
     public int compareTo(Occurrence<?> other) {
         Long timestamp1 = getTimestamp();
         Long timestamp2 = other.getTimestamp();
-        return timestamp1 == null ? -1 : timestamp2 == null ? 1 : kotlin.math.MathKt.getSign(timestamp1.longValue() - timestamp2.longValue());
+        return timestamp1 == null ? (timestamp2 == null ? 0 : -1) : timestamp2 == null ? 1 : kotlin.math.MathKt.getSign(timestamp1.longValue() - timestamp2.longValue());
     }
 
     public boolean equals(Object other) {
