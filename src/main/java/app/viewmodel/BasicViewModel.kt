@@ -40,7 +40,7 @@ abstract class BasicViewModel : ViewModel() {
     private val kioskModeState = MutableLiveData<Boolean>().apply {
         val kioskConfigPath = "${Environment.getExternalStorageDirectory().absolutePath}/raldetor_adapter.json"
         if (File(kioskConfigPath).exists()) {
-            FileReader(kioskConfigPath).readText().let { configString ->
+            FileReader(kioskConfigPath).use { it.readText() }.let { configString ->
                 value = JSONObject(configString).getBoolean("isKioskModeEnabled")
             }
         } else {
