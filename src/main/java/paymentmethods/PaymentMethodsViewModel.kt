@@ -68,6 +68,7 @@ class PaymentMethodsViewModel(
      * cancel the timer.
      */
     private fun startUnattendedSetup(methods: List<PaymentMethod>) {
+        updateJob?.cancel()
         updateJob = viewModelScope.launch(Dispatchers.IO) {
             if (methods.size > 1) {
                 delay(30000L)

@@ -40,6 +40,8 @@ class WalletSelectorViewModel(
     }
 
     private fun startTimeout() {
+        timeoutJob?.cancel()
+
         // Only an explicit true enables the timeout. Null counts as off.
         if (kioskMode.value == true) {
             timeoutJob = viewModelScope.launch(Dispatchers.Main) {
