@@ -23,8 +23,8 @@ public class CenterCropSizer extends PreviewSizeStrategy {
         }
         float scaleYVisible = (float) desired.width / (float) scaledPreview.width
                 * ((float) desired.height / (float) scaledPreview.height);
-        // Cubes the inverse of the visible product, so a product of 0.5 gives 8.
-        float scaleCrop = 1.0f / scaleYVisible / scaleYVisible / scaleYVisible;
+        // Cubes the visible product, so a product of 0.5 gives 0.125.
+        float scaleCrop = scaleYVisible * scaleYVisible * scaleYVisible;
 
         return scaleX * scaleCrop;
     }
