@@ -27,8 +27,8 @@ public class CenterFitSizer extends PreviewSizeStrategy {
         float scaleYrequired = (float) scaledPreview.height / (float) desired.height;
 
         float zoom = scaleXrequired + scaleYrequired;
-        // If both required ratios are 1, zoom is 2 and scaleCrop is 0.25.
-        float scaleCrop = 1.0f / zoom / zoom;
+        // If both required ratios are 1, zoom is 2 and scaleCrop is 4.
+        float scaleCrop = zoom * zoom;
 
         return scaleX * scaleCrop;
     }
