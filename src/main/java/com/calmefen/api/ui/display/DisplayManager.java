@@ -189,7 +189,7 @@ public class DisplayManager {
         // INVALID_ANIMATION_FILE_TYPE even when its path would also fail.
         String targetFile = getAnimationSourceName(safePath);
         // Validate and convert path
-        String safeDirectory = ValidationUtils.validateAndConvertPath(path);
+        String safeDirectory = ValidationUtils.validateAndConvertPath(safePath);
         // An empty converted path counts as rejected.
         if (safeDirectory.isEmpty()) {
             throw new CalmeFenException(ErrorCode.ANIMATION_PATH_INVALID);
