@@ -63,8 +63,8 @@ public class ValidationUtils {
         }
 
         // Paso 4: Si ya está en el formato correcto, retornarla
-        if (normalized.contains(DATA_PATH)) {
-            // DATA_PATH may appear anywhere in the path, not only at the start.
+        if (normalized.equals(DATA_PATH) || normalized.startsWith(DATA_PATH + "/")) {
+            // DATA_PATH must be the leading segment of the path.
             return  normalized;
         }
 
