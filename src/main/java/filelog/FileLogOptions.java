@@ -67,9 +67,7 @@ public class FileLogOptions implements LogTraits {
     }
 
     public  LogSource getMetaSource() {
-        // base is queried, but the result is always null.
-        this.base.getMetaSource();
-        return null;
+        return this.base.getMetaSource();
     }
 
     public  String getLabel()  {
