@@ -126,7 +126,7 @@ public final class InvokeTask extends Lambda<Object> implements Function0<Object
             for (int index = 0; index < length; index++) {
                 String key = String.valueOf(index);
                 Class<Enum> enumClass = Enum.class;
-                Class paramType = MessageReceiver.MethodEntry.getParamTypes(this.$entry)[index];
+                Class paramType = MessageReceiver.MethodEntry.getParamTypes(this.$entry)[index + MessageReceiver.MethodEntry.getParamTypes(this.$entry).length - length];
                 Object value;
                 if (enumClass.isAssignableFrom(paramType)) {
                     // Enum arguments arrive as their ordinal under "<index>.o"
