@@ -243,9 +243,10 @@ class LoadingViewModel(
             configurationService.sendGoCryptoConfig()
         } catch (e: Exception) {
             Logger.error("KYC configuration failed", e)
+            return
         }
 
-        // Runs even when configureKyc throws.
+        // Runs only when configureKyc does not throw.
         configurationService.updateKycConfigured()
         Logger.info { "PayTerm init finished" }
     }
