@@ -46,17 +46,18 @@ open class HttpClient {
 
     open fun send(url: URL, body: ByteArray?, headers: Map<String, String>, onResponse: (HttpResponse) -> Unit) {
         val connection = openConnection("POST", url, headers)
-        if (body != null) {
-            connection.outputStream.write(body)
-        }
-        try {
-            onResponse(readResponse(connection))
+        val response = try {
+            if (body != null) {
+                connection.outputStream.write(body)
+            }
+            readResponse(connection)
         } catch (e: Exception) {
             // Return a special code that is not an HTTP status to signal transport error
-            onResponse(HttpResponse(-1, ""))
+            HttpResponse(-1, "")
         } finally {
             connection.disconnect()
         }
+        onResponse(response)
     }
 
     companion object
