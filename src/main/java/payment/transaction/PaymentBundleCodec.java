@@ -353,8 +353,6 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                 // "NETS". Versions below code six derive the network from a plain locale string
                 // and fall back to NETS. Later versions read a nested locale bundle.
                 if (version2.compareTo(StatusCodes.getCodeFive()) < 0) {
-                    valueBundle.withValue("CVM_USED", valueBundle.getEntryOrNull("PIN_USED"));
-                    valueBundle.withValue("ATERM", valueBundle.getEntryOrNull("SVPA"));
                     localeKey = LocaleKeys.localeKeyWithDefaults("NETS", null, null, 6, null);
                 } else if (version2.compareTo(StatusCodes.getCodeSix()) < 0) {
                     Network acquirerOf = SessionKt.acquirerOf((String) BundleKt.getValueFor(persistableBundle, BundleKeySet.ContextKeys.locale));
@@ -390,12 +388,16 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
                         collection.add(BlockTags.blockKeyFor(section));
                     }
                 } else {
-                    collection = CollectionsKt.listOf(new String[]{"PIN_USED", "PIN_USED"});
+                    collection = CollectionsKt.listOf(new String[]{"PIN_USED", "SVPA"});
                     persistableBundle4 = persistableBundle3;
                 }
-                // CollectionsKt.intersect returns a set. Duplicate tags are collapsed, so the listed
-                // PIN_USED is read only once. Tags not in BlockTags.KNOWN_TAGS are never read.
+                // CollectionsKt.intersect returns a set. Duplicate tags are collapsed, so each listed
+                // tag is read only once. Tags not in BlockTags.KNOWN_TAGS are never read.
                 readEntries(persistableBundle4, valueBundle, CollectionsKt.intersect(BlockTags.KNOWN_TAGS, collection), version2);
+                if (version2.compareTo(StatusCodes.getCodeFive()) < 0) {
+                    valueBundle.withValue("CVM_USED", valueBundle.getEntryOrNull("PIN_USED"));
+                    valueBundle.withValue("ATERM", valueBundle.getEntryOrNull("SVPA"));
+                }
                 // PROCESSOR is only a default. An entry read above wins. Otherwise the processor
                 // name from aidKey is used, and the locale key's language when that is missing.
                 if (!CollectionsKt.contains(valueBundle, "PROCESSOR")) {
@@ -1015,6 +1017,9 @@ public final class PaymentBundleCodec implements TransactionMarshaller<Payload<?
         if (transactionRequestOptions != null) {
             if (persistableBundle == null) {
                 persistableBundle = new PersistableBundle();
+                if (version2.compareTo(StatusCodes.getCodeTwo()) >= 0) {
+                    BundleKt.putValueFor(header, SecondaryKeys.bundleI, persistableBundle);
+                }
             }
             // Versions below code two have no nested bundle, so the fields go straight into the
             // header.
