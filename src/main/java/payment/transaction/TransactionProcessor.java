@@ -255,9 +255,8 @@ public final class TransactionProcessor extends RequestDispatcher<Payload<?>> im
                 }
                 Long remaining;
                 if (policy != null) {
-                    // The policy is evaluated ten seconds earlier than now. With now 1000000,
-                    // waitIn gets 990000.
-                    remaining = policy.waitIn(createdAt, now - 10000L, TimeUnit.MILLISECONDS);
+                    // The policy is evaluated at now. With now 1000000, waitIn gets 1000000.
+                    remaining = policy.waitIn(createdAt, now, TimeUnit.MILLISECONDS);
                 } else {
                     remaining = null;
                 }
