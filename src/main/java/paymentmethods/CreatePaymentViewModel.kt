@@ -49,8 +49,7 @@ open class CreatePaymentViewModel(settings: SettingsStore,
             Transaction.generateTransactionId(method.provider == PaymentProvider.RENBEZA.providerName)
 
         Logger.debug { "Creating transaction: $transaction" }
-        // Any exception is only logged. finishTransaction is skipped, so no result or error is
-        // published for that run.
+        // Any exception is logged and shown as data_loading_error, and loading is finished.
         job = runBackgroundTask {
             try {
                 val provider = transaction.method!!.provider
@@ -64,6 +63,8 @@ open class CreatePaymentViewModel(settings: SettingsStore,
                     doMobilePayment(transaction)
             } catch (e: Exception) {
                 Logger.error(e)
+                postError(R.string.data_loading_error)
+                finishLoading()
             }
         }
     }
@@ -85,10 +86,13 @@ open class CreatePaymentViewModel(settings: SettingsStore,
     open suspend fun doMobilePayment(transaction: Transaction) {
         statusReceiver = MobilePaymentHandler(transactionRepository, remoteService, transaction,false, viewModelScope)
         sendCashRegisterStart()
-        // If create exceeds 15000 ms, withTimeout throws. The stop call and finishTransaction are
-        // then skipped, and startTransaction's catch logs it.
-        withTimeout(15000L,{(statusReceiver as MobilePaymentHandler).create()})
-        sendCashRegisterStop()
+        // If create exceeds 15000 ms, withTimeout throws. The stop call still runs, and
+        // startTransaction's catch reports the error.
+        try {
+            withTimeout(15000L,{(statusReceiver as MobilePaymentHandler).create()})
+        } finally {
+            sendCashRegisterStop()
+        }
 
         finishTransaction(transaction)
     }
