@@ -98,7 +98,7 @@ class PaymentMethodsViewModel(
         runBackgroundTask {
             val methods = loadPaymentMethods()
 
-            if (isUnattended())
+            if (isUnattended() && !isOnlyCards())
                 startUnattendedSetup(methods)
 
             if (mpasClient.isPosInstalled()) {
