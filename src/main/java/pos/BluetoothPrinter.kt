@@ -41,6 +41,7 @@ class BluetoothPrinter(
             connected = true
         } catch (e: Exception) {
             Logger.warn { "Bluetooth printer connect( } threw exception: ${e.message}" }
+            runCatching { connection?.disconnect() }
         }
         return connected
     }
@@ -83,9 +84,8 @@ class BluetoothPrinter(
             disconnect()
         } catch (e: Exception) {
             Logger.warn { "Bluetooth printer print( } threw exception: ${e.message}" }
-            // This forces the next connect() to run discovery again. The old connection is not
-            // disconnected here.
-            connected = false
+            // This drops the old connection and forces the next connect() to run discovery again.
+            disconnect()
             // At most two attempts are made. The first call retries with retry=true, and a second
             // failure throws OptionalMessageException without a message.
             if (retry) {
