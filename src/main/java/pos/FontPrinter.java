@@ -40,8 +40,8 @@ public class FontPrinter {
             // old file is deleted.
             if (!dest.exists()) {
                 dest.getParentFile().mkdirs();
-                InputStream input = context.getAssets().open(fileName);
-                OutputStream output = new FileOutputStream(dest);
+                try (InputStream input = context.getAssets().open(fileName);
+                     OutputStream output = new FileOutputStream(dest)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = input.read(buffer);
@@ -51,7 +51,7 @@ public class FontPrinter {
                     }
                     output.write(buffer, 0, read);
                 }
-                output.close();
+                }
             }
 
             // A font that fails to load is only logged, and construction continues.
