@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import androidx.core.graphics.drawable.DrawableKt;
 import java.io.IOException;
+import java.io.InputStream;
 import printers.PosPrinter;
 import app.repository.MerchantRepository;
 import sk.lorvolor.posservice.printing.Printer;
@@ -27,7 +28,10 @@ public final class PrinterSetup {
             smallFontPrinter = (new Printer.Builder(context)).setFont(Printer.Font.UBU_16).setGrayLevel(0).build();
             // A missing or unreadable logo asset fails construction, with the IOException rethrown
             // unchecked.
-            Drawable drawable = Drawable.createFromStream(context.getAssets().open("ellypos_print_logo.bmp"), (String) null);
+            Drawable drawable;
+            try (InputStream logoStream = context.getAssets().open("ellypos_print_logo.bmp")) {
+                drawable = Drawable.createFromStream(logoStream, (String) null);
+            }
             Intrinsics.checkNotNull(drawable);
             logoBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), (Bitmap.Config) null);
         } catch (IOException e) {
