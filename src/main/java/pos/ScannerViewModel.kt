@@ -71,7 +71,11 @@ abstract class ScannerViewModel(
                 }
 
                 // Polls about once per second.
-                delay(1000)
+                try {
+                    delay(1000)
+                } catch (e: CancellationException) {
+                    // The loop exits at the next isActive check, and the scanner is then closed.
+                }
             }
 
             try {
