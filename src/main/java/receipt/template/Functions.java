@@ -2,6 +2,7 @@ package receipt.template;
 
 import app.format.Evaluator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -34,7 +35,7 @@ public final class Functions extends Option {
 
   @Override
   public String toString() {
-    return super.toString() + "=" + this.parts + ".";
+    return super.toString() + "=" + Arrays.toString(this.parts) + ".";
   }
 
   /**
