@@ -246,7 +246,7 @@ class SettingsViewModel(
         if (bluetoothPrinterChunkSize.value!!.toIntOrNull() == null) return false
 
         if (gratuityEnabled.value!!) {
-            if (!"^(([A-z0-9]+,)*[A-z0-9]+)$".toRegex().matches(gratuityOperators.value!!)) return false
+            if (!"^(([A-Za-z0-9]+,)*[A-Za-z0-9]+)$".toRegex().matches(gratuityOperators.value!!)) return false
             if (!"^([0-9]{1,2},)*([0-9]{1,2})$".toRegex().matches(gratuityOptions.value!!)) return false
             if (gratuityOptions.value!!.split(",").isEmpty()) return false
         }
