@@ -30,6 +30,8 @@ class AdvertFragment : CustomDaggerFragment() {
 
     private lateinit var binding: AdvertBinding
 
+    private var advertTimer: Timer? = null
+
     private val args: AdvertFragmentArgs by navArgs()
 
     override val viewModel: AdvertViewModel by viewModels { viewModelFactory }
@@ -56,6 +58,12 @@ class AdvertFragment : CustomDaggerFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupView(view, viewModel)
         observeState()
+    }
+
+    override fun onDestroyView() {
+        advertTimer?.cancel()
+        advertTimer = null
+        super.onDestroyView()
     }
 
     override fun onReady() {
@@ -129,11 +137,12 @@ class AdvertFragment : CustomDaggerFragment() {
         }
 
         // Publish the transaction once the video has played for its full duration
-        Timer().schedule(object : TimerTask() {
+        advertTimer?.cancel()
+        advertTimer = Timer().apply { schedule(object : TimerTask() {
             // This runs on the Timer's own thread, not the main thread.
             override fun run() {
                 viewModel.publishTransaction()
             }
-        }, duration)
+        }, duration) }
     }
 }
