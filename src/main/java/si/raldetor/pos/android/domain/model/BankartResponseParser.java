@@ -56,7 +56,7 @@ public final class BankartResponseParser implements ResponseParser<String, CardP
         JsonElement jsonElement7 = cardData.get("aid");
         String aid = jsonElement7 != null ? jsonElement7.getAsString() : null;
         JsonElement jsonElement8 = transactionData.get("authorizationCode");
-        String authCode = jsonElement8 != null ? jsonElement8.getAsString() : null;
+        String authCode = jsonElement8 != null && !jsonElement8.isJsonNull() ? jsonElement8.getAsString() : null;
         // result is read from the top-level object, not from data.
         JsonElement jsonElement9 = obj.get("result");
         String resultCode = jsonElement9 != null ? jsonElement9.getAsString() : null;
