@@ -17,7 +17,7 @@ public final class MonetResponseParser implements ResponseParser<String, CardPay
             // getString throws a JSONException when it is absent.
             String transactionId = (String) ExtensionsKt.optValue(obj, "transactionId");
             String dateTimeServer = (String) ExtensionsKt.optValue(obj, "dateTimeServer");
-            Instant timestamp = dateTimeServer != null ? Instant.now() : null;
+            Instant timestamp = dateTimeServer != null ? MonetCardPaymentResponse.Companion.toInstant(dateTimeServer) : null;
             String conto = (String) ExtensionsKt.optValue(obj, "conto");
             String terminalIdIssuer = (String) ExtensionsKt.optValue(obj, "terminalIdIssuer");
             String pan = (String) ExtensionsKt.optValue(obj, "pan");
