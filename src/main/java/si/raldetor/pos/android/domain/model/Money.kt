@@ -70,7 +70,7 @@ data class Money(
             numberFormatter.isGroupingUsed = grouping
 
             var result = numberFormatter.format(
-                    cents / 10.0.pow(digits.toDouble())
+                    cents / 10.0.pow(2.0)
             )
 
             if (withCurrency) {
