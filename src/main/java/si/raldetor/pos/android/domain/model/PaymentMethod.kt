@@ -23,16 +23,11 @@ data class PaymentMethod(
     }
 
     /**
-     * Logos are hashed by byte content, not array identity; subMethods and applicationId do not
+     * Only the id is hashed, matching equals; the other fields do not
      * affect the hash.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + provider.hashCode()
-        result = 31 * result + name.hashCode()
-        result = 31 * result + logotype.contentHashCode()
-        result = 31 * result + (logotypeBig?.contentHashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     /**
