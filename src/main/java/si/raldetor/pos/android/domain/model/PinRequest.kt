@@ -15,7 +15,7 @@ data class PinRequest(
 
         if (title != other.title) return false
         if (subtitle != other.subtitle) return false
-        if (validPins != other.validPins) return false
+        if (!validPins.contentEquals(other.validPins)) return false
 
         return true
 
