@@ -192,6 +192,20 @@ class TransactionScreensTest {
     }
 
     @Test
+    fun aTipOfAnotherAmountKeepsACashRegistersSaleThirdParty() {
+        launch("""{"operation":"CHARGE","amount":"12.50","currency":"EUR","transactionId":"ecr-3","operator":"Ana"}""")
+        waitFor { destination().takeIf { it == R.id.gratuityFragment } }
+        listOf(app.getString(R.string.gratuity_custom), "1", "0", "0", app.getString(R.string.confirm)).forEach { text ->
+            var target = waitFor { screen().find { it is TextView && it !is EditText && it.text.toString() == text } }
+            while (!target.isClickable) target = target.parent as View
+            target.performClick()
+        }
+
+        waitFor { destination().takeIf { it == R.id.paymentMethodsFragment } }
+        assertTrue(activity.findNavController(R.id.navHostFragment).currentBackStackEntry!!.arguments!!.getBoolean("isThirdParty"))
+    }
+
+    @Test
     fun aCashRegistersRefundRequestRefundsItsSaleAndShowsTheStatus() {
         val sale = sale("pm-cash", 1250, "ecr-1")
 

@@ -89,7 +89,10 @@ class GratuityAmountFragment : CustomDaggerFragment() {
       // Observing with the view lifecycle owner removes observers when the view is destroyed, so a
       // recreated view does not register duplicates.
       navigateToPaymentMethods.observe(this@GratuityAmountFragment.viewLifecycleOwner, EventObserver { transaction ->
-        val action = GratuityAmountDirections.actionToPaymentMethods(transaction)
+        val action = GratuityAmountDirections.actionToPaymentMethods(
+          transaction,
+          isThirdParty = gratuityViewModel.isThirdParty
+        )
         this@GratuityAmountFragment.findNavController().navigate(action)
       })
       navigateToLanguage.observe(this@GratuityAmountFragment.viewLifecycleOwner, EventObserver {
