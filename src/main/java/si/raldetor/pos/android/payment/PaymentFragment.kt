@@ -61,7 +61,7 @@ class PaymentFragment : CustomPaymentFragment() {
             val ts = uri.getQueryParameter("ts") ?: ""
             val extId = uri.getQueryParameter("extid") ?: ""
             val e2eId = uri.getQueryParameter("e2eid") ?: ""
-            val status = uri.getQueryParameter("status")!!
+            val status = uri.getQueryParameter("status") ?: ""
 
             val returnMap = mapOf(
                 "amount" to amount,
