@@ -75,6 +75,12 @@ class StatusFragment : CustomDaggerFragment() {
         observeState()
     }
 
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
+    }
+
     override fun onReady() {
         super.onReady()
         (requireActivity() as ScreenControl).apply {
