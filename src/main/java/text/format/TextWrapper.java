@@ -215,7 +215,9 @@ public final class TextWrapper implements Iterable<String>, KMappedMarker {
                 line.append(word);
             } else if (wordLength > width) {
                 int start = width - lineLength - separator;
-                if (needsSpace) {
+                if (start < 0) {
+                    start = 0;
+                } else if (needsSpace) {
                     line.append(' ');
                 }
                 line.append(word.substring(0, start));
