@@ -92,6 +92,7 @@ public class TransactionResultParser {
 				
 			}
 		} catch (Exception e) {
+			Log.e("com.brivaro.positivesvc.lib", "Unable to parse transaction result", e);
 		}
 		return null;
 		
