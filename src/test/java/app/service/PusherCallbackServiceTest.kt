@@ -1,8 +1,3 @@
-// Goes to src/test/java/app/service once PusherCallbackService and TransactionNotifier compile: TransactionNotifier
-// names si.raldetor.pos.android.MainActivity (issue 8), which waits for CustomDaggerFragment and its
-// app.payment4.CardPaymentHandler (client SDK, app.renbeza). Passes when run against those (tried with a
-// throwaway CardPaymentHandler): the start opens MainActivity with remoteTransId, the cancel posts the
-// event the payment screens cancel on.
 package app.service
 
 import android.app.Application
