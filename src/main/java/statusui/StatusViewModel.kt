@@ -76,9 +76,9 @@ class StatusViewModel(
         val isPrinterAvailable = printer.isPrinterAvailable()
         // Printing happens only when a printer is present, QR slips are not forced, and the
         // request did not disable printed slips.
-        val usQrSlipOnly = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
+        val printSlipsDisabled = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
         val forceQrSlip = settings.forceQrSlip!!
-        return isPrinterAvailable && !forceQrSlip && !usQrSlipOnly
+        return isPrinterAvailable && !forceQrSlip && !printSlipsDisabled
     }
 
     private fun clearSuccessTrigger() = successTrigger.postValue(Event(Unit))
@@ -163,10 +163,10 @@ class StatusViewModel(
     private fun shouldShowQrSlip(): Boolean {
         val isPrinterAvailable = printer.isPrinterAvailable()
         val forceQrSlip = settings.forceQrSlip!!
-        val usQrSlipOnly = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
+        val printSlipsDisabled = currentTransaction.additionalData.contains(Transaction.AdditionalDataKeys.EXT_REQ_DISABLE_PRINT_SLIPS)
         // When printed slips are disabled by the request, this and canPrintSlips are both false,
         // so neither a printout nor a QR code is produced. Otherwise exactly one of them holds.
-        return (!isPrinterAvailable || forceQrSlip) && !usQrSlipOnly
+        return (!isPrinterAvailable || forceQrSlip) && !printSlipsDisabled
     }
 
     /**
