@@ -49,7 +49,7 @@ open class CreatePaymentViewModel(settings: SettingsStore,
             Transaction.generateTransactionId(method.provider == PaymentProvider.RENBEZA.providerName)
 
         Logger.debug { "Creating transaction: $transaction" }
-        // Any exception is logged and shown as data_loading_error, and loading is finished.
+        // Any exception is logged and shown as data_loading_error; runBackgroundTask finishes loading.
         job = runBackgroundTask {
             try {
                 val provider = transaction.method!!.provider
@@ -64,7 +64,6 @@ open class CreatePaymentViewModel(settings: SettingsStore,
             } catch (e: Exception) {
                 Logger.error(e)
                 postError(R.string.data_loading_error)
-                finishLoading()
             }
         }
     }
