@@ -147,14 +147,14 @@ public class LocaleFormatter {
         DateFormat format;
         if (style != null) {
             try {
-                format = dateFormatCache.get(style);
+                format = dateFormatCache.get(TuplesKt.to(dateFormat, style));
                 if (format == null) {
                     if (Intrinsics.areEqual(dateFormat, settings.getDateFormat())) {
                         format = factory.createDateFormat(settings.getLocale(), style, settings.getTimeZone());
                     } else {
                         format = factory.createTimeFormat(settings.getLocale(), style, settings.getTimeZone());
                     }
-                    dateFormatCache.put(style, format);
+                    dateFormatCache.put(TuplesKt.to(dateFormat, style), format);
                 }
                 dateFormat = format;
             } catch (Throwable ignored) {
@@ -205,7 +205,7 @@ public class LocaleFormatter {
         } else {
             locCurrencyOrFormat = currencySymbolOrFormat;
         }
-        double value = ((double) ((int) sum)) / (Math.pow(10.0, (double) fractionDigits));
+        double value = ((double) sum) / (Math.pow(10.0, (double) fractionDigits));
         String amount = numberFormat.format(value);
         amount = StringsKt.replace(amount, (char) 160, ' ', false);
         if (digits == 1 || !Intrinsics.areEqual(locCurrencyOrFormat, currencySymbolOrFormat)) {
@@ -266,12 +266,12 @@ public class LocaleFormatter {
         final Object newDateStyle = template.getHeaderData();
         DateFormat newDateFormat = null;
         if (newDateStyle != null) {
-            newDateFormat = factory.createDateFormat(settings.getLocale(), newDateStyle, settings.getTimeZone());
+            newDateFormat = factory.createDateFormat(newLocale != null ? newLocale : settings.getLocale(), newDateStyle, settings.getTimeZone());
         }
         DateFormat newTimeFormat = null;
         final Object newTimeStyle = template.getFooterData();
         if (newTimeStyle != null) {
-            newTimeFormat = factory.createTimeFormat(settings.getLocale(), newTimeStyle, settings.getTimeZone());
+            newTimeFormat = factory.createTimeFormat(newLocale != null ? newLocale : settings.getLocale(), newTimeStyle, settings.getTimeZone());
         }
         final FormatSettings formatO = template.getFormat();
         Integer newFormat = formatO != null ? formatO.fractionDigits() : null;
@@ -529,9 +529,9 @@ public class LocaleFormatter {
         public final SkeletonPattern buildPattern(final boolean isDate, Locale locale, Object style, TimeZone timeZone, boolean full) {
             final DateFormat format;
             if (isDate) {
-                format = createDateFormat(locale, style, timeZone);
+                format = createDateFormat(locale, style, this.getCalendar().getTimeZone());
             } else {
-                format = createTimeFormat(locale, style, timeZone);
+                format = createTimeFormat(locale, style, this.getCalendar().getTimeZone());
             }
             final String text;
             synchronized (format) {
