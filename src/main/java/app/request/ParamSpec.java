@@ -339,7 +339,7 @@ public final class ParamSpec<A extends Listener<?>> {
   }
 
   public final boolean getEnabled() {
-    return this.suspending;
+    return this.enabled;
   }
 
   public final Version getKey() {
@@ -347,11 +347,11 @@ public final class ParamSpec<A extends Listener<?>> {
   }
 
   public final boolean isKotlinClass() {
-    return this.flag;
+    return this.kotlinClass;
   }
 
   public final boolean isSuspending() {
-    return this.kotlinClass;
+    return this.suspending;
   }
 
   public final Function1<Request, Unit> getOnSuccess() {
@@ -367,7 +367,7 @@ public final class ParamSpec<A extends Listener<?>> {
   }
 
   public final boolean getFlag() {
-    return this.enabled;
+    return this.flag;
   }
 
   public final long getDeadline() {
