@@ -85,6 +85,13 @@ class PrinterServiceTest {
     }
 
     @Test
+    fun aPaperBufferWithNothingAddedGivesABlankPage() {
+        val page = CsPrinterBuffer().getBitmapToPrint()
+
+        assertEquals(CsPrinterBuffer.PAPER_OPTIMIZED_WIDTH, page.width)
+    }
+
+    @Test
     fun aPaxTerminalOutOfPaperRefusesTheSlipAndSaysWhy() {
         // On a PAX terminal the app prints on its thermal printer (FontPrinter through NeptuneLite).
         ShadowBuild.setManufacturer("PAX")

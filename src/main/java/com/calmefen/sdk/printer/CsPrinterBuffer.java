@@ -25,7 +25,7 @@ public class CsPrinterBuffer {
             totalHeight += (item != null ? item.getHeight() : 0);
         }
 
-        Bitmap result = Bitmap.createBitmap(PAPER_OPTIMIZED_WIDTH, totalHeight, Bitmap.Config.RGB_565);
+        Bitmap result = Bitmap.createBitmap(PAPER_OPTIMIZED_WIDTH, Math.max(totalHeight, 1), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(result);
         int top = 0;
 
