@@ -147,14 +147,15 @@ public class LocaleFormatter {
         DateFormat format;
         if (style != null) {
             try {
-                format = dateFormatCache.get(TuplesKt.to(dateFormat, style));
+                Object key = TuplesKt.to(dateFormat, style);
+                format = dateFormatCache.get(key);
                 if (format == null) {
                     if (Intrinsics.areEqual(dateFormat, settings.getDateFormat())) {
                         format = factory.createDateFormat(settings.getLocale(), style, settings.getTimeZone());
                     } else {
                         format = factory.createTimeFormat(settings.getLocale(), style, settings.getTimeZone());
                     }
-                    dateFormatCache.put(TuplesKt.to(dateFormat, style), format);
+                    dateFormatCache.put(key, format);
                 }
                 dateFormat = format;
             } catch (Throwable ignored) {
@@ -264,14 +265,15 @@ public class LocaleFormatter {
         if (template == null) return this;
         Locale newLocale = template.getLocale();
         final Object newDateStyle = template.getHeaderData();
+        final Locale formatLocale = newLocale != null ? newLocale : settings.getLocale();
         DateFormat newDateFormat = null;
         if (newDateStyle != null) {
-            newDateFormat = factory.createDateFormat(newLocale != null ? newLocale : settings.getLocale(), newDateStyle, settings.getTimeZone());
+            newDateFormat = factory.createDateFormat(formatLocale, newDateStyle, settings.getTimeZone());
         }
         DateFormat newTimeFormat = null;
         final Object newTimeStyle = template.getFooterData();
         if (newTimeStyle != null) {
-            newTimeFormat = factory.createTimeFormat(newLocale != null ? newLocale : settings.getLocale(), newTimeStyle, settings.getTimeZone());
+            newTimeFormat = factory.createTimeFormat(formatLocale, newTimeStyle, settings.getTimeZone());
         }
         final FormatSettings formatO = template.getFormat();
         Integer newFormat = formatO != null ? formatO.fractionDigits() : null;
