@@ -74,7 +74,7 @@ public final class MerchantDto {
             return false;
         }
         final MerchantDto other = (MerchantDto) o;
-        // the logotype array is compared by reference
+        // the logotype array is compared by content
         return Intrinsics.areEqual(this.id, other.id)
                 && Intrinsics.areEqual(this.name, other.name)
                 && Arrays.equals(this.logotype, other.logotype)

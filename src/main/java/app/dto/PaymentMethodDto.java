@@ -58,7 +58,7 @@ public final class PaymentMethodDto {
             return false;
         }
         final PaymentMethodDto other = (PaymentMethodDto) o;
-        // the logotype arrays are compared by reference
+        // the logotype arrays are compared by content
         return Intrinsics.areEqual(this.methodId, other.methodId)
                 && Intrinsics.areEqual(this.provider, other.provider)
                 && Intrinsics.areEqual(this.name, other.name)

@@ -104,7 +104,7 @@ public final class TransactionDto {
             return false;
         }
         final TransactionDto other = (TransactionDto) o;
-        // the slip arrays are compared by reference
+        // the slip arrays are compared by content
         return Intrinsics.areEqual(this.transactionId, other.transactionId)
                 && Intrinsics.areEqual(this.referencedTransactionId, other.referencedTransactionId)
                 && Intrinsics.areEqual(this.remoteTransactionId, other.remoteTransactionId)
